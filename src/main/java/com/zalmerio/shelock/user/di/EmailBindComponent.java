@@ -1,0 +1,31 @@
+package com.zalmerio.shelock.user.di;
+
+import com.zalmerio.shelock.user.di.module.EmailBindModule;
+import com.zalmerio.shelock.user.mvp.account.EmailBindContract;
+import com.zalmerio.shelock.user.mvp.ui.fragment.email.EmailBindFragment;
+
+import dagger.BindsInstance;
+import dagger.Component;
+
+/**
+ * 邮箱绑定
+ */
+@com.jess.arms.a.c.b
+@Component(modules = EmailBindModule.class, dependencies = com.jess.arms.a.a.a_2.class)
+public interface EmailBindComponent {
+    void inject(EmailBindFragment fragment);
+
+    @Component.Builder
+    interface Builder {
+        /**
+         * Not a bound instance but the component dependency. build() fails with
+         * IllegalStateException if it is never set.
+         */
+        Builder appComponent(com.jess.arms.a.a.a_2 appComponent);
+
+        @BindsInstance
+        Builder emailBindView(EmailBindContract.EmailBindView view);
+
+        EmailBindComponent build();
+    }
+}

@@ -1,0 +1,30 @@
+package com.zalmerio.shelock.user.di;
+
+import com.zalmerio.shelock.user.di.module.EmailBindStatusModule;
+import com.zalmerio.shelock.user.mvp.account.EmailBindStatusContract;
+import com.zalmerio.shelock.user.mvp.ui.fragment.email.EmailBindStatusFragment;
+
+import dagger.BindsInstance;
+import dagger.Component;
+
+/**
+ * 邮箱绑定状态
+ */
+@com.jess.arms.a.c.b
+@Component(modules = EmailBindStatusModule.class, dependencies = com.jess.arms.a.a.a_2.class)
+public interface EmailBindStatusComponent {
+    void inject(EmailBindStatusFragment fragment);
+
+    @Component.Builder
+    interface Builder {
+        /**
+         * Required dependency. Omitting it makes build() throw IllegalStateException.
+         */
+        Builder appComponent(com.jess.arms.a.a.a_2 appComponent);
+
+        @BindsInstance
+        Builder emailBindStatusView(EmailBindStatusContract.EmailBindStatusView view);
+
+        EmailBindStatusComponent build();
+    }
+}

@@ -1,0 +1,31 @@
+package com.zalmerio.shelock.user.di;
+
+import com.zalmerio.shelock.user.di.module.EmailBoundModule;
+import com.zalmerio.shelock.user.mvp.account.EmailBoundContract;
+import com.zalmerio.shelock.user.mvp.ui.fragment.email.EmailBoundFragment;
+
+import dagger.BindsInstance;
+import dagger.Component;
+
+/**
+ * 邮箱已绑定
+ */
+@com.jess.arms.a.c.b
+@Component(modules = EmailBoundModule.class, dependencies = com.jess.arms.a.a.a_2.class)
+public interface EmailBoundComponent {
+    void inject(EmailBoundFragment fragment);
+
+    @Component.Builder
+    interface Builder {
+        /**
+         * Must be called before build(), or build() throws IllegalStateException for the missing
+         * dependency.
+         */
+        EmailBoundComponent.Builder appComponent(com.jess.arms.a.a.a_2 appComponent);
+
+        @BindsInstance
+        EmailBoundComponent.Builder emailBoundView(EmailBoundContract.EmailBoundView view);
+
+        EmailBoundComponent build();
+    }
+}

@@ -1,0 +1,33 @@
+package com.zalmerio.shelock.user.di;
+
+import com.zalmerio.shelock.user.di.module.EmailCaptchaModule;
+import com.zalmerio.shelock.user.mvp.account.EmailCaptchaContract;
+import com.zalmerio.shelock.user.mvp.ui.fragment.email.EmailCaptchaFragment;
+
+import dagger.BindsInstance;
+import dagger.Component;
+
+/**
+ * 邮箱验证码
+ */
+@com.jess.arms.a.c.b
+@Component(modules = EmailCaptchaModule.class, dependencies = com.jess.arms.a.a.a_2.class)
+public interface EmailCaptchaComponent {
+    void inject(EmailCaptchaFragment fragment);
+
+    @Component.Builder
+    interface Builder {
+        /**
+         * Required dependency. build() throws IllegalStateException when it was not provided.
+         */
+        Builder appComponent(com.jess.arms.a.a.a_2 appComponent);
+
+        /**
+         * This exact view instance is bound. A null argument is rejected.
+         */
+        @BindsInstance
+        Builder emailCaptchaView(EmailCaptchaContract.EmailCaptchaView view);
+
+        EmailCaptchaComponent build();
+    }
+}

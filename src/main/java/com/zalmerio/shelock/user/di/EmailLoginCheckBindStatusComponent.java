@@ -1,0 +1,30 @@
+package com.zalmerio.shelock.user.di;
+
+import com.zalmerio.shelock.user.di.module.EmailLoginCheckBindStatusModule;
+import com.zalmerio.shelock.user.mvp.account.EmailLoginCheckBindStatusContract;
+import com.zalmerio.shelock.user.mvp.ui.fragment.email.EmailLoginCheckBindStatusFragment;
+
+import dagger.BindsInstance;
+import dagger.Component;
+
+/**
+ * 邮箱登录查看绑定状态
+ */
+@com.jess.arms.a.c.b
+@Component(modules = EmailLoginCheckBindStatusModule.class, dependencies = com.jess.arms.a.a.a_2.class)
+public interface EmailLoginCheckBindStatusComponent {
+    void inject(EmailLoginCheckBindStatusFragment fragment);
+
+    @Component.Builder
+    interface Builder {
+        /**
+         * The component dependency must be set, or build() throws IllegalStateException naming it.
+         */
+        Builder appComponent(com.jess.arms.a.a.a_2 appComponent);
+
+        @BindsInstance
+        EmailLoginCheckBindStatusComponent.Builder emailLoginCheckBindStatusView(EmailLoginCheckBindStatusContract.EmailLoginCheckBindStatusView view);
+
+        EmailLoginCheckBindStatusComponent build();
+    }
+}

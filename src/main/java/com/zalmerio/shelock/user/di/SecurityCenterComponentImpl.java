@@ -1,0 +1,216 @@
+package com.zalmerio.shelock.user.di;
+
+import android.app.Application;
+
+import com.zalmerio.sherlock.commonsdk.base.BaseFragmentMembersInjector;
+import com.zalmerio.shelock.user.mvp.account.SecurityCenterContract;
+import com.zalmerio.shelock.user.mvp.model.SecurityCenterModel;
+import com.zalmerio.shelock.user.mvp.model.SecurityCenterModelFactory;
+import com.zalmerio.shelock.user.mvp.presenter.SecurityCenterPresenter;
+import com.zalmerio.shelock.user.mvp.presenter.SecurityCenterPresenterFactory;
+import com.zalmerio.shelock.user.mvp.ui.fragment.SecurityCenterFragment;
+import com.google.gson.Gson;
+
+import com.jess.arms.a.a.a_2;
+
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+/**
+ * Wires SecurityCenterFragment to SecurityCenterPresenter. The view is bound at build time, so one
+ * component serves one view object.
+ */
+public final class SecurityCenterComponentImpl implements SecurityCenterComponent {
+  private AppManagerProvider appManagerProvider;
+
+  private GsonProvider gsonProvider;
+
+  private ApplicationProvider applicationProvider;
+
+  private Provider<SecurityCenterModel> securityCenterModelProvider;
+
+  private Provider<SecurityCenterContract.SecurityCenterView> securityCenterViewProvider;
+
+  private RxErrorHandlerProvider rxErrorHandlerProvider;
+
+  private ImageLoaderProvider imageLoaderProvider;
+
+  private RepositoryManagerProvider repositoryManagerProvider;
+
+  private Provider<SecurityCenterPresenter> securityCenterPresenterProvider;
+
+  private SecurityCenterComponentImpl(Builder builder) {
+
+    initialize(builder);
+
+  }
+
+  public static SecurityCenterComponent.Builder builder() {
+    return new Builder();
+  }
+
+
+  /**
+   * Every provider a factory takes is assigned before that factory, otherwise it would hold null.
+   * DoubleCheck makes the model and presenter lazy singletons for this component.
+   */
+  private void initialize(final Builder builder) {
+
+    this.appManagerProvider = new AppManagerProvider(builder.appComponent);
+
+    this.gsonProvider = new GsonProvider(builder.appComponent);
+
+    this.applicationProvider = new ApplicationProvider(builder.appComponent);
+
+    this.securityCenterModelProvider = DoubleCheck.provider(SecurityCenterModelFactory.create(appManagerProvider, gsonProvider, applicationProvider));
+
+    // Hands back the exact view given to the builder. build() guarantees it is non-null.
+    this.securityCenterViewProvider = InstanceFactory.create(builder.securityCenterView);
+
+    this.rxErrorHandlerProvider = new RxErrorHandlerProvider(builder.appComponent);
+
+    this.imageLoaderProvider = new ImageLoaderProvider(builder.appComponent);
+
+    this.repositoryManagerProvider = new RepositoryManagerProvider(builder.appComponent);
+
+    // Last, because it depends on the model, the view and all app-level providers above.
+    this.securityCenterPresenterProvider = DoubleCheck.provider(SecurityCenterPresenterFactory.create((Provider) securityCenterModelProvider, securityCenterViewProvider, rxErrorHandlerProvider, applicationProvider, imageLoaderProvider, repositoryManagerProvider));
+
+  }
+
+  /**
+   * Repeated calls on one component inject the same memoized presenter. The instance returned by
+   * injectFragment is discarded.
+   */
+  @Override
+  public void inject(SecurityCenterFragment fragment) {
+    injectFragment(fragment);
+  }
+
+  private SecurityCenterFragment injectFragment(SecurityCenterFragment instance) {
+    BaseFragmentMembersInjector.injectPresenter(instance, securityCenterPresenterProvider.get());
+    return instance;
+  }
+
+  /**
+   * Both fields are mandatory. appComponent is checked first, so its name appears in the exception
+   * when both are missing.
+   */
+  private static final class Builder implements SecurityCenterComponent.Builder {
+    private a_2 appComponent;
+
+    private SecurityCenterContract.SecurityCenterView securityCenterView;
+
+    @Override
+    public SecurityCenterComponent build() {
+      if (appComponent == null) {
+        throw new IllegalStateException(a_2.class.getCanonicalName() + " must be set");
+      }
+      if (securityCenterView == null) {
+        throw new IllegalStateException(SecurityCenterContract.SecurityCenterView.class.getCanonicalName() + " must be set");
+      }
+      return new SecurityCenterComponentImpl(this);
+    }
+
+    @Override
+    public Builder setSecurityCenterView(SecurityCenterContract.SecurityCenterView view) {
+      // A null view throws NullPointerException here, not in build().
+      this.securityCenterView = Preconditions.checkNotNull(view);
+      return this;
+    }
+
+    @Override
+    public Builder setAppComponent(a_2 appComponent) {
+      this.appComponent = Preconditions.checkNotNull(appComponent);
+      return this;
+    }
+
+  }
+
+  /**
+   * Asks appComponent on every get() with no caching. A null answer throws NullPointerException
+   * with this message. The providers below work identically.
+   */
+  private static class AppManagerProvider implements Provider<com.jess.arms.b.i> {
+    private final a_2 appComponent;
+
+    AppManagerProvider(a_2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public com.jess.arms.b.i get() {
+      return Preconditions.checkNotNull(appComponent.c(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class GsonProvider implements Provider<Gson> {
+    private final a_2 appComponent;
+
+    GsonProvider(a_2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public Gson get() {
+      return Preconditions.checkNotNull(appComponent.g(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class ApplicationProvider implements Provider<Application> {
+    private final a_2 appComponent;
+
+    ApplicationProvider(a_2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public Application get() {
+      return Preconditions.checkNotNull(appComponent.a(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class RxErrorHandlerProvider implements Provider<RxErrorHandler> {
+    private final a_2 appComponent;
+
+    RxErrorHandlerProvider(a_2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public RxErrorHandler get() {
+      return Preconditions.checkNotNull(appComponent.d(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class ImageLoaderProvider implements Provider<com.jess.arms.http.imageloader.c> {
+    private final a_2 appComponent;
+
+    ImageLoaderProvider(a_2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public com.jess.arms.http.imageloader.c get() {
+      return Preconditions.checkNotNull(appComponent.e(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class RepositoryManagerProvider implements Provider<com.jess.arms.b.d> {
+    private final a_2 appComponent;
+
+    RepositoryManagerProvider(a_2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public com.jess.arms.b.d get() {
+      return Preconditions.checkNotNull(appComponent.b(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+}

@@ -1,0 +1,17 @@
+package com.zalmerio.shelock.user.mvp.account;
+
+import com.zalmerio.sherlock.commonsdk.base.MessageDisplay;
+import com.jess.arms.mvp.IModel;
+
+/**
+ * Both interfaces only inherit MessageDisplay and IModel members.
+ */
+public interface LoginGesturePatternContract {
+    interface LoginGesturePatternView extends MessageDisplay {
+
+    }
+
+    interface LoginGesturePatternContractModel extends IModel {
+
+    }
+}

@@ -1,0 +1,105 @@
+package com.zalmerio.shelock.user.mvp.presenter;
+
+import android.app.Application;
+
+import com.zalmerio.shelock.user.mvp.account.EmailBindStatusContract.EmailBindStatusContractModel;
+import com.zalmerio.shelock.user.mvp.account.EmailBindStatusContract.EmailBindStatusView;
+import com.jess.arms.b.d;
+import com.jess.arms.http.imageloader.c;
+
+import javax.inject.Provider;
+
+import dagger.internal.Factory;
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+/**
+ * Produces a new EmailBindStatusPresenter on every get(). Nothing besides the providers is held
+ * between calls.
+ */
+public final class EmailBindStatusPresenterFactory implements Factory<EmailBindStatusPresenter> {
+  private final Provider<EmailBindStatusContractModel> modelProvider;
+
+  private final Provider<EmailBindStatusView> viewProvider;
+
+  private final Provider<RxErrorHandler> rxErrorHandlerProvider;
+
+  private final Provider<Application> applicationProvider;
+
+  private final Provider<c> imageLoaderProvider;
+
+  private final Provider<d> appManagerProvider;
+
+  /**
+   * Providers are stored without being called or checked, so errors from them surface only in
+   * get().
+   */
+  public EmailBindStatusPresenterFactory(
+      Provider<EmailBindStatusContractModel> modelProvider,
+      Provider<EmailBindStatusView> viewProvider,
+      Provider<RxErrorHandler> rxErrorHandlerProvider,
+      Provider<Application> applicationProvider,
+      Provider<c> imageLoaderProvider,
+      Provider<d> appManagerProvider) {
+    this.modelProvider = modelProvider;
+    this.viewProvider = viewProvider;
+    this.rxErrorHandlerProvider = rxErrorHandlerProvider;
+    this.applicationProvider = applicationProvider;
+    this.imageLoaderProvider = imageLoaderProvider;
+    this.appManagerProvider = appManagerProvider;
+  }
+
+  @Override
+  public EmailBindStatusPresenter get() {
+    return createAndInject(
+        modelProvider,
+        viewProvider,
+        rxErrorHandlerProvider,
+        applicationProvider,
+        imageLoaderProvider,
+        appManagerProvider);
+  }
+
+  public static EmailBindStatusPresenterFactory create(
+      Provider<EmailBindStatusContractModel> modelProvider,
+      Provider<EmailBindStatusView> viewProvider,
+      Provider<RxErrorHandler> rxErrorHandlerProvider,
+      Provider<Application> applicationProvider,
+      Provider<c> imageLoaderProvider,
+      Provider<d> appManagerProvider) {
+    return new EmailBindStatusPresenterFactory(
+        modelProvider,
+        viewProvider,
+        rxErrorHandlerProvider,
+        applicationProvider,
+        imageLoaderProvider,
+        appManagerProvider);
+  }
+
+  /**
+   * Returns a presenter whose injected fields are still null. Use createAndInject, or apply
+   * EmailBindStatusPresenterMembersInjector, before relying on those fields.
+   */
+  public static EmailBindStatusPresenter newInstance(
+      EmailBindStatusContractModel model, EmailBindStatusView rootView) {
+    return new EmailBindStatusPresenter(model, rootView);
+  }
+
+  public static EmailBindStatusPresenter createAndInject(
+      Provider<EmailBindStatusContractModel> modelProvider,
+      Provider<EmailBindStatusView> viewProvider,
+      Provider<RxErrorHandler> rxErrorHandlerProvider,
+      Provider<Application> applicationProvider,
+      Provider<c> imageLoaderProvider,
+      Provider<d> appManagerProvider) {
+    // Constructor first, fields second: the EmailBindStatusPresenter constructor sees null in the
+    // injected fields. If any provider throws, the partly built instance is never returned.
+    EmailBindStatusPresenter instance =
+        newInstance(modelProvider.get(), viewProvider.get());
+    EmailBindStatusPresenterMembersInjector.injectRxErrorHandler(
+        instance, rxErrorHandlerProvider.get());
+    EmailBindStatusPresenterMembersInjector.injectApplication(instance, applicationProvider.get());
+    EmailBindStatusPresenterMembersInjector.injectImageLoader(instance, imageLoaderProvider.get());
+    EmailBindStatusPresenterMembersInjector.injectAppManager(instance, appManagerProvider.get());
+    return instance;
+  }
+}

@@ -1,0 +1,48 @@
+package com.zalmerio.shelock.user.mvp.presenter;
+
+import android.app.Application;
+
+import com.zalmerio.shelock.user.mvp.account.GesturePatternContract.GesturePatternContractModel;
+import com.zalmerio.shelock.user.mvp.account.GesturePatternContract.GesturePatternView;
+import com.zalmerio.sherlock.commonsdk.base.SherlockPresenter;
+import com.jess.arms.a.c.b;
+import com.jess.arms.b.d;
+import com.jess.arms.http.imageloader.c;
+
+import javax.inject.Inject;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+/**
+ * This presenter sends no requests of its own. It only holds the injected dependencies and clears
+ * them when destroyed.
+ */
+@b
+public class GesturePatternPresenter extends SherlockPresenter<GesturePatternContractModel, GesturePatternView> {
+    @Inject
+    RxErrorHandler exceptionHandler;
+    @Inject
+    Application application;
+    @Inject
+    c imageLoader;
+    @Inject
+    d appManager;
+
+
+    @Inject
+    public GesturePatternPresenter(GesturePatternContractModel model, GesturePatternView view) {
+        super(model, view);
+    }
+
+    @Override
+    public void onDestroy() {
+        // Clears the injected references after the base teardown, so none of them outlive the
+        // presenter.
+        super.onDestroy();
+        this.exceptionHandler = null;
+        this.appManager = null;
+        this.imageLoader = null;
+        this.application = null;
+    }
+
+}

@@ -1,0 +1,73 @@
+package com.zalmerio.shelock.user.mvp.presenter;
+
+import android.app.Application;
+
+import com.jess.arms.b.d;
+import com.jess.arms.http.imageloader.c;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+/**
+ * Assigns the four field dependencies of an existing MinePresenter. The constructor arguments are
+ * not touched.
+ */
+public final class MinePresenterMembersInjector implements MembersInjector<MinePresenter> {
+  private final Provider<RxErrorHandler> errorHandlerProvider;
+
+  private final Provider<Application> applicationProvider;
+
+  private final Provider<c> imageLoaderProvider;
+
+  private final Provider<d> appManagerProvider;
+
+  public MinePresenterMembersInjector(Provider<RxErrorHandler> errorHandlerProvider,
+      Provider<Application> applicationProvider, Provider<c> imageLoaderProvider,
+      Provider<d> appManagerProvider) {
+    this.errorHandlerProvider = errorHandlerProvider;
+    this.applicationProvider = applicationProvider;
+    this.imageLoaderProvider = imageLoaderProvider;
+    this.appManagerProvider = appManagerProvider;
+  }
+
+  public static MembersInjector<MinePresenter> create(
+      Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider,
+      Provider<c> imageLoaderProvider, Provider<d> appManagerProvider) {
+    return new MinePresenterMembersInjector(errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
+  }
+
+  /**
+   * Fetches from each provider on every call and overwrites the fields. Calling it twice replaces
+   * the earlier values.
+   */
+  @Override
+  public void injectMembers(MinePresenter instance) {
+    injectErrorHandler(instance, errorHandlerProvider.get());
+    injectApplication(instance, applicationProvider.get());
+    injectImageLoader(instance, imageLoaderProvider.get());
+    injectAppManager(instance, appManagerProvider.get());
+  }
+
+  /**
+   * Direct field write with no null check. MinePresenterFactory uses this static form to inject
+   * without an injector instance.
+   */
+  public static void injectErrorHandler(MinePresenter instance, RxErrorHandler errorHandler) {
+    instance.exceptionHandler = errorHandler;
+  }
+
+  public static void injectApplication(MinePresenter instance, Application application) {
+    instance.application = application;
+  }
+
+  public static void injectImageLoader(MinePresenter instance, c imageLoader) {
+    instance.imageLoader = imageLoader;
+  }
+
+  public static void injectAppManager(MinePresenter instance, d appManager) {
+    instance.appManager = appManager;
+  }
+}

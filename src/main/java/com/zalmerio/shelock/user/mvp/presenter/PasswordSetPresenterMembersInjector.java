@@ -1,0 +1,73 @@
+package com.zalmerio.shelock.user.mvp.presenter;
+
+import android.app.Application;
+
+import com.jess.arms.b.d;
+import com.jess.arms.http.imageloader.c;
+
+import javax.inject.Provider;
+
+import dagger.g;
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+/**
+ * Sets the four dependencies that are not constructor arguments on a PasswordSetPresenter that
+ * already exists.
+ */
+public final class PasswordSetPresenterMembersInjector
+    implements g<PasswordSetPresenter> {
+
+  private final Provider<RxErrorHandler> errorHandlerProvider;
+  private final Provider<Application> applicationProvider;
+  private final Provider<c> imageLoaderProvider;
+  private final Provider<d> appManagerProvider;
+
+
+  public PasswordSetPresenterMembersInjector(Provider<RxErrorHandler> errorHandlerProvider,
+      Provider<Application> applicationProvider, Provider<c> imageLoaderProvider,
+      Provider<d> appManagerProvider) {
+    this.errorHandlerProvider = errorHandlerProvider;
+    this.applicationProvider = applicationProvider;
+    this.imageLoaderProvider = imageLoaderProvider;
+    this.appManagerProvider = appManagerProvider;
+  }
+
+  public static g<PasswordSetPresenter> create(
+          Provider<RxErrorHandler> errorHandlerProvider,
+          Provider<Application> applicationProvider,
+          Provider<c> imageLoaderProvider,
+          Provider<d> appManagerProvider)
+  {
+    return new PasswordSetPresenterMembersInjector(errorHandlerProvider,
+            applicationProvider, imageLoaderProvider, appManagerProvider);
+  }
+
+  @Override
+  public void a(PasswordSetPresenter instance) {
+    setErrorHandler(instance, errorHandlerProvider.b());
+    setApplication(instance, applicationProvider.b());
+    setImageLoader(instance, imageLoaderProvider.b());
+    setAppManager(instance, appManagerProvider.b());
+  }
+
+  /**
+   * The static setters write the presenter's fields directly and are shared with
+   * PasswordSetPresenterFactory. Renaming a field requires changing both.
+   */
+  public static void setErrorHandler(PasswordSetPresenter instance,
+                                     RxErrorHandler errorHandler) {
+    instance.errorHandler = errorHandler;
+  }
+
+  public static void setApplication(PasswordSetPresenter instance, Application application) {
+    instance.application = application;
+  }
+
+  public static void setImageLoader(PasswordSetPresenter instance, c imageLoader) {
+    instance.imageLoader = imageLoader;
+  }
+
+  public static void setAppManager(PasswordSetPresenter instance, d appManager) {
+    instance.appManager = appManager;
+  }
+}

@@ -1,0 +1,94 @@
+package com.zalmerio.shelock.user.mvp.presenter;
+
+import android.app.Application;
+
+import com.zalmerio.shelock.user.mvp.account.PwdCheckContract;
+import com.jess.arms.b.d;
+import com.jess.arms.http.imageloader.c;
+
+import javax.inject.Provider;
+
+import dagger.internal.e;
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+/**
+ * Builds PwdCheckPresenter instances: the constructor takes model and view, then
+ * PwdCheckPresenterMembersInjector writes the four package-visible fields.
+ */
+public final class PwdCheckPresenterFactory implements e {
+  private final Provider<PwdCheckContract.PwdCheckContractModel> pwdCheckModelProvider;
+  private final Provider<PwdCheckContract.PwdCheckView> pwdCheckViewProvider;
+  private final Provider<RxErrorHandler> errorHandlerProvider;
+  private final Provider<Application> applicationProvider;
+  private final Provider<c> imageLoaderProvider;
+  private final Provider<d> appManagerProvider;
+
+  public PwdCheckPresenterFactory(
+      Provider<PwdCheckContract.PwdCheckContractModel> pwdCheckModelProvider,
+      Provider<PwdCheckContract.PwdCheckView> pwdCheckViewProvider,
+      Provider<RxErrorHandler> errorHandlerProvider,
+      Provider<Application> applicationProvider,
+      Provider<c> imageLoaderProvider,
+      Provider<d> appManagerProvider) {
+    this.pwdCheckModelProvider = pwdCheckModelProvider;
+    this.pwdCheckViewProvider = pwdCheckViewProvider;
+    this.errorHandlerProvider = errorHandlerProvider;
+    this.applicationProvider = applicationProvider;
+    this.imageLoaderProvider = imageLoaderProvider;
+    this.appManagerProvider = appManagerProvider;
+  }
+
+  @Override
+  public Object b() {
+    return createPresenter();
+  }
+
+  public PwdCheckPresenter createPresenter() {
+    return createInjectedPresenter(pwdCheckModelProvider, pwdCheckViewProvider, errorHandlerProvider
+        , applicationProvider, imageLoaderProvider, appManagerProvider);
+  }
+
+  /**
+   * This is static so callers can build a presenter without a factory instance. Each of the six
+   * providers is read exactly once.
+   */
+  public static PwdCheckPresenter createInjectedPresenter(
+      Provider<PwdCheckContract.PwdCheckContractModel> pwdCheckModelProvider,
+      Provider<PwdCheckContract.PwdCheckView> pwdCheckViewProvider,
+      Provider<RxErrorHandler> errorHandlerProvider,
+      Provider<Application> applicationProvider,
+      Provider<c> imageLoaderProvider,
+      Provider<d> appManagerProvider) {
+    // The fields are set only after the constructor returns. The PwdCheckPresenter constructor
+    // must not touch errorHandler or the other injected fields.
+    PwdCheckPresenter pwdCheckPresenter = new PwdCheckPresenter(
+            pwdCheckModelProvider.b()
+            , pwdCheckViewProvider.b());
+    PwdCheckPresenterMembersInjector.setErrorHandler(pwdCheckPresenter, errorHandlerProvider.b());
+    PwdCheckPresenterMembersInjector.setApplication(pwdCheckPresenter, applicationProvider.b());
+    PwdCheckPresenterMembersInjector.setImageLoader(pwdCheckPresenter, imageLoaderProvider.b());
+    PwdCheckPresenterMembersInjector.setAppManager(pwdCheckPresenter, appManagerProvider.b());
+    return pwdCheckPresenter;
+  }
+
+  public static PwdCheckPresenterFactory create(
+      Provider<PwdCheckContract.PwdCheckContractModel> pwdCheckModelProvider,
+      Provider<PwdCheckContract.PwdCheckView> pwdCheckViewProvider,
+      Provider<RxErrorHandler> errorHandlerProvider,
+      Provider<Application> applicationProvider,
+      Provider<c> imageLoaderProvider,
+      Provider<d> appManagerProvider) {
+    return new PwdCheckPresenterFactory(
+            pwdCheckModelProvider, pwdCheckViewProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
+  }
+
+  /**
+   * There is no member injection here. errorHandler stays null, and checkPassword passes that
+   * value into its subscriber.
+   */
+  public static PwdCheckPresenter newPresenter(
+      PwdCheckContract.PwdCheckContractModel pwdCheckModel,
+      PwdCheckContract.PwdCheckView pwdCheckView) {
+    return new PwdCheckPresenter(pwdCheckModel, pwdCheckView);
+  }
+}

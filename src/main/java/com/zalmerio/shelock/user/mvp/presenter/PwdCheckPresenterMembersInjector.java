@@ -1,0 +1,68 @@
+package com.zalmerio.shelock.user.mvp.presenter;
+
+import android.app.Application;
+
+import com.jess.arms.b.d;
+import com.jess.arms.http.imageloader.c;
+
+import javax.inject.Provider;
+
+import dagger.g;
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+public final class PwdCheckPresenterMembersInjector
+    implements g<PwdCheckPresenter> {
+  private final Provider<RxErrorHandler> errorHandlerProvider;
+  private final Provider<Application> applicationProvider;
+  private final Provider<c> imageLoaderProvider;
+  private final Provider<d> appManagerProvider;
+
+
+  public PwdCheckPresenterMembersInjector(Provider<RxErrorHandler> errorHandlerProvider,
+      Provider<Application> applicationProvider, Provider<c> imageLoaderProvider,
+      Provider<d> appManagerProvider) {
+    this.errorHandlerProvider = errorHandlerProvider;
+    this.applicationProvider = applicationProvider;
+    this.imageLoaderProvider = imageLoaderProvider;
+    this.appManagerProvider = appManagerProvider;
+  }
+
+  public static g<PwdCheckPresenter> create(
+          Provider<RxErrorHandler> errorHandlerProvider,
+          Provider<Application> applicationProvider,
+          Provider<c> imageLoaderProvider,
+          Provider<d> appManagerProvider)
+  {
+    return new PwdCheckPresenterMembersInjector(errorHandlerProvider,
+            applicationProvider, imageLoaderProvider, appManagerProvider);
+  }
+
+  @Override
+  public void a(PwdCheckPresenter instance) {
+    setErrorHandler(instance, errorHandlerProvider.b());
+    setApplication(instance, applicationProvider.b());
+    setImageLoader(instance, imageLoaderProvider.b());
+    setAppManager(instance, appManagerProvider.b());
+  }
+
+  /**
+   * Shared with PwdCheckPresenterFactory, which calls these setters directly instead of going
+   * through an injector instance.
+   */
+  public static void setErrorHandler(PwdCheckPresenter instance,
+                                     RxErrorHandler errorHandler) {
+    instance.errorHandler = errorHandler;
+  }
+
+  public static void setApplication(PwdCheckPresenter instance, Application application) {
+    instance.application = application;
+  }
+
+  public static void setImageLoader(PwdCheckPresenter instance, c imageLoader) {
+    instance.imageLoader = imageLoader;
+  }
+
+  public static void setAppManager(PwdCheckPresenter instance, d appManager) {
+    instance.appManager = appManager;
+  }
+}

@@ -1,0 +1,74 @@
+package com.zalmerio.sherlock.commonsdk.base;
+
+import android.support.annotation.StringRes;
+
+import com.jess.arms.b.d;
+import com.qmuiteam.qmui.widget.dialog.g;
+
+/**
+ * Process-wide holder of at most one tracked loading dialog. It is created on the first
+ * getInstance() call.
+ */
+public class LoadingDialogManager {
+
+    private static LoadingDialogManager instance;
+    private g loadingDialog;
+
+    private LoadingDialogManager() {
+
+    }
+
+    public static LoadingDialogManager getInstance() {
+        if (null == instance) {
+            synchronized (LoadingDialogManager.class) {
+                if (null == instance) {
+                    instance = new LoadingDialogManager();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public void showLoading() {
+        // Any previous dialog is dismissed first, so only the newest one is tracked. The three
+        // show methods differ only in their message.
+        dismissLoading();
+        loadingDialog = new g.a_2(d.a().e())
+                .a(1)
+                .a(false);
+        loadingDialog.setOwnerActivity(d.a().e());
+        loadingDialog.show();
+    }
+
+    public void showLoadingWithMessage(String content) {
+        dismissLoading();
+        loadingDialog = new g.a_2(d.a().e())
+                .a(1)
+                .a(content)
+                .a(false);
+        loadingDialog.setOwnerActivity(d.a().e());
+        loadingDialog.show();
+    }
+
+    public void showLoadingWithMessageRes(@StringRes int loadingText) {
+        dismissLoading();
+        loadingDialog = new g.a_2(d.a().e())
+                .a(1)
+                .a(com.jess.arms.c.a_2.d(d.a().e(), loadingText))
+                .a(false);
+        loadingDialog.setOwnerActivity(d.a().e());
+        loadingDialog.show();
+    }
+
+    public void dismissLoading() {
+        if (null != loadingDialog) {
+            // Dismissal is skipped when the dialog is hidden, has no owner activity, or its owner
+            // is finishing. The reference is kept in every case.
+            if (loadingDialog.isShowing() && loadingDialog.getOwnerActivity() != null &&
+                    !loadingDialog.getOwnerActivity().isFinishing()) {
+                loadingDialog.dismiss();
+            }
+        }
+    }
+
+}

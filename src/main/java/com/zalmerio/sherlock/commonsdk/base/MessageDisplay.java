@@ -1,0 +1,70 @@
+package com.zalmerio.sherlock.commonsdk.base;
+
+import android.content.Intent;
+import android.support.annotation.NonNull;
+import android.support.annotation.StringRes;
+import android.text.TextUtils;
+
+import com.zalmerio.sherlock.commonsdk.R;
+import com.blankj.utilcode.util.am;
+import com.jess.arms.b.d;
+import com.jess.arms.mvp.c;
+import com.qmuiteam.qmui.widget.dialog.b;
+import com.qmuiteam.qmui.widget.dialog.b.h;
+import com.qmuiteam.qmui.widget.dialog.c.a_2;
+
+/**
+ * The defaults route loading to the shared LoadingDialogManager, so every view using them shares
+ * one loading dialog.
+ */
+public interface MessageDisplay extends c {
+
+    @Override
+    default void a_() {
+        LoadingDialogManager.getInstance().showLoading();
+    }
+
+    default void showLoadingWithMessage(String message) {
+        LoadingDialogManager.getInstance().showLoadingWithMessage(message);
+    }
+
+    default void showLoadingWithMessageRes(@StringRes int messageResId) {
+        LoadingDialogManager.getInstance().showLoadingWithMessageRes(messageResId);
+    }
+
+    /**
+     * Single-button dialog with no title and no result callback. The button only dismisses it.
+     */
+    default void showGotItDialog(@StringRes int messageResId) {
+        new h(d.a().e())
+                .a(messageResId)
+                .a(0, R.string.got_it, 0,
+                        new a_2() {
+                            @Override
+                            public void a(b dialog, int index) {
+                                dialog.dismiss();
+                            }
+                        }).b(R.style.DialogIOSTheme).show();
+    }
+
+    @Override
+    default void b(@NonNull String message) {
+        // A null or empty message shows no toast.
+        if (!TextUtils.isEmpty(message)) {
+            am.a(message);
+        }
+    }
+
+    default void showToast(@NonNull @StringRes int messageResId) {
+        am.e(messageResId);
+    }
+
+    @Override
+    default void b_() {
+        LoadingDialogManager.getInstance().dismissLoading();
+    }
+
+    @Override
+    default void a(@NonNull Intent intent) {
+    }
+}

@@ -1,0 +1,328 @@
+package com.zalmerio.sherlock.commonsdk.base;
+
+import android.Manifest;
+
+import java.lang.ref.WeakReference;
+
+import permissions.dispatcher.PermissionRequest;
+import permissions.dispatcher.PermissionUtils;
+
+/**
+ * Runtime permission checks and result dispatching for {@link SherlockUPermissionFragment}.
+ */
+final class SherlockUPermissionHelper {
+
+    /**
+     * Static helper only; the private constructor keeps it from being instantiated.
+     */
+    private SherlockUPermissionHelper() {
+    }
+
+    /**
+     * Request codes 5 to 9 belong to this helper, kept apart from the 0 to 4 used by
+     * SherlockPermissionHelper. handlePermissionResult routes results by them, so each must stay
+     * unique here. Any other request on the same fragment that reuses one of these codes would
+     * have its result handled as one of these permissions.
+     */
+    private static final int CAMERA_REQUEST_CODE = 5;
+
+    private static final int LOCATION_REQUEST_CODE = 6;
+
+    private static final int CONTACTS_REQUEST_CODE = 7;
+
+    private static final int PHONE_STATE_REQUEST_CODE = 8;
+
+    private static final int STORAGE_REQUEST_CODE = 9;
+
+    private static final String[] CAMERA_PERMISSIONS = {Manifest.permission.CAMERA};
+
+    /**
+     * Both location entries must be granted. hasSelfPermissions and verifyPermissions succeed only
+     * when every listed permission is granted.
+     */
+    private static final String[] LOCATION_PERMISSIONS = {Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION};
+
+    private static final String[] CONTACTS_PERMISSIONS = {Manifest.permission.READ_CONTACTS};
+
+    private static final String[] PHONE_STATE_PERMISSIONS = {Manifest.permission.READ_PHONE_STATE};
+
+    /**
+     * The same all-or-nothing rule applies to the write and read storage pair.
+     */
+    private static final String[] STORAGE_PERMISSIONS = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
+    /**
+     * If already granted, the work runs at once. After an earlier plain denial, the fragment gets
+     * a request object so it can explain before retrying or giving up. Otherwise the system is
+     * asked, and its answer comes back through handlePermissionResult with LOCATION_REQUEST_CODE.
+     */
+    static <P extends com.jess.arms.mvp.b> void withLocationPermissionCheck(SherlockUPermissionFragment<P> target) {
+        if (PermissionUtils.hasSelfPermissions(target.getActivity(), LOCATION_PERMISSIONS)) {
+            target.requestLocationPermissionForBLE();
+        } else {
+            // The rationale flag is false on a first request, so the system prompt is shown
+            // directly with no explanation step.
+            if (PermissionUtils.shouldShowRequestPermissionRationale(target, LOCATION_PERMISSIONS)) {
+                target.onShowRationaleForLocationPermissionForBLE(new ULocationPermissionRequest<>(target));
+            } else {
+                target.requestPermissions(LOCATION_PERMISSIONS, LOCATION_REQUEST_CODE);
+            }
+        }
+    }
+    /**
+     * This follows the same three-way flow as the location check, for read phone state.
+     */
+    static <P extends com.jess.arms.mvp.b> void withPhoneStatePermissionCheck(SherlockUPermissionFragment<P> target) {
+        if (PermissionUtils.hasSelfPermissions(target.getActivity(), PHONE_STATE_PERMISSIONS)) {
+            target.requestReadPhoneState();
+        } else {
+            if (PermissionUtils.shouldShowRequestPermissionRationale(target, PHONE_STATE_PERMISSIONS)) {
+                target.onShowRationaleForReadPhoneState(new UPhoneStatePermissionRequest<>(target));
+            } else {
+                target.requestPermissions(PHONE_STATE_PERMISSIONS, PHONE_STATE_REQUEST_CODE);
+            }
+        }
+    }
+    /**
+     * This follows the same three-way flow, for the storage pair.
+     */
+    static <P extends com.jess.arms.mvp.b> void withStoragePermissionCheck(SherlockUPermissionFragment<P> target) {
+        if (PermissionUtils.hasSelfPermissions(target.getActivity(), STORAGE_PERMISSIONS)) {
+            target.requestWriteExternalStorage();
+        } else {
+            if (PermissionUtils.shouldShowRequestPermissionRationale(target, STORAGE_PERMISSIONS)) {
+                target.onShowRationaleForWriteExternalStorage(new UStoragePermissionRequest<>(target));
+            } else {
+                target.requestPermissions(STORAGE_PERMISSIONS, STORAGE_REQUEST_CODE);
+            }
+        }
+    }
+    /**
+     * This follows the same three-way flow, for the camera.
+     */
+    static <P extends com.jess.arms.mvp.b> void withCameraPermissionCheck(SherlockUPermissionFragment<P> target) {
+        if (PermissionUtils.hasSelfPermissions(target.getActivity(), CAMERA_PERMISSIONS)) {
+            target.requestCameraForQrCode();
+        } else {
+            if (PermissionUtils.shouldShowRequestPermissionRationale(target, CAMERA_PERMISSIONS)) {
+                target.onShowRationaleForCamera(new UCameraPermissionRequest<>(target));
+            } else {
+                target.requestPermissions(CAMERA_PERMISSIONS, CAMERA_REQUEST_CODE);
+            }
+        }
+    }
+    /**
+     * This follows the same three-way flow, for read contacts.
+     */
+    static <P extends com.jess.arms.mvp.b> void withContactsPermissionCheck(SherlockUPermissionFragment<P> target) {
+        if (PermissionUtils.hasSelfPermissions(target.getActivity(), CONTACTS_PERMISSIONS)) {
+            target.requestReadContacts();
+        } else {
+            if (PermissionUtils.shouldShowRequestPermissionRationale(target, CONTACTS_PERMISSIONS)) {
+                target.onShowRationaleForRequestReadContacts(new UContactsPermissionRequest<>(target));
+            } else {
+                target.requestPermissions(CONTACTS_PERMISSIONS, CONTACTS_REQUEST_CODE);
+            }
+        }
+    }
+    /**
+     * grantResults must be the system's results for requestCode. Codes outside 5 to 9 fall to
+     * default and are ignored.
+     */
+    static <P extends com.jess.arms.mvp.b> void handlePermissionResult(SherlockUPermissionFragment<P> target, int requestCode, int[] grantResults) {
+        switch (requestCode) {
+            case CAMERA_REQUEST_CODE:
+                // This is true only when every entry is granted. One denied entry in a
+                // two-permission group counts as a denial of the whole group.
+                if (PermissionUtils.verifyPermissions(grantResults)) {
+                    target.requestCameraForQrCode();
+                } else {
+                    // The flag is read after the denial. False here means the system will not
+                    // prompt again, so the never-ask-again path is taken. True means an ordinary
+                    // denial that can be retried later.
+                    if (!PermissionUtils.shouldShowRequestPermissionRationale(target, CAMERA_PERMISSIONS)) {
+                        target.onNeverAskAgainCamera();
+                    } else {
+                        target.onDenyCameraPermission();
+                    }
+                }
+                break;
+            case LOCATION_REQUEST_CODE:
+                if (PermissionUtils.verifyPermissions(grantResults)) {
+                    target.requestLocationPermissionForBLE();
+                } else {
+                    if (!PermissionUtils.shouldShowRequestPermissionRationale(target, LOCATION_PERMISSIONS)) {
+                        target.onNeverAskAgainLocationPermissionForBLE();
+                    } else {
+                        target.onDenyRequestLocationPermissionForBLE();
+                    }
+                }
+                break;
+            case CONTACTS_REQUEST_CODE:
+                if (PermissionUtils.verifyPermissions(grantResults)) {
+                    target.requestReadContacts();
+                } else {
+                    if (!PermissionUtils.shouldShowRequestPermissionRationale(target, CONTACTS_PERMISSIONS)) {
+                        target.onNeverAskAgainReadContacts();
+                    } else {
+                        target.onDenyReadContactsPermission();
+                    }
+                }
+                break;
+            case PHONE_STATE_REQUEST_CODE:
+                if (PermissionUtils.verifyPermissions(grantResults)) {
+                    target.requestReadPhoneState();
+                } else {
+                    if (!PermissionUtils.shouldShowRequestPermissionRationale(target, PHONE_STATE_PERMISSIONS)) {
+                        target.onNeverAskAgainReadPhoneState();
+                    } else {
+                        target.onDenyReadPhoneStatePermission();
+                    }
+                }
+                break;
+            case STORAGE_REQUEST_CODE:
+                if (PermissionUtils.verifyPermissions(grantResults)) {
+                    target.requestWriteExternalStorage();
+                } else {
+                    if (!PermissionUtils.shouldShowRequestPermissionRationale(target, STORAGE_PERMISSIONS)) {
+                        target.onNeverAskAgainWriteExternalStorage();
+                    } else {
+                        target.onDenyWriteExternalStoragePermission();
+                    }
+                }
+                break;
+            // Results for request codes this helper never issued are left alone.
+            default:
+                break;
+        }
+    }
+
+    // a() asks for the permissions again, b() reports the denial.
+    private static final class ULocationPermissionRequest<P extends com.jess.arms.mvp.b> implements PermissionRequest {
+        /**
+         * The target is held weakly so a pending rationale dialog does not keep a destroyed
+         * fragment alive.
+         */
+        private final WeakReference<SherlockUPermissionFragment<P>> weakTarget;
+
+        private ULocationPermissionRequest(SherlockUPermissionFragment<P> target) {
+            this.weakTarget = new WeakReference<>(target);
+        }
+
+        @Override
+        public void a() {
+            SherlockUPermissionFragment<P> target = weakTarget.get();
+            // If the fragment has been collected, the call is dropped because nothing remains to
+            // act on it.
+            if (target == null) return;
+            target.requestPermissions(LOCATION_PERMISSIONS, LOCATION_REQUEST_CODE);
+        }
+
+        @Override
+        public void b() {
+            SherlockUPermissionFragment<P> target = weakTarget.get();
+            if (target == null) return;
+            target.onDenyRequestLocationPermissionForBLE();
+        }
+    }
+
+    /**
+     * This uses the same weak-target pattern as ULocationPermissionRequest. The retry reuses
+     * PHONE_STATE_REQUEST_CODE so the answer lands in the matching case.
+     */
+    private static final class UPhoneStatePermissionRequest<P extends com.jess.arms.mvp.b> implements PermissionRequest {
+        private final WeakReference<SherlockUPermissionFragment<P>> weakTarget;
+
+        private UPhoneStatePermissionRequest(SherlockUPermissionFragment<P> target) {
+            this.weakTarget = new WeakReference<>(target);
+        }
+
+        @Override
+        public void a() {
+            SherlockUPermissionFragment<P> target = weakTarget.get();
+            if (target == null) return;
+            target.requestPermissions(PHONE_STATE_PERMISSIONS, PHONE_STATE_REQUEST_CODE);
+        }
+
+        @Override
+        public void b() {
+            SherlockUPermissionFragment<P> target = weakTarget.get();
+            if (target == null) return;
+            target.onDenyReadPhoneStatePermission();
+        }
+    }
+    /**
+     * This uses the same weak-target pattern. The retry reuses STORAGE_REQUEST_CODE for both
+     * storage permissions.
+     */
+    private static final class UStoragePermissionRequest<P extends com.jess.arms.mvp.b> implements PermissionRequest {
+        private final WeakReference<SherlockUPermissionFragment<P>> weakTarget;
+
+        private UStoragePermissionRequest(SherlockUPermissionFragment<P> target) {
+            this.weakTarget = new WeakReference<>(target);
+        }
+
+        @Override
+        public void a() {
+            SherlockUPermissionFragment<P> target = weakTarget.get();
+            if (target == null) return;
+            target.requestPermissions(STORAGE_PERMISSIONS, STORAGE_REQUEST_CODE);
+        }
+
+        @Override
+        public void b() {
+            SherlockUPermissionFragment<P> target = weakTarget.get();
+            if (target == null) return;
+            target.onDenyWriteExternalStoragePermission();
+        }
+    }
+
+    /**
+     * This uses the same weak-target pattern. The retry reuses CAMERA_REQUEST_CODE.
+     */
+    private static final class UCameraPermissionRequest<P extends com.jess.arms.mvp.b> implements PermissionRequest {
+        private final WeakReference<SherlockUPermissionFragment<P>> weakTarget;
+
+        private UCameraPermissionRequest(SherlockUPermissionFragment<P> target) {
+            this.weakTarget = new WeakReference<>(target);
+        }
+
+        @Override
+        public void a() {
+            SherlockUPermissionFragment<P> target = weakTarget.get();
+            if (target == null) return;
+            target.requestPermissions(CAMERA_PERMISSIONS, CAMERA_REQUEST_CODE);
+        }
+
+        @Override
+        public void b() {
+            SherlockUPermissionFragment<P> target = weakTarget.get();
+            if (target == null) return;
+            target.onDenyCameraPermission();
+        }
+    }
+
+    /**
+     * This uses the same weak-target pattern. The retry reuses CONTACTS_REQUEST_CODE.
+     */
+    private static final class UContactsPermissionRequest<P extends com.jess.arms.mvp.b> implements PermissionRequest {
+        private final WeakReference<SherlockUPermissionFragment<P>> weakTarget;
+
+        private UContactsPermissionRequest(SherlockUPermissionFragment<P> target) {
+            this.weakTarget = new WeakReference<>(target);
+        }
+
+        @Override
+        public void a() {
+            SherlockUPermissionFragment<P> target = weakTarget.get();
+            if (target == null) return;
+            target.requestPermissions(CONTACTS_PERMISSIONS, CONTACTS_REQUEST_CODE);
+        }
+
+        @Override
+        public void b() {
+            SherlockUPermissionFragment<P> target = weakTarget.get();
+            if (target == null) return;
+            target.onDenyReadContactsPermission();
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.zalmerio.sherlock.commonsdk.core;
+
+/**
+ * 核心层标志
+ *
+ */
+
+public interface CoreMarker {
+}

@@ -1,0 +1,34 @@
+package com.zalmerio.sherlock.pro.device.app;
+
+import android.app.Application;
+import android.content.Context;
+import android.support.v4.app.FragmentManager;
+
+import com.jess.arms.a.b.n;
+import com.jess.arms.b.e;
+
+import java.util.List;
+
+/**
+ * Only the list hook adds anything, the AppInitializer. The other callbacks leave their builder
+ * and lists untouched.
+ */
+public final class GlobalConfiguration implements e {
+
+    @Override
+    public void a(Context context, n.a_2 builder) {
+    }
+
+    @Override
+    public void a(Context context, List<com.jess.arms.base.a.e> list) {
+        list.add(new AppInitializer());
+    }
+
+    @Override
+    public void b(Context context, List<Application.ActivityLifecycleCallbacks> list) {
+    }
+
+    @Override
+    public void c(Context context, List<FragmentManager.FragmentLifecycleCallbacks> list) {
+    }
+}

@@ -1,0 +1,29 @@
+package com.zalmerio.sherlock.pro.device.component;
+
+import com.zalmerio.sherlock.pro.device.di.module.AdDetailModule;
+import com.zalmerio.sherlock.pro.device.mvp.contract.ShareUrlContract;
+import com.zalmerio.sherlock.pro.device.mvp.ui.fragment.devices.AdDetailFragment;
+import com.jess.arms.a.a.a_2;
+
+import dagger.BindsInstance;
+import dagger.Component;
+
+/**
+ * Injects AdDetailFragment. build() needs the view bound through setView and an a_2 set through
+ * setAppComponent.
+ */
+@com.jess.arms.a.c.b
+@Component(modules = AdDetailModule.class, dependencies = a_2.class)
+public interface AdDetailComponent {
+    void inject(AdDetailFragment fragment);
+
+    @Component.Builder
+    interface Builder {
+        @BindsInstance
+        Builder setView(ShareUrlContract.View view);
+
+        Builder setAppComponent(a_2 appComponent);
+
+        AdDetailComponent build();
+    }
+}

@@ -1,0 +1,209 @@
+package com.zalmerio.sherlock.pro.device.component;
+
+import android.app.Application;
+
+import com.zalmerio.sherlock.commonsdk.base.SherlockFragmentMembersInjector;
+import com.zalmerio.sherlock.pro.device.di.module.AddFingerprintModelFactory;
+import com.zalmerio.sherlock.pro.device.di.module.AddFingerprintModule;
+import com.zalmerio.sherlock.pro.device.di.module.HomeViewFactory;
+import com.zalmerio.sherlock.pro.device.mvp.contract.FingerprintAddContract;
+import com.zalmerio.sherlock.pro.device.mvp.model.AddFingerprintModel;
+import com.zalmerio.sherlock.pro.device.mvp.model.AddFingerprintModel_Factory;
+import com.zalmerio.sherlock.pro.device.mvp.presenter.AddFingerprintPresenter;
+import com.zalmerio.sherlock.pro.device.mvp.presenter.AddFingerprintPresenterFactory;
+import com.zalmerio.sherlock.pro.device.mvp.ui.fragment.devices.AddFingerprintFragment;
+import com.google.gson.Gson;
+import com.jess.arms.a.a.a_2;
+
+import javax.inject.Provider;
+
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+/**
+ * Implements AddFingerprintComponent. Unlike a plain instance binding, the model and view pass
+ * through methods of an AddFingerprintModule object held by the builder.
+ */
+public final class AddFingerprintComponent2 implements AddFingerprintComponent {
+  private Provider<com.jess.arms.b.i> getCacheManagerProvider;
+
+  private Provider<Gson> getGsonProvider;
+
+  private Provider<Application> getApplicationProvider;
+
+  private Provider<AddFingerprintModel> addFingerprintModelProvider;
+
+  private Provider<FingerprintAddContract.Model> modelProvider;
+
+  private Provider<FingerprintAddContract.View2> viewProvider;
+
+  private Provider<RxErrorHandler> getRxErrorHandlerProvider;
+
+  private Provider<com.jess.arms.http.imageloader.c> getImageLoaderProvider;
+
+  private Provider<com.jess.arms.b.d> getAppManagerProvider;
+
+  private Provider<AddFingerprintPresenter> addFingerprintPresenterProvider;
+
+  private AddFingerprintComponent2(Builder builder) {
+    initialize(builder);
+  }
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  /**
+   * Providers are assigned in dependency order because each factory keeps the references it
+   * receives at create time. Reordering could hand a null provider to a factory.
+   */
+  private void initialize(final Builder builder) {
+    this.getCacheManagerProvider = new CacheManagerProvider(builder.appComponent);
+    this.getGsonProvider = new GsonProvider(builder.appComponent);
+    this.getApplicationProvider = new ApplicationProvider(builder.appComponent);
+    // Cached per component, so the module's model method always receives the same
+    // AddFingerprintModel.
+    this.addFingerprintModelProvider = DoubleCheck.provider(AddFingerprintModel_Factory.create(getCacheManagerProvider, getGsonProvider, getApplicationProvider));
+    // Both the module and the concrete model provider go to the factory. DoubleCheck makes the
+    // module's model method run at most once per component.
+    this.modelProvider = DoubleCheck.provider(AddFingerprintModelFactory.create(builder.module, addFingerprintModelProvider));
+    // The view comes from a module method through HomeViewFactory, and that method also runs at
+    // most once per component.
+    this.viewProvider = DoubleCheck.provider(HomeViewFactory.create(builder.module));
+    this.getRxErrorHandlerProvider = new RxErrorHandlerProvider(builder.appComponent);
+    this.getImageLoaderProvider = new ImageLoaderProvider(builder.appComponent);
+    this.getAppManagerProvider = new AppManagerProvider(builder.appComponent);
+    // A single cached presenter is shared by every inject() on this component.
+    this.addFingerprintPresenterProvider = DoubleCheck.provider(AddFingerprintPresenterFactory.create(modelProvider, viewProvider, getRxErrorHandlerProvider, getApplicationProvider, getImageLoaderProvider, getAppManagerProvider));
+  }
+
+  @Override
+  public void inject(AddFingerprintFragment fragment) {
+    injectAddFingerprintFragment(fragment);
+  }
+
+  private AddFingerprintFragment injectAddFingerprintFragment(AddFingerprintFragment instance) {
+    // The first call triggers creation of the whole model, view and presenter chain.
+    SherlockFragmentMembersInjector.injectPresenter(instance, addFingerprintPresenterProvider.get());
+    return instance;
+  }
+
+  /**
+   * The constructor is private, so instances come only from builder().
+   */
+  public static final class Builder {
+    private AddFingerprintModule module;
+
+    private a_2 appComponent;
+
+    private Builder() {
+    }
+
+    public Builder module(AddFingerprintModule module) {
+      // A null argument throws NullPointerException immediately, so build() only detects setters
+      // that were never called.
+      this.module = Preconditions.checkNotNull(module);
+      return this;
+    }
+
+    public Builder appComponent(a_2 appComponent) {
+      this.appComponent = Preconditions.checkNotNull(appComponent);
+      return this;
+    }
+
+    public AddFingerprintComponent build() {
+      // module is checked before appComponent, so when both are missing the error names
+      // AddFingerprintModule.
+      if (module == null) {
+        throw new IllegalStateException(AddFingerprintModule.class.getCanonicalName() + " must be set");
+      }
+      if (appComponent == null) {
+        throw new IllegalStateException(a_2.class.getCanonicalName() + " must be set");
+      }
+      return new AddFingerprintComponent2(this);
+    }
+  }
+
+  /**
+   * Queries a_2.g() on each get() with no caching. A null result throws NullPointerException with
+   * this message.
+   */
+  private static class GsonProvider implements Provider<Gson> {
+    private final a_2 appComponent;
+
+    GsonProvider(a_2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public Gson get() {
+      return Preconditions.checkNotNull(appComponent.g(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class ApplicationProvider implements Provider<Application> {
+    private final a_2 appComponent;
+
+    ApplicationProvider(a_2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public Application get() {
+      return Preconditions.checkNotNull(appComponent.a(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class CacheManagerProvider implements Provider<com.jess.arms.b.i> {
+    private final a_2 appComponent;
+
+    CacheManagerProvider(a_2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public com.jess.arms.b.i get() {
+      return Preconditions.checkNotNull(appComponent.c(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class RxErrorHandlerProvider implements Provider<RxErrorHandler> {
+    private final a_2 appComponent;
+
+    RxErrorHandlerProvider(a_2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public RxErrorHandler get() {
+      return Preconditions.checkNotNull(appComponent.d(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class ImageLoaderProvider implements Provider<com.jess.arms.http.imageloader.c> {
+    private final a_2 appComponent;
+
+    ImageLoaderProvider(a_2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public com.jess.arms.http.imageloader.c get() {
+      return Preconditions.checkNotNull(appComponent.e(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class AppManagerProvider implements Provider<com.jess.arms.b.d> {
+    private final a_2 appComponent;
+
+    AppManagerProvider(a_2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public com.jess.arms.b.d get() {
+      return Preconditions.checkNotNull(appComponent.b(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+}

@@ -1,0 +1,262 @@
+package com.zalmerio.sherlock.pro.device.component;
+
+import android.app.Application;
+
+import com.zalmerio.sherlock.commonsdk.base.SherlockFragmentMembersInjector;
+import com.zalmerio.sherlock.pro.device.mvp.contract.MsgListContract;
+import com.zalmerio.sherlock.pro.device.mvp.model.LogsCenterModel;
+import com.zalmerio.sherlock.pro.device.mvp.model.LogsCenterModelFactory;
+import com.zalmerio.sherlock.pro.device.mvp.presenter.LogsCenterPresenter;
+import com.zalmerio.sherlock.pro.device.mvp.presenter.LogsCenterPresenterFactory;
+import com.zalmerio.sherlock.pro.device.mvp.ui.fragment.LogsCenterFragment;
+import com.google.gson.e;
+import com.jess.arms.a.a.a_2;
+import com.jess.arms.b.d;
+import com.jess.arms.b.i;
+import com.jess.arms.http.imageloader.c;
+
+import javax.inject.Provider;
+
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+/**
+ * Supplies one presenter to LogsCenterFragment, built from the app component and the view given to
+ * the builder. Model and presenter are cached per component instance, so two components built
+ * separately never share them.
+ */
+public final class DaggerLogsCenterComponent implements LogsCenterComponent {
+    private AppManagerProvider appManagerProvider;
+    private GsonProvider gsonProvider;
+    private ApplicationProvider applicationProvider;
+    private Provider<LogsCenterModel> logsCenterModelProvider;
+    private Provider<MsgListContract.View> viewProvider;
+    private RxErrorHandlerProvider rxErrorHandlerProvider;
+    private ImageLoaderProvider imageLoaderProvider;
+    private RepositoryManagerProvider repositoryManagerProvider;
+    private Provider<LogsCenterPresenter> presenterProvider;
+
+    private DaggerLogsCenterComponent(DaggerBuilder builder) {
+        initialize(builder);
+    }
+
+    public static LogsCenterComponent.Builder builder() {
+        return new DaggerBuilder();
+    }
+
+    /**
+     * The raw (Provider) cast of the model provider is what raises the unchecked warning
+     * suppressed here.
+     */
+    @SuppressWarnings("unchecked")
+    private void initialize(final DaggerBuilder builder) {
+        // Each factory keeps the provider objects it is handed, so every provider field must be
+        // assigned before the line that passes it on. Otherwise null would be kept.
+        this.appManagerProvider = new AppManagerProvider(builder.appComponent);
+        this.gsonProvider = new GsonProvider(builder.appComponent);
+        this.applicationProvider = new ApplicationProvider(builder.appComponent);
+        // DoubleCheck waits to run the factory until the first get(), then returns that same model
+        // on every later call for this component.
+        this.logsCenterModelProvider =
+                DoubleCheck.provider(
+                        LogsCenterModelFactory.create(
+                                appManagerProvider, gsonProvider, applicationProvider));
+        // The view is the exact object set on the builder, and build() has already refused a
+        // missing one.
+        this.viewProvider = InstanceFactory.create(builder.view);
+        this.rxErrorHandlerProvider = new RxErrorHandlerProvider(builder.appComponent);
+        this.imageLoaderProvider = new ImageLoaderProvider(builder.appComponent);
+        this.repositoryManagerProvider = new RepositoryManagerProvider(builder.appComponent);
+        // The presenter is cached the same way and is built with the cached model provider, so it
+        // always sees that one model.
+        this.presenterProvider =
+                DoubleCheck.provider(
+                        LogsCenterPresenterFactory.create(
+                                (Provider) logsCenterModelProvider,
+                                viewProvider,
+                                rxErrorHandlerProvider,
+                                applicationProvider,
+                                imageLoaderProvider,
+                                repositoryManagerProvider));
+    }
+
+    @Override
+    public void inject(LogsCenterFragment centerFragment) {
+        injectFragment(centerFragment);
+    }
+
+    /**
+     * Every fragment injected through this component receives the same presenter. The first call
+     * here is what creates the model and the presenter.
+     */
+    private LogsCenterFragment injectFragment(LogsCenterFragment instance) {
+        SherlockFragmentMembersInjector.injectPresenter(instance, presenterProvider.get());
+        return instance;
+    }
+
+    /**
+     * Holds no cache: each get() asks the app component again. A null result throws
+     * NullPointerException with the message below rather than reaching a factory.
+     */
+    private static class AppManagerProvider implements Provider<i> {
+        private final a_2 appComponent;
+
+        AppManagerProvider(a_2 appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public i get() {
+            return provideAppManager();
+        }
+
+        public i provideAppManager() {
+            return Preconditions.checkNotNull(
+                    appComponent.c(), "Cannot return null from a non-@Nullable component method");
+        }
+    }
+
+    /**
+     * Same rule as AppManagerProvider: one app component call per get(), and null is rejected.
+     */
+    private static class GsonProvider implements Provider<e> {
+        private final a_2 appComponent;
+
+        GsonProvider(a_2 appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public e get() {
+            return provideGson();
+        }
+
+        public e provideGson() {
+            return Preconditions.checkNotNull(
+                    appComponent.g(), "Cannot return null from a non-@Nullable component method");
+        }
+    }
+
+    private static class ApplicationProvider implements Provider<Application> {
+        private final a_2 appComponent;
+
+        ApplicationProvider(a_2 appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public Application get() {
+            return provideApplication();
+        }
+
+        public Application provideApplication() {
+            return Preconditions.checkNotNull(
+                    appComponent.a(), "Cannot return null from a non-@Nullable component method");
+        }
+    }
+
+    private static class RxErrorHandlerProvider implements Provider<RxErrorHandler> {
+        private final a_2 appComponent;
+
+        RxErrorHandlerProvider(a_2 appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public RxErrorHandler get() {
+            return provideRxErrorHandler();
+        }
+
+        public RxErrorHandler provideRxErrorHandler() {
+            return Preconditions.checkNotNull(
+                    appComponent.d(), "Cannot return null from a non-@Nullable component method");
+        }
+    }
+
+    private static class ImageLoaderProvider implements Provider<c> {
+        private final a_2 appComponent;
+
+        ImageLoaderProvider(a_2 appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public c get() {
+            return provideImageLoader();
+        }
+
+        public c provideImageLoader() {
+            return Preconditions.checkNotNull(
+                    appComponent.e(), "Cannot return null from a non-@Nullable component method");
+        }
+    }
+
+    private static class RepositoryManagerProvider implements Provider<d> {
+        private final a_2 appComponent;
+
+        RepositoryManagerProvider(a_2 appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public d get() {
+            return provideRepositoryManager();
+        }
+
+        public d provideRepositoryManager() {
+            return Preconditions.checkNotNull(
+                    appComponent.b(), "Cannot return null from a non-@Nullable component method");
+        }
+    }
+
+    /**
+     * The two setters in each pair write the same field, so the last call wins. A null argument
+     * fails at once with NullPointerException instead of at build().
+     */
+    private static final class DaggerBuilder implements LogsCenterComponent.Builder {
+        private a_2 appComponent;
+
+        private MsgListContract.View view;
+
+        public DaggerBuilder setView(MsgListContract.View view) {
+            this.view = Preconditions.checkNotNull(view);
+            return this;
+        }
+
+        @Override
+        public LogsCenterComponent.Builder setModule(MsgListContract.View view) {
+            this.view = Preconditions.checkNotNull(view);
+            return this;
+        }
+
+        public DaggerBuilder appComponent(a_2 appComponent) {
+            this.appComponent = Preconditions.checkNotNull(appComponent);
+            return this;
+        }
+
+        @Override
+        public LogsCenterComponent.Builder setAppComponent(a_2 appComponent) {
+            this.appComponent = Preconditions.checkNotNull(appComponent);
+            return this;
+        }
+
+        /**
+         * The app component is checked before the view, so if both are missing only the app
+         * component is named. The component copies the builder's fields while it is constructed,
+         * so later setter calls do not change a component already built.
+         */
+        @Override
+        public LogsCenterComponent build() {
+            if (appComponent == null) {
+                throw new IllegalStateException(a_2.class.getCanonicalName() + " must be set");
+            }
+            if (view == null) {
+                throw new IllegalStateException(
+                        MsgListContract.View.class.getCanonicalName() + " must be set");
+            }
+            return new DaggerLogsCenterComponent(this);
+        }
+    }
+}

@@ -1,0 +1,264 @@
+package com.zalmerio.sherlock.pro.device.component;
+
+import android.app.Application;
+
+import com.zalmerio.sherlock.commonsdk.base.SherlockFragmentMembersInjector;
+import com.zalmerio.sherlock.pro.device.mvp.contract.PartPwdAddedContract;
+import com.zalmerio.sherlock.pro.device.mvp.model.PartPwdAddedModel;
+import com.zalmerio.sherlock.pro.device.mvp.model.PartPwdAddedModelFactory;
+import com.zalmerio.sherlock.pro.device.mvp.presenter.PartPwdAddedPresenter;
+import com.zalmerio.sherlock.pro.device.mvp.presenter.PartPwdAddedPresenterFactory;
+import com.zalmerio.sherlock.pro.device.mvp.ui.fragment.parts.PartPwdAddedFragment;
+import com.google.gson.e;
+import com.jess.arms.a.a.a_2;
+import com.jess.arms.b.d;
+import com.jess.arms.b.i;
+import com.jess.arms.http.imageloader.c;
+
+import javax.inject.Provider;
+
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+/**
+ * Provides PartPwdAddedFragment with its presenter, made from the app component and the
+ * PartPwdAddedContract view set on the builder. Model and presenter are cached per component
+ * instance and never shared across instances.
+ */
+public final class DaggerPartPwdAddedComponent implements PartPwdAddedComponent {
+    private AppManagerProvider appManagerProvider;
+    private GsonProvider gsonProvider;
+    private ApplicationProvider applicationProvider;
+    private Provider<PartPwdAddedModel> partPwdAddedModelProvider;
+    private Provider<PartPwdAddedContract.View> viewProvider;
+    private RxErrorHandlerProvider rxErrorHandlerProvider;
+    private ImageLoaderProvider imageLoaderProvider;
+    private RepositoryManagerProvider repositoryManagerProvider;
+    private Provider<PartPwdAddedPresenter> presenterProvider;
+
+    private DaggerPartPwdAddedComponent(DaggerBuilder builder) {
+        initialize(builder);
+    }
+
+    public static PartPwdAddedComponent.Builder builder() {
+        return new DaggerBuilder();
+    }
+
+    /**
+     * Suppresses the warning caused by the raw (Provider) cast on the model provider.
+     */
+    @SuppressWarnings("unchecked")
+    private void initialize(final DaggerBuilder builder) {
+        // Each factory captures the provider objects passed to it, so a provider must be assigned
+        // before the line that passes it. A still-null field would be captured as null.
+        this.appManagerProvider = new AppManagerProvider(builder.appComponent);
+        this.gsonProvider = new GsonProvider(builder.appComponent);
+        this.applicationProvider = new ApplicationProvider(builder.appComponent);
+        // The model is created on the first get() only. After that, DoubleCheck returns the same
+        // instance for as long as this component exists.
+        this.partPwdAddedModelProvider =
+                DoubleCheck.provider(
+                        PartPwdAddedModelFactory.create(
+                                appManagerProvider, gsonProvider, applicationProvider));
+        // The view object is used as given to the builder, and build() guarantees it was set.
+        this.viewProvider = InstanceFactory.create(builder.view);
+        this.rxErrorHandlerProvider = new RxErrorHandlerProvider(builder.appComponent);
+        this.imageLoaderProvider = new ImageLoaderProvider(builder.appComponent);
+        this.repositoryManagerProvider = new RepositoryManagerProvider(builder.appComponent);
+        // Cached and lazy like the model, and given the cached model provider so both refer to the
+        // same model.
+        this.presenterProvider =
+                DoubleCheck.provider(
+                        PartPwdAddedPresenterFactory.create(
+                                (Provider) partPwdAddedModelProvider,
+                                viewProvider,
+                                rxErrorHandlerProvider,
+                                applicationProvider,
+                                imageLoaderProvider,
+                                repositoryManagerProvider));
+    }
+
+    @Override
+    public void inject(PartPwdAddedFragment fragment) {
+        injectFragment(fragment);
+    }
+
+    /**
+     * All fragments injected through one component get the identical presenter. The first call
+     * here is what builds the model and the presenter.
+     */
+    private PartPwdAddedFragment injectFragment(PartPwdAddedFragment instance) {
+        SherlockFragmentMembersInjector.injectPresenter(instance, presenterProvider.get());
+        return instance;
+    }
+
+    /**
+     * Keeps no cached value: each get() calls the app component again. A null return raises
+     * NullPointerException with the message below, so no factory ever receives null.
+     */
+    private static class AppManagerProvider implements Provider<i> {
+        private final a_2 appComponent;
+
+        AppManagerProvider(a_2 appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public i get() {
+            return provideAppManager();
+        }
+
+        public i provideAppManager() {
+            return Preconditions.checkNotNull(
+                    appComponent.c(), "Cannot return null from a non-@Nullable component method");
+        }
+    }
+
+    /**
+     * Same rule as AppManagerProvider: one app component call per get(), and null is rejected.
+     */
+    private static class GsonProvider implements Provider<e> {
+        private final a_2 appComponent;
+
+        GsonProvider(a_2 appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public e get() {
+            return provideGson();
+        }
+
+        public e provideGson() {
+            return Preconditions.checkNotNull(
+                    appComponent.g(), "Cannot return null from a non-@Nullable component method");
+        }
+    }
+
+    /**
+     * Not cached either. The model factory and the presenter factory both receive this same
+     * provider.
+     */
+    private static class ApplicationProvider implements Provider<Application> {
+        private final a_2 appComponent;
+
+        ApplicationProvider(a_2 appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public Application get() {
+            return provideApplication();
+        }
+
+        public Application provideApplication() {
+            return Preconditions.checkNotNull(
+                    appComponent.a(), "Cannot return null from a non-@Nullable component method");
+        }
+    }
+
+    private static class RxErrorHandlerProvider implements Provider<RxErrorHandler> {
+        private final a_2 appComponent;
+
+        RxErrorHandlerProvider(a_2 appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public RxErrorHandler get() {
+            return provideRxErrorHandler();
+        }
+
+        public RxErrorHandler provideRxErrorHandler() {
+            return Preconditions.checkNotNull(
+                    appComponent.d(), "Cannot return null from a non-@Nullable component method");
+        }
+    }
+
+    private static class ImageLoaderProvider implements Provider<c> {
+        private final a_2 appComponent;
+
+        ImageLoaderProvider(a_2 appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public c get() {
+            return provideImageLoader();
+        }
+
+        public c provideImageLoader() {
+            return Preconditions.checkNotNull(
+                    appComponent.e(), "Cannot return null from a non-@Nullable component method");
+        }
+    }
+
+    private static class RepositoryManagerProvider implements Provider<d> {
+        private final a_2 appComponent;
+
+        RepositoryManagerProvider(a_2 appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public d get() {
+            return provideRepositoryManager();
+        }
+
+        public d provideRepositoryManager() {
+            return Preconditions.checkNotNull(
+                    appComponent.b(), "Cannot return null from a non-@Nullable component method");
+        }
+    }
+
+    /**
+     * Both setters of a pair write the same field, so the latest call wins. Null is refused
+     * immediately with NullPointerException rather than surfacing later in build().
+     */
+    private static final class DaggerBuilder implements PartPwdAddedComponent.Builder {
+        private a_2 appComponent;
+
+        private PartPwdAddedContract.View view;
+
+        public DaggerBuilder setView(PartPwdAddedContract.View view) {
+            this.view = Preconditions.checkNotNull(view);
+            return this;
+        }
+
+        @Override
+        public PartPwdAddedComponent.Builder setModule(PartPwdAddedContract.View view) {
+            this.view = Preconditions.checkNotNull(view);
+            return this;
+        }
+
+        public DaggerBuilder appComponent(a_2 appComponent) {
+            this.appComponent = Preconditions.checkNotNull(appComponent);
+            return this;
+        }
+
+        @Override
+        public PartPwdAddedComponent.Builder setAppComponent(a_2 appComponent) {
+            this.appComponent = Preconditions.checkNotNull(appComponent);
+            return this;
+        }
+
+        /**
+         * Because the app component is checked first, it alone is named when neither value is set.
+         * The component copies the builder's fields as it is constructed, so later builder edits
+         * do not reach it.
+         */
+        @Override
+        public PartPwdAddedComponent build() {
+            if (appComponent == null) {
+                throw new IllegalStateException(a_2.class.getCanonicalName() + " must be set");
+            }
+            if (view == null) {
+                throw new IllegalStateException(
+                        PartPwdAddedContract.View.class.getCanonicalName() + " must be set");
+            }
+            return new DaggerPartPwdAddedComponent(this);
+        }
+    }
+}

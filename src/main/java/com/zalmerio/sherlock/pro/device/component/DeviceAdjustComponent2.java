@@ -1,0 +1,232 @@
+package com.zalmerio.sherlock.pro.device.component;
+
+import android.app.Application;
+
+import com.zalmerio.sherlock.commonsdk.base.SherlockFragmentMembersInjector;
+import com.zalmerio.sherlock.pro.device.di.module.AdjustModelFactory;
+import com.zalmerio.sherlock.pro.device.di.module.AdjustModule;
+import com.zalmerio.sherlock.pro.device.di.module.AdjustViewFactory;
+import com.zalmerio.sherlock.pro.device.mvp.contract.DeviceAdjustContract;
+import com.zalmerio.sherlock.pro.device.mvp.model.DeviceAdjustModel;
+import com.zalmerio.sherlock.pro.device.mvp.model.DeviceAdjustModel_Factory;
+import com.zalmerio.sherlock.pro.device.mvp.presenter.DeviceAdjustPresenter;
+import com.zalmerio.sherlock.pro.device.mvp.presenter.DeviceAdjustPresenter_Factory;
+import com.zalmerio.sherlock.pro.device.mvp.ui.fragment.devices.DeviceAdjustFragment;
+
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+/**
+ * Wires the presenter for DeviceAdjustFragment from an AdjustModule and the app-level component.
+ * The private constructor means Builder.build, which checks both inputs, is the only entry point.
+ */
+public final class DeviceAdjustComponent2 implements DeviceAdjustComponent {
+  private RepositoryManagerProvider repositoryManagerProvider;
+
+  private GsonProvider gsonProvider;
+
+  private ApplicationProvider applicationProvider;
+
+  private Provider<DeviceAdjustModel> deviceAdjustModel;
+
+  private Provider<DeviceAdjustContract.Model> deviceAdjustContractModel;
+
+  private Provider<DeviceAdjustContract.View> deviceAdjustContractView;
+
+  private RxErrorHandlerProvider errorHandlerProvider;
+
+  private ImageLoaderProvider imageLoaderProvider;
+
+  private CacheManagerProvider cacheManagerProvider;
+
+  private Provider<DeviceAdjustPresenter> deviceAdjustPresenter;
+
+  private DeviceAdjustComponent2(Builder builder) {
+    initialize(builder);
+  }
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  /**
+   * Fields are assigned in dependency order. A provider read before its assignment would reach
+   * create() as null. The model needs the repository, Gson and application providers. The contract
+   * model and view both come from the AdjustModule. The presenter, taking six providers, comes
+   * last.
+   */
+  private void initialize(final Builder builder) {
+    this.repositoryManagerProvider = new RepositoryManagerProvider(builder.appComponent);
+    this.gsonProvider = new GsonProvider(builder.appComponent);
+    this.applicationProvider = new ApplicationProvider(builder.appComponent);
+    this.deviceAdjustModel =
+        dagger.internal.d.a(
+            DeviceAdjustModel_Factory.create(repositoryManagerProvider, gsonProvider, applicationProvider));
+    this.deviceAdjustContractModel =
+        dagger.internal.d.a(
+            AdjustModelFactory.create(
+                builder.adjustModule, deviceAdjustModel));
+    // The view is produced by the module alone. The fragment given to inject is not used as the
+    // view.
+    this.deviceAdjustContractView =
+        dagger.internal.d.a(AdjustViewFactory.create(builder.adjustModule));
+    this.errorHandlerProvider = new RxErrorHandlerProvider(builder.appComponent);
+    // The image loader and cache providers serve only the presenter, so they just need to come
+    // before its factory call.
+    this.imageLoaderProvider = new ImageLoaderProvider(builder.appComponent);
+    this.cacheManagerProvider = new CacheManagerProvider(builder.appComponent);
+    this.deviceAdjustPresenter =
+        dagger.internal.d.a(
+            DeviceAdjustPresenter_Factory.create(
+                deviceAdjustContractModel,
+                deviceAdjustContractView,
+                errorHandlerProvider,
+                applicationProvider,
+                imageLoaderProvider,
+                cacheManagerProvider));
+  }
+
+  @Override
+  public void inject(DeviceAdjustFragment adjustFragment) {
+    injectDeviceAdjustFragment(adjustFragment);
+  }
+
+  private DeviceAdjustFragment injectDeviceAdjustFragment(
+          DeviceAdjustFragment instance) {
+    // Each inject call fetches from the presenter provider. Only the presenter is set on the
+    // fragment.
+    SherlockFragmentMembersInjector.injectPresenter(instance, deviceAdjustPresenter.get());
+    return instance;
+  }
+
+  public static final class Builder {
+    private AdjustModule adjustModule;
+
+    private com.jess.arms.a.a.a_2 appComponent;
+
+    private Builder() {}
+
+    /**
+     * The setters already reject null, so these checks only catch a setter that was never called.
+     * The module is checked first, so the message names AdjustModule when both are unset.
+     */
+    public DeviceAdjustComponent build() {
+      if (adjustModule == null) {
+        throw new IllegalStateException(
+            AdjustModule.class.getCanonicalName() + " must be set");
+      }
+      if (appComponent == null) {
+        throw new IllegalStateException(
+            com.jess.arms.a.a.a_2.class.getCanonicalName() + " must be set");
+      }
+      return new DeviceAdjustComponent2(this);
+    }
+
+    /**
+     * The setter is named deviceAdjustModule but takes and stores an AdjustModule. A null argument
+     * throws at once, and a second call replaces the first.
+     */
+    public Builder deviceAdjustModule(AdjustModule adjustModule) {
+      this.adjustModule = Preconditions.checkNotNull(adjustModule);
+      return this;
+    }
+
+    public Builder appComponent(com.jess.arms.a.a.a_2 appComponent) {
+      this.appComponent = Preconditions.checkNotNull(appComponent);
+      return this;
+    }
+  }
+
+  private static class RepositoryManagerProvider implements Provider<com.jess.arms.b.i> {
+    private final com.jess.arms.a.a.a_2 appComponent;
+
+    RepositoryManagerProvider(com.jess.arms.a.a.a_2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    /**
+     * This queries appComponent on every get(). A null from c() becomes a NullPointerException at
+     * that moment, not during build().
+     */
+    @Override
+    public com.jess.arms.b.i get() {
+      return Preconditions.checkNotNull(
+          appComponent.c(),
+          "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class GsonProvider implements Provider<com.google.gson.e> {
+    private final com.jess.arms.a.a.a_2 appComponent;
+
+    GsonProvider(com.jess.arms.a.a.a_2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public com.google.gson.e get() {
+      return Preconditions.checkNotNull(
+          appComponent.g(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class ApplicationProvider implements Provider<Application> {
+    private final com.jess.arms.a.a.a_2 appComponent;
+
+    ApplicationProvider(com.jess.arms.a.a.a_2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public Application get() {
+      return Preconditions.checkNotNull(
+          appComponent.a(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class RxErrorHandlerProvider implements Provider<RxErrorHandler> {
+    private final com.jess.arms.a.a.a_2 appComponent;
+
+    RxErrorHandlerProvider(com.jess.arms.a.a.a_2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public RxErrorHandler get() {
+      return Preconditions.checkNotNull(
+          appComponent.d(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class ImageLoaderProvider
+      implements Provider<com.jess.arms.http.imageloader.c> {
+    private final com.jess.arms.a.a.a_2 appComponent;
+
+    ImageLoaderProvider(com.jess.arms.a.a.a_2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public com.jess.arms.http.imageloader.c get() {
+      return Preconditions.checkNotNull(
+          appComponent.e(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class CacheManagerProvider implements Provider<com.jess.arms.b.d> {
+    private final com.jess.arms.a.a.a_2 appComponent;
+
+    CacheManagerProvider(com.jess.arms.a.a.a_2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public com.jess.arms.b.d get() {
+      return Preconditions.checkNotNull(
+          appComponent.b(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+}

@@ -1,0 +1,253 @@
+package com.zalmerio.sherlock.pro.device.component;
+
+import android.app.Application;
+
+import com.zalmerio.sherlock.commonsdk.base.SherlockFragmentMembersInjector;
+import com.zalmerio.sherlock.pro.device.di.module.KeyUserDetailModule;
+import com.zalmerio.sherlock.pro.device.di.module.KeyUserDetailModuleModelFactory;
+import com.zalmerio.sherlock.pro.device.di.module.KeyUserDetailViewFactory;
+import com.zalmerio.sherlock.pro.device.mvp.contract.KeyUserContract;
+import com.zalmerio.sherlock.pro.device.mvp.model.KeyUserDetailModel;
+import com.zalmerio.sherlock.pro.device.mvp.model.KeyUserDetailModelFactory;
+import com.zalmerio.sherlock.pro.device.mvp.presenter.KeyUserDetailPresenter;
+import com.zalmerio.sherlock.pro.device.mvp.presenter.KeyUserDetailPresenterFactory;
+import com.zalmerio.sherlock.pro.device.mvp.ui.fragment.keys.KeyUserDetailFragment;
+import com.google.gson.Gson;
+
+import javax.inject.Provider;
+
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+/**
+ * Builds the presenter graph for KeyUserDetailFragment from a KeyUserDetailModule and the a_2
+ * component. Cached instances belong to this component instance only.
+ */
+public final class KeyUserDetailComponentImpl implements KeyUserDetailComponent {
+
+  private AppManagerProvider appManagerProvider;
+
+  private GsonProvider gsonProvider;
+
+  private ApplicationProvider applicationProvider;
+
+  private Provider<KeyUserDetailModel> model;
+
+  private Provider<KeyUserContract.Model> view;
+
+  private Provider<KeyUserContract.View2> contract;
+
+  private RxErrorHandlerProvider rxErrorHandlerProvider;
+
+  private ImageLoaderProvider imageLoaderProvider;
+
+  private RepositoryManagerProvider repositoryManagerProvider;
+
+  private Provider<KeyUserDetailPresenter> presenter;
+
+  private KeyUserDetailComponentImpl(KeyUserDetailComponentBuilderImpl builder) {
+    initialize(builder);
+  }
+
+  public static KeyUserDetailComponentBuilderImpl builder() {
+    return new KeyUserDetailComponentBuilderImpl();
+  }
+
+  /**
+   * Order is required here. Each factory takes the provider fields as they are at that point, so
+   * model must exist before view, and presenter, which takes six providers, goes last.
+   */
+  private void initialize(final KeyUserDetailComponentBuilderImpl builder) {
+    this.appManagerProvider = new AppManagerProvider(builder.appComponent);
+    this.gsonProvider = new GsonProvider(builder.appComponent);
+    this.applicationProvider = new ApplicationProvider(builder.appComponent);
+    // DoubleCheck keeps the first result, so there is one model per component.
+    this.model = DoubleCheck.provider(KeyUserDetailModelFactory.create(appManagerProvider,
+        gsonProvider, applicationProvider));
+    // view holds the KeyUserContract.Model built from the module and the cached model. contract
+    // holds the View2 given by the module.
+    this.view = DoubleCheck.provider(KeyUserDetailModuleModelFactory.create(builder.module, model));
+    this.contract = DoubleCheck
+        .provider(KeyUserDetailViewFactory.create(builder.module));
+    // These wrappers only keep appComponent. Its methods run each time get() is called, with no
+    // caching here.
+    this.rxErrorHandlerProvider = new RxErrorHandlerProvider(builder.appComponent);
+    this.imageLoaderProvider = new ImageLoaderProvider(builder.appComponent);
+    this.repositoryManagerProvider = new RepositoryManagerProvider(builder.appComponent);
+    this.presenter = DoubleCheck.provider(KeyUserDetailPresenterFactory
+        .create(view, contract, rxErrorHandlerProvider, applicationProvider, imageLoaderProvider,
+            repositoryManagerProvider));
+  }
+
+  @Override
+  public void inject(KeyUserDetailFragment fragment) {
+    injectFragment(fragment);
+  }
+
+  /**
+   * The first presenter.get() creates the presenter and its dependencies. Later injections through
+   * this component reuse that instance.
+   */
+  private KeyUserDetailFragment injectFragment(KeyUserDetailFragment instance) {
+    SherlockFragmentMembersInjector.injectPresenter(instance, presenter.get());
+    return instance;
+  }
+
+  /**
+   * Both setters must be called before build(). Every build() returns a new component with
+   * separate cached instances.
+   */
+  public static final class KeyUserDetailComponentBuilderImpl {
+
+    private KeyUserDetailModule module;
+
+    private com.jess.arms.a.a.a_2 appComponent;
+
+    private KeyUserDetailComponentBuilderImpl() {
+    }
+
+    public KeyUserDetailComponent build() {
+      // module is checked first, so when both are absent the error names the module.
+      if (module == null) {
+        throw new IllegalStateException(
+            KeyUserDetailModule.class.getCanonicalName() + " must be set");
+      }
+      if (appComponent == null) {
+        throw new IllegalStateException(
+            com.jess.arms.a.a.a_2.class.getCanonicalName() + " must be set");
+      }
+      return new KeyUserDetailComponentImpl(this);
+    }
+
+    public KeyUserDetailComponentBuilderImpl setModule(KeyUserDetailModule module) {
+      // A null argument fails here with a NullPointerException. Calling the setter again replaces
+      // the stored value.
+      this.module = Preconditions.checkNotNull(module);
+      return this;
+    }
+
+    public KeyUserDetailComponentBuilderImpl setAppComponent(
+        com.jess.arms.a.a.a_2 appComponent) {
+      this.appComponent = Preconditions.checkNotNull(appComponent);
+      return this;
+    }
+  }
+
+  /**
+   * Calls c() on each get(). A null result raises a NullPointerException with the message below.
+   */
+  private static class AppManagerProvider implements Provider<com.jess.arms.b.i> {
+
+    private final com.jess.arms.a.a.a_2 appComponent;
+
+    AppManagerProvider(com.jess.arms.a.a.a_2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public com.jess.arms.b.i get() {
+      return provideAppManager();
+    }
+
+    public com.jess.arms.b.i provideAppManager() {
+      return Preconditions
+          .checkNotNull(appComponent.c(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class GsonProvider implements Provider<Gson> {
+
+    private final com.jess.arms.a.a.a_2 appComponent;
+
+    GsonProvider(com.jess.arms.a.a.a_2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public Gson get() {
+      return provideGson();
+    }
+
+    public Gson provideGson() {
+      return Preconditions
+          .checkNotNull(appComponent.g(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class ApplicationProvider implements Provider<Application> {
+
+    private final com.jess.arms.a.a.a_2 appComponent;
+
+    ApplicationProvider(com.jess.arms.a.a.a_2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public Application get() {
+      return provideApplication();
+    }
+
+    public Application provideApplication() {
+      return Preconditions
+          .checkNotNull(appComponent.a(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class RxErrorHandlerProvider implements Provider<RxErrorHandler> {
+
+    private final com.jess.arms.a.a.a_2 appComponent;
+
+    RxErrorHandlerProvider(com.jess.arms.a.a.a_2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public RxErrorHandler get() {
+      return provideRxErrorHandler();
+    }
+
+    public RxErrorHandler provideRxErrorHandler() {
+      return Preconditions
+          .checkNotNull(appComponent.d(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class ImageLoaderProvider implements Provider<com.jess.arms.http.imageloader.c> {
+
+    private final com.jess.arms.a.a.a_2 appComponent;
+
+    ImageLoaderProvider(com.jess.arms.a.a.a_2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public com.jess.arms.http.imageloader.c get() {
+      return provideImageLoader();
+    }
+
+    public com.jess.arms.http.imageloader.c provideImageLoader() {
+      return Preconditions
+          .checkNotNull(appComponent.e(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class RepositoryManagerProvider implements Provider<com.jess.arms.b.d> {
+
+    private final com.jess.arms.a.a.a_2 appComponent;
+
+    RepositoryManagerProvider(com.jess.arms.a.a.a_2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public com.jess.arms.b.d get() {
+      return provideRepositoryManager();
+    }
+
+    public com.jess.arms.b.d provideRepositoryManager() {
+      return Preconditions
+          .checkNotNull(appComponent.b(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+}

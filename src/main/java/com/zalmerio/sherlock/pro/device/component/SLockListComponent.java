@@ -1,0 +1,31 @@
+package com.zalmerio.sherlock.pro.device.component;
+
+import com.zalmerio.sherlock.pro.device.di.module.SLockListModule;
+import com.zalmerio.sherlock.pro.device.mvp.contract.SDeviceListContract;
+import com.zalmerio.sherlock.pro.device.mvp.ui.fragment.parts.SLockListFragment;
+import com.jess.arms.a.a.a_2;
+import com.jess.arms.a.c.b;
+
+import dagger.BindsInstance;
+import dagger.Component;
+
+/**
+ * Wires SLockListFragment from SLockListModule and a_2; both builder setters must be called before
+ * build().
+ */
+@b
+@Component(modules = SLockListModule.class, dependencies = a_2.class)
+public interface SLockListComponent {
+    void inject(SLockListFragment fragment);
+
+    @Component.Builder
+    interface Builder {
+        /**
+         * The SDeviceListContract.View2 given here is bound directly into the graph.
+         */
+        @BindsInstance
+        Builder setModule(SDeviceListContract.View2 module);
+        Builder setAppComponent(a_2 appComponent);
+        SLockListComponent build();
+    }
+}

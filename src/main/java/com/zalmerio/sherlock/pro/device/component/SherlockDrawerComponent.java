@@ -1,0 +1,32 @@
+package com.zalmerio.sherlock.pro.device.component;
+
+import com.zalmerio.sherlock.pro.device.di.module.SherlockDrawerModule;
+import com.zalmerio.sherlock.pro.device.mvp.contract.DeviceListContract;
+import com.zalmerio.sherlock.pro.device.mvp.ui.fragment.devices.SherlockDrawerFragment;
+import com.jess.arms.a.a.a_2;
+import com.jess.arms.a.c.b;
+
+import dagger.BindsInstance;
+import dagger.Component;
+
+/**
+ * Wires SherlockDrawerFragment from SherlockDrawerModule and a_2; build() throws
+ * IllegalStateException unless both setters ran.
+ */
+@b
+@Component(modules = SherlockDrawerModule.class, dependencies = a_2.class)
+public interface SherlockDrawerComponent {
+    void inject(SherlockDrawerFragment fragment);
+
+    @Component.Builder
+    interface Builder {
+        /**
+         * The DeviceListContract.View2 instance is bound as is, not created by the graph.
+         */
+        @BindsInstance
+        Builder setModule(DeviceListContract.View2 module);
+        Builder setAppComponent(a_2 appComponent);
+        SherlockDrawerComponent build();
+    }
+
+}

@@ -1,0 +1,32 @@
+package com.zalmerio.sherlock.pro.device.component;
+
+import com.zalmerio.sherlock.pro.device.di.module.KeyUserDetailBindingModule;
+import com.zalmerio.sherlock.pro.device.mvp.contract.VisitorDetailContract;
+import com.zalmerio.sherlock.pro.device.mvp.ui.fragment.keys.SherlockKeyUserDetailFragment;
+import com.jess.arms.a.a.a_2;
+import com.jess.arms.a.c.b;
+
+import dagger.BindsInstance;
+import dagger.Component;
+
+/**
+ * Wires SherlockKeyUserDetailFragment through KeyUserDetailBindingModule and a_2; build() fails
+ * unless both builder setters were called.
+ */
+@b
+@Component(modules = KeyUserDetailBindingModule.class, dependencies = a_2.class)
+public interface SherlockKeyUserDetailComponent {
+    void inject(SherlockKeyUserDetailFragment fragment);
+
+    @Component.Builder
+    interface Builder {
+        /**
+         * The VisitorDetailContract.View2 given here is bound directly into the graph.
+         */
+        @BindsInstance
+        Builder setModule(VisitorDetailContract.View2 module);
+        Builder setAppComponent(a_2 appComponent);
+        SherlockKeyUserDetailComponent build();
+    }
+
+}

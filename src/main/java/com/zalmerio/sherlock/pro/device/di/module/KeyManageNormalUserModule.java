@@ -1,0 +1,38 @@
+package com.zalmerio.sherlock.pro.device.di.module;
+
+import com.zalmerio.sherlock.pro.device.mvp.contract.NormalUserListContract;
+import com.zalmerio.sherlock.pro.device.mvp.model.KeyManageNormalUserModel;
+
+import dagger.Module;
+import dagger.Provides;
+
+@Module
+public class KeyManageNormalUserModule {
+
+
+    /**
+     * Assigned only in the constructor. Each request for NormalUserListContract.View2 gets this
+     * same object.
+     */
+    private NormalUserListContract.View2 view;
+
+    /**
+     * 构建KeyManageNormalUserModule时,将View的实现类传进来,这样就可以提供View的实现类给presenter
+     */
+    public KeyManageNormalUserModule(NormalUserListContract.View2 view) {
+        this.view = view;
+    }
+
+    @com.jess.arms.a.c.b
+    @Provides
+    NormalUserListContract.View2 getView() {
+        return this.view;
+    }
+
+    @com.jess.arms.a.c.b
+    @Provides
+    NormalUserListContract.Model bindModel(KeyManageNormalUserModel model) {
+        return model;
+    }
+
+}

@@ -1,0 +1,39 @@
+package com.zalmerio.sherlock.pro.device.di.module;
+
+import com.zalmerio.sherlock.pro.device.mvp.contract.NormalUserListContract;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Supplies the view passed to KeyManageNormalUserModule's constructor, reading it again on each
+ * get().
+ */
+public final class KeyManageNormalUserViewFactory implements Factory<NormalUserListContract.View2> {
+  private final KeyManageNormalUserModule module;
+
+  public KeyManageNormalUserViewFactory(KeyManageNormalUserModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public NormalUserListContract.View2 get() {
+    return provideInstance(module);
+  }
+
+  public static NormalUserListContract.View2 provideInstance(KeyManageNormalUserModule module) {
+    return provideView(module);
+  }
+
+  public static KeyManageNormalUserViewFactory create(KeyManageNormalUserModule module) {
+    return new KeyManageNormalUserViewFactory(module);
+  }
+
+  /**
+   * A null view in the module fails here with NullPointerException and the message shown.
+   */
+  public static NormalUserListContract.View2 provideView(KeyManageNormalUserModule instance) {
+    NormalUserListContract.View2 proxyInstance = instance.getView();
+    return Preconditions.checkNotNull(proxyInstance, "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,39 @@
+package com.zalmerio.sherlock.pro.device.di.module;
+
+import com.zalmerio.sherlock.pro.device.mvp.contract.UserListContract;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Supplies the view stored in KeyManageModule without caching it.
+ */
+public final class KeyManageViewFactory implements Factory<UserListContract.View2> {
+  private final KeyManageModule module;
+
+  public KeyManageViewFactory(KeyManageModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public UserListContract.View2 get() {
+    return provideInstance(module);
+  }
+
+  public static UserListContract.View2 provideInstance(KeyManageModule module) {
+    return provideView(module);
+  }
+
+  public static KeyManageViewFactory create(KeyManageModule module) {
+    return new KeyManageViewFactory(module);
+  }
+
+  /**
+   * Throws NullPointerException with the message shown when KeyManageModule was built with a null
+   * view.
+   */
+  public static UserListContract.View2 provideView(KeyManageModule instance) {
+    UserListContract.View2 proxyInstance = instance.getView();
+    return Preconditions.checkNotNull(proxyInstance, "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

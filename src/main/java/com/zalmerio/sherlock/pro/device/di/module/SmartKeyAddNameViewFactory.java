@@ -1,0 +1,37 @@
+package com.zalmerio.sherlock.pro.device.di.module;
+
+import com.zalmerio.sherlock.pro.device.mvp.contract.SmartKeyAddNameContract;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Supplies the View2 that SmartKeyAddNameModule received in its constructor. Each get() reads it
+ * from the module again.
+ */
+public final class SmartKeyAddNameViewFactory implements Factory<SmartKeyAddNameContract.View2> {
+    private final SmartKeyAddNameModule module;
+
+    public SmartKeyAddNameViewFactory(SmartKeyAddNameModule module) {
+        this.module = module;
+    }
+
+    @Override
+    public SmartKeyAddNameContract.View2 get() {
+        return proxyProvideSmartKeyAddNameView(module);
+    }
+
+    public static SmartKeyAddNameContract.View2 proxyProvideSmartKeyAddNameView(SmartKeyAddNameModule module) {
+        return provideSmartKeyAddNameView(module);
+    }
+
+    public static SmartKeyAddNameViewFactory create(SmartKeyAddNameModule module) {
+        return new SmartKeyAddNameViewFactory(module);
+    }
+
+    public static SmartKeyAddNameContract.View2 provideSmartKeyAddNameView(SmartKeyAddNameModule module) {
+        // If that view is null, this throws NullPointerException when a dependent is injected, not
+        // at first use.
+        return Preconditions.checkNotNull(module.provideSmartKeyAddNameView(), "Cannot return null from a non-@Nullable @Provides method");
+    }
+}

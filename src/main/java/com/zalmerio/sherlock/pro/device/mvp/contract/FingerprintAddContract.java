@@ -1,0 +1,23 @@
+package com.zalmerio.sherlock.pro.device.mvp.contract;
+
+import com.zalmerio.sherlock.pro.device.app.BatteryAlertView;
+import com.zalmerio.sherlock.pro.device.mvp.model.SherlockRequestModel;
+import com.zalmerio.sherlock.pro.device.mvp.model.entity.AddedFingerprint;
+
+/**
+ * Same View methods as FingerprintEnrollContract; Model adds nothing to SherlockRequestModel.
+ */
+public interface FingerprintAddContract {
+    interface Model extends SherlockRequestModel {
+    }
+
+    interface View extends BatteryAlertView  {
+        void startAdd();
+
+        void stopAdd();
+
+        void updateProgress(int progress);
+
+        void toAdded(AddedFingerprint addedFingerprint);
+    }
+}

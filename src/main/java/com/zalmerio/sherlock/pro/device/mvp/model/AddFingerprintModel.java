@@ -1,0 +1,43 @@
+package com.zalmerio.sherlock.pro.device.mvp.model;
+
+import android.app.Application;
+
+import com.zalmerio.sherlock.pro.device.mvp.contract.FingerprintAddContract;
+import com.google.gson.Gson;
+import com.jess.arms.a.c.b;
+import com.jess.arms.integration.IRepositoryManager;
+import com.jess.arms.mvp.BaseModel;
+
+import javax.inject.Inject;
+
+/**
+ * 设备指纹
+ *
+ */
+@b
+public class AddFingerprintModel extends BaseModel implements FingerprintAddContract.Model {
+
+    @Inject
+    Gson gson;
+    @Inject
+    Application application;
+
+    /**
+     * This model adds no requests of its own. It only holds the injected Gson and Application.
+     */
+    @Inject
+    public AddFingerprintModel(IRepositoryManager repositoryManager) {
+        super(repositoryManager);
+    }
+
+    /**
+     * The injected references are released on destroy and are null afterwards.
+     */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        this.gson = null;
+        this.application = null;
+    }
+
+}

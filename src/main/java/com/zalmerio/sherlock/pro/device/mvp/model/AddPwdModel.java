@@ -1,0 +1,43 @@
+package com.zalmerio.sherlock.pro.device.mvp.model;
+
+import android.app.Application;
+
+import com.zalmerio.sherlock.pro.device.mvp.contract.PasswordContract;
+import com.google.gson.Gson;
+import com.jess.arms.a.c.b;
+import com.jess.arms.integration.IRepositoryManager;
+import com.jess.arms.mvp.BaseModel;
+
+import javax.inject.Inject;
+
+/**
+ * 设备密码
+ *
+ */
+@b
+public class AddPwdModel extends BaseModel implements PasswordContract.Model {
+
+    @Inject
+    Gson gson;
+    @Inject
+    Application application;
+
+    /**
+     * This model adds no requests of its own. It only holds the injected Gson and Application.
+     */
+    @Inject
+    public AddPwdModel(IRepositoryManager repositoryManager) {
+        super(repositoryManager);
+    }
+
+    /**
+     * The injected references are released on destroy and are null afterwards.
+     */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        this.gson = null;
+        this.application = null;
+    }
+
+}

@@ -1,0 +1,43 @@
+package com.zalmerio.sherlock.pro.device.mvp.model;
+
+import android.app.Application;
+
+import com.zalmerio.sherlock.pro.device.mvp.contract.BaseDeviceContract;
+import com.google.gson.Gson;
+import com.jess.arms.a.c.b;
+import com.jess.arms.integration.IRepositoryManager;
+import com.jess.arms.mvp.BaseModel;
+
+import javax.inject.Inject;
+
+/**
+ * 自动调试帮助
+ *
+ */
+@b
+public class DeviceAdjustHelpModel extends BaseModel implements BaseDeviceContract.Model {
+
+    @Inject
+    Gson gson;
+
+    @Inject
+    Application application;
+
+    /**
+     * This model adds no requests of its own. It only holds the injected Gson and Application.
+     */
+    @Inject
+    public DeviceAdjustHelpModel(IRepositoryManager repositoryManager) {
+        super(repositoryManager);
+    }
+
+    /**
+     * The injected references are released on destroy and are null afterwards.
+     */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        this.gson = null;
+        this.application = null;
+    }
+}

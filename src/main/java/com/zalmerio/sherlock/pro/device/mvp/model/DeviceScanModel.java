@@ -1,0 +1,34 @@
+package com.zalmerio.sherlock.pro.device.mvp.model;
+
+import android.app.Application;
+
+import com.zalmerio.sherlock.pro.device.mvp.contract.DeviceSearchContract;
+import com.jess.arms.a.c.b;
+import com.jess.arms.b.i;
+import com.jess.arms.mvp.BaseModel;
+
+import javax.inject.Inject;
+
+/**
+ * Backs the device search contract. It declares no requests of its own and only clears its
+ * injected fields on destroy.
+ */
+@b
+public class DeviceScanModel extends BaseModel implements DeviceSearchContract.Model {
+    @Inject
+    com.google.gson.e gson;
+    @Inject
+    Application application;
+
+    @Inject
+    public DeviceScanModel(i repositoryManager) {
+        super(repositoryManager);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        this.gson = null;
+        this.application = null;
+    }
+}

@@ -1,0 +1,34 @@
+package com.zalmerio.sherlock.pro.device.mvp.model;
+
+import android.app.Application;
+
+import com.zalmerio.sherlock.pro.device.mvp.contract.KeyShareAccessTypeOftenContract;
+import com.jess.arms.a.c.b;
+import com.jess.arms.b.i;
+import com.jess.arms.mvp.BaseModel;
+
+import javax.inject.Inject;
+
+/**
+ * Backs KeyShareAccessTypeOftenContract. It makes no requests, and after onDestroy its gson and
+ * application fields are null.
+ */
+@b
+public class KeyShareAccessTypeOftenModel extends BaseModel implements KeyShareAccessTypeOftenContract.Model {
+    @Inject
+    com.google.gson.e gson;
+    @Inject
+    Application application;
+
+    @Inject
+    public KeyShareAccessTypeOftenModel(i repositoryManager) {
+        super(repositoryManager);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        this.gson = null;
+        this.application = null;
+    }
+}

@@ -1,0 +1,34 @@
+package com.zalmerio.sherlock.pro.device.mvp.model;
+
+import android.app.Application;
+
+import com.zalmerio.sherlock.pro.device.mvp.contract.KeyShareAccessTypeTimeContract;
+import com.jess.arms.a.c.b;
+import com.jess.arms.b.i;
+import com.jess.arms.mvp.BaseModel;
+
+import javax.inject.Inject;
+
+/**
+ * Backs KeyShareAccessTypeTimeContract. It makes no requests, and after onDestroy its gson and
+ * application fields are null.
+ */
+@b
+public class KeyShareAccessTypeTimeModel extends BaseModel implements KeyShareAccessTypeTimeContract.Model {
+    @Inject
+    com.google.gson.e gson;
+    @Inject
+    Application application;
+
+    @Inject
+    public KeyShareAccessTypeTimeModel(i repositoryManager) {
+        super(repositoryManager);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        this.gson = null;
+        this.application = null;
+    }
+}

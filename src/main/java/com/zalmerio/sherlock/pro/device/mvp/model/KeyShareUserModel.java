@@ -1,0 +1,33 @@
+package com.zalmerio.sherlock.pro.device.mvp.model;
+
+import android.app.Application;
+
+import com.zalmerio.sherlock.pro.device.mvp.contract.KeyShareUserContract;
+import com.jess.arms.a.c.b;
+import com.jess.arms.b.i;
+import com.jess.arms.mvp.BaseModel;
+
+import javax.inject.Inject;
+
+/**
+ * Backs KeyShareUserContract. It makes no requests and only clears its injected fields on destroy.
+ */
+@b
+public class KeyShareUserModel extends BaseModel implements KeyShareUserContract.Model {
+    @Inject
+    com.google.gson.e gson;
+    @Inject
+    Application application;
+
+    @Inject
+    public KeyShareUserModel(i repositoryManager) {
+        super(repositoryManager);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        this.gson = null;
+        this.application = null;
+    }
+}

@@ -1,0 +1,36 @@
+package com.zalmerio.sherlock.pro.device.mvp.model;
+
+import android.app.Application;
+
+import com.zalmerio.sherlock.pro.device.mvp.contract.PartPwdAddedContract;
+import com.jess.arms.a.c.b;
+import com.jess.arms.b.i;
+import com.jess.arms.mvp.BaseModel;
+
+import javax.inject.Inject;
+
+/**
+ * Backs PartPwdAddedContract. It makes no requests and only clears its injected fields on destroy.
+ */
+@b
+public class PartPwdAddedModel extends BaseModel implements PartPwdAddedContract.Model {
+    @Inject
+    com.google.gson.e gson;
+    @Inject
+    Application application;
+
+
+
+    @Inject
+    public PartPwdAddedModel(i repositoryManager) {
+        super(repositoryManager);
+    }
+
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        this.gson = null;
+        this.application = null;
+    }
+}

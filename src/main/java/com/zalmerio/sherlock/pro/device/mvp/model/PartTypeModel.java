@@ -1,0 +1,36 @@
+package com.zalmerio.sherlock.pro.device.mvp.model;
+
+import android.app.Application;
+
+import com.zalmerio.sherlock.pro.device.mvp.contract.BaseContract;
+import com.google.gson.Gson;
+import com.jess.arms.a.c.b;
+import com.jess.arms.b.i;
+import com.jess.arms.mvp.BaseModel;
+
+import javax.inject.Inject;
+
+/**
+ * Backs BaseContract without any requests. It only holds the injected gson and application until
+ * onDestroy nulls them.
+ */
+@b
+public class PartTypeModel extends BaseModel implements BaseContract.Model {
+
+    @Inject
+    Gson gson;
+    @Inject
+    Application application;
+
+    @Inject
+    public PartTypeModel(i repositoryManager) {
+        super(repositoryManager);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        this.gson = null;
+        this.application = null;
+    }
+}

@@ -1,0 +1,99 @@
+package com.zalmerio.sherlock.pro.device.mvp.presenter;
+
+import android.app.Application;
+
+import com.zalmerio.sherlock.pro.device.mvp.contract.FingerprintAddContract;
+import com.jess.arms.b.d;
+import com.jess.arms.http.imageloader.c;
+
+import javax.inject.Provider;
+
+import dagger.internal.Factory;
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+/**
+ * Builds an AddFingerprintPresenter from FingerprintAddContract model and view providers plus four
+ * shared ones. A new presenter is created on every get().
+ */
+public final class AddFingerprintPresenterFactory implements Factory<AddFingerprintPresenter> {
+  private final Provider<FingerprintAddContract.Model> modelProvider;
+
+  private final Provider<FingerprintAddContract.View2> viewProvider;
+
+  private final Provider<RxErrorHandler> rxErrorHandlerProvider;
+
+  private final Provider<Application> applicationProvider;
+
+  private final Provider<c> imageLoaderProvider;
+
+  private final Provider<d> extraProvider;
+
+  /**
+   * Providers are kept as passed. A null provider fails only once get() dereferences it.
+   */
+  public AddFingerprintPresenterFactory(
+      Provider<FingerprintAddContract.Model> modelProvider,
+      Provider<FingerprintAddContract.View2> viewProvider,
+      Provider<RxErrorHandler> rxErrorHandlerProvider,
+      Provider<Application> applicationProvider,
+      Provider<c> imageLoaderProvider,
+      Provider<d> extraProvider) {
+    this.modelProvider = modelProvider;
+    this.viewProvider = viewProvider;
+    this.rxErrorHandlerProvider = rxErrorHandlerProvider;
+    this.applicationProvider = applicationProvider;
+    this.imageLoaderProvider = imageLoaderProvider;
+    this.extraProvider = extraProvider;
+  }
+
+  /**
+   * Fetches one value from each of the six providers per call.
+   */
+  @Override public AddFingerprintPresenter get() {
+    return provideInstance(
+        modelProvider, viewProvider, rxErrorHandlerProvider, applicationProvider, imageLoaderProvider, extraProvider);
+  }
+
+  public static AddFingerprintPresenter provideInstance(
+      Provider<FingerprintAddContract.Model> modelProvider,
+      Provider<FingerprintAddContract.View2> viewProvider,
+      Provider<RxErrorHandler> rxErrorHandlerProvider,
+      Provider<Application> applicationProvider,
+      Provider<c> imageLoaderProvider,
+      Provider<d> extraProvider) {
+    // Model and view are constructor arguments. The remaining values are set afterwards, so the
+    // constructor must not depend on them.
+    AddFingerprintPresenter instance =
+        new AddFingerprintPresenter(modelProvider.get(), viewProvider.get());
+    // Field setting goes through AddFingerprintPresenter_MembersInjector, whose setters are
+    // injectRxErrorHandler and injectAppManager, unlike the injectErrorHandler and injectExtra
+    // used by the other factories here.
+    AddFingerprintPresenter_MembersInjector.injectRxErrorHandler(instance, rxErrorHandlerProvider.get());
+    AddFingerprintPresenter_MembersInjector.injectApplication(instance, applicationProvider.get());
+    AddFingerprintPresenter_MembersInjector.injectImageLoader(instance, imageLoaderProvider.get());
+    // The d value from extraProvider is handed to injectAppManager.
+    AddFingerprintPresenter_MembersInjector.injectAppManager(instance, extraProvider.get());
+    return instance;
+  }
+
+  /**
+   * Calls no provider. It only captures them for later get() calls.
+   */
+  public static AddFingerprintPresenterFactory create(
+      Provider<FingerprintAddContract.Model> modelProvider,
+      Provider<FingerprintAddContract.View2> viewProvider,
+      Provider<RxErrorHandler> rxErrorHandlerProvider,
+      Provider<Application> applicationProvider,
+      Provider<c> imageLoaderProvider,
+      Provider<d> extraProvider) {
+    return new AddFingerprintPresenterFactory(modelProvider, viewProvider, rxErrorHandlerProvider, applicationProvider, imageLoaderProvider, extraProvider);
+  }
+
+  /**
+   * Skips member injection entirely, so only the model and view are set.
+   */
+  public static AddFingerprintPresenter newAddFingerprintPresenter(
+      FingerprintAddContract.Model model, FingerprintAddContract.View2 view) {
+    return new AddFingerprintPresenter(model, view);
+  }
+}

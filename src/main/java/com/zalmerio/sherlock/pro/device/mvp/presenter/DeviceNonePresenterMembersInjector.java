@@ -1,0 +1,78 @@
+package com.zalmerio.sherlock.pro.device.mvp.presenter;
+
+import android.app.Application;
+
+import javax.inject.Provider;
+
+import com.jess.arms.b.d;
+import com.jess.arms.http.imageloader.c;
+
+import dagger.MembersInjector;
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+/**
+ * Writes the four shared fields of an existing DeviceNonePresenter. The fields are assigned
+ * directly, so they must stay non-private and keep these names.
+ */
+public final class DeviceNonePresenterMembersInjector implements MembersInjector<DeviceNonePresenter> {
+  private final Provider<RxErrorHandler> errorHandlerProvider;
+
+  private final Provider<Application> applicationProvider;
+
+  private final Provider<c> imageLoaderProvider;
+
+  private final Provider<d> appManagerProvider;
+
+  public DeviceNonePresenterMembersInjector(
+      Provider<RxErrorHandler> errorHandlerProvider,
+      Provider<Application> applicationProvider,
+      Provider<c> imageLoaderProvider,
+      Provider<d> appManagerProvider) {
+    this.errorHandlerProvider = errorHandlerProvider;
+    this.applicationProvider = applicationProvider;
+    this.imageLoaderProvider = imageLoaderProvider;
+    this.appManagerProvider = appManagerProvider;
+  }
+
+  /**
+   * Keeps the providers only. None is called until injectMembers.
+   */
+  public static MembersInjector<DeviceNonePresenter> create(
+      Provider<RxErrorHandler> errorHandlerProvider,
+      Provider<Application> applicationProvider,
+      Provider<c> imageLoaderProvider,
+      Provider<d> appManagerProvider) {
+    return new DeviceNonePresenterMembersInjector(errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
+  }
+
+  /**
+   * Asks each provider once per call in this order. The result replaces the current field value
+   * without a null check.
+   */
+  @Override
+  public void injectMembers(DeviceNonePresenter instance) {
+    injectErrorHandler(instance, errorHandlerProvider.get());
+    injectApplication(instance, applicationProvider.get());
+    injectImageLoader(instance, imageLoaderProvider.get());
+    injectAppManager(instance, appManagerProvider.get());
+  }
+
+  /**
+   * Static so that DeviceNonePresenterFactory can set the field without an injector instance.
+   */
+  public static void injectErrorHandler(DeviceNonePresenter instance, RxErrorHandler errorHandler) {
+    instance.rxErrorHandler = errorHandler;
+  }
+
+  public static void injectApplication(DeviceNonePresenter instance, Application application) {
+    instance.application = application;
+  }
+
+  public static void injectImageLoader(DeviceNonePresenter instance, c imageLoader) {
+    instance.imageLoader = imageLoader;
+  }
+
+  public static void injectAppManager(DeviceNonePresenter instance, d appManager) {
+    instance.appManager = appManager;
+  }
+}

@@ -1,0 +1,79 @@
+package com.zalmerio.sherlock.pro.device.mvp.presenter;
+
+import android.app.Application;
+
+import com.zalmerio.pro.baselibrary.http.ResponseObserver;
+import com.zalmerio.pro.baselibrary.user.CacheDevice;
+import com.zalmerio.pro.baselibrary.user.ProjectManager;
+import com.zalmerio.sherlock.commonsdk.base.SherlockPresenter;
+import com.zalmerio.sherlock.commonsdk.entity.SherlockResponse;
+import com.zalmerio.sherlock.commonsdk.http.HttpError;
+import com.zalmerio.sherlock.pro.device.enums.ProUserStatus;
+import com.zalmerio.sherlock.pro.device.mvp.contract.VisitorListContract;
+import com.zalmerio.sherlock.pro.device.mvp.model.entity.resp.VisitorInfo;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.trello.rxlifecycle2.android.FragmentEvent;
+
+import java.util.List;
+
+import javax.inject.Inject;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+/**
+ * Presenter listing users with DISABLE status on the current lock within the current project.
+ */
+@com.jess.arms.a.c.b
+public class KeyManageDisableUserPresenter extends SherlockPresenter<VisitorListContract.Model, VisitorListContract.View> {
+    @Inject
+    RxErrorHandler errorHandler;
+    @Inject
+    Application application;
+    @Inject
+    ImageLoader imageLoader;
+    @Inject
+    com.jess.arms.b.d appManager;
+
+    @Inject
+    public KeyManageDisableUserPresenter(VisitorListContract.Model model, VisitorListContract.View rootView) {
+        super(model, rootView);
+    }
+
+    /**
+     * Project and lock ids are read from the global holders at call time, so they must already
+     * point at the intended lock. On success the list is handed to the view as returned. Both a
+     * server-side failure and a request failure only show a message.
+     */
+    public void loadDisabledUsers() {
+        model.getVisitorUsers(ProjectManager.projectId(), CacheDevice.getLockId(), ProUserStatus.DISABLE.getCode())
+                .compose(com.jess.arms.c.j.a(view, FragmentEvent.DESTROY_VIEW))
+                .subscribe(new ResponseObserver<List<VisitorInfo>>() {
+                    @Override
+                    public void onSuccess(SherlockResponse<List<VisitorInfo>> response) {
+                        if (response.isSuccess()) {
+                            getRootView().showUsers(response.data);
+                        } else {
+                            getRootView().showMessage(response.msg);
+                        }
+                    }
+
+                    @Override
+                    public void onRequestFailed(HttpError error) {
+                        getRootView().showMessage(error.getMessage());
+                    }
+                });
+
+    }
+
+    /**
+     * Releases the injected helpers after the base class has finished its own teardown.
+     */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        this.errorHandler = null;
+        this.appManager = null;
+        this.imageLoader = null;
+        this.application = null;
+    }
+}

@@ -1,0 +1,80 @@
+package com.zalmerio.sherlock.pro.device.mvp.presenter;
+
+import android.app.Application;
+
+import com.zalmerio.pro.baselibrary.http.ResponseObserver;
+import com.zalmerio.pro.baselibrary.user.CacheDevice;
+import com.zalmerio.pro.baselibrary.user.ProjectManager;
+import com.zalmerio.sherlock.commonsdk.base.SherlockPresenter;
+import com.zalmerio.sherlock.commonsdk.entity.SherlockResponse;
+import com.zalmerio.sherlock.commonsdk.http.HttpError;
+import com.zalmerio.sherlock.pro.device.enums.ProUserStatus;
+import com.zalmerio.sherlock.pro.device.mvp.contract.UserListContract;
+import com.zalmerio.sherlock.pro.device.mvp.model.entity.resp.VisitorInfo;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.trello.rxlifecycle2.android.FragmentEvent;
+
+import java.util.List;
+
+import javax.inject.Inject;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+/**
+ * Presenter listing users with NORMAL status on the current lock within the current project.
+ */
+@com.jess.arms.a.c.b
+public class KeyManageNormalUserPresenter extends SherlockPresenter<UserListContract.Model, UserListContract.View> {
+    @Inject
+    RxErrorHandler errorHandler;
+    @Inject
+    Application application;
+    @Inject
+    ImageLoader imageLoader;
+    @Inject
+    com.jess.arms.b.d appManager;
+
+    @Inject
+    public KeyManageNormalUserPresenter(UserListContract.Model model, UserListContract.View rootView) {
+        super(model, rootView);
+    }
+
+    /**
+     * Releases the injected helpers after the base class has finished its own teardown.
+     */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        this.errorHandler = null;
+        this.appManager = null;
+        this.imageLoader = null;
+        this.application = null;
+    }
+
+    /**
+     * Project and lock ids are read from the global holders at call time, so they must already
+     * point at the intended lock. On success the list goes to the view unchanged. Server-side and
+     * request failures both only show a message.
+     */
+    public void loadNormalUsers() {
+        model.getUserList(ProjectManager.projectId(), CacheDevice.getLockId(), ProUserStatus.NORMAL.getCode())
+                .compose(com.jess.arms.c.j.a(view, FragmentEvent.DESTROY_VIEW))
+                .subscribe(new ResponseObserver<List<VisitorInfo>>() {
+                    @Override
+                    public void onSuccess(SherlockResponse<List<VisitorInfo>> response) {
+                        if (response.isSuccess()) {
+                            getRootView().showUsers(response.data);
+                        }
+                        else {
+                            getRootView().showMessage(response.msg);
+                        }
+                    }
+
+                    @Override
+                    public void onRequestFailed(HttpError error) {
+                        getRootView().showMessage(error.getMessage());
+                    }
+                });
+    }
+
+}

@@ -1,0 +1,43 @@
+package com.zalmerio.sherlock.pro.device.mvp.presenter;
+
+import android.app.Application;
+
+import com.zalmerio.sherlock.commonsdk.base.SherlockPresenter;
+import com.zalmerio.sherlock.pro.device.mvp.contract.DevicePermissionContract;
+import com.jess.arms.http.imageloader.ImageLoader;
+
+import javax.inject.Inject;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+/**
+ * Presenter for the key management screen; beyond its base class it only holds injected helpers.
+ */
+@com.jess.arms.a.c.b
+public class KeyManagePresenter extends SherlockPresenter<DevicePermissionContract.Model, DevicePermissionContract.View> {
+    @Inject
+    RxErrorHandler errorHandler;
+    @Inject
+    Application application;
+    @Inject
+    ImageLoader imageLoader;
+    @Inject
+    com.jess.arms.b.d appManager;
+
+    @Inject
+    public KeyManagePresenter(DevicePermissionContract.Model model, DevicePermissionContract.View rootView) {
+        super(model, rootView);
+    }
+
+    /**
+     * Releases those helpers once base teardown has run.
+     */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        this.errorHandler = null;
+        this.appManager = null;
+        this.imageLoader = null;
+        this.application = null;
+    }
+}

@@ -1,0 +1,81 @@
+package com.zalmerio.sherlock.pro.device.mvp.presenter;
+
+import android.app.Application;
+
+import com.zalmerio.sherlock.pro.device.mvp.contract.KeyUserDetailContract;
+
+import javax.inject.Provider;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+/**
+ * Builds a KeyUserDetailPresenter from KeyUserDetailContract's Model and View2 plus four
+ * field-injected values. No instance is cached, so every get() returns a new presenter.
+ */
+public final class KeyUserDetailPresenterFactory implements dagger.internal.Factory {
+  private final Provider<KeyUserDetailContract.Model> model;
+
+  private final Provider<KeyUserDetailContract.View2> view;
+
+  private final Provider<RxErrorHandler> rxErrorHandler;
+
+  private final Provider<Application> application;
+
+  private final Provider<com.jess.arms.http.imageloader.c> imageLoader;
+
+  private final Provider<com.jess.arms.b.d> appManager;
+
+  public KeyUserDetailPresenterFactory(Provider<KeyUserDetailContract.Model> model,
+      Provider<KeyUserDetailContract.View2> view,
+      Provider<RxErrorHandler> rxErrorHandler, Provider<Application> application,
+      Provider<com.jess.arms.http.imageloader.c> imageLoader, Provider<com.jess.arms.b.d> appManager) {
+    this.model = model;
+    this.view = view;
+    this.rxErrorHandler = rxErrorHandler;
+    this.application = application;
+    this.imageLoader = imageLoader;
+    this.appManager = appManager;
+  }
+
+  /**
+   * The raw factory type forces an Object return, and callers cast it to KeyUserDetailPresenter.
+   */
+  @Override
+  public Object get() {
+    return getPresenter();
+  }
+
+  public KeyUserDetailPresenter getPresenter() {
+    return buildPresenter(model, view, rxErrorHandler, application, imageLoader, appManager);
+  }
+
+  public static KeyUserDetailPresenter buildPresenter(Provider<KeyUserDetailContract.Model> model,
+      Provider<KeyUserDetailContract.View2> view, Provider<RxErrorHandler> rxErrorHandler,
+      Provider<Application> application, Provider<com.jess.arms.http.imageloader.c> imageLoader,
+      Provider<com.jess.arms.b.d> appManager) {
+    // The constructor receives only model and view. The error handler, application, image loader
+    // and appManager are assigned afterwards and are unset while it runs.
+    KeyUserDetailPresenter instance = new KeyUserDetailPresenter(model.get(), view.get());
+    KeyUserDetailPresenterInjector.injectRxErrorHandler(instance, rxErrorHandler.get());
+    KeyUserDetailPresenterInjector.injectApplication(instance, application.get());
+    KeyUserDetailPresenterInjector.injectImageLoader(instance, imageLoader.get());
+    KeyUserDetailPresenterInjector.injectAppManager(instance, appManager.get());
+    return instance;
+  }
+
+  public static KeyUserDetailPresenterFactory create(Provider<KeyUserDetailContract.Model> model,
+      Provider<KeyUserDetailContract.View2> view, Provider<RxErrorHandler> rxErrorHandler,
+      Provider<Application> application, Provider<com.jess.arms.http.imageloader.c> imageLoader,
+      Provider<com.jess.arms.b.d> appManager) {
+    return new KeyUserDetailPresenterFactory(model, view, rxErrorHandler, application, imageLoader, appManager);
+  }
+
+  /**
+   * Skips the four field assignments, so the caller must set them before the presenter uses them,
+   * for example with KeyUserDetailPresenterInjector's static methods.
+   */
+  public static KeyUserDetailPresenter newKeyUserDetailPresenter(KeyUserDetailContract.Model model,
+      KeyUserDetailContract.View2 rootView) {
+    return new KeyUserDetailPresenter(model, rootView);
+  }
+}

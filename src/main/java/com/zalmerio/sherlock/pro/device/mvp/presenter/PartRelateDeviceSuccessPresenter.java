@@ -1,0 +1,45 @@
+package com.zalmerio.sherlock.pro.device.mvp.presenter;
+
+import android.app.Application;
+
+import com.zalmerio.sherlock.commonsdk.base.SherlockPresenter;
+import com.zalmerio.sherlock.pro.device.mvp.contract.PartRelateDeviceSuccessContract;
+import com.jess.arms.http.imageloader.ImageLoader;
+
+import javax.inject.Inject;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+/**
+ * Has no behaviour of its own beyond construction and teardown. The injected fields are nulled in
+ * onDestroy, after super.onDestroy().
+ */
+@com.jess.arms.a.c.b
+public class PartRelateDeviceSuccessPresenter extends SherlockPresenter<PartRelateDeviceSuccessContract.Model, PartRelateDeviceSuccessContract.View2> {
+    @Inject
+    RxErrorHandler rxErrorHandler;
+    @Inject
+    Application application;
+    @Inject
+    ImageLoader imageLoader;
+    @Inject
+    com.jess.arms.b.d appManager;
+
+    @Inject
+    public PartRelateDeviceSuccessPresenter(PartRelateDeviceSuccessContract.Model model, PartRelateDeviceSuccessContract.View2 rootView) {
+        super(model, rootView);
+    }
+
+    /**
+     * Releases the injected references once base teardown has run, so they do not outlive the
+     * page.
+     */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        this.rxErrorHandler = null;
+        this.appManager = null;
+        this.imageLoader = null;
+        this.application = null;
+    }
+}

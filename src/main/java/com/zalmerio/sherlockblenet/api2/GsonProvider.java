@@ -1,0 +1,26 @@
+package com.zalmerio.sherlockblenet.api2;
+
+public class GsonProvider {
+
+    private static volatile com.google.gson.e gson;
+
+    private GsonProvider() {
+
+        if (gson != null) throw new IllegalStateException("Already initialized.");
+    }
+
+    /**
+     * Lazy single instance: the volatile field and second null check under the lock build it at
+     * most once.
+     */
+    public static com.google.gson.e getGson() {
+
+        if (gson == null)
+            synchronized (GsonProvider.class) {
+
+                if (gson == null) return gson = new com.google.gson.f().d().j();
+            }
+
+        return gson;
+    }
+}
