@@ -55,7 +55,7 @@ public final class AccountManager {
                         @Override
                         public void onFinish(List<Account> accounts) {
 
-                            v.a(GsonProvider.getGson().b(accounts));
+                            v.a(GsonProvider.getGson().toJson(accounts));
                             // A null or empty result leaves the shared Account and CacheDevice
                             // unchanged.
                             if (accounts != null && !accounts.isEmpty()) {
@@ -70,7 +70,7 @@ public final class AccountManager {
                                     }
                                 }
 
-                                v.a(GsonProvider.getGson().b(AccountManager.getInstance()));
+                                v.a(GsonProvider.getGson().toJson(AccountManager.getInstance()));
                                 if (!TextUtils.isEmpty(AccountManager.getInstance().getDefaultDevice())) {//确保默认设备ID一定从数据库中查询
                                     // setLockId writes the same id back as the default device,
                                     // saves the account again and then looks up the device.
@@ -97,7 +97,7 @@ public final class AccountManager {
 
         try {
             List<Account> accountList = LitePal.where("userId = ?", userId).find(Account.class, true);
-            v.a("initUserInfoFromDbSync", GsonProvider.getGson().b(accountList));
+            v.a("initUserInfoFromDbSync", GsonProvider.getGson().toJson(accountList));
             if (accountList != null && !accountList.isEmpty()) {
                 for (Account account : accountList) {
                     if (TextUtils.equals(account.getUserId(), userId)) {

@@ -39,12 +39,12 @@ public class CacheDevice {
                     if (!TextUtils.isEmpty(mLockId)) {
                         sInstance = SherlockDbHelper.findDeviceByLockId(mLockId);
                         if (sInstance != null) {
-                            v.a(GsonProvider.getGson().b(sInstance),
-                                    GsonProvider.getGson().b(sInstance.getDevicePermission()),
-                                    GsonProvider.getGson().b(sInstance.getDeviceSettings()),
-                                    GsonProvider.getGson().b(sInstance.getKey()),
-                                    GsonProvider.getGson().b(sInstance.getKeyStore()),
-                                    GsonProvider.getGson().b(sInstance.getUploadingLog())
+                            v.a(GsonProvider.getGson().toJson(sInstance),
+                                    GsonProvider.getGson().toJson(sInstance.getDevicePermission()),
+                                    GsonProvider.getGson().toJson(sInstance.getDeviceSettings()),
+                                    GsonProvider.getGson().toJson(sInstance.getKey()),
+                                    GsonProvider.getGson().toJson(sInstance.getKeyStore()),
+                                    GsonProvider.getGson().toJson(sInstance.getUploadingLog())
 
                             );
                         }
@@ -70,12 +70,12 @@ public class CacheDevice {
                     if (!TextUtils.isEmpty(mLockId)) {
                         sInstance = SherlockDbHelper.findDeviceByLockId(mLockId);
                         if (sInstance != null) {
-                            v.a(GsonProvider.getGson().b(sInstance),
-                                    GsonProvider.getGson().b(sInstance.getDevicePermission()),
-                                    GsonProvider.getGson().b(sInstance.getDeviceSettings()),
-                                    GsonProvider.getGson().b(sInstance.getKey()),
-                                    GsonProvider.getGson().b(sInstance.getKeyStore()),
-                                    GsonProvider.getGson().b(sInstance.getUploadingLog())
+                            v.a(GsonProvider.getGson().toJson(sInstance),
+                                    GsonProvider.getGson().toJson(sInstance.getDevicePermission()),
+                                    GsonProvider.getGson().toJson(sInstance.getDeviceSettings()),
+                                    GsonProvider.getGson().toJson(sInstance.getKey()),
+                                    GsonProvider.getGson().toJson(sInstance.getKeyStore()),
+                                    GsonProvider.getGson().toJson(sInstance.getUploadingLog())
 
                             );
                         }

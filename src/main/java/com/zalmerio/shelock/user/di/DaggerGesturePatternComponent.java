@@ -149,7 +149,7 @@ public final class DaggerGesturePatternComponent implements GesturePatternCompon
   /**
    * Same pattern as CacheProvider, calling g() on each get().
    */
-  private static class GsonProvider implements Provider<com.google.gson.e> {
+  private static class GsonProvider implements Provider<com.google.gson.Gson> {
     private final com.jess.arms.a.a.a_2 appComponent;
 
     GsonProvider(com.jess.arms.a.a.a_2 appComponent) {
@@ -157,11 +157,11 @@ public final class DaggerGesturePatternComponent implements GesturePatternCompon
     }
 
     @Override
-    public com.google.gson.e get() {
+    public com.google.gson.Gson get() {
     return provideGson();
       }
 
-    public com.google.gson.e provideGson() {
+    public com.google.gson.Gson provideGson() {
       return Preconditions.checkNotNull(appComponent.g(), "Cannot return null from a non-@Nullable component method");
       }
     }

@@ -151,7 +151,7 @@ public final class DaggerLoginGesturePatternComponent implements LoginGesturePat
   /**
    * Same pattern as CacheProvider, calling g() each time.
    */
-  private static class GsonProvider implements Provider<com.google.gson.e> {
+  private static class GsonProvider implements Provider<com.google.gson.Gson> {
     private final com.jess.arms.a.a.a_2 appComponent;
 
     GsonProvider(com.jess.arms.a.a.a_2 appComponent) {
@@ -159,11 +159,11 @@ public final class DaggerLoginGesturePatternComponent implements LoginGesturePat
     }
 
     @Override
-    public com.google.gson.e get() {
+    public com.google.gson.Gson get() {
     return provideGson();
       }
 
-    public com.google.gson.e provideGson() {
+    public com.google.gson.Gson provideGson() {
       return Preconditions.checkNotNull(appComponent.g(), "Cannot return null from a non-@Nullable component method");
       }
     }

@@ -168,7 +168,7 @@ public final class DaggerMineComponent implements MineComponent {
   /**
    * Same pattern over appComponent.g().
    */
-  private static class GsonProvider implements Provider<com.google.gson.e> {
+  private static class GsonProvider implements Provider<com.google.gson.Gson> {
     private final com.jess.arms.a.a.a_2 appComponent;
 
     GsonProvider(com.jess.arms.a.a.a_2 appComponent) {
@@ -176,11 +176,11 @@ public final class DaggerMineComponent implements MineComponent {
     }
 
     @Override
-    public com.google.gson.e get() {
+    public com.google.gson.Gson get() {
       return provideGson();
     }
 
-    public com.google.gson.e provideGson() {
+    public com.google.gson.Gson provideGson() {
       return dagger.internal.Preconditions.checkNotNull(
           appComponent.g(),
           "Cannot return null from a non-@Nullable component method");

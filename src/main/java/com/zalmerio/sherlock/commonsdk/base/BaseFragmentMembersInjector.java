@@ -19,8 +19,8 @@ public final class BaseFragmentMembersInjector<P extends com.jess.arms.mvp.b> im
 
     @Override
     public void a(BaseFragment<P> instance) {
-        // Each call injects the value from provider.b() and replaces any presenter already set.
-        injectPresenter(instance, provider.b());
+        // Each call injects the value from provider.get() and replaces any presenter already set.
+        injectPresenter(instance, provider.get());
     }
 
     public static <P extends com.jess.arms.mvp.b> void injectPresenter(BaseFragment<P> instance, P mPresenter) {

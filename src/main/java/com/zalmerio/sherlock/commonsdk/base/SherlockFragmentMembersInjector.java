@@ -19,9 +19,9 @@ public final class SherlockFragmentMembersInjector<P extends com.jess.arms.mvp.b
 
     @Override
     public void a(SherlockFragment<P> instance) {
-        // Each call injects the value from provider.b() and overwrites any presenter already
+        // Each call injects the value from provider.get() and overwrites any presenter already
         // present.
-        injectPresenter(instance, provider.b());
+        injectPresenter(instance, provider.get());
     }
 
     public static <P extends com.jess.arms.mvp.b> void injectPresenter(SherlockFragment<P> instance, P mPresenter) {

@@ -49,7 +49,7 @@ public class GlobalConfiguration implements com.jess.arms.b.e {
                 .a(new HttpRequestHandler(context))
                 .a(new HttpErrorListener())
                 //这里可以自己自定义配置Gson的参数
-                .a((Context context1, com.google.gson.f gson) -> {
+                .a((Context context1, com.google.gson.GsonBuilder gson) -> {
                     GlobalConfiguration.configureGson(context1, gson);
                 })
                 //这里可以自己自定义配置OkHttpClient的参数
@@ -96,8 +96,8 @@ public class GlobalConfiguration implements com.jess.arms.b.e {
 
     }
 
-    private static void configureGson(Context context, com.google.gson.f gson) {
-        gson.c().d();
+    private static void configureGson(Context context, com.google.gson.GsonBuilder gson) {
+        gson.serializeNulls().enableComplexMapKeySerialization();
     }
 
     private static l configureRxCache(Context context, l.a_2 rxCacheBuilder) {

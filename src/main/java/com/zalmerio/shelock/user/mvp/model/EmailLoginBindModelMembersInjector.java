@@ -9,17 +9,17 @@ import javax.inject.Provider;
  * assigned directly, so they must stay visible to this package.
  */
 public final class EmailLoginBindModelMembersInjector implements dagger.MembersInjector<EmailLoginBindModel> {
-  private final Provider<com.google.gson.e> gsonProvider;
+  private final Provider<com.google.gson.Gson> gsonProvider;
 
   private final Provider<Application> applicationProvider;
 
-  public EmailLoginBindModelMembersInjector(Provider<com.google.gson.e> gsonProvider,
+  public EmailLoginBindModelMembersInjector(Provider<com.google.gson.Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     this.gsonProvider = gsonProvider;
     this.applicationProvider = applicationProvider;
   }
 
-  public static dagger.MembersInjector<EmailLoginBindModel> create(Provider<com.google.gson.e> gsonProvider,
+  public static dagger.MembersInjector<EmailLoginBindModel> create(Provider<com.google.gson.Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     return new EmailLoginBindModelMembersInjector(gsonProvider, applicationProvider);
   }
@@ -32,7 +32,7 @@ public final class EmailLoginBindModelMembersInjector implements dagger.MembersI
     injectApplication(instance, applicationProvider.get());
   }
 
-  public static void injectGson(EmailLoginBindModel instance, com.google.gson.e gson) {
+  public static void injectGson(EmailLoginBindModel instance, com.google.gson.Gson gson) {
     instance.gson = gson;
   }
 

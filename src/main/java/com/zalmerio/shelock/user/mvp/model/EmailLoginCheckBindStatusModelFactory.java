@@ -10,13 +10,13 @@ import javax.inject.Provider;
 public final class EmailLoginCheckBindStatusModelFactory implements dagger.internal.Factory<EmailLoginCheckBindStatusModel> {
   private final Provider<com.jess.arms.b.i> repositoryManagerProvider;
 
-  private final Provider<com.google.gson.e> gsonProvider;
+  private final Provider<com.google.gson.Gson> gsonProvider;
 
   private final Provider<Application> applicationProvider;
 
   public EmailLoginCheckBindStatusModelFactory(
       Provider<com.jess.arms.b.i> repositoryManagerProvider,
-      Provider<com.google.gson.e> gsonProvider, Provider<Application> applicationProvider) {
+      Provider<com.google.gson.Gson> gsonProvider, Provider<Application> applicationProvider) {
     this.repositoryManagerProvider = repositoryManagerProvider;
     this.gsonProvider = gsonProvider;
     this.applicationProvider = applicationProvider;
@@ -29,7 +29,7 @@ public final class EmailLoginCheckBindStatusModelFactory implements dagger.inter
 
   public static EmailLoginCheckBindStatusModel provideInstance(
       Provider<com.jess.arms.b.i> repositoryManagerProvider,
-      Provider<com.google.gson.e> gsonProvider, Provider<Application> applicationProvider) {
+      Provider<com.google.gson.Gson> gsonProvider, Provider<Application> applicationProvider) {
     // The repository manager goes through the constructor, and gson and application are set
     // afterwards. The constructor must not read those two fields, since they are still null.
     EmailLoginCheckBindStatusModel instance = new EmailLoginCheckBindStatusModel(repositoryManagerProvider.get());
@@ -40,7 +40,7 @@ public final class EmailLoginCheckBindStatusModelFactory implements dagger.inter
 
   public static EmailLoginCheckBindStatusModelFactory create(
       Provider<com.jess.arms.b.i> repositoryManagerProvider,
-      Provider<com.google.gson.e> gsonProvider, Provider<Application> applicationProvider) {
+      Provider<com.google.gson.Gson> gsonProvider, Provider<Application> applicationProvider) {
     return new EmailLoginCheckBindStatusModelFactory(repositoryManagerProvider, gsonProvider, applicationProvider);
   }
 

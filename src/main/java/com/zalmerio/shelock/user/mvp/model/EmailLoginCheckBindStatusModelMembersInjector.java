@@ -9,18 +9,18 @@ import javax.inject.Provider;
  * the static setters below right after constructing one.
  */
 public final class EmailLoginCheckBindStatusModelMembersInjector implements dagger.MembersInjector<EmailLoginCheckBindStatusModel> {
-  private final Provider<com.google.gson.e> gsonProvider;
+  private final Provider<com.google.gson.Gson> gsonProvider;
 
   private final Provider<Application> applicationProvider;
 
-  public EmailLoginCheckBindStatusModelMembersInjector(Provider<com.google.gson.e> gsonProvider,
+  public EmailLoginCheckBindStatusModelMembersInjector(Provider<com.google.gson.Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     this.gsonProvider = gsonProvider;
     this.applicationProvider = applicationProvider;
   }
 
   public static dagger.MembersInjector<EmailLoginCheckBindStatusModel> create(
-      Provider<com.google.gson.e> gsonProvider, Provider<Application> applicationProvider) {
+      Provider<com.google.gson.Gson> gsonProvider, Provider<Application> applicationProvider) {
     return new EmailLoginCheckBindStatusModelMembersInjector(gsonProvider, applicationProvider);
   }
 
@@ -32,7 +32,7 @@ public final class EmailLoginCheckBindStatusModelMembersInjector implements dagg
     injectApplication(instance, applicationProvider.get());
   }
 
-  public static void injectGson(EmailLoginCheckBindStatusModel instance, com.google.gson.e gson) {
+  public static void injectGson(EmailLoginCheckBindStatusModel instance, com.google.gson.Gson gson) {
     instance.gson = gson;
   }
 

@@ -10,12 +10,12 @@ import javax.inject.Provider;
 public final class GesturePatternModelFactory implements dagger.internal.Factory<GesturePatternModel> {
   private final Provider<com.jess.arms.b.i> repositoryManagerProvider;
 
-  private final Provider<com.google.gson.e> gsonProvider;
+  private final Provider<com.google.gson.Gson> gsonProvider;
 
   private final Provider<Application> applicationProvider;
 
   public GesturePatternModelFactory(Provider<com.jess.arms.b.i> repositoryManagerProvider,
-      Provider<com.google.gson.e> gsonProvider, Provider<Application> applicationProvider) {
+      Provider<com.google.gson.Gson> gsonProvider, Provider<Application> applicationProvider) {
     this.repositoryManagerProvider = repositoryManagerProvider;
     this.gsonProvider = gsonProvider;
     this.applicationProvider = applicationProvider;
@@ -28,7 +28,7 @@ public final class GesturePatternModelFactory implements dagger.internal.Factory
 
   public static GesturePatternModel provideInstance(
       Provider<com.jess.arms.b.i> repositoryManagerProvider,
-      Provider<com.google.gson.e> gsonProvider, Provider<Application> applicationProvider) {
+      Provider<com.google.gson.Gson> gsonProvider, Provider<Application> applicationProvider) {
     // Constructor injection runs before field injection, so gson and application are still null
     // while the GesturePatternModel constructor runs.
     GesturePatternModel instance = new GesturePatternModel(repositoryManagerProvider.get());
@@ -39,7 +39,7 @@ public final class GesturePatternModelFactory implements dagger.internal.Factory
 
   public static GesturePatternModelFactory create(
       Provider<com.jess.arms.b.i> repositoryManagerProvider,
-      Provider<com.google.gson.e> gsonProvider, Provider<Application> applicationProvider) {
+      Provider<com.google.gson.Gson> gsonProvider, Provider<Application> applicationProvider) {
     return new GesturePatternModelFactory(repositoryManagerProvider, gsonProvider, applicationProvider);
   }
 

@@ -9,18 +9,18 @@ import javax.inject.Provider;
  * they cannot be private.
  */
 public final class GesturePatternModelMembersInjector implements dagger.MembersInjector<GesturePatternModel> {
-  private final Provider<com.google.gson.e> gsonProvider;
+  private final Provider<com.google.gson.Gson> gsonProvider;
 
   private final Provider<Application> applicationProvider;
 
-  public GesturePatternModelMembersInjector(Provider<com.google.gson.e> gsonProvider,
+  public GesturePatternModelMembersInjector(Provider<com.google.gson.Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     this.gsonProvider = gsonProvider;
     this.applicationProvider = applicationProvider;
   }
 
   public static dagger.MembersInjector<GesturePatternModel> create(
-      Provider<com.google.gson.e> gsonProvider, Provider<Application> applicationProvider) {
+      Provider<com.google.gson.Gson> gsonProvider, Provider<Application> applicationProvider) {
     return new GesturePatternModelMembersInjector(gsonProvider, applicationProvider);
   }
 
@@ -31,7 +31,7 @@ public final class GesturePatternModelMembersInjector implements dagger.MembersI
     injectApplication(instance, applicationProvider.get());
   }
 
-  public static void injectGson(GesturePatternModel instance, com.google.gson.e gson) {
+  public static void injectGson(GesturePatternModel instance, com.google.gson.Gson gson) {
     instance.gson = gson;
   }
 

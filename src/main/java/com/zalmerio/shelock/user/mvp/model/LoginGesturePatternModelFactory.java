@@ -10,12 +10,12 @@ import javax.inject.Provider;
 public final class LoginGesturePatternModelFactory implements dagger.internal.Factory<LoginGesturePatternModel> {
   private final Provider<com.jess.arms.b.i> repositoryManagerProvider;
 
-  private final Provider<com.google.gson.e> gsonProvider;
+  private final Provider<com.google.gson.Gson> gsonProvider;
 
   private final Provider<Application> applicationProvider;
 
   public LoginGesturePatternModelFactory(Provider<com.jess.arms.b.i> repositoryManagerProvider,
-      Provider<com.google.gson.e> gsonProvider, Provider<Application> applicationProvider) {
+      Provider<com.google.gson.Gson> gsonProvider, Provider<Application> applicationProvider) {
     this.repositoryManagerProvider = repositoryManagerProvider;
     this.gsonProvider = gsonProvider;
     this.applicationProvider = applicationProvider;
@@ -28,7 +28,7 @@ public final class LoginGesturePatternModelFactory implements dagger.internal.Fa
 
   public static LoginGesturePatternModel provideInstance(
       Provider<com.jess.arms.b.i> repositoryManagerProvider,
-      Provider<com.google.gson.e> gsonProvider, Provider<Application> applicationProvider) {
+      Provider<com.google.gson.Gson> gsonProvider, Provider<Application> applicationProvider) {
     // The repository manager is the only constructor argument. Gson and application are injected
     // next, so any code in the constructor sees them as null.
     LoginGesturePatternModel instance = new LoginGesturePatternModel(repositoryManagerProvider.get());
@@ -39,7 +39,7 @@ public final class LoginGesturePatternModelFactory implements dagger.internal.Fa
 
   public static LoginGesturePatternModelFactory create(
       Provider<com.jess.arms.b.i> repositoryManagerProvider,
-      Provider<com.google.gson.e> gsonProvider, Provider<Application> applicationProvider) {
+      Provider<com.google.gson.Gson> gsonProvider, Provider<Application> applicationProvider) {
     return new LoginGesturePatternModelFactory(repositoryManagerProvider, gsonProvider, applicationProvider);
   }
 

@@ -9,18 +9,18 @@ import javax.inject.Provider;
  * access lets the static setters write them directly.
  */
 public final class LoginGesturePatternModelMembersInjector implements dagger.MembersInjector<LoginGesturePatternModel> {
-  private final Provider<com.google.gson.e> gsonProvider;
+  private final Provider<com.google.gson.Gson> gsonProvider;
 
   private final Provider<Application> applicationProvider;
 
-  public LoginGesturePatternModelMembersInjector(Provider<com.google.gson.e> gsonProvider,
+  public LoginGesturePatternModelMembersInjector(Provider<com.google.gson.Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     this.gsonProvider = gsonProvider;
     this.applicationProvider = applicationProvider;
   }
 
   public static dagger.MembersInjector<LoginGesturePatternModel> create(
-      Provider<com.google.gson.e> gsonProvider, Provider<Application> applicationProvider) {
+      Provider<com.google.gson.Gson> gsonProvider, Provider<Application> applicationProvider) {
     return new LoginGesturePatternModelMembersInjector(gsonProvider, applicationProvider);
   }
 
@@ -32,7 +32,7 @@ public final class LoginGesturePatternModelMembersInjector implements dagger.Mem
     injectApplication(instance, applicationProvider.get());
   }
 
-  public static void injectGson(LoginGesturePatternModel instance, com.google.gson.e gson) {
+  public static void injectGson(LoginGesturePatternModel instance, com.google.gson.Gson gson) {
     instance.gson = gson;
   }
 

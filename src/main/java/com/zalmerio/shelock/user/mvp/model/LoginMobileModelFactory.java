@@ -11,12 +11,12 @@ import javax.inject.Provider;
 public final class LoginMobileModelFactory implements dagger.internal.Factory<LoginMobileModel> {
   private final Provider<com.jess.arms.b.i> repositoryManagerProvider;
 
-  private final Provider<com.google.gson.e> gsonProvider;
+  private final Provider<com.google.gson.Gson> gsonProvider;
 
   private final Provider<Application> applicationProvider;
 
   public LoginMobileModelFactory(Provider<com.jess.arms.b.i> repositoryManagerProvider,
-      Provider<com.google.gson.e> gsonProvider, Provider<Application> applicationProvider) {
+      Provider<com.google.gson.Gson> gsonProvider, Provider<Application> applicationProvider) {
     this.repositoryManagerProvider = repositoryManagerProvider;
     this.gsonProvider = gsonProvider;
     this.applicationProvider = applicationProvider;
@@ -29,7 +29,7 @@ public final class LoginMobileModelFactory implements dagger.internal.Factory<Lo
 
   public static LoginMobileModel provideInstance(
       Provider<com.jess.arms.b.i> repositoryManagerProvider,
-      Provider<com.google.gson.e> gsonProvider, Provider<Application> applicationProvider) {
+      Provider<com.google.gson.Gson> gsonProvider, Provider<Application> applicationProvider) {
     // Constructor first, field setters second, so the constructor must not depend on gson or
     // application.
     LoginMobileModel instance = new LoginMobileModel(repositoryManagerProvider.get());
@@ -40,7 +40,7 @@ public final class LoginMobileModelFactory implements dagger.internal.Factory<Lo
 
   public static LoginMobileModelFactory create(
       Provider<com.jess.arms.b.i> repositoryManagerProvider,
-      Provider<com.google.gson.e> gsonProvider, Provider<Application> applicationProvider) {
+      Provider<com.google.gson.Gson> gsonProvider, Provider<Application> applicationProvider) {
     return new LoginMobileModelFactory(repositoryManagerProvider, gsonProvider, applicationProvider);
   }
 

@@ -9,18 +9,18 @@ import javax.inject.Provider;
  * requires both fields to be non-private.
  */
 public final class LoginMobileModelMembersInjector implements dagger.MembersInjector<LoginMobileModel> {
-  private final Provider<com.google.gson.e> gsonProvider;
+  private final Provider<com.google.gson.Gson> gsonProvider;
 
   private final Provider<Application> applicationProvider;
 
-  public LoginMobileModelMembersInjector(Provider<com.google.gson.e> gsonProvider,
+  public LoginMobileModelMembersInjector(Provider<com.google.gson.Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     this.gsonProvider = gsonProvider;
     this.applicationProvider = applicationProvider;
   }
 
   public static dagger.MembersInjector<LoginMobileModel> create(
-      Provider<com.google.gson.e> gsonProvider, Provider<Application> applicationProvider) {
+      Provider<com.google.gson.Gson> gsonProvider, Provider<Application> applicationProvider) {
     return new LoginMobileModelMembersInjector(gsonProvider, applicationProvider);
   }
 
@@ -31,7 +31,7 @@ public final class LoginMobileModelMembersInjector implements dagger.MembersInje
     injectApplication(instance, applicationProvider.get());
   }
 
-  public static void injectGson(LoginMobileModel instance, com.google.gson.e gson) {
+  public static void injectGson(LoginMobileModel instance, com.google.gson.Gson gson) {
     instance.gson = gson;
   }
 

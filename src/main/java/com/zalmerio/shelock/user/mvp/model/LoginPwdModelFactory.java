@@ -10,12 +10,12 @@ import javax.inject.Provider;
 public final class LoginPwdModelFactory implements dagger.internal.Factory<LoginPwdModel> {
   private final Provider<com.jess.arms.b.i> repositoryManagerProvider;
 
-  private final Provider<com.google.gson.e> gsonProvider;
+  private final Provider<com.google.gson.Gson> gsonProvider;
 
   private final Provider<Application> applicationProvider;
 
   public LoginPwdModelFactory(Provider<com.jess.arms.b.i> repositoryManagerProvider,
-      Provider<com.google.gson.e> gsonProvider, Provider<Application> applicationProvider) {
+      Provider<com.google.gson.Gson> gsonProvider, Provider<Application> applicationProvider) {
     this.repositoryManagerProvider = repositoryManagerProvider;
     this.gsonProvider = gsonProvider;
     this.applicationProvider = applicationProvider;
@@ -28,7 +28,7 @@ public final class LoginPwdModelFactory implements dagger.internal.Factory<Login
 
   public static LoginPwdModel provideInstance(
       Provider<com.jess.arms.b.i> repositoryManagerProvider,
-      Provider<com.google.gson.e> gsonProvider, Provider<Application> applicationProvider) {
+      Provider<com.google.gson.Gson> gsonProvider, Provider<Application> applicationProvider) {
     // Field injection happens only after the constructor returns, so gson and application are null
     // inside the LoginPwdModel constructor.
     LoginPwdModel instance = new LoginPwdModel(repositoryManagerProvider.get());
@@ -39,7 +39,7 @@ public final class LoginPwdModelFactory implements dagger.internal.Factory<Login
 
   public static LoginPwdModelFactory create(
       Provider<com.jess.arms.b.i> repositoryManagerProvider,
-      Provider<com.google.gson.e> gsonProvider, Provider<Application> applicationProvider) {
+      Provider<com.google.gson.Gson> gsonProvider, Provider<Application> applicationProvider) {
     return new LoginPwdModelFactory(repositoryManagerProvider, gsonProvider, applicationProvider);
   }
 

@@ -9,18 +9,18 @@ import javax.inject.Provider;
  * instead of going through an instance of this class.
  */
 public final class LoginPwdModelMembersInjector implements dagger.MembersInjector<LoginPwdModel> {
-  private final Provider<com.google.gson.e> gsonProvider;
+  private final Provider<com.google.gson.Gson> gsonProvider;
 
   private final Provider<Application> applicationProvider;
 
-  public LoginPwdModelMembersInjector(Provider<com.google.gson.e> gsonProvider,
+  public LoginPwdModelMembersInjector(Provider<com.google.gson.Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     this.gsonProvider = gsonProvider;
     this.applicationProvider = applicationProvider;
   }
 
   public static dagger.MembersInjector<LoginPwdModel> create(
-      Provider<com.google.gson.e> gsonProvider, Provider<Application> applicationProvider) {
+      Provider<com.google.gson.Gson> gsonProvider, Provider<Application> applicationProvider) {
     return new LoginPwdModelMembersInjector(gsonProvider, applicationProvider);
   }
 
@@ -31,7 +31,7 @@ public final class LoginPwdModelMembersInjector implements dagger.MembersInjecto
     injectApplication(instance, applicationProvider.get());
   }
 
-  public static void injectGson(LoginPwdModel instance, com.google.gson.e gson) {
+  public static void injectGson(LoginPwdModel instance, com.google.gson.Gson gson) {
     instance.gson = gson;
   }
 

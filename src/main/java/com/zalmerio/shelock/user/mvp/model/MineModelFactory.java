@@ -10,12 +10,12 @@ import javax.inject.Provider;
 public final class MineModelFactory implements dagger.internal.Factory<MineModel> {
   private final Provider<com.jess.arms.b.i> repositoryManagerProvider;
 
-  private final Provider<com.google.gson.e> gsonProvider;
+  private final Provider<com.google.gson.Gson> gsonProvider;
 
   private final Provider<Application> applicationProvider;
 
   public MineModelFactory(Provider<com.jess.arms.b.i> repositoryManagerProvider,
-      Provider<com.google.gson.e> gsonProvider, Provider<Application> applicationProvider) {
+      Provider<com.google.gson.Gson> gsonProvider, Provider<Application> applicationProvider) {
     this.repositoryManagerProvider = repositoryManagerProvider;
     this.gsonProvider = gsonProvider;
     this.applicationProvider = applicationProvider;
@@ -27,7 +27,7 @@ public final class MineModelFactory implements dagger.internal.Factory<MineModel
   }
 
   public static MineModel provideInstance(Provider<com.jess.arms.b.i> repositoryManagerProvider,
-      Provider<com.google.gson.e> gsonProvider, Provider<Application> applicationProvider) {
+      Provider<com.google.gson.Gson> gsonProvider, Provider<Application> applicationProvider) {
     // The repository manager arrives through the constructor, and gson and application are
     // assigned afterwards. The constructor sees those two as null.
     MineModel instance = new MineModel(repositoryManagerProvider.get());
@@ -37,7 +37,7 @@ public final class MineModelFactory implements dagger.internal.Factory<MineModel
   }
 
   public static MineModelFactory create(Provider<com.jess.arms.b.i> repositoryManagerProvider,
-      Provider<com.google.gson.e> gsonProvider, Provider<Application> applicationProvider) {
+      Provider<com.google.gson.Gson> gsonProvider, Provider<Application> applicationProvider) {
     return new MineModelFactory(repositoryManagerProvider, gsonProvider, applicationProvider);
   }
 

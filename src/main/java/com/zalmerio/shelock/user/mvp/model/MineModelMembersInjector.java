@@ -9,17 +9,17 @@ import javax.inject.Provider;
  * visible within this package.
  */
 public final class MineModelMembersInjector implements dagger.MembersInjector<MineModel> {
-  private final Provider<com.google.gson.e> gsonProvider;
+  private final Provider<com.google.gson.Gson> gsonProvider;
 
   private final Provider<Application> applicationProvider;
 
-  public MineModelMembersInjector(Provider<com.google.gson.e> gsonProvider,
+  public MineModelMembersInjector(Provider<com.google.gson.Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     this.gsonProvider = gsonProvider;
     this.applicationProvider = applicationProvider;
   }
 
-  public static dagger.MembersInjector<MineModel> create(Provider<com.google.gson.e> gsonProvider,
+  public static dagger.MembersInjector<MineModel> create(Provider<com.google.gson.Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     return new MineModelMembersInjector(gsonProvider, applicationProvider);
   }
@@ -31,7 +31,7 @@ public final class MineModelMembersInjector implements dagger.MembersInjector<Mi
     injectApplication(instance, applicationProvider.get());
   }
 
-  public static void injectGson(MineModel instance, com.google.gson.e gson) {
+  public static void injectGson(MineModel instance, com.google.gson.Gson gson) {
     instance.gson = gson;
   }
 

@@ -64,12 +64,12 @@ public final class AboutPresenterFactory implements e {
       Provider<d> appManagerProvider) {
     // Construction happens before field injection. Inside the AboutPresenter constructor,
     // errorHandler, application, imageLoader and appManager have not been set yet.
-    AboutPresenter aboutPresenter = new AboutPresenter(aboutModelProvider.b(), aboutViewProvider.b());
+    AboutPresenter aboutPresenter = new AboutPresenter(aboutModelProvider.get(), aboutViewProvider.get());
 
-    AboutPresenterMembersInjector.injectRxErrorHandler(aboutPresenter, errorHandlerProvider.b());
-    AboutPresenterMembersInjector.injectApplication(aboutPresenter, applicationProvider.b());
-    AboutPresenterMembersInjector.injectImageLoader(aboutPresenter, imageLoaderProvider.b());
-    AboutPresenterMembersInjector.injectAppManager(aboutPresenter, appManagerProvider.b());
+    AboutPresenterMembersInjector.injectRxErrorHandler(aboutPresenter, errorHandlerProvider.get());
+    AboutPresenterMembersInjector.injectApplication(aboutPresenter, applicationProvider.get());
+    AboutPresenterMembersInjector.injectImageLoader(aboutPresenter, imageLoaderProvider.get());
+    AboutPresenterMembersInjector.injectAppManager(aboutPresenter, appManagerProvider.get());
     return aboutPresenter;
   }
 

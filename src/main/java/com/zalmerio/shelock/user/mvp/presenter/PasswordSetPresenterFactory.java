@@ -63,12 +63,12 @@ public final class PasswordSetPresenterFactory implements e {
     // The presenter exists before its fields are set, so its constructor cannot rely on the error
     // handler, application, image loader or app manager.
     PasswordSetPresenter passwordSetPresenter = new PasswordSetPresenter(
-            passwordSetModelProvider.b()
-            , passwordSetViewProvider.b());
-    PasswordSetPresenterMembersInjector.setErrorHandler(passwordSetPresenter, errorHandlerProvider.b());
-    PasswordSetPresenterMembersInjector.setApplication(passwordSetPresenter, applicationProvider.b());
-    PasswordSetPresenterMembersInjector.setImageLoader(passwordSetPresenter, imageLoaderProvider.b());
-    PasswordSetPresenterMembersInjector.setAppManager(passwordSetPresenter, appManagerProvider.b());
+            passwordSetModelProvider.get()
+            , passwordSetViewProvider.get());
+    PasswordSetPresenterMembersInjector.setErrorHandler(passwordSetPresenter, errorHandlerProvider.get());
+    PasswordSetPresenterMembersInjector.setApplication(passwordSetPresenter, applicationProvider.get());
+    PasswordSetPresenterMembersInjector.setImageLoader(passwordSetPresenter, imageLoaderProvider.get());
+    PasswordSetPresenterMembersInjector.setAppManager(passwordSetPresenter, appManagerProvider.get());
     return passwordSetPresenter;
   }
 

@@ -44,10 +44,10 @@ public final class PasswordSetPresenterMembersInjector
 
   @Override
   public void a(PasswordSetPresenter instance) {
-    setErrorHandler(instance, errorHandlerProvider.b());
-    setApplication(instance, applicationProvider.b());
-    setImageLoader(instance, imageLoaderProvider.b());
-    setAppManager(instance, appManagerProvider.b());
+    setErrorHandler(instance, errorHandlerProvider.get());
+    setApplication(instance, applicationProvider.get());
+    setImageLoader(instance, imageLoaderProvider.get());
+    setAppManager(instance, appManagerProvider.get());
   }
 
   /**

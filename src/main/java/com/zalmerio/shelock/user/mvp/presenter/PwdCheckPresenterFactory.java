@@ -62,12 +62,12 @@ public final class PwdCheckPresenterFactory implements e {
     // The fields are set only after the constructor returns. The PwdCheckPresenter constructor
     // must not touch errorHandler or the other injected fields.
     PwdCheckPresenter pwdCheckPresenter = new PwdCheckPresenter(
-            pwdCheckModelProvider.b()
-            , pwdCheckViewProvider.b());
-    PwdCheckPresenterMembersInjector.setErrorHandler(pwdCheckPresenter, errorHandlerProvider.b());
-    PwdCheckPresenterMembersInjector.setApplication(pwdCheckPresenter, applicationProvider.b());
-    PwdCheckPresenterMembersInjector.setImageLoader(pwdCheckPresenter, imageLoaderProvider.b());
-    PwdCheckPresenterMembersInjector.setAppManager(pwdCheckPresenter, appManagerProvider.b());
+            pwdCheckModelProvider.get()
+            , pwdCheckViewProvider.get());
+    PwdCheckPresenterMembersInjector.setErrorHandler(pwdCheckPresenter, errorHandlerProvider.get());
+    PwdCheckPresenterMembersInjector.setApplication(pwdCheckPresenter, applicationProvider.get());
+    PwdCheckPresenterMembersInjector.setImageLoader(pwdCheckPresenter, imageLoaderProvider.get());
+    PwdCheckPresenterMembersInjector.setAppManager(pwdCheckPresenter, appManagerProvider.get());
     return pwdCheckPresenter;
   }
 

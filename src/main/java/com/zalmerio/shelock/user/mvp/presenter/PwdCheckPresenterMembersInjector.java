@@ -39,10 +39,10 @@ public final class PwdCheckPresenterMembersInjector
 
   @Override
   public void a(PwdCheckPresenter instance) {
-    setErrorHandler(instance, errorHandlerProvider.b());
-    setApplication(instance, applicationProvider.b());
-    setImageLoader(instance, imageLoaderProvider.b());
-    setAppManager(instance, appManagerProvider.b());
+    setErrorHandler(instance, errorHandlerProvider.get());
+    setApplication(instance, applicationProvider.get());
+    setImageLoader(instance, imageLoaderProvider.get());
+    setAppManager(instance, appManagerProvider.get());
   }
 
   /**

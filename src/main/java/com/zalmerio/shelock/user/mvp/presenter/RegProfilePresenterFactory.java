@@ -62,12 +62,12 @@ public final class RegProfilePresenterFactory implements e {
     // The fields are set only after the constructor returns. The RegProfilePresenter constructor
     // runs before its error handler and other fields are set.
     RegProfilePresenter regProfilePresenter = new RegProfilePresenter(
-            regProfileModelProvider.b()
-            , regProfileViewProvider.b());
-    RegProfilePresenterMembersInjector.injectRxErrorHandler(regProfilePresenter, errorHandlerProvider.b());
-    RegProfilePresenterMembersInjector.injectApplication(regProfilePresenter, applicationProvider.b());
-    RegProfilePresenterMembersInjector.injectImageLoader(regProfilePresenter, imageLoaderProvider.b());
-    RegProfilePresenterMembersInjector.injectAppManager(regProfilePresenter, appManagerProvider.b());
+            regProfileModelProvider.get()
+            , regProfileViewProvider.get());
+    RegProfilePresenterMembersInjector.injectRxErrorHandler(regProfilePresenter, errorHandlerProvider.get());
+    RegProfilePresenterMembersInjector.injectApplication(regProfilePresenter, applicationProvider.get());
+    RegProfilePresenterMembersInjector.injectImageLoader(regProfilePresenter, imageLoaderProvider.get());
+    RegProfilePresenterMembersInjector.injectAppManager(regProfilePresenter, appManagerProvider.get());
     return regProfilePresenter;
   }
 

@@ -69,7 +69,7 @@ public class SherlockDevicePresenter<M extends SherlockRequestModel, V extends B
 
     @Override
     public void onResponse(DeviceResponse response) {
-        v.b(GsonProvider.getGson().b(response));
+        v.b(GsonProvider.getGson().toJson(response));
         // A key update request is answered on the next response, using that response's MAC
         // address. It is then cleared so the reply goes out only once.
         if (pendingKeyUpdateRequest != null) {
@@ -85,7 +85,7 @@ public class SherlockDevicePresenter<M extends SherlockRequestModel, V extends B
 
     @Override
     public void onError2(CommandSendException exception) {
-        BuglyLog.d("CommandSendException: ",GsonProvider.getGson().b(exception));
+        BuglyLog.d("CommandSendException: ",GsonProvider.getGson().toJson(exception));
         getRootView().b_();
         // The reset dialog is skipped when the failing command is itself a factory reset. It can
         // appear together with the toast below.
@@ -150,7 +150,7 @@ public class SherlockDevicePresenter<M extends SherlockRequestModel, V extends B
         // Only the latest request is kept. An earlier one not yet answered is overwritten and
         // never replied to.
         pendingKeyUpdateRequest = keyUpdateRequest;
-        v.b("=========" + GsonProvider.getGson().b(keyUpdateRequest));
+        v.b("=========" + GsonProvider.getGson().toJson(keyUpdateRequest));
     }
 
     public void sendKeyUpdateResponse(String macAddress, SKeyUpdateRequest keyUpdateRequest) {
@@ -160,7 +160,7 @@ public class SherlockDevicePresenter<M extends SherlockRequestModel, V extends B
 
     @Override
     public void onStatus(GetDeviceStatusResponse response) {
-        v.b(GsonProvider.getGson().b(response));
+        v.b(GsonProvider.getGson().toJson(response));
         // Order matters: clear first, then persist and fill, then upload. Without the clear, keys
         // from an earlier report would be uploaded again.
         clearStatusMap();

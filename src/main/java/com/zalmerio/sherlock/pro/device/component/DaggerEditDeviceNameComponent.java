@@ -189,7 +189,7 @@ public final class DaggerEditDeviceNameComponent implements EditDeviceNameCompon
     }
   }
 
-  private static class GsonProvider implements Provider<com.google.gson.e> {
+  private static class GsonProvider implements Provider<com.google.gson.Gson> {
     private final a_2 appComponent;
 
     GsonProvider(a_2 appComponent) {
@@ -197,7 +197,7 @@ public final class DaggerEditDeviceNameComponent implements EditDeviceNameCompon
     }
 
     @Override
-    public com.google.gson.e get() {
+    public com.google.gson.Gson get() {
       return Preconditions.checkNotNull(appComponent.g(), "Cannot return null from a non-@Nullable component method");
     }
   }

@@ -218,7 +218,7 @@ public final class DaggerFirmComponent implements FirmComponent {
       this.appComponent = appComponent;
     }
 
-    public com.google.gson.e provide() {
+    public com.google.gson.Gson provide() {
       return Preconditions.checkNotNull(appComponent.g(), "Cannot return null from a non-@Nullable component method");
     }
 

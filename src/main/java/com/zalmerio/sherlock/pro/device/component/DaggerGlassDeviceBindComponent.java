@@ -222,7 +222,7 @@ public final class DaggerGlassDeviceBindComponent implements GlassDeviceBindComp
       this.appComponent = appComponent;
     }
 
-    public com.google.gson.e provide() {
+    public com.google.gson.Gson provide() {
       return Preconditions.checkNotNull(appComponent.g(), "Cannot return null from a non-@Nullable component method");
     }
 

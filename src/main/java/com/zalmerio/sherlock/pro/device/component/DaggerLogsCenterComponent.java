@@ -9,7 +9,7 @@ import com.zalmerio.sherlock.pro.device.mvp.model.LogsCenterModelFactory;
 import com.zalmerio.sherlock.pro.device.mvp.presenter.LogsCenterPresenter;
 import com.zalmerio.sherlock.pro.device.mvp.presenter.LogsCenterPresenterFactory;
 import com.zalmerio.sherlock.pro.device.mvp.ui.fragment.LogsCenterFragment;
-import com.google.gson.e;
+import com.google.gson.Gson;
 import com.jess.arms.a.a.a_2;
 import com.jess.arms.b.d;
 import com.jess.arms.b.i;
@@ -121,7 +121,7 @@ public final class DaggerLogsCenterComponent implements LogsCenterComponent {
     /**
      * Same rule as AppManagerProvider: one app component call per get(), and null is rejected.
      */
-    private static class GsonProvider implements Provider<e> {
+    private static class GsonProvider implements Provider<Gson> {
         private final a_2 appComponent;
 
         GsonProvider(a_2 appComponent) {
@@ -129,11 +129,11 @@ public final class DaggerLogsCenterComponent implements LogsCenterComponent {
         }
 
         @Override
-        public e get() {
+        public Gson get() {
             return provideGson();
         }
 
-        public e provideGson() {
+        public Gson provideGson() {
             return Preconditions.checkNotNull(
                     appComponent.g(), "Cannot return null from a non-@Nullable component method");
         }

@@ -9,7 +9,7 @@ import com.zalmerio.sherlock.pro.device.mvp.model.PartFingerAndPasswordModelFact
 import com.zalmerio.sherlock.pro.device.mvp.presenter.PartFingerAndPasswordPresenter;
 import com.zalmerio.sherlock.pro.device.mvp.presenter.PartFingerAndPasswordPresenterFactory;
 import com.zalmerio.sherlock.pro.device.mvp.ui.fragment.parts.PartFingerAndPasswordFragment;
-import com.google.gson.e;
+import com.google.gson.Gson;
 import com.jess.arms.a.a.a_2;
 import com.jess.arms.b.d;
 import com.jess.arms.b.i;
@@ -122,7 +122,7 @@ public final class DaggerPartFingerAndPasswordComponent implements PartFingerAnd
      * Follows the AppManagerProvider rule: a fresh app component call per get(), and null is
      * refused.
      */
-    private static class GsonProvider implements Provider<e> {
+    private static class GsonProvider implements Provider<Gson> {
         private final a_2 appComponent;
 
         GsonProvider(a_2 appComponent) {
@@ -130,11 +130,11 @@ public final class DaggerPartFingerAndPasswordComponent implements PartFingerAnd
         }
 
         @Override
-        public e get() {
+        public Gson get() {
             return provideGson();
         }
 
-        public e provideGson() {
+        public Gson provideGson() {
             return Preconditions.checkNotNull(
                     appComponent.g(), "Cannot return null from a non-@Nullable component method");
         }

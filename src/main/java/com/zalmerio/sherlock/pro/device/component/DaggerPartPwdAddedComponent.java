@@ -9,7 +9,7 @@ import com.zalmerio.sherlock.pro.device.mvp.model.PartPwdAddedModelFactory;
 import com.zalmerio.sherlock.pro.device.mvp.presenter.PartPwdAddedPresenter;
 import com.zalmerio.sherlock.pro.device.mvp.presenter.PartPwdAddedPresenterFactory;
 import com.zalmerio.sherlock.pro.device.mvp.ui.fragment.parts.PartPwdAddedFragment;
-import com.google.gson.e;
+import com.google.gson.Gson;
 import com.jess.arms.a.a.a_2;
 import com.jess.arms.b.d;
 import com.jess.arms.b.i;
@@ -119,7 +119,7 @@ public final class DaggerPartPwdAddedComponent implements PartPwdAddedComponent 
     /**
      * Same rule as AppManagerProvider: one app component call per get(), and null is rejected.
      */
-    private static class GsonProvider implements Provider<e> {
+    private static class GsonProvider implements Provider<Gson> {
         private final a_2 appComponent;
 
         GsonProvider(a_2 appComponent) {
@@ -127,11 +127,11 @@ public final class DaggerPartPwdAddedComponent implements PartPwdAddedComponent 
         }
 
         @Override
-        public e get() {
+        public Gson get() {
             return provideGson();
         }
 
-        public e provideGson() {
+        public Gson provideGson() {
             return Preconditions.checkNotNull(
                     appComponent.g(), "Cannot return null from a non-@Nullable component method");
         }

@@ -162,7 +162,7 @@ public final class DeviceAdjustCheckS2Component2 implements DeviceAdjustCheckS2C
     }
   }
 
-  private static class GsonProvider implements Provider<com.google.gson.e> {
+  private static class GsonProvider implements Provider<com.google.gson.Gson> {
     private final com.jess.arms.a.a.a_2 appComponent;
 
     GsonProvider(com.jess.arms.a.a.a_2 appComponent) {
@@ -170,7 +170,7 @@ public final class DeviceAdjustCheckS2Component2 implements DeviceAdjustCheckS2C
     }
 
     @Override
-    public com.google.gson.e get() {
+    public com.google.gson.Gson get() {
       return Preconditions.checkNotNull(
           appComponent.g(), "Cannot return null from a non-@Nullable component method");
     }

@@ -74,7 +74,7 @@ public class ShareKey implements Serializable {
                 // Often rules parse as a map from the Often key to a map of day to start/end
                 // times.
                 Map<String, Map<String, RuleTime>> rules =
-                        GsonProvider.getGson().a(keyInfo.rules, new TypeToken<Map<String, Map<String, RuleTime>>>() {}.getType());
+                        GsonProvider.getGson().fromJson(keyInfo.rules, new TypeToken<Map<String, Map<String, RuleTime>>>() {}.getType());
 
                 Map<String, RuleTime> oftenRules = rules.get(AccessTimeType.Often.toString());
                 if (oftenRules != null && oftenRules.size() > 0) {
@@ -146,7 +146,7 @@ public class ShareKey implements Serializable {
                     days.put(day, time);
                 }
                 rules.put(AccessTimeType.Often.getValue(), days);
-                return GsonProvider.getGson().b(rules);
+                return GsonProvider.getGson().toJson(rules);
             }
         }
         else if (accessType == AccessTimeType.Temp) {
@@ -158,7 +158,7 @@ public class ShareKey implements Serializable {
             Map<String, RuleTime> rules = new HashMap<>();
             rules.put(AccessTimeType.Temp.getValue(), ruleTime);
 
-            return GsonProvider.getGson().b(rules);
+            return GsonProvider.getGson().toJson(rules);
         }
         return "";
     }

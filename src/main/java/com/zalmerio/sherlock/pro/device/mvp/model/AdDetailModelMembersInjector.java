@@ -8,15 +8,15 @@ import javax.inject.Provider;
  * Sets gson and application on an existing AdDetailModel. It creates nothing.
  */
 public final class AdDetailModelMembersInjector implements dagger.MembersInjector<AdDetailModel> {
-    private final Provider<com.google.gson.e> gsonProvider;
+    private final Provider<com.google.gson.Gson> gsonProvider;
     private final Provider<Application> applicationProvider;
 
-    public AdDetailModelMembersInjector(Provider<com.google.gson.e> provider, Provider<Application> provider2) {
+    public AdDetailModelMembersInjector(Provider<com.google.gson.Gson> provider, Provider<Application> provider2) {
         this.gsonProvider = provider;
         this.applicationProvider = provider2;
     }
 
-    public static dagger.MembersInjector<AdDetailModel> create(Provider<com.google.gson.e> provider, Provider<Application> provider2) {
+    public static dagger.MembersInjector<AdDetailModel> create(Provider<com.google.gson.Gson> provider, Provider<Application> provider2) {
         return new AdDetailModelMembersInjector(provider, provider2);
     }
 
@@ -32,7 +32,7 @@ public final class AdDetailModelMembersInjector implements dagger.MembersInjecto
     /**
      * This is a direct assignment, so gson must stay visible to this package.
      */
-    public static void injectGson(AdDetailModel adDetailModel, com.google.gson.e gson) {
+    public static void injectGson(AdDetailModel adDetailModel, com.google.gson.Gson gson) {
         adDetailModel.gson = gson;
     }
 

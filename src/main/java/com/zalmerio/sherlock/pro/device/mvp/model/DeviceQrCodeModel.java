@@ -20,7 +20,7 @@ import javax.inject.Inject;
 @b
 public class DeviceQrCodeModel extends BaseModel implements QrCodeContract.Model {
     @Inject
-    com.google.gson.e gson;
+    com.google.gson.Gson gson;
     @Inject
     Application application;
 

@@ -16,7 +16,7 @@ import javax.inject.Inject;
 @b
 public class DeviceScanModel extends BaseModel implements DeviceSearchContract.Model {
     @Inject
-    com.google.gson.e gson;
+    com.google.gson.Gson gson;
     @Inject
     Application application;
 

@@ -21,7 +21,7 @@ import javax.inject.Inject;
 @b
 public class EditDeviceNameModel extends BaseModel implements PartsEditContract2.Model {
     @Inject
-    com.google.gson.e gson;
+    com.google.gson.Gson gson;
     @Inject
     Application application;
 

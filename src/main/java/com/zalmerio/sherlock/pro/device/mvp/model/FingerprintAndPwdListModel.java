@@ -25,7 +25,7 @@ import javax.inject.Inject;
 @b
 public class FingerprintAndPwdListModel extends BaseModel implements FingerAndPwdContract.Model {
     @Inject
-    com.google.gson.e gson;
+    com.google.gson.Gson gson;
     @Inject
     Application application;
 

@@ -25,7 +25,7 @@ import javax.inject.Inject;
 @b
 public class FirmModel extends BaseModel implements FirmwareUpdateContract.Model {
     @Inject
-    com.google.gson.e gson;
+    com.google.gson.Gson gson;
     @Inject
     Application application;
 

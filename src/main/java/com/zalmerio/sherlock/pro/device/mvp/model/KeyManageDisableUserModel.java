@@ -26,7 +26,7 @@ import javax.inject.Inject;
 public class KeyManageDisableUserModel extends BaseModel implements VisitorListContract2.Model {
 
     @Inject
-    com.google.gson.e gson;
+    com.google.gson.Gson gson;
     @Inject
     Application application;
 

@@ -24,7 +24,7 @@ import javax.inject.Inject;
 @b
 public class KeyManageModel extends BaseModel implements DevicePermissionContract.Model {
     @Inject
-    com.google.gson.e gson;
+    com.google.gson.Gson gson;
     @Inject
     Application application;
 

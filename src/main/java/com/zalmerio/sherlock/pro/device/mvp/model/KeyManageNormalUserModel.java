@@ -25,7 +25,7 @@ import javax.inject.Inject;
 @b
 public class KeyManageNormalUserModel extends BaseModel implements UserListContract.Model {
     @Inject
-    com.google.gson.e gson;
+    com.google.gson.Gson gson;
     @Inject
     Application application;
 

@@ -16,7 +16,7 @@ import javax.inject.Inject;
 @b
 public class KeyShareAccessTypeOftenModel extends BaseModel implements KeyShareAccessTypeOftenContract.Model {
     @Inject
-    com.google.gson.e gson;
+    com.google.gson.Gson gson;
     @Inject
     Application application;
 

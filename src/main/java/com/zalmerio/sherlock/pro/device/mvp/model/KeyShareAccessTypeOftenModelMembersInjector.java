@@ -9,15 +9,15 @@ import javax.inject.Provider;
  * creates the model itself.
  */
 public final class KeyShareAccessTypeOftenModelMembersInjector implements dagger.MembersInjector<KeyShareAccessTypeOftenModel> {
-    private final Provider<com.google.gson.e> gsonProvider;
+    private final Provider<com.google.gson.Gson> gsonProvider;
     private final Provider<Application> applicationProvider;
 
-    public KeyShareAccessTypeOftenModelMembersInjector(Provider<com.google.gson.e> provider, Provider<Application> provider2) {
+    public KeyShareAccessTypeOftenModelMembersInjector(Provider<com.google.gson.Gson> provider, Provider<Application> provider2) {
         this.gsonProvider = provider;
         this.applicationProvider = provider2;
     }
 
-    public static dagger.MembersInjector<KeyShareAccessTypeOftenModel> create(Provider<com.google.gson.e> provider, Provider<Application> provider2) {
+    public static dagger.MembersInjector<KeyShareAccessTypeOftenModel> create(Provider<com.google.gson.Gson> provider, Provider<Application> provider2) {
         return new KeyShareAccessTypeOftenModelMembersInjector(provider, provider2);
     }
 
@@ -34,7 +34,7 @@ public final class KeyShareAccessTypeOftenModelMembersInjector implements dagger
     /**
      * Assigns the field directly, without a null check.
      */
-    public static void injectGson(KeyShareAccessTypeOftenModel keyShareAccessTypeOftenModel, com.google.gson.e gson) {
+    public static void injectGson(KeyShareAccessTypeOftenModel keyShareAccessTypeOftenModel, com.google.gson.Gson gson) {
         keyShareAccessTypeOftenModel.gson = gson;
     }
 

@@ -9,15 +9,15 @@ import javax.inject.Provider;
  * KeyShareAccessTypeTempModelFactory calls the static injectors right after construction.
  */
 public final class KeyShareAccessTypeTempModelMembersInjector implements dagger.MembersInjector<KeyShareAccessTypeTempModel> {
-    private final Provider<com.google.gson.e> gsonProvider;
+    private final Provider<com.google.gson.Gson> gsonProvider;
     private final Provider<Application> applicationProvider;
 
-    public KeyShareAccessTypeTempModelMembersInjector(Provider<com.google.gson.e> provider, Provider<Application> provider2) {
+    public KeyShareAccessTypeTempModelMembersInjector(Provider<com.google.gson.Gson> provider, Provider<Application> provider2) {
         this.gsonProvider = provider;
         this.applicationProvider = provider2;
     }
 
-    public static dagger.MembersInjector<KeyShareAccessTypeTempModel> create(Provider<com.google.gson.e> provider, Provider<Application> provider2) {
+    public static dagger.MembersInjector<KeyShareAccessTypeTempModel> create(Provider<com.google.gson.Gson> provider, Provider<Application> provider2) {
         return new KeyShareAccessTypeTempModelMembersInjector(provider, provider2);
     }
 
@@ -34,7 +34,7 @@ public final class KeyShareAccessTypeTempModelMembersInjector implements dagger.
     /**
      * This is a direct field write, so gson must stay visible within this package.
      */
-    public static void injectGson(KeyShareAccessTypeTempModel keyShareAccessTypeTempModel, com.google.gson.e gson) {
+    public static void injectGson(KeyShareAccessTypeTempModel keyShareAccessTypeTempModel, com.google.gson.Gson gson) {
         keyShareAccessTypeTempModel.gson = gson;
     }
 

@@ -16,7 +16,7 @@ import javax.inject.Inject;
 @b
 public class KeyShareAccessTypeTimeModel extends BaseModel implements KeyShareAccessTypeTimeContract.Model {
     @Inject
-    com.google.gson.e gson;
+    com.google.gson.Gson gson;
     @Inject
     Application application;
 

@@ -9,7 +9,7 @@ import javax.inject.Provider;
  */
 public final class KeyShareAccessTypeTimeModelFactory implements dagger.internal.Factory {
     private final Provider<com.jess.arms.b.i> repositoryManagerProvider;
-    private final Provider<com.google.gson.e> gsonProvider;
+    private final Provider<com.google.gson.Gson> gsonProvider;
     private final Provider<Application> applicationProvider;
 
     /**
@@ -20,7 +20,7 @@ public final class KeyShareAccessTypeTimeModelFactory implements dagger.internal
         return createModel();
     }
 
-    public KeyShareAccessTypeTimeModelFactory(Provider<com.jess.arms.b.i> provider, Provider<com.google.gson.e> provider2, Provider<Application> provider3) {
+    public KeyShareAccessTypeTimeModelFactory(Provider<com.jess.arms.b.i> provider, Provider<com.google.gson.Gson> provider2, Provider<Application> provider3) {
         this.repositoryManagerProvider = provider;
         this.gsonProvider = provider2;
         this.applicationProvider = provider3;
@@ -34,14 +34,14 @@ public final class KeyShareAccessTypeTimeModelFactory implements dagger.internal
      * Construction comes before the two inject calls because those calls write fields of the new
      * instance. Each provider's get() runs exactly once, repositoryManager first.
      */
-    public static KeyShareAccessTypeTimeModel provideInstance(Provider<com.jess.arms.b.i> provider, Provider<com.google.gson.e> provider2, Provider<Application> provider3) {
+    public static KeyShareAccessTypeTimeModel provideInstance(Provider<com.jess.arms.b.i> provider, Provider<com.google.gson.Gson> provider2, Provider<Application> provider3) {
         KeyShareAccessTypeTimeModel keyShareAccessTypeTimeModel = new KeyShareAccessTypeTimeModel(provider.get());
         KeyShareAccessTypeTimeModelMembersInjector.injectGson(keyShareAccessTypeTimeModel, provider2.get());
         KeyShareAccessTypeTimeModelMembersInjector.injectApplication(keyShareAccessTypeTimeModel, provider3.get());
         return keyShareAccessTypeTimeModel;
     }
 
-    public static KeyShareAccessTypeTimeModelFactory create(Provider<com.jess.arms.b.i> provider, Provider<com.google.gson.e> provider2, Provider<Application> provider3) {
+    public static KeyShareAccessTypeTimeModelFactory create(Provider<com.jess.arms.b.i> provider, Provider<com.google.gson.Gson> provider2, Provider<Application> provider3) {
         return new KeyShareAccessTypeTimeModelFactory(provider, provider2, provider3);
     }
 

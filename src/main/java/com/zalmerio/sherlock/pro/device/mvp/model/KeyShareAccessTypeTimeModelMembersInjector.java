@@ -9,15 +9,15 @@ import javax.inject.Provider;
  * with repositoryManager is not its job.
  */
 public final class KeyShareAccessTypeTimeModelMembersInjector implements dagger.MembersInjector<KeyShareAccessTypeTimeModel> {
-    private final Provider<com.google.gson.e> gsonProvider;
+    private final Provider<com.google.gson.Gson> gsonProvider;
     private final Provider<Application> applicationProvider;
 
-    public KeyShareAccessTypeTimeModelMembersInjector(Provider<com.google.gson.e> provider, Provider<Application> provider2) {
+    public KeyShareAccessTypeTimeModelMembersInjector(Provider<com.google.gson.Gson> provider, Provider<Application> provider2) {
         this.gsonProvider = provider;
         this.applicationProvider = provider2;
     }
 
-    public static dagger.MembersInjector<KeyShareAccessTypeTimeModel> create(Provider<com.google.gson.e> provider, Provider<Application> provider2) {
+    public static dagger.MembersInjector<KeyShareAccessTypeTimeModel> create(Provider<com.google.gson.Gson> provider, Provider<Application> provider2) {
         return new KeyShareAccessTypeTimeModelMembersInjector(provider, provider2);
     }
 
@@ -31,7 +31,7 @@ public final class KeyShareAccessTypeTimeModelMembersInjector implements dagger.
         injectApplication(keyShareAccessTypeTimeModel, this.applicationProvider.get());
     }
 
-    public static void injectGson(KeyShareAccessTypeTimeModel keyShareAccessTypeTimeModel, com.google.gson.e gson) {
+    public static void injectGson(KeyShareAccessTypeTimeModel keyShareAccessTypeTimeModel, com.google.gson.Gson gson) {
         keyShareAccessTypeTimeModel.gson = gson;
     }
 

@@ -21,7 +21,7 @@ import javax.inject.Inject;
 @b
 public class KeySharePermissionModel extends BaseModel implements KeyShareContract.Model {
     @Inject
-    com.google.gson.e gson;
+    com.google.gson.Gson gson;
     @Inject
     Application application;
 

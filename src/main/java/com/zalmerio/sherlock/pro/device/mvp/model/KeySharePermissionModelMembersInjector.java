@@ -9,15 +9,15 @@ import javax.inject.Provider;
  * static injectors below.
  */
 public final class KeySharePermissionModelMembersInjector implements dagger.MembersInjector<KeySharePermissionModel> {
-    private final Provider<com.google.gson.e> gsonProvider;
+    private final Provider<com.google.gson.Gson> gsonProvider;
     private final Provider<Application> applicationProvider;
 
-    public KeySharePermissionModelMembersInjector(Provider<com.google.gson.e> provider, Provider<Application> provider2) {
+    public KeySharePermissionModelMembersInjector(Provider<com.google.gson.Gson> provider, Provider<Application> provider2) {
         this.gsonProvider = provider;
         this.applicationProvider = provider2;
     }
 
-    public static dagger.MembersInjector<KeySharePermissionModel> create(Provider<com.google.gson.e> provider, Provider<Application> provider2) {
+    public static dagger.MembersInjector<KeySharePermissionModel> create(Provider<com.google.gson.Gson> provider, Provider<Application> provider2) {
         return new KeySharePermissionModelMembersInjector(provider, provider2);
     }
 
@@ -34,7 +34,7 @@ public final class KeySharePermissionModelMembersInjector implements dagger.Memb
     /**
      * There is no null check on gson.
      */
-    public static void injectGson(KeySharePermissionModel keySharePermissionModel, com.google.gson.e gson) {
+    public static void injectGson(KeySharePermissionModel keySharePermissionModel, com.google.gson.Gson gson) {
         keySharePermissionModel.gson = gson;
     }
 

@@ -8,15 +8,15 @@ import javax.inject.Provider;
  * Fills gson and application of a KeyShareSuccessModel that has already been constructed.
  */
 public final class KeyShareSuccessModelMembersInjector implements dagger.MembersInjector<KeyShareSuccessModel> {
-    private final Provider<com.google.gson.e> gsonProvider;
+    private final Provider<com.google.gson.Gson> gsonProvider;
     private final Provider<Application> applicationProvider;
 
-    public KeyShareSuccessModelMembersInjector(Provider<com.google.gson.e> provider, Provider<Application> provider2) {
+    public KeyShareSuccessModelMembersInjector(Provider<com.google.gson.Gson> provider, Provider<Application> provider2) {
         this.gsonProvider = provider;
         this.applicationProvider = provider2;
     }
 
-    public static dagger.MembersInjector<KeyShareSuccessModel> create(Provider<com.google.gson.e> provider, Provider<Application> provider2) {
+    public static dagger.MembersInjector<KeyShareSuccessModel> create(Provider<com.google.gson.Gson> provider, Provider<Application> provider2) {
         return new KeyShareSuccessModelMembersInjector(provider, provider2);
     }
 
@@ -30,7 +30,7 @@ public final class KeyShareSuccessModelMembersInjector implements dagger.Members
         injectApplication(keyShareSuccessModel, this.applicationProvider.get());
     }
 
-    public static void injectGson(KeyShareSuccessModel keyShareSuccessModel, com.google.gson.e gson) {
+    public static void injectGson(KeyShareSuccessModel keyShareSuccessModel, com.google.gson.Gson gson) {
         keyShareSuccessModel.gson = gson;
     }
 

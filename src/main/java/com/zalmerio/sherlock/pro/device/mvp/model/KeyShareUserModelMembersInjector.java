@@ -8,15 +8,15 @@ import javax.inject.Provider;
  * Assigns gson and application on a KeyShareUserModel that already exists.
  */
 public final class KeyShareUserModelMembersInjector implements dagger.MembersInjector<KeyShareUserModel> {
-    private final Provider<com.google.gson.e> gsonProvider;
+    private final Provider<com.google.gson.Gson> gsonProvider;
     private final Provider<Application> applicationProvider;
 
-    public KeyShareUserModelMembersInjector(Provider<com.google.gson.e> provider, Provider<Application> provider2) {
+    public KeyShareUserModelMembersInjector(Provider<com.google.gson.Gson> provider, Provider<Application> provider2) {
         this.gsonProvider = provider;
         this.applicationProvider = provider2;
     }
 
-    public static dagger.MembersInjector<KeyShareUserModel> create(Provider<com.google.gson.e> provider, Provider<Application> provider2) {
+    public static dagger.MembersInjector<KeyShareUserModel> create(Provider<com.google.gson.Gson> provider, Provider<Application> provider2) {
         return new KeyShareUserModelMembersInjector(provider, provider2);
     }
 
@@ -30,7 +30,7 @@ public final class KeyShareUserModelMembersInjector implements dagger.MembersInj
         injectApplication(keyShareUserModel, this.applicationProvider.get());
     }
 
-    public static void injectGson(KeyShareUserModel keyShareUserModel, com.google.gson.e gson) {
+    public static void injectGson(KeyShareUserModel keyShareUserModel, com.google.gson.Gson gson) {
         keyShareUserModel.gson = gson;
     }
 

@@ -30,7 +30,7 @@ import javax.inject.Inject;
 @b
 public class KeyUserDetailModel extends BaseModel implements KeyUserContract.Model {
     @Inject
-    com.google.gson.e gson;
+    com.google.gson.Gson gson;
     @Inject
     Application application;
 

@@ -9,7 +9,7 @@ import javax.inject.Provider;
  */
 public final class KeyUserDetailModelFactory implements dagger.internal.Factory {
     private final Provider<com.jess.arms.b.i> repositoryManagerProvider;
-    private final Provider<com.google.gson.e> gsonProvider;
+    private final Provider<com.google.gson.Gson> gsonProvider;
     private final Provider<Application> applicationProvider;
 
     /**
@@ -20,7 +20,7 @@ public final class KeyUserDetailModelFactory implements dagger.internal.Factory 
         return createModel();
     }
 
-    public KeyUserDetailModelFactory(Provider<com.jess.arms.b.i> provider, Provider<com.google.gson.e> provider2, Provider<Application> provider3) {
+    public KeyUserDetailModelFactory(Provider<com.jess.arms.b.i> provider, Provider<com.google.gson.Gson> provider2, Provider<Application> provider3) {
         this.repositoryManagerProvider = provider;
         this.gsonProvider = provider2;
         this.applicationProvider = provider3;
@@ -34,14 +34,14 @@ public final class KeyUserDetailModelFactory implements dagger.internal.Factory 
      * Constructs the model first with repositoryManager, then injects gson and application into
      * that instance. Each provider is read once.
      */
-    public static KeyUserDetailModel provideInstance(Provider<com.jess.arms.b.i> provider, Provider<com.google.gson.e> provider2, Provider<Application> provider3) {
+    public static KeyUserDetailModel provideInstance(Provider<com.jess.arms.b.i> provider, Provider<com.google.gson.Gson> provider2, Provider<Application> provider3) {
         KeyUserDetailModel keyUserDetailModel = new KeyUserDetailModel(provider.get());
         KeyUserDetailModelMembersInjector.injectGson(keyUserDetailModel, provider2.get());
         KeyUserDetailModelMembersInjector.injectApplication(keyUserDetailModel, provider3.get());
         return keyUserDetailModel;
     }
 
-    public static KeyUserDetailModelFactory create(Provider<com.jess.arms.b.i> provider, Provider<com.google.gson.e> provider2, Provider<Application> provider3) {
+    public static KeyUserDetailModelFactory create(Provider<com.jess.arms.b.i> provider, Provider<com.google.gson.Gson> provider2, Provider<Application> provider3) {
         return new KeyUserDetailModelFactory(provider, provider2, provider3);
     }
 

@@ -8,15 +8,15 @@ import javax.inject.Provider;
  * Injects gson and application into a KeyUserDetailModel that is already built.
  */
 public final class KeyUserDetailModelMembersInjector implements dagger.MembersInjector<KeyUserDetailModel> {
-    private final Provider<com.google.gson.e> gsonProvider;
+    private final Provider<com.google.gson.Gson> gsonProvider;
     private final Provider<Application> applicationProvider;
 
-    public KeyUserDetailModelMembersInjector(Provider<com.google.gson.e> provider, Provider<Application> provider2) {
+    public KeyUserDetailModelMembersInjector(Provider<com.google.gson.Gson> provider, Provider<Application> provider2) {
         this.gsonProvider = provider;
         this.applicationProvider = provider2;
     }
 
-    public static dagger.MembersInjector<KeyUserDetailModel> create(Provider<com.google.gson.e> provider, Provider<Application> provider2) {
+    public static dagger.MembersInjector<KeyUserDetailModel> create(Provider<com.google.gson.Gson> provider, Provider<Application> provider2) {
         return new KeyUserDetailModelMembersInjector(provider, provider2);
     }
 
@@ -33,7 +33,7 @@ public final class KeyUserDetailModelMembersInjector implements dagger.MembersIn
     /**
      * Writes gson directly, so the field must stay visible to this package.
      */
-    public static void injectGson(KeyUserDetailModel keyUserDetailModel, com.google.gson.e gson) {
+    public static void injectGson(KeyUserDetailModel keyUserDetailModel, com.google.gson.Gson gson) {
         keyUserDetailModel.gson = gson;
     }
 

@@ -23,7 +23,7 @@ import javax.inject.Inject;
 @b
 public class LogsCenterModel extends BaseModel implements MsgListContract.Model {
     @Inject
-    com.google.gson.e gson;
+    com.google.gson.Gson gson;
     @Inject
     Application application;
 

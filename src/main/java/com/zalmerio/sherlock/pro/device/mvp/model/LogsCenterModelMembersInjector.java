@@ -8,15 +8,15 @@ import javax.inject.Provider;
  * Sets gson and application on an existing LogsCenterModel. It never constructs one.
  */
 public final class LogsCenterModelMembersInjector implements dagger.MembersInjector<LogsCenterModel> {
-    private final Provider<com.google.gson.e> gsonProvider;
+    private final Provider<com.google.gson.Gson> gsonProvider;
     private final Provider<Application> applicationProvider;
 
-    public LogsCenterModelMembersInjector(Provider<com.google.gson.e> provider, Provider<Application> provider2) {
+    public LogsCenterModelMembersInjector(Provider<com.google.gson.Gson> provider, Provider<Application> provider2) {
         this.gsonProvider = provider;
         this.applicationProvider = provider2;
     }
 
-    public static dagger.MembersInjector<LogsCenterModel> create(Provider<com.google.gson.e> provider, Provider<Application> provider2) {
+    public static dagger.MembersInjector<LogsCenterModel> create(Provider<com.google.gson.Gson> provider, Provider<Application> provider2) {
         return new LogsCenterModelMembersInjector(provider, provider2);
     }
 
@@ -30,7 +30,7 @@ public final class LogsCenterModelMembersInjector implements dagger.MembersInjec
         injectApplication(logsCenterModel, this.applicationProvider.get());
     }
 
-    public static void injectGson(LogsCenterModel logsCenterModel, com.google.gson.e gson) {
+    public static void injectGson(LogsCenterModel logsCenterModel, com.google.gson.Gson gson) {
         logsCenterModel.gson = gson;
     }
 

@@ -27,7 +27,7 @@ import javax.inject.Inject;
 @b
 public class PartFingerAndPasswordModel extends BaseModel implements AccessoryContract.Model {
     @Inject
-    com.google.gson.e gson;
+    com.google.gson.Gson gson;
     @Inject
     Application application;
 

@@ -9,15 +9,15 @@ import javax.inject.Provider;
  * calls the static injectors directly.
  */
 public final class PartFingerAndPasswordModelMembersInjector implements dagger.MembersInjector<PartFingerAndPasswordModel> {
-    private final Provider<com.google.gson.e> gsonProvider;
+    private final Provider<com.google.gson.Gson> gsonProvider;
     private final Provider<Application> applicationProvider;
 
-    public PartFingerAndPasswordModelMembersInjector(Provider<com.google.gson.e> provider, Provider<Application> provider2) {
+    public PartFingerAndPasswordModelMembersInjector(Provider<com.google.gson.Gson> provider, Provider<Application> provider2) {
         this.gsonProvider = provider;
         this.applicationProvider = provider2;
     }
 
-    public static dagger.MembersInjector<PartFingerAndPasswordModel> create(Provider<com.google.gson.e> provider, Provider<Application> provider2) {
+    public static dagger.MembersInjector<PartFingerAndPasswordModel> create(Provider<com.google.gson.Gson> provider, Provider<Application> provider2) {
         return new PartFingerAndPasswordModelMembersInjector(provider, provider2);
     }
 
@@ -34,7 +34,7 @@ public final class PartFingerAndPasswordModelMembersInjector implements dagger.M
     /**
      * Assigns the field directly, without a null check.
      */
-    public static void injectGson(PartFingerAndPasswordModel partFingerAndPasswordModel, com.google.gson.e gson) {
+    public static void injectGson(PartFingerAndPasswordModel partFingerAndPasswordModel, com.google.gson.Gson gson) {
         partFingerAndPasswordModel.gson = gson;
     }
 

@@ -8,15 +8,15 @@ import javax.inject.Provider;
  * Sets gson and application on an existing PartPwdAddModel. It does not create the model.
  */
 public final class PartPwdAddModelMembersInjector implements dagger.MembersInjector<PartPwdAddModel> {
-    private final Provider<com.google.gson.e> gsonProvider;
+    private final Provider<com.google.gson.Gson> gsonProvider;
     private final Provider<Application> applicationProvider;
 
-    public PartPwdAddModelMembersInjector(Provider<com.google.gson.e> provider, Provider<Application> provider2) {
+    public PartPwdAddModelMembersInjector(Provider<com.google.gson.Gson> provider, Provider<Application> provider2) {
         this.gsonProvider = provider;
         this.applicationProvider = provider2;
     }
 
-    public static dagger.MembersInjector<PartPwdAddModel> create(Provider<com.google.gson.e> provider, Provider<Application> provider2) {
+    public static dagger.MembersInjector<PartPwdAddModel> create(Provider<com.google.gson.Gson> provider, Provider<Application> provider2) {
         return new PartPwdAddModelMembersInjector(provider, provider2);
     }
 
@@ -30,7 +30,7 @@ public final class PartPwdAddModelMembersInjector implements dagger.MembersInjec
         injectApplication(partPwdAddModel, this.applicationProvider.get());
     }
 
-    public static void injectGson(PartPwdAddModel partPwdAddModel, com.google.gson.e gson) {
+    public static void injectGson(PartPwdAddModel partPwdAddModel, com.google.gson.Gson gson) {
         partPwdAddModel.gson = gson;
     }
 

@@ -15,7 +15,7 @@ import javax.inject.Inject;
 @b
 public class PartPwdAddedModel extends BaseModel implements PartPwdAddedContract.Model {
     @Inject
-    com.google.gson.e gson;
+    com.google.gson.Gson gson;
     @Inject
     Application application;
 

@@ -59,7 +59,7 @@ public class SherlockSettingModel extends BaseModel implements DeviceSettingsCon
     public void confirmDevice(String apDeviceId, Map<String,Object> bindInfo) {
         // Fire-and-forget: the result of the confirmation is ignored
         mRepositoryManager.a(DeviceService.class)
-                .confirmDevice(new DeviceConformReq(AccountManager.getUserToken(),apDeviceId, GsonProvider.getGson().b(bindInfo)))
+                .confirmDevice(new DeviceConformReq(AccountManager.getUserToken(),apDeviceId, GsonProvider.getGson().toJson(bindInfo)))
                 .subscribe(new ResponseObserver() {
                     @Override
                     public void onSuccess(SherlockResponse response) {

@@ -115,7 +115,7 @@ public class FirmFragment extends SherlockPermissionFragment<FirmPresenter> impl
                     }
                 });
 
-        v.b(GsonProvider.getGson().b(mDevice));
+        v.b(GsonProvider.getGson().toJson(mDevice));
         // Part devices hold the version on the device itself. Others read it from device settings,
         // which may be null; in that case mFirmVersion stays empty.
         if (mDevice.isPart()) {

@@ -486,7 +486,7 @@ public class SherlockKeyUserDetailFragment extends SherlockFragment<SherlockKeyU
         for (int i = 0, limit = mPermissionAdapter.getData().size(); i < limit; i++) {
             if (TextUtils.equals(mPermissionAdapter.getData().get(i).keyId, shareKey.keyId)) {
                 mPermissionAdapter.setData(i, shareKey);
-                v.b(refreshTime, refreshTime, GsonProvider.getGson().b(mPermissionTempKey), GsonProvider.getGson().b(shareKey));
+                v.b(refreshTime, refreshTime, GsonProvider.getGson().toJson(mPermissionTempKey), GsonProvider.getGson().toJson(shareKey));
                 getPresenter().updatePermission(shareKey,mPermissionTempKey);
             }
         }
