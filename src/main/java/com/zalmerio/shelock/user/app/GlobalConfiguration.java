@@ -4,9 +4,8 @@ import android.app.Application;
 import android.content.Context;
 import android.support.v4.app.FragmentManager;
 
-import com.jess.arms.base.delegate.AppLifecycles;
-import com.jess.arms.di.module.GlobalConfigModule;
-import com.jess.arms.integration.ConfigModule;
+import com.jess.arms.base.a.e;
+import com.jess.arms.a.b.n;
 
 import java.util.List;
 
@@ -14,24 +13,24 @@ import java.util.List;
  * All four hooks are empty, so this module adds no options. It adds no app, activity or fragment
  * lifecycle callbacks to the lists it receives.
  */
-public final class GlobalConfiguration implements ConfigModule {
+public final class GlobalConfiguration implements com.jess.arms.b.e {
     @Override
-    public void applyOptions(Context context, GlobalConfigModule.Builder builder) {
+    public void a(Context context, n.a_2 builder) {
 
     }
 
     @Override
-    public void injectAppLifecycle(Context context, List<AppLifecycles> lifecycles) {
+    public void a(Context context, List<e> lifecycles) {
 
     }
 
     @Override
-    public void injectActivityLifecycle(Context context, List<Application.ActivityLifecycleCallbacks> lifecycles) {
+    public void b(Context context, List<Application.ActivityLifecycleCallbacks> lifecycles) {
 
     }
 
     @Override
-    public void injectFragmentLifecycle(Context context, List<FragmentManager.FragmentLifecycleCallbacks> lifecycles) {
+    public void c(Context context, List<FragmentManager.FragmentLifecycleCallbacks> lifecycles) {
 
     }
 }

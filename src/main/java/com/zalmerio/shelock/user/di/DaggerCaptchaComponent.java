@@ -11,9 +11,9 @@ import com.zalmerio.shelock.user.mvp.presenter.CaptchaPresenter_Factory;
 import com.zalmerio.shelock.user.mvp.ui.fragment.CaptchaFragment;
 import com.google.gson.Gson;
 import com.jess.arms.di.component.AppComponent;
-import com.jess.arms.http.imageloader.ImageLoader;
-import com.jess.arms.integration.AppManager;
-import com.jess.arms.integration.IRepositoryManager;
+import com.jess.arms.http.imageloader.c;
+import com.jess.arms.b.d;
+import com.jess.arms.b.i;
 
 import javax.inject.Provider;
 
@@ -150,7 +150,7 @@ public final class DaggerCaptchaComponent implements CaptchaComponent {
    * Each provider below calls AppComponent on every get() with no caching of its own. A null
    * result throws NullPointerException.
    */
-  private static class AppManagerProvider implements Provider<AppManager> {
+  private static class AppManagerProvider implements Provider<d> {
     private final AppComponent appComponent;
 
     AppManagerProvider(AppComponent appComponent) {
@@ -158,13 +158,13 @@ public final class DaggerCaptchaComponent implements CaptchaComponent {
     }
 
     @Override
-    public AppManager get() {
+    public d get() {
       return Preconditions.checkNotNull(
           appComponent.appManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class ImageLoaderProvider implements Provider<ImageLoader> {
+  private static class ImageLoaderProvider implements Provider<c> {
     private final AppComponent appComponent;
 
     ImageLoaderProvider(AppComponent appComponent) {
@@ -172,7 +172,7 @@ public final class DaggerCaptchaComponent implements CaptchaComponent {
     }
 
     @Override
-    public ImageLoader get() {
+    public c get() {
       return Preconditions.checkNotNull(
           appComponent.imageLoader(), "Cannot return null from a non-@Nullable component method");
     }
@@ -220,7 +220,7 @@ public final class DaggerCaptchaComponent implements CaptchaComponent {
     }
   }
 
-  private static class RepositoryManagerProvider implements Provider<IRepositoryManager> {
+  private static class RepositoryManagerProvider implements Provider<i> {
     private final AppComponent appComponent;
 
     RepositoryManagerProvider(AppComponent appComponent) {
@@ -228,7 +228,7 @@ public final class DaggerCaptchaComponent implements CaptchaComponent {
     }
 
     @Override
-    public IRepositoryManager get() {
+    public i get() {
       return Preconditions.checkNotNull(
           appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
     }

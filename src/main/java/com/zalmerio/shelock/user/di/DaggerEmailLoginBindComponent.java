@@ -62,7 +62,7 @@ public final class DaggerEmailLoginBindComponent implements EmailLoginBindCompon
     this.cacheProvider = new CacheProvider(builder.appComponent);
     this.gsonProvider = new GsonProvider(builder.appComponent);
     this.applicationProvider = new ApplicationProvider(builder.appComponent);
-    this.emailLoginBindModelProvider = dagger.internal.d.a(EmailLoginBindModelFactory.create(cacheProvider, gsonProvider, applicationProvider));
+    this.emailLoginBindModelProvider = dagger.internal.DoubleCheck.provider(EmailLoginBindModelFactory.create(cacheProvider, gsonProvider, applicationProvider));
     // The builder has already rejected a null view, so this provider always returns that same view
     // object.
     this.view = InstanceFactory.create(builder.view);
@@ -71,7 +71,7 @@ public final class DaggerEmailLoginBindComponent implements EmailLoginBindCompon
     this.dataProvider = new DataProvider(builder.appComponent);
     // The raw cast drops the model's type argument, so a mismatch with what the presenter factory
     // expects is not caught at compile time.
-    this.presenterProvider = dagger.internal.d.a(EmailLoginBindPresenter_Factory.create((Provider) emailLoginBindModelProvider, view, rxErrorHandlerProvider, applicationProvider, imageLoaderProvider, dataProvider));
+    this.presenterProvider = dagger.internal.DoubleCheck.provider(EmailLoginBindPresenter_Factory.create((Provider) emailLoginBindModelProvider, view, rxErrorHandlerProvider, applicationProvider, imageLoaderProvider, dataProvider));
   }
 
   @Override
@@ -91,7 +91,7 @@ public final class DaggerEmailLoginBindComponent implements EmailLoginBindCompon
   private static final class Builder implements EmailLoginBindComponent.Builder {
     private EmailLoginBindContract.EmailLoginBindView view;
 
-    private com.jess.arms.a.a.a_2 appComponent;
+    private com.jess.arms.di.component.AppComponent appComponent;
 
     @Override
     public Builder emailLoginBindView(EmailLoginBindContract.EmailLoginBindView view) {
@@ -101,7 +101,7 @@ public final class DaggerEmailLoginBindComponent implements EmailLoginBindCompon
     }
 
     @Override
-    public Builder appComponent(com.jess.arms.a.a.a_2 appComponent) {
+    public Builder appComponent(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
@@ -112,7 +112,7 @@ public final class DaggerEmailLoginBindComponent implements EmailLoginBindCompon
       // component type.
       if(appComponent == null)
       {
-        throw new IllegalStateException(com.jess.arms.a.a.a_2.class.getCanonicalName() + " must be set");
+        throw new IllegalStateException(com.jess.arms.di.component.AppComponent.class.getCanonicalName() + " must be set");
       }
 
       if(view == null)
@@ -131,9 +131,9 @@ public final class DaggerEmailLoginBindComponent implements EmailLoginBindCompon
    * NullPointerException with the message below at get time, not at build time.
    */
   private static class CacheProvider implements Provider<com.jess.arms.b.i> {
-    private final com.jess.arms.a.a.a_2 appComponent;
+    private final com.jess.arms.di.component.AppComponent appComponent;
 
-    CacheProvider(com.jess.arms.a.a.a_2 appComponent) {
+    CacheProvider(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -143,7 +143,7 @@ public final class DaggerEmailLoginBindComponent implements EmailLoginBindCompon
       }
 
     public com.jess.arms.b.i provideCache() {
-      return Preconditions.checkNotNull(appComponent.c(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
       }
     }
 
@@ -151,9 +151,9 @@ public final class DaggerEmailLoginBindComponent implements EmailLoginBindCompon
    * Same pattern as CacheProvider, calling g() on every get().
    */
   private static class GsonProvider implements Provider<com.google.gson.Gson> {
-    private final com.jess.arms.a.a.a_2 appComponent;
+    private final com.jess.arms.di.component.AppComponent appComponent;
 
-    GsonProvider(com.jess.arms.a.a.a_2 appComponent) {
+    GsonProvider(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -163,7 +163,7 @@ public final class DaggerEmailLoginBindComponent implements EmailLoginBindCompon
       }
 
     public com.google.gson.Gson provideGson() {
-      return Preconditions.checkNotNull(appComponent.g(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.gson(), "Cannot return null from a non-@Nullable component method");
       }
     }
 
@@ -172,9 +172,9 @@ public final class DaggerEmailLoginBindComponent implements EmailLoginBindCompon
    * provider.
    */
   private static class ApplicationProvider implements Provider<Application> {
-    private final com.jess.arms.a.a.a_2 appComponent;
+    private final com.jess.arms.di.component.AppComponent appComponent;
 
-    ApplicationProvider(com.jess.arms.a.a.a_2 appComponent) {
+    ApplicationProvider(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -184,7 +184,7 @@ public final class DaggerEmailLoginBindComponent implements EmailLoginBindCompon
       }
 
     public Application provideApplication() {
-      return Preconditions.checkNotNull(appComponent.a(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.application(), "Cannot return null from a non-@Nullable component method");
       }
     }
 
@@ -192,9 +192,9 @@ public final class DaggerEmailLoginBindComponent implements EmailLoginBindCompon
    * Same pattern, calling d() on every get().
    */
   private static class RxErrorHandlerProvider implements Provider<RxErrorHandler> {
-    private final com.jess.arms.a.a.a_2 appComponent;
+    private final com.jess.arms.di.component.AppComponent appComponent;
 
-    RxErrorHandlerProvider(com.jess.arms.a.a.a_2 appComponent) {
+    RxErrorHandlerProvider(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -204,7 +204,7 @@ public final class DaggerEmailLoginBindComponent implements EmailLoginBindCompon
       }
 
     public RxErrorHandler provideRxErrorHandler() {
-      return Preconditions.checkNotNull(appComponent.d(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method");
       }
     }
 
@@ -212,9 +212,9 @@ public final class DaggerEmailLoginBindComponent implements EmailLoginBindCompon
    * Same pattern, calling e() on every get().
    */
   private static class ImageLoaderProvider implements Provider<com.jess.arms.http.imageloader.c> {
-    private final com.jess.arms.a.a.a_2 appComponent;
+    private final com.jess.arms.di.component.AppComponent appComponent;
 
-    ImageLoaderProvider(com.jess.arms.a.a.a_2 appComponent) {
+    ImageLoaderProvider(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -224,7 +224,7 @@ public final class DaggerEmailLoginBindComponent implements EmailLoginBindCompon
       }
 
     public com.jess.arms.http.imageloader.c provideImageLoader() {
-      return Preconditions.checkNotNull(appComponent.e(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.imageLoader(), "Cannot return null from a non-@Nullable component method");
       }
     }
 
@@ -232,9 +232,9 @@ public final class DaggerEmailLoginBindComponent implements EmailLoginBindCompon
    * Same pattern, calling b() on every get().
    */
   private static class DataProvider implements Provider<com.jess.arms.b.d> {
-    private final com.jess.arms.a.a.a_2 appComponent;
+    private final com.jess.arms.di.component.AppComponent appComponent;
 
-    DataProvider(com.jess.arms.a.a.a_2 appComponent) {
+    DataProvider(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -244,7 +244,7 @@ public final class DaggerEmailLoginBindComponent implements EmailLoginBindCompon
       }
 
     public com.jess.arms.b.d provideData() {
-      return Preconditions.checkNotNull(appComponent.b(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.appManager(), "Cannot return null from a non-@Nullable component method");
       }
     }
 }

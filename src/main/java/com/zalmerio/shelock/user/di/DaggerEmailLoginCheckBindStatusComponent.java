@@ -62,7 +62,7 @@ public final class DaggerEmailLoginCheckBindStatusComponent implements EmailLogi
     this.cacheProvider = new CacheProvider(builder.appComponent);
     this.gsonProvider = new GsonProvider(builder.appComponent);
     this.applicationProvider = new ApplicationProvider(builder.appComponent);
-    this.emailLoginCheckBindStatusModelProvider = dagger.internal.d.a(EmailLoginCheckBindStatusModelFactory.create(cacheProvider, gsonProvider, applicationProvider));
+    this.emailLoginCheckBindStatusModelProvider = dagger.internal.DoubleCheck.provider(EmailLoginCheckBindStatusModelFactory.create(cacheProvider, gsonProvider, applicationProvider));
     // The view is non-null by the time it gets here, and this provider returns that same object on
     // every get.
     this.view = InstanceFactory.create(builder.view);
@@ -71,7 +71,7 @@ public final class DaggerEmailLoginCheckBindStatusComponent implements EmailLogi
     this.dataProvider = new DataProvider(builder.appComponent);
     // The cast to a raw Provider removes the model's type argument, so the compiler does not check
     // it against the presenter factory's parameter.
-    this.presenterProvider = dagger.internal.d.a(EmailLoginCheckBindStatusPresenter_Factory.create((Provider) emailLoginCheckBindStatusModelProvider, view, rxErrorHandlerProvider, applicationProvider, imageLoaderProvider, dataProvider));
+    this.presenterProvider = dagger.internal.DoubleCheck.provider(EmailLoginCheckBindStatusPresenter_Factory.create((Provider) emailLoginCheckBindStatusModelProvider, view, rxErrorHandlerProvider, applicationProvider, imageLoaderProvider, dataProvider));
   }
 
   @Override
@@ -91,7 +91,7 @@ public final class DaggerEmailLoginCheckBindStatusComponent implements EmailLogi
   private static final class Builder implements EmailLoginCheckBindStatusComponent.Builder {
     private EmailLoginCheckBindStatusContract.EmailLoginCheckBindStatusView view;
 
-    private com.jess.arms.a.a.a_2 appComponent;
+    private com.jess.arms.di.component.AppComponent appComponent;
 
     @Override
     public Builder emailLoginCheckBindStatusView(EmailLoginCheckBindStatusContract.EmailLoginCheckBindStatusView view) {
@@ -102,7 +102,7 @@ public final class DaggerEmailLoginCheckBindStatusComponent implements EmailLogi
     }
 
     @Override
-    public Builder appComponent(com.jess.arms.a.a.a_2 appComponent) {
+    public Builder appComponent(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
@@ -113,7 +113,7 @@ public final class DaggerEmailLoginCheckBindStatusComponent implements EmailLogi
       // type.
       if(appComponent == null)
       {
-        throw new IllegalStateException(com.jess.arms.a.a.a_2.class.getCanonicalName() + " must be set");
+        throw new IllegalStateException(com.jess.arms.di.component.AppComponent.class.getCanonicalName() + " must be set");
       }
 
       if(view == null)
@@ -132,9 +132,9 @@ public final class DaggerEmailLoginCheckBindStatusComponent implements EmailLogi
    * NullPointerException with the message below is thrown then, not when the component is built.
    */
   private static class CacheProvider implements Provider<com.jess.arms.b.i> {
-    private final com.jess.arms.a.a.a_2 appComponent;
+    private final com.jess.arms.di.component.AppComponent appComponent;
 
-    CacheProvider(com.jess.arms.a.a.a_2 appComponent) {
+    CacheProvider(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -144,7 +144,7 @@ public final class DaggerEmailLoginCheckBindStatusComponent implements EmailLogi
       }
 
     public com.jess.arms.b.i provideCache() {
-      return Preconditions.checkNotNull(appComponent.c(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
       }
     }
 
@@ -152,9 +152,9 @@ public final class DaggerEmailLoginCheckBindStatusComponent implements EmailLogi
    * Same pattern as CacheProvider, calling g() each time.
    */
   private static class GsonProvider implements Provider<com.google.gson.Gson> {
-    private final com.jess.arms.a.a.a_2 appComponent;
+    private final com.jess.arms.di.component.AppComponent appComponent;
 
-    GsonProvider(com.jess.arms.a.a.a_2 appComponent) {
+    GsonProvider(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -164,7 +164,7 @@ public final class DaggerEmailLoginCheckBindStatusComponent implements EmailLogi
       }
 
     public com.google.gson.Gson provideGson() {
-      return Preconditions.checkNotNull(appComponent.g(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.gson(), "Cannot return null from a non-@Nullable component method");
       }
     }
 
@@ -173,9 +173,9 @@ public final class DaggerEmailLoginCheckBindStatusComponent implements EmailLogi
    * factory.
    */
   private static class ApplicationProvider implements Provider<Application> {
-    private final com.jess.arms.a.a.a_2 appComponent;
+    private final com.jess.arms.di.component.AppComponent appComponent;
 
-    ApplicationProvider(com.jess.arms.a.a.a_2 appComponent) {
+    ApplicationProvider(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -185,7 +185,7 @@ public final class DaggerEmailLoginCheckBindStatusComponent implements EmailLogi
       }
 
     public Application provideApplication() {
-      return Preconditions.checkNotNull(appComponent.a(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.application(), "Cannot return null from a non-@Nullable component method");
       }
     }
 
@@ -193,9 +193,9 @@ public final class DaggerEmailLoginCheckBindStatusComponent implements EmailLogi
    * Same pattern, calling d() each time.
    */
   private static class RxErrorHandlerProvider implements Provider<RxErrorHandler> {
-    private final com.jess.arms.a.a.a_2 appComponent;
+    private final com.jess.arms.di.component.AppComponent appComponent;
 
-    RxErrorHandlerProvider(com.jess.arms.a.a.a_2 appComponent) {
+    RxErrorHandlerProvider(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -205,7 +205,7 @@ public final class DaggerEmailLoginCheckBindStatusComponent implements EmailLogi
       }
 
     public RxErrorHandler provideRxErrorHandler() {
-      return Preconditions.checkNotNull(appComponent.d(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method");
       }
     }
 
@@ -213,9 +213,9 @@ public final class DaggerEmailLoginCheckBindStatusComponent implements EmailLogi
    * Same pattern, calling e() each time.
    */
   private static class ImageLoaderProvider implements Provider<com.jess.arms.http.imageloader.c> {
-    private final com.jess.arms.a.a.a_2 appComponent;
+    private final com.jess.arms.di.component.AppComponent appComponent;
 
-    ImageLoaderProvider(com.jess.arms.a.a.a_2 appComponent) {
+    ImageLoaderProvider(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -225,7 +225,7 @@ public final class DaggerEmailLoginCheckBindStatusComponent implements EmailLogi
       }
 
     public com.jess.arms.http.imageloader.c provideImageLoader() {
-      return Preconditions.checkNotNull(appComponent.e(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.imageLoader(), "Cannot return null from a non-@Nullable component method");
       }
     }
 
@@ -233,9 +233,9 @@ public final class DaggerEmailLoginCheckBindStatusComponent implements EmailLogi
    * Same pattern, calling b() each time.
    */
   private static class DataProvider implements Provider<com.jess.arms.b.d> {
-    private final com.jess.arms.a.a.a_2 appComponent;
+    private final com.jess.arms.di.component.AppComponent appComponent;
 
-    DataProvider(com.jess.arms.a.a.a_2 appComponent) {
+    DataProvider(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -245,7 +245,7 @@ public final class DaggerEmailLoginCheckBindStatusComponent implements EmailLogi
       }
 
     public com.jess.arms.b.d provideData() {
-      return Preconditions.checkNotNull(appComponent.b(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.appManager(), "Cannot return null from a non-@Nullable component method");
       }
     }
 }

@@ -61,7 +61,7 @@ public final class DaggerGesturePatternComponent implements GesturePatternCompon
     this.cacheProvider = new CacheProvider(builder.appComponent);
     this.gsonProvider = new GsonProvider(builder.appComponent);
     this.applicationProvider = new ApplicationProvider(builder.appComponent);
-    this.gesturePatternModelProvider = dagger.internal.d.a(GesturePatternModelFactory.create(cacheProvider, gsonProvider, applicationProvider));
+    this.gesturePatternModelProvider = dagger.internal.DoubleCheck.provider(GesturePatternModelFactory.create(cacheProvider, gsonProvider, applicationProvider));
     // The builder has already refused a null view, so this provider always returns that one view
     // object.
     this.view = InstanceFactory.create(builder.view);
@@ -70,7 +70,7 @@ public final class DaggerGesturePatternComponent implements GesturePatternCompon
     this.dataProvider = new DataProvider(builder.appComponent);
     // The raw cast drops the model's type argument, so a type mismatch with the presenter factory
     // is not reported at compile time.
-    this.presenterProvider = dagger.internal.d.a(GesturePatternPresenter_Factory.create((Provider) gesturePatternModelProvider, view, rxErrorHandlerProvider, applicationProvider, imageLoaderProvider, dataProvider));
+    this.presenterProvider = dagger.internal.DoubleCheck.provider(GesturePatternPresenter_Factory.create((Provider) gesturePatternModelProvider, view, rxErrorHandlerProvider, applicationProvider, imageLoaderProvider, dataProvider));
   }
 
   @Override
@@ -90,7 +90,7 @@ public final class DaggerGesturePatternComponent implements GesturePatternCompon
   private static final class Builder implements GesturePatternComponent.Builder {
     private GesturePatternContract.GesturePatternView view;
 
-    private com.jess.arms.a.a.a_2 appComponent;
+    private com.jess.arms.di.component.AppComponent appComponent;
 
     @Override
     public Builder view(GesturePatternContract.GesturePatternView view) {
@@ -100,7 +100,7 @@ public final class DaggerGesturePatternComponent implements GesturePatternCompon
     }
 
     @Override
-    public Builder appComponent(com.jess.arms.a.a.a_2 appComponent) {
+    public Builder appComponent(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
@@ -111,7 +111,7 @@ public final class DaggerGesturePatternComponent implements GesturePatternCompon
       // component type.
       if(appComponent == null)
       {
-        throw new IllegalStateException(com.jess.arms.a.a.a_2.class.getCanonicalName() + " must be set");
+        throw new IllegalStateException(com.jess.arms.di.component.AppComponent.class.getCanonicalName() + " must be set");
       }
 
       if(view == null)
@@ -130,9 +130,9 @@ public final class DaggerGesturePatternComponent implements GesturePatternCompon
    * NullPointerException with the message below at get time, not at build time.
    */
   private static class CacheProvider implements Provider<com.jess.arms.b.i> {
-    private final com.jess.arms.a.a.a_2 appComponent;
+    private final com.jess.arms.di.component.AppComponent appComponent;
 
-    CacheProvider(com.jess.arms.a.a.a_2 appComponent) {
+    CacheProvider(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -142,7 +142,7 @@ public final class DaggerGesturePatternComponent implements GesturePatternCompon
       }
 
     public com.jess.arms.b.i provideCache() {
-      return Preconditions.checkNotNull(appComponent.c(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
       }
     }
 
@@ -150,9 +150,9 @@ public final class DaggerGesturePatternComponent implements GesturePatternCompon
    * Same pattern as CacheProvider, calling g() on each get().
    */
   private static class GsonProvider implements Provider<com.google.gson.Gson> {
-    private final com.jess.arms.a.a.a_2 appComponent;
+    private final com.jess.arms.di.component.AppComponent appComponent;
 
-    GsonProvider(com.jess.arms.a.a.a_2 appComponent) {
+    GsonProvider(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -162,7 +162,7 @@ public final class DaggerGesturePatternComponent implements GesturePatternCompon
       }
 
     public com.google.gson.Gson provideGson() {
-      return Preconditions.checkNotNull(appComponent.g(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.gson(), "Cannot return null from a non-@Nullable component method");
       }
     }
 
@@ -171,9 +171,9 @@ public final class DaggerGesturePatternComponent implements GesturePatternCompon
    * provider.
    */
   private static class ApplicationProvider implements Provider<Application> {
-    private final com.jess.arms.a.a.a_2 appComponent;
+    private final com.jess.arms.di.component.AppComponent appComponent;
 
-    ApplicationProvider(com.jess.arms.a.a.a_2 appComponent) {
+    ApplicationProvider(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -183,7 +183,7 @@ public final class DaggerGesturePatternComponent implements GesturePatternCompon
       }
 
     public Application provideApplication() {
-      return Preconditions.checkNotNull(appComponent.a(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.application(), "Cannot return null from a non-@Nullable component method");
       }
     }
 
@@ -191,9 +191,9 @@ public final class DaggerGesturePatternComponent implements GesturePatternCompon
    * Same pattern, calling d() on each get().
    */
   private static class RxErrorHandlerProvider implements Provider<RxErrorHandler> {
-    private final com.jess.arms.a.a.a_2 appComponent;
+    private final com.jess.arms.di.component.AppComponent appComponent;
 
-    RxErrorHandlerProvider(com.jess.arms.a.a.a_2 appComponent) {
+    RxErrorHandlerProvider(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -203,7 +203,7 @@ public final class DaggerGesturePatternComponent implements GesturePatternCompon
       }
 
     public RxErrorHandler provideRxErrorHandler() {
-      return Preconditions.checkNotNull(appComponent.d(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method");
       }
     }
 
@@ -211,9 +211,9 @@ public final class DaggerGesturePatternComponent implements GesturePatternCompon
    * Same pattern, calling e() on each get().
    */
   private static class ImageLoaderProvider implements Provider<com.jess.arms.http.imageloader.c> {
-    private final com.jess.arms.a.a.a_2 appComponent;
+    private final com.jess.arms.di.component.AppComponent appComponent;
 
-    ImageLoaderProvider(com.jess.arms.a.a.a_2 appComponent) {
+    ImageLoaderProvider(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -223,7 +223,7 @@ public final class DaggerGesturePatternComponent implements GesturePatternCompon
       }
 
     public com.jess.arms.http.imageloader.c provideImageLoader() {
-      return Preconditions.checkNotNull(appComponent.e(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.imageLoader(), "Cannot return null from a non-@Nullable component method");
       }
     }
 
@@ -231,9 +231,9 @@ public final class DaggerGesturePatternComponent implements GesturePatternCompon
    * Same pattern, calling b() on each get().
    */
   private static class DataProvider implements Provider<com.jess.arms.b.d> {
-    private final com.jess.arms.a.a.a_2 appComponent;
+    private final com.jess.arms.di.component.AppComponent appComponent;
 
-    DataProvider(com.jess.arms.a.a.a_2 appComponent) {
+    DataProvider(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -243,7 +243,7 @@ public final class DaggerGesturePatternComponent implements GesturePatternCompon
       }
 
     public com.jess.arms.b.d provideData() {
-      return Preconditions.checkNotNull(appComponent.b(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.appManager(), "Cannot return null from a non-@Nullable component method");
       }
     }
 }

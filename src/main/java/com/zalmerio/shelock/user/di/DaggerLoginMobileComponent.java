@@ -121,7 +121,7 @@ public final class DaggerLoginMobileComponent implements LoginPhoneComponent {
   public static final class Builder {
     private LoginMobileModule loginMobileModule;
 
-    private com.jess.arms.a.a.a_2 appComponent;
+    private com.jess.arms.di.component.AppComponent appComponent;
 
     private Builder() {}
 
@@ -135,7 +135,7 @@ public final class DaggerLoginMobileComponent implements LoginPhoneComponent {
       }
       if (appComponent == null) {
         throw new IllegalStateException(
-            com.jess.arms.a.a.a_2.class.getCanonicalName() + " must be set");
+            com.jess.arms.di.component.AppComponent.class.getCanonicalName() + " must be set");
       }
       return new DaggerLoginMobileComponent(this);
     }
@@ -145,7 +145,7 @@ public final class DaggerLoginMobileComponent implements LoginPhoneComponent {
       return this;
     }
 
-    public Builder setAppComponent(com.jess.arms.a.a.a_2 appComponent) {
+    public Builder setAppComponent(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = dagger.internal.Preconditions.checkNotNull(appComponent);
       return this;
     }
@@ -156,9 +156,9 @@ public final class DaggerLoginMobileComponent implements LoginPhoneComponent {
    * with the message below rather than reaching a constructor.
    */
   private static class AppManagerProvider implements Provider<com.jess.arms.b.i> {
-    private final com.jess.arms.a.a.a_2 appComponent;
+    private final com.jess.arms.di.component.AppComponent appComponent;
 
-    AppManagerProvider(com.jess.arms.a.a.a_2 appComponent) {
+    AppManagerProvider(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -169,7 +169,7 @@ public final class DaggerLoginMobileComponent implements LoginPhoneComponent {
 
     public com.jess.arms.b.i provideAppManager() {
       return dagger.internal.Preconditions.checkNotNull(
-          appComponent.c(),
+          appComponent.repositoryManager(),
           "Cannot return null from a non-@Nullable component method");
     }
   }
@@ -178,9 +178,9 @@ public final class DaggerLoginMobileComponent implements LoginPhoneComponent {
    * Same pattern over appComponent.g(); not cached, and null throws.
    */
   private static class GsonProvider implements Provider<com.google.gson.Gson> {
-    private final com.jess.arms.a.a.a_2 appComponent;
+    private final com.jess.arms.di.component.AppComponent appComponent;
 
-    GsonProvider(com.jess.arms.a.a.a_2 appComponent) {
+    GsonProvider(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -191,7 +191,7 @@ public final class DaggerLoginMobileComponent implements LoginPhoneComponent {
 
     public com.google.gson.Gson provideGson() {
       return dagger.internal.Preconditions.checkNotNull(
-          appComponent.g(),
+          appComponent.gson(),
           "Cannot return null from a non-@Nullable component method");
     }
   }
@@ -201,9 +201,9 @@ public final class DaggerLoginMobileComponent implements LoginPhoneComponent {
    * provider.
    */
   private static class ApplicationProvider implements Provider<android.app.Application> {
-    private final com.jess.arms.a.a.a_2 appComponent;
+    private final com.jess.arms.di.component.AppComponent appComponent;
 
-    ApplicationProvider(com.jess.arms.a.a.a_2 appComponent) {
+    ApplicationProvider(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -214,7 +214,7 @@ public final class DaggerLoginMobileComponent implements LoginPhoneComponent {
 
     public android.app.Application provideApplication() {
       return dagger.internal.Preconditions.checkNotNull(
-          appComponent.a(),
+          appComponent.application(),
           "Cannot return null from a non-@Nullable component method");
     }
   }
@@ -223,9 +223,9 @@ public final class DaggerLoginMobileComponent implements LoginPhoneComponent {
    * Same pattern over appComponent.d(); not cached, and null throws.
    */
   private static class RxErrorHandlerProvider implements Provider<RxErrorHandler> {
-    private final com.jess.arms.a.a.a_2 appComponent;
+    private final com.jess.arms.di.component.AppComponent appComponent;
 
-    RxErrorHandlerProvider(com.jess.arms.a.a.a_2 appComponent) {
+    RxErrorHandlerProvider(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -236,7 +236,7 @@ public final class DaggerLoginMobileComponent implements LoginPhoneComponent {
 
     public RxErrorHandler provideRxErrorHandler() {
       return dagger.internal.Preconditions.checkNotNull(
-          appComponent.d(),
+          appComponent.rxErrorHandler(),
           "Cannot return null from a non-@Nullable component method");
     }
   }
@@ -245,9 +245,9 @@ public final class DaggerLoginMobileComponent implements LoginPhoneComponent {
    * Same pattern over appComponent.e(); not cached, and null throws.
    */
   private static class ImageLoaderProvider implements Provider<com.jess.arms.http.imageloader.c> {
-    private final com.jess.arms.a.a.a_2 appComponent;
+    private final com.jess.arms.di.component.AppComponent appComponent;
 
-    ImageLoaderProvider(com.jess.arms.a.a.a_2 appComponent) {
+    ImageLoaderProvider(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -258,7 +258,7 @@ public final class DaggerLoginMobileComponent implements LoginPhoneComponent {
 
     public com.jess.arms.http.imageloader.c provideImageLoader() {
       return dagger.internal.Preconditions.checkNotNull(
-          appComponent.e(),
+          appComponent.imageLoader(),
           "Cannot return null from a non-@Nullable component method");
     }
   }
@@ -267,9 +267,9 @@ public final class DaggerLoginMobileComponent implements LoginPhoneComponent {
    * Same pattern over appComponent.b(); not cached, and null throws.
    */
   private static class RepositoryManagerProvider implements Provider<com.jess.arms.b.d> {
-    private final com.jess.arms.a.a.a_2 appComponent;
+    private final com.jess.arms.di.component.AppComponent appComponent;
 
-    RepositoryManagerProvider(com.jess.arms.a.a.a_2 appComponent) {
+    RepositoryManagerProvider(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -280,7 +280,7 @@ public final class DaggerLoginMobileComponent implements LoginPhoneComponent {
 
     public com.jess.arms.b.d provideRepositoryManager() {
       return dagger.internal.Preconditions.checkNotNull(
-          appComponent.b(),
+          appComponent.appManager(),
           "Cannot return null from a non-@Nullable component method");
     }
   }

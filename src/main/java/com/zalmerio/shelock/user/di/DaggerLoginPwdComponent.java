@@ -118,7 +118,7 @@ public final class DaggerLoginPwdComponent implements LoginPasswordComponent {
   public static final class Builder {
     private LoginPwdModule loginPwdModule;
 
-    private com.jess.arms.a.a.a_2 appComponent;
+    private com.jess.arms.di.component.AppComponent appComponent;
 
     private Builder() {}
 
@@ -132,7 +132,7 @@ public final class DaggerLoginPwdComponent implements LoginPasswordComponent {
       }
       if (appComponent == null) {
         throw new IllegalStateException(
-            com.jess.arms.a.a.a_2.class.getCanonicalName() + " must be set");
+            com.jess.arms.di.component.AppComponent.class.getCanonicalName() + " must be set");
       }
       return new DaggerLoginPwdComponent(this);
     }
@@ -142,7 +142,7 @@ public final class DaggerLoginPwdComponent implements LoginPasswordComponent {
       return this;
     }
 
-    public Builder setAppComponent(com.jess.arms.a.a.a_2 appComponent) {
+    public Builder setAppComponent(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = dagger.internal.Preconditions.checkNotNull(appComponent);
       return this;
     }
@@ -153,9 +153,9 @@ public final class DaggerLoginPwdComponent implements LoginPasswordComponent {
    * NullPointerException carrying the message below.
    */
   private static class AppManagerProvider implements Provider<com.jess.arms.b.i> {
-    private final com.jess.arms.a.a.a_2 appComponent;
+    private final com.jess.arms.di.component.AppComponent appComponent;
 
-    AppManagerProvider(com.jess.arms.a.a.a_2 appComponent) {
+    AppManagerProvider(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -166,7 +166,7 @@ public final class DaggerLoginPwdComponent implements LoginPasswordComponent {
 
     public com.jess.arms.b.i provideAppManager() {
       return dagger.internal.Preconditions.checkNotNull(
-          appComponent.c(),
+          appComponent.repositoryManager(),
           "Cannot return null from a non-@Nullable component method");
     }
   }
@@ -175,9 +175,9 @@ public final class DaggerLoginPwdComponent implements LoginPasswordComponent {
    * As above, over appComponent.g().
    */
   private static class GsonProvider implements Provider<com.google.gson.Gson> {
-    private final com.jess.arms.a.a.a_2 appComponent;
+    private final com.jess.arms.di.component.AppComponent appComponent;
 
-    GsonProvider(com.jess.arms.a.a.a_2 appComponent) {
+    GsonProvider(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -188,7 +188,7 @@ public final class DaggerLoginPwdComponent implements LoginPasswordComponent {
 
     public com.google.gson.Gson provideGson() {
       return dagger.internal.Preconditions.checkNotNull(
-          appComponent.g(),
+          appComponent.gson(),
           "Cannot return null from a non-@Nullable component method");
     }
   }
@@ -198,9 +198,9 @@ public final class DaggerLoginPwdComponent implements LoginPasswordComponent {
    * factories.
    */
   private static class ApplicationProvider implements Provider<android.app.Application> {
-    private final com.jess.arms.a.a.a_2 appComponent;
+    private final com.jess.arms.di.component.AppComponent appComponent;
 
-    ApplicationProvider(com.jess.arms.a.a.a_2 appComponent) {
+    ApplicationProvider(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -211,7 +211,7 @@ public final class DaggerLoginPwdComponent implements LoginPasswordComponent {
 
     public android.app.Application provideApplication() {
       return dagger.internal.Preconditions.checkNotNull(
-          appComponent.a(),
+          appComponent.application(),
           "Cannot return null from a non-@Nullable component method");
     }
   }
@@ -220,9 +220,9 @@ public final class DaggerLoginPwdComponent implements LoginPasswordComponent {
    * As above, over appComponent.d().
    */
   private static class RxErrorHandlerProvider implements Provider<RxErrorHandler> {
-    private final com.jess.arms.a.a.a_2 appComponent;
+    private final com.jess.arms.di.component.AppComponent appComponent;
 
-    RxErrorHandlerProvider(com.jess.arms.a.a.a_2 appComponent) {
+    RxErrorHandlerProvider(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -233,7 +233,7 @@ public final class DaggerLoginPwdComponent implements LoginPasswordComponent {
 
     public RxErrorHandler provideRxErrorHandler() {
       return dagger.internal.Preconditions.checkNotNull(
-          appComponent.d(),
+          appComponent.rxErrorHandler(),
           "Cannot return null from a non-@Nullable component method");
     }
   }
@@ -242,9 +242,9 @@ public final class DaggerLoginPwdComponent implements LoginPasswordComponent {
    * As above, over appComponent.e().
    */
   private static class ImageLoaderProvider implements Provider<com.jess.arms.http.imageloader.c> {
-    private final com.jess.arms.a.a.a_2 appComponent;
+    private final com.jess.arms.di.component.AppComponent appComponent;
 
-    ImageLoaderProvider(com.jess.arms.a.a.a_2 appComponent) {
+    ImageLoaderProvider(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -255,7 +255,7 @@ public final class DaggerLoginPwdComponent implements LoginPasswordComponent {
 
     public com.jess.arms.http.imageloader.c provideImageLoader() {
       return dagger.internal.Preconditions.checkNotNull(
-          appComponent.e(),
+          appComponent.imageLoader(),
           "Cannot return null from a non-@Nullable component method");
     }
   }
@@ -264,9 +264,9 @@ public final class DaggerLoginPwdComponent implements LoginPasswordComponent {
    * As above, over appComponent.b().
    */
   private static class RepositoryManagerProvider implements Provider<com.jess.arms.b.d> {
-    private final com.jess.arms.a.a.a_2 appComponent;
+    private final com.jess.arms.di.component.AppComponent appComponent;
 
-    RepositoryManagerProvider(com.jess.arms.a.a.a_2 appComponent) {
+    RepositoryManagerProvider(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -277,7 +277,7 @@ public final class DaggerLoginPwdComponent implements LoginPasswordComponent {
 
     public com.jess.arms.b.d provideRepositoryManager() {
       return dagger.internal.Preconditions.checkNotNull(
-          appComponent.b(),
+          appComponent.appManager(),
           "Cannot return null from a non-@Nullable component method");
     }
   }

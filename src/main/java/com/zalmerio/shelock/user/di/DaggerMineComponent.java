@@ -111,7 +111,7 @@ public final class DaggerMineComponent implements MineComponent {
   private static final class Builder implements MineComponent.Builder {
     private MineContract.MineView mineContractView;
 
-    private com.jess.arms.a.a.a_2 appComponent;
+    private com.jess.arms.di.component.AppComponent appComponent;
 
     @Override
     public Builder view(MineContract.MineView view) {
@@ -120,7 +120,7 @@ public final class DaggerMineComponent implements MineComponent {
     }
 
     @Override
-    public Builder appComponent(com.jess.arms.a.a.a_2 appComponent) {
+    public Builder appComponent(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = dagger.internal.Preconditions.checkNotNull(appComponent);
       return this;
     }
@@ -133,7 +133,7 @@ public final class DaggerMineComponent implements MineComponent {
     public MineComponent build() {
       if (appComponent == null) {
         throw new IllegalStateException(
-            com.jess.arms.a.a.a_2.class.getCanonicalName() + " must be set");
+            com.jess.arms.di.component.AppComponent.class.getCanonicalName() + " must be set");
       }
       if (mineContractView == null) {
         throw new IllegalStateException(MineContract.MineView.class.getCanonicalName() + " must be set");
@@ -147,9 +147,9 @@ public final class DaggerMineComponent implements MineComponent {
    * message below.
    */
   private static class AppManagerProvider implements Provider<com.jess.arms.b.i> {
-    private final com.jess.arms.a.a.a_2 appComponent;
+    private final com.jess.arms.di.component.AppComponent appComponent;
 
-    AppManagerProvider(com.jess.arms.a.a.a_2 appComponent) {
+    AppManagerProvider(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -160,7 +160,7 @@ public final class DaggerMineComponent implements MineComponent {
 
     public com.jess.arms.b.i provideAppManager() {
       return dagger.internal.Preconditions.checkNotNull(
-          appComponent.c(),
+          appComponent.repositoryManager(),
           "Cannot return null from a non-@Nullable component method");
     }
   }
@@ -169,9 +169,9 @@ public final class DaggerMineComponent implements MineComponent {
    * Same pattern over appComponent.g().
    */
   private static class GsonProvider implements Provider<com.google.gson.Gson> {
-    private final com.jess.arms.a.a.a_2 appComponent;
+    private final com.jess.arms.di.component.AppComponent appComponent;
 
-    GsonProvider(com.jess.arms.a.a.a_2 appComponent) {
+    GsonProvider(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -182,7 +182,7 @@ public final class DaggerMineComponent implements MineComponent {
 
     public com.google.gson.Gson provideGson() {
       return dagger.internal.Preconditions.checkNotNull(
-          appComponent.g(),
+          appComponent.gson(),
           "Cannot return null from a non-@Nullable component method");
     }
   }
@@ -192,9 +192,9 @@ public final class DaggerMineComponent implements MineComponent {
    * provider.
    */
   private static class ApplicationProvider implements Provider<android.app.Application> {
-    private final com.jess.arms.a.a.a_2 appComponent;
+    private final com.jess.arms.di.component.AppComponent appComponent;
 
-    ApplicationProvider(com.jess.arms.a.a.a_2 appComponent) {
+    ApplicationProvider(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -205,7 +205,7 @@ public final class DaggerMineComponent implements MineComponent {
 
     public android.app.Application provideApplication() {
       return dagger.internal.Preconditions.checkNotNull(
-          appComponent.a(),
+          appComponent.application(),
           "Cannot return null from a non-@Nullable component method");
     }
   }
@@ -214,9 +214,9 @@ public final class DaggerMineComponent implements MineComponent {
    * Same pattern over appComponent.d().
    */
   private static class RxErrorHandlerProvider implements Provider<RxErrorHandler> {
-    private final com.jess.arms.a.a.a_2 appComponent;
+    private final com.jess.arms.di.component.AppComponent appComponent;
 
-    RxErrorHandlerProvider(com.jess.arms.a.a.a_2 appComponent) {
+    RxErrorHandlerProvider(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -227,7 +227,7 @@ public final class DaggerMineComponent implements MineComponent {
 
     public RxErrorHandler provideRxErrorHandler() {
       return dagger.internal.Preconditions.checkNotNull(
-          appComponent.d(),
+          appComponent.rxErrorHandler(),
           "Cannot return null from a non-@Nullable component method");
     }
   }
@@ -236,9 +236,9 @@ public final class DaggerMineComponent implements MineComponent {
    * Same pattern over appComponent.e().
    */
   private static class ImageLoaderProvider implements Provider<com.jess.arms.http.imageloader.c> {
-    private final com.jess.arms.a.a.a_2 appComponent;
+    private final com.jess.arms.di.component.AppComponent appComponent;
 
-    ImageLoaderProvider(com.jess.arms.a.a.a_2 appComponent) {
+    ImageLoaderProvider(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -249,7 +249,7 @@ public final class DaggerMineComponent implements MineComponent {
 
     public com.jess.arms.http.imageloader.c provideImageLoader() {
       return dagger.internal.Preconditions.checkNotNull(
-          appComponent.e(),
+          appComponent.imageLoader(),
           "Cannot return null from a non-@Nullable component method");
     }
   }
@@ -258,9 +258,9 @@ public final class DaggerMineComponent implements MineComponent {
    * Same pattern over appComponent.b().
    */
   private static class RepositoryManagerProvider implements Provider<com.jess.arms.b.d> {
-    private final com.jess.arms.a.a.a_2 appComponent;
+    private final com.jess.arms.di.component.AppComponent appComponent;
 
-    RepositoryManagerProvider(com.jess.arms.a.a.a_2 appComponent) {
+    RepositoryManagerProvider(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -271,7 +271,7 @@ public final class DaggerMineComponent implements MineComponent {
 
     public com.jess.arms.b.d provideRepositoryManager() {
       return dagger.internal.Preconditions.checkNotNull(
-          appComponent.b(),
+          appComponent.appManager(),
           "Cannot return null from a non-@Nullable component method");
     }
   }

@@ -108,7 +108,7 @@ public final class DaggerPasswordSetComponent implements PasswordSetComponent {
   private static final class Builder implements PasswordSetComponent.Builder {
     private PasswordSetContract.PasswordSetView passwordSetContractView;
 
-    private com.jess.arms.a.a.a_2 appComponent;
+    private com.jess.arms.di.component.AppComponent appComponent;
 
     @Override
     public Builder view(PasswordSetContract.PasswordSetView view) {
@@ -117,7 +117,7 @@ public final class DaggerPasswordSetComponent implements PasswordSetComponent {
     }
 
     @Override
-    public Builder appComponent(com.jess.arms.a.a.a_2 appComponent) {
+    public Builder appComponent(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = dagger.internal.Preconditions.checkNotNull(appComponent);
       return this;
     }
@@ -130,7 +130,7 @@ public final class DaggerPasswordSetComponent implements PasswordSetComponent {
     public PasswordSetComponent build() {
       if (appComponent == null) {
         throw new IllegalStateException(
-            com.jess.arms.a.a.a_2.class.getCanonicalName() + " must be set");
+            com.jess.arms.di.component.AppComponent.class.getCanonicalName() + " must be set");
       }
       if (passwordSetContractView == null) {
         throw new IllegalStateException(PasswordSetContract.PasswordSetView.class.getCanonicalName() + " must be set");
@@ -144,9 +144,9 @@ public final class DaggerPasswordSetComponent implements PasswordSetComponent {
    * the message below.
    */
   private static class AppManagerProvider implements Provider<com.jess.arms.b.i> {
-    private final com.jess.arms.a.a.a_2 appComponent;
+    private final com.jess.arms.di.component.AppComponent appComponent;
 
-    AppManagerProvider(com.jess.arms.a.a.a_2 appComponent) {
+    AppManagerProvider(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -157,7 +157,7 @@ public final class DaggerPasswordSetComponent implements PasswordSetComponent {
 
     public com.jess.arms.b.i provideAppManager() {
       return dagger.internal.Preconditions.checkNotNull(
-          appComponent.c(),
+          appComponent.repositoryManager(),
           "Cannot return null from a non-@Nullable component method");
     }
   }
@@ -166,9 +166,9 @@ public final class DaggerPasswordSetComponent implements PasswordSetComponent {
    * Same pattern over appComponent.g().
    */
   private static class GsonProvider implements Provider<com.google.gson.Gson> {
-    private final com.jess.arms.a.a.a_2 appComponent;
+    private final com.jess.arms.di.component.AppComponent appComponent;
 
-    GsonProvider(com.jess.arms.a.a.a_2 appComponent) {
+    GsonProvider(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -179,7 +179,7 @@ public final class DaggerPasswordSetComponent implements PasswordSetComponent {
 
     public com.google.gson.Gson provideGson() {
       return dagger.internal.Preconditions.checkNotNull(
-          appComponent.g(),
+          appComponent.gson(),
           "Cannot return null from a non-@Nullable component method");
     }
   }
@@ -188,9 +188,9 @@ public final class DaggerPasswordSetComponent implements PasswordSetComponent {
    * Same pattern over appComponent.a(). The model and presenter factories share this provider.
    */
   private static class ApplicationProvider implements Provider<android.app.Application> {
-    private final com.jess.arms.a.a.a_2 appComponent;
+    private final com.jess.arms.di.component.AppComponent appComponent;
 
-    ApplicationProvider(com.jess.arms.a.a.a_2 appComponent) {
+    ApplicationProvider(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -201,7 +201,7 @@ public final class DaggerPasswordSetComponent implements PasswordSetComponent {
 
     public android.app.Application provideApplication() {
       return dagger.internal.Preconditions.checkNotNull(
-          appComponent.a(),
+          appComponent.application(),
           "Cannot return null from a non-@Nullable component method");
     }
   }
@@ -210,9 +210,9 @@ public final class DaggerPasswordSetComponent implements PasswordSetComponent {
    * Same pattern over appComponent.d().
    */
   private static class RxErrorHandlerProvider implements Provider<RxErrorHandler> {
-    private final com.jess.arms.a.a.a_2 appComponent;
+    private final com.jess.arms.di.component.AppComponent appComponent;
 
-    RxErrorHandlerProvider(com.jess.arms.a.a.a_2 appComponent) {
+    RxErrorHandlerProvider(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -223,7 +223,7 @@ public final class DaggerPasswordSetComponent implements PasswordSetComponent {
 
     public RxErrorHandler provideRxErrorHandler() {
       return dagger.internal.Preconditions.checkNotNull(
-          appComponent.d(),
+          appComponent.rxErrorHandler(),
           "Cannot return null from a non-@Nullable component method");
     }
   }
@@ -232,9 +232,9 @@ public final class DaggerPasswordSetComponent implements PasswordSetComponent {
    * Same pattern over appComponent.e().
    */
   private static class ImageLoaderProvider implements Provider<com.jess.arms.http.imageloader.c> {
-    private final com.jess.arms.a.a.a_2 appComponent;
+    private final com.jess.arms.di.component.AppComponent appComponent;
 
-    ImageLoaderProvider(com.jess.arms.a.a.a_2 appComponent) {
+    ImageLoaderProvider(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -245,7 +245,7 @@ public final class DaggerPasswordSetComponent implements PasswordSetComponent {
 
     public com.jess.arms.http.imageloader.c provideImageLoader() {
       return dagger.internal.Preconditions.checkNotNull(
-          appComponent.e(),
+          appComponent.imageLoader(),
           "Cannot return null from a non-@Nullable component method");
     }
   }
@@ -254,9 +254,9 @@ public final class DaggerPasswordSetComponent implements PasswordSetComponent {
    * Same pattern over appComponent.b().
    */
   private static class RepositoryManagerProvider implements Provider<com.jess.arms.b.d> {
-    private final com.jess.arms.a.a.a_2 appComponent;
+    private final com.jess.arms.di.component.AppComponent appComponent;
 
-    RepositoryManagerProvider(com.jess.arms.a.a.a_2 appComponent) {
+    RepositoryManagerProvider(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -267,7 +267,7 @@ public final class DaggerPasswordSetComponent implements PasswordSetComponent {
 
     public com.jess.arms.b.d provideRepositoryManager() {
       return dagger.internal.Preconditions.checkNotNull(
-          appComponent.b(),
+          appComponent.appManager(),
           "Cannot return null from a non-@Nullable component method");
     }
   }

@@ -11,7 +11,7 @@ import dagger.Component;
  * 邮箱绑定
  */
 @com.jess.arms.a.c.b
-@Component(modules = EmailBindModule.class, dependencies = com.jess.arms.a.a.a_2.class)
+@Component(modules = EmailBindModule.class, dependencies = com.jess.arms.di.component.AppComponent.class)
 public interface EmailBindComponent {
     void inject(EmailBindFragment fragment);
 
@@ -21,7 +21,7 @@ public interface EmailBindComponent {
          * Not a bound instance but the component dependency. build() fails with
          * IllegalStateException if it is never set.
          */
-        Builder appComponent(com.jess.arms.a.a.a_2 appComponent);
+        Builder appComponent(com.jess.arms.di.component.AppComponent appComponent);
 
         @BindsInstance
         Builder emailBindView(EmailBindContract.EmailBindView view);

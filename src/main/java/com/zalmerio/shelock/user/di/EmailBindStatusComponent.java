@@ -11,7 +11,7 @@ import dagger.Component;
  * 邮箱绑定状态
  */
 @com.jess.arms.a.c.b
-@Component(modules = EmailBindStatusModule.class, dependencies = com.jess.arms.a.a.a_2.class)
+@Component(modules = EmailBindStatusModule.class, dependencies = com.jess.arms.di.component.AppComponent.class)
 public interface EmailBindStatusComponent {
     void inject(EmailBindStatusFragment fragment);
 
@@ -20,7 +20,7 @@ public interface EmailBindStatusComponent {
         /**
          * Required dependency. Omitting it makes build() throw IllegalStateException.
          */
-        Builder appComponent(com.jess.arms.a.a.a_2 appComponent);
+        Builder appComponent(com.jess.arms.di.component.AppComponent appComponent);
 
         @BindsInstance
         Builder emailBindStatusView(EmailBindStatusContract.EmailBindStatusView view);

@@ -11,7 +11,7 @@ import dagger.Component;
  * 邮箱已绑定
  */
 @com.jess.arms.a.c.b
-@Component(modules = EmailBoundModule.class, dependencies = com.jess.arms.a.a.a_2.class)
+@Component(modules = EmailBoundModule.class, dependencies = com.jess.arms.di.component.AppComponent.class)
 public interface EmailBoundComponent {
     void inject(EmailBoundFragment fragment);
 
@@ -21,7 +21,7 @@ public interface EmailBoundComponent {
          * Must be called before build(), or build() throws IllegalStateException for the missing
          * dependency.
          */
-        EmailBoundComponent.Builder appComponent(com.jess.arms.a.a.a_2 appComponent);
+        EmailBoundComponent.Builder appComponent(com.jess.arms.di.component.AppComponent appComponent);
 
         @BindsInstance
         EmailBoundComponent.Builder emailBoundView(EmailBoundContract.EmailBoundView view);

@@ -11,7 +11,7 @@ import dagger.Component;
  * 邮箱验证码
  */
 @com.jess.arms.a.c.b
-@Component(modules = EmailCaptchaModule.class, dependencies = com.jess.arms.a.a.a_2.class)
+@Component(modules = EmailCaptchaModule.class, dependencies = com.jess.arms.di.component.AppComponent.class)
 public interface EmailCaptchaComponent {
     void inject(EmailCaptchaFragment fragment);
 
@@ -20,7 +20,7 @@ public interface EmailCaptchaComponent {
         /**
          * Required dependency. build() throws IllegalStateException when it was not provided.
          */
-        Builder appComponent(com.jess.arms.a.a.a_2 appComponent);
+        Builder appComponent(com.jess.arms.di.component.AppComponent appComponent);
 
         /**
          * This exact view instance is bound. A null argument is rejected.

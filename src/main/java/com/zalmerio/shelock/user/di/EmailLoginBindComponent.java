@@ -11,7 +11,7 @@ import dagger.Component;
  * 邮箱登录绑定
  */
 @com.jess.arms.a.c.b
-@Component(modules = EmailLoginBindModule.class, dependencies = com.jess.arms.a.a.a_2.class)
+@Component(modules = EmailLoginBindModule.class, dependencies = com.jess.arms.di.component.AppComponent.class)
 public interface EmailLoginBindComponent {
     void inject(EmailLoginBindFragment fragment);
 
@@ -20,7 +20,7 @@ public interface EmailLoginBindComponent {
         /**
          * Mandatory dependency. Leaving it unset makes build() throw IllegalStateException.
          */
-        Builder appComponent(com.jess.arms.a.a.a_2 appComponent);
+        Builder appComponent(com.jess.arms.di.component.AppComponent appComponent);
 
         @BindsInstance
         EmailLoginBindComponent.Builder emailLoginBindView(EmailLoginBindContract.EmailLoginBindView view);

@@ -11,7 +11,7 @@ import dagger.Component;
  * 邮箱登录查看绑定状态
  */
 @com.jess.arms.a.c.b
-@Component(modules = EmailLoginCheckBindStatusModule.class, dependencies = com.jess.arms.a.a.a_2.class)
+@Component(modules = EmailLoginCheckBindStatusModule.class, dependencies = com.jess.arms.di.component.AppComponent.class)
 public interface EmailLoginCheckBindStatusComponent {
     void inject(EmailLoginCheckBindStatusFragment fragment);
 
@@ -20,7 +20,7 @@ public interface EmailLoginCheckBindStatusComponent {
         /**
          * The component dependency must be set, or build() throws IllegalStateException naming it.
          */
-        Builder appComponent(com.jess.arms.a.a.a_2 appComponent);
+        Builder appComponent(com.jess.arms.di.component.AppComponent appComponent);
 
         @BindsInstance
         EmailLoginCheckBindStatusComponent.Builder emailLoginCheckBindStatusView(EmailLoginCheckBindStatusContract.EmailLoginCheckBindStatusView view);

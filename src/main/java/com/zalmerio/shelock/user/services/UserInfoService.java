@@ -16,7 +16,7 @@ import com.zalmerio.sherlockblenet.api2.ApiClient;
 import com.zalmerio.sherlockblenet.api2.RxUtils;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.jess.arms.b.d;
-import com.meituan.android.walle.h;
+import com.meituan.android.walle.WalleChannelReader;
 import com.qmuiteam.qmui.widget.dialog.b;
 import com.qmuiteam.qmui.widget.dialog.c;
 
@@ -61,7 +61,7 @@ public class UserInfoService implements IUserInfoService {
         // The app type "3" repeats GlobalConstants.APP_TYPE as a literal, so the two must be
         // changed together.
         ApiClient.getInstance().create2(VersionService.class)
-                .getAppVersion("3", String.valueOf(com.blankj.utilcode.util.c.m()), h.a(mContext.getApplicationContext()))
+                .getAppVersion("3", String.valueOf(com.blankj.utilcode.util.c.m()), WalleChannelReader.getChannel(mContext.getApplicationContext()))
                 .compose(RxUtils.applyIoToMain())
                 .subscribe(new ResponseObserver<VersionInfoResp>() {
                     @Override

@@ -64,7 +64,7 @@ public abstract class BaseActivity<P extends com.jess.arms.mvp.b> extends me.yok
         // Failures from a(...), inflation or binding are printed and swallowed.
         // b(savedInstanceState) still runs, possibly without any content view.
         try {
-            int layoutResID = a(savedInstanceState);
+            int layoutResID = getLayoutId(savedInstanceState);
             //布局id为0时不调用setContentView()
             if (layoutResID != 0) {
                 setContentView(layoutResID);
@@ -73,7 +73,7 @@ public abstract class BaseActivity<P extends com.jess.arms.mvp.b> extends me.yok
         } catch (Exception e) {
             e.printStackTrace();
         }
-        b(savedInstanceState);
+        initData(savedInstanceState);
     }
 
     @Override
@@ -87,7 +87,7 @@ public abstract class BaseActivity<P extends com.jess.arms.mvp.b> extends me.yok
         this.unbinder = null;
         if (presenter != null) {
             // The presenter's a() runs after super.onDestroy, then the reference is dropped.
-            presenter.a();
+            presenter.onDestroy();
         }
         this.presenter = null;
     }

@@ -163,7 +163,7 @@ public abstract class BaseFragment<P extends com.jess.arms.mvp.b> extends Dialog
         super.onDestroy();
         // The check keeps getPresenter() from throwing when no presenter was injected.
         if(mPresenter != null)
-        this.getPresenter().a();
+        this.getPresenter().onDestroy();
         this.mPresenter = null;
     }
 
@@ -364,7 +364,7 @@ public abstract class BaseFragment<P extends com.jess.arms.mvp.b> extends Dialog
      */
     public <T extends e> T findChildFragment(Class<T> fragmentClass) {
         // Searches only the child fragment manager, not the activity's.
-        return me.yokeyword.fragmentation.j.a(getChildFragmentManager(), fragmentClass);
+        return me.yokeyword.fragmentation.SupportHelper.findFragment(getChildFragmentManager(), fragmentClass);
     }
 
     @Nullable

@@ -20,7 +20,7 @@ import com.qmuiteam.qmui.widget.dialog.c.a_2;
 public interface MessageDisplay extends c {
 
     @Override
-    default void a_() {
+    default void showLoading() {
         LoadingDialogManager.getInstance().showLoading();
     }
 
@@ -48,7 +48,7 @@ public interface MessageDisplay extends c {
     }
 
     @Override
-    default void b(@NonNull String message) {
+    default void showMessage(@NonNull String message) {
         // A null or empty message shows no toast.
         if (!TextUtils.isEmpty(message)) {
             am.a(message);
@@ -60,7 +60,7 @@ public interface MessageDisplay extends c {
     }
 
     @Override
-    default void b_() {
+    default void hideLoading() {
         LoadingDialogManager.getInstance().dismissLoading();
     }
 

@@ -86,7 +86,7 @@ public abstract class SherlockFragment<P extends com.jess.arms.mvp.b> extends Su
     public void onDestroy() {
         super.onDestroy();
         // Nulled after the call, so any later getPresenter() call throws.
-        if (mPresenter != null) getPresenter().a();
+        if (mPresenter != null) getPresenter().onDestroy();
         this.mPresenter = null;
     }
 
@@ -119,7 +119,7 @@ public abstract class SherlockFragment<P extends com.jess.arms.mvp.b> extends Su
     public P getPresenter() {
         // Throws rather than returning null, because mPresenter is injected and may be absent.
         if (mPresenter == null)
-            throw new IllegalArgumentException("mPresenter has been null on class= " + this.getClass().getName() + " on lifecycle = " + getLifecycle().a());
+            throw new IllegalArgumentException("mPresenter has been null on class= " + this.getClass().getName() + " on lifecycle = " + getLifecycle().getCurrentState());
         return mPresenter;
     }
 

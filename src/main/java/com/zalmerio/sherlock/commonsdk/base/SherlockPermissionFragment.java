@@ -52,7 +52,7 @@ public abstract class SherlockPermissionFragment<P extends com.jess.arms.mvp.b> 
      */
     public void requestBLEWithPermissionCheck(@NonNull PermissionGrantedCallback callback) {
         mPermissionGrantedCallback = callback;
-        SherlockPermissionFragmentPermissionsDispatcher.requestLocationPermissionForBLEWithPermissionCheck(this);
+        SherlockPermissionHelper.withLocationPermissionCheck(this);
     }
 
     /**
@@ -93,7 +93,7 @@ public abstract class SherlockPermissionFragment<P extends com.jess.arms.mvp.b> 
 
     public void requestReadPhoneStateWithPermissionCheck(@NonNull PermissionGrantedCallback callback) {
         mPermissionGrantedCallback = callback;
-        SherlockPermissionFragmentPermissionsDispatcher.requestReadPhoneStateWithPermissionCheck(this);
+        SherlockPermissionHelper.withPhoneStatePermissionCheck(this);
     }
 
     @OnShowRationale(Manifest.permission.READ_PHONE_STATE)
@@ -128,7 +128,7 @@ public abstract class SherlockPermissionFragment<P extends com.jess.arms.mvp.b> 
 
     public void requestWriteExternalStorageWithPermissionCheck(@NonNull PermissionGrantedCallback callback) {
         mPermissionGrantedCallback = callback;
-        SherlockPermissionFragmentPermissionsDispatcher.requestWriteExternalStorageWithPermissionCheck(this);
+        SherlockPermissionHelper.withStoragePermissionCheck(this);
     }
 
     @OnShowRationale({Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE})
@@ -161,7 +161,7 @@ public abstract class SherlockPermissionFragment<P extends com.jess.arms.mvp.b> 
 
     public void requestCameraWithPermissionCheck(@NonNull PermissionGrantedCallback callback) {
         mPermissionGrantedCallback = callback;
-        SherlockPermissionFragmentPermissionsDispatcher.requestCameraForQrCodeWithPermissionCheck(this);
+        SherlockPermissionHelper.withCameraPermissionCheck(this);
     }
 
     @OnShowRationale(Manifest.permission.CAMERA)
@@ -193,7 +193,7 @@ public abstract class SherlockPermissionFragment<P extends com.jess.arms.mvp.b> 
 
     public void requestReadContactsWithPermissionCheck(@NonNull PermissionGrantedCallback callback) {
         mPermissionGrantedCallback = callback;
-        SherlockPermissionFragmentPermissionsDispatcher.requestReadContactsWithPermissionCheck(this);
+        SherlockPermissionHelper.withContactsPermissionCheck(this);
     }
 
     @OnShowRationale(Manifest.permission.READ_CONTACTS)
@@ -219,7 +219,7 @@ public abstract class SherlockPermissionFragment<P extends com.jess.arms.mvp.b> 
         // Forwarding to the dispatcher is required. Without it, the granted, denied and
         // never-ask-again handlers never run after the system dialog closes.
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        SherlockPermissionFragmentPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults);
+        SherlockPermissionHelper.handlePermissionResult(this, requestCode, grantResults);
     }
 
     /**
@@ -264,14 +264,14 @@ public abstract class SherlockPermissionFragment<P extends com.jess.arms.mvp.b> 
                     @Override
                     public void a(com.qmuiteam.qmui.widget.dialog.b dialog, int index) {
                         dialog.dismiss();
-                        request.cancel();
+                        request.b();
                     }
                 })
                 .a(0, R.string.confirm, 0, new com.qmuiteam.qmui.widget.dialog.c.a_2() {
                     @Override
                     public void a(com.qmuiteam.qmui.widget.dialog.b dialog, int index) {
                         dialog.dismiss();
-                        request.proceed();
+                        request.a();
                     }
                 })
                 .b(R.style.DialogIOSTheme)

@@ -14,7 +14,7 @@ import com.zalmerio.sherlock.commonsdk.core.IntentHelper;
 /**
  * 动态权限请求：蓝牙定位、手机状态、存储卡、相机、联系人。
  */
-@permissions.dispatcher.i
+@permissions.dispatcher.RuntimePermissions
 public abstract class SherlockUPermissionFragment<P extends com.jess.arms.mvp.b> extends SherlockFragment<P> {
 
     private static final String TAG = "SherlockUPermissionFrag";
@@ -37,7 +37,7 @@ public abstract class SherlockUPermissionFragment<P extends com.jess.arms.mvp.b>
     }
 
     // 蓝牙相关权限
-    @permissions.dispatcher.c(a = {
+    @permissions.dispatcher.NeedsPermission(value = {
             Manifest.permission.ACCESS_COARSE_LOCATION,
             Manifest.permission.ACCESS_FINE_LOCATION,
     })
@@ -53,21 +53,21 @@ public abstract class SherlockUPermissionFragment<P extends com.jess.arms.mvp.b>
      * The rationale, deny and never-ask-again handlers for location are empty. A refusal therefore
      * shows nothing and never runs the callback.
      */
-    @permissions.dispatcher.f(a = {
+    @permissions.dispatcher.OnShowRationale(value = {
             Manifest.permission.ACCESS_COARSE_LOCATION,
             Manifest.permission.ACCESS_FINE_LOCATION,
     })
-    void onShowRationaleForLocationPermissionForBLE(permissions.dispatcher.g request) {
+    void onShowRationaleForLocationPermissionForBLE(permissions.dispatcher.PermissionRequest request) {
     }
 
-    @permissions.dispatcher.e(a = {
+    @permissions.dispatcher.OnPermissionDenied(value = {
             Manifest.permission.ACCESS_COARSE_LOCATION,
             Manifest.permission.ACCESS_FINE_LOCATION,
     })
     void onDenyRequestLocationPermissionForBLE() {
     }
 
-    @permissions.dispatcher.d(a = {
+    @permissions.dispatcher.OnNeverAskAgain(value = {
             Manifest.permission.ACCESS_COARSE_LOCATION,
             Manifest.permission.ACCESS_FINE_LOCATION,
     })
@@ -82,7 +82,7 @@ public abstract class SherlockUPermissionFragment<P extends com.jess.arms.mvp.b>
     }
 
     // READ_PHONE_STATE 权限
-    @permissions.dispatcher.c(a = Manifest.permission.READ_PHONE_STATE)
+    @permissions.dispatcher.NeedsPermission(value = Manifest.permission.READ_PHONE_STATE)
     void requestReadPhoneState() {
         Log.d(TAG, "requestReadPhoneState: ");
         if (mPermissionGrantedCallback != null) {
@@ -90,15 +90,15 @@ public abstract class SherlockUPermissionFragment<P extends com.jess.arms.mvp.b>
         }
     }
 
-    @permissions.dispatcher.f(a = Manifest.permission.READ_PHONE_STATE)
-    void onShowRationaleForReadPhoneState(permissions.dispatcher.g request) {
+    @permissions.dispatcher.OnShowRationale(value = Manifest.permission.READ_PHONE_STATE)
+    void onShowRationaleForReadPhoneState(permissions.dispatcher.PermissionRequest request) {
         Log.d(TAG, "onShowRationaleForReadPhoneState: ");
         // READ_PHONE_STATE is the only group that explains itself. Tapping cancel or confirm in
         // showRationale settles the pending request.
         showRationale(R.string.permission_read_phone_state, request);
     }
 
-    @permissions.dispatcher.e(a = Manifest.permission.READ_PHONE_STATE)
+    @permissions.dispatcher.OnPermissionDenied(value = Manifest.permission.READ_PHONE_STATE)
     void onDenyReadPhoneStatePermission() {
         Log.d(TAG, "onDenyReadPhoneStatePermission: ");
     }
@@ -107,7 +107,7 @@ public abstract class SherlockUPermissionFragment<P extends com.jess.arms.mvp.b>
      * After the user picks never ask again, this opens a dialog whose settings button starts the
      * screen from IntentHelper.getSettingIntent().
      */
-    @permissions.dispatcher.d(a = Manifest.permission.READ_PHONE_STATE)
+    @permissions.dispatcher.OnNeverAskAgain(value = Manifest.permission.READ_PHONE_STATE)
     void onNeverAskAgainReadPhoneState() {
         Log.d(TAG, "onNeverAskAgainReadPhoneState: ");
         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
@@ -124,7 +124,7 @@ public abstract class SherlockUPermissionFragment<P extends com.jess.arms.mvp.b>
     }
 
     // 存储卡权限
-    @permissions.dispatcher.c(a = {
+    @permissions.dispatcher.NeedsPermission(value = {
             Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.READ_EXTERNAL_STORAGE
     })
@@ -138,21 +138,21 @@ public abstract class SherlockUPermissionFragment<P extends com.jess.arms.mvp.b>
      * The storage handlers for rationale, deny and never-ask-again are empty. A refusal is silent,
      * and the caller is not told.
      */
-    @permissions.dispatcher.f(a = {
+    @permissions.dispatcher.OnShowRationale(value = {
             Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.READ_EXTERNAL_STORAGE
     })
-    void onShowRationaleForWriteExternalStorage(permissions.dispatcher.g request) {
+    void onShowRationaleForWriteExternalStorage(permissions.dispatcher.PermissionRequest request) {
     }
 
-    @permissions.dispatcher.e(a = {
+    @permissions.dispatcher.OnPermissionDenied(value = {
             Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.READ_EXTERNAL_STORAGE
     })
     void onDenyWriteExternalStoragePermission() {
     }
 
-    @permissions.dispatcher.d(a = {
+    @permissions.dispatcher.OnNeverAskAgain(value = {
             Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.READ_EXTERNAL_STORAGE
     })
@@ -165,7 +165,7 @@ public abstract class SherlockUPermissionFragment<P extends com.jess.arms.mvp.b>
     }
 
     // 相机权限
-    @permissions.dispatcher.c(a = Manifest.permission.CAMERA)
+    @permissions.dispatcher.NeedsPermission(value = Manifest.permission.CAMERA)
     void requestCameraForQrCode() {
         if (mPermissionGrantedCallback != null) {
             mPermissionGrantedCallback.onPermissionGranted();
@@ -175,15 +175,15 @@ public abstract class SherlockUPermissionFragment<P extends com.jess.arms.mvp.b>
     /**
      * All camera refusal paths are silent. The callback runs only on a grant.
      */
-    @permissions.dispatcher.f(a = Manifest.permission.CAMERA)
-    void onShowRationaleForCamera(permissions.dispatcher.g request) {
+    @permissions.dispatcher.OnShowRationale(value = Manifest.permission.CAMERA)
+    void onShowRationaleForCamera(permissions.dispatcher.PermissionRequest request) {
     }
 
-    @permissions.dispatcher.e(a = Manifest.permission.CAMERA)
+    @permissions.dispatcher.OnPermissionDenied(value = Manifest.permission.CAMERA)
     void onDenyCameraPermission() {
     }
 
-    @permissions.dispatcher.d(a = Manifest.permission.CAMERA)
+    @permissions.dispatcher.OnNeverAskAgain(value = Manifest.permission.CAMERA)
     void onNeverAskAgainCamera() {
     }
 
@@ -193,7 +193,7 @@ public abstract class SherlockUPermissionFragment<P extends com.jess.arms.mvp.b>
     }
 
     // 读取联系人权限
-    @permissions.dispatcher.c(a = Manifest.permission.READ_CONTACTS)
+    @permissions.dispatcher.NeedsPermission(value = Manifest.permission.READ_CONTACTS)
     void requestReadContacts() {
         if (mPermissionGrantedCallback != null) {
             mPermissionGrantedCallback.onPermissionGranted();
@@ -203,15 +203,15 @@ public abstract class SherlockUPermissionFragment<P extends com.jess.arms.mvp.b>
     /**
      * All contacts refusal paths are silent. The callback runs only on a grant.
      */
-    @permissions.dispatcher.f(a = Manifest.permission.READ_CONTACTS)
-    void onShowRationaleForRequestReadContacts(permissions.dispatcher.g request) {
+    @permissions.dispatcher.OnShowRationale(value = Manifest.permission.READ_CONTACTS)
+    void onShowRationaleForRequestReadContacts(permissions.dispatcher.PermissionRequest request) {
     }
 
-    @permissions.dispatcher.e(a = Manifest.permission.READ_CONTACTS)
+    @permissions.dispatcher.OnPermissionDenied(value = Manifest.permission.READ_CONTACTS)
     void onDenyReadContactsPermission() {
     }
 
-    @permissions.dispatcher.d(a = Manifest.permission.READ_CONTACTS)
+    @permissions.dispatcher.OnNeverAskAgain(value = Manifest.permission.READ_CONTACTS)
     void onNeverAskAgainReadContacts() {
     }
 
@@ -249,7 +249,7 @@ public abstract class SherlockUPermissionFragment<P extends com.jess.arms.mvp.b>
      * Each button dismisses the dialog and then calls exactly one of request.b() for cancel or
      * request.a() for confirm. A tap on either button settles the pending request once.
      */
-    private void showRationale(@StringRes int messageId, final permissions.dispatcher.g request) {
+    private void showRationale(@StringRes int messageId, final permissions.dispatcher.PermissionRequest request) {
         new com.qmuiteam.qmui.widget.dialog.b.h(_mActivity)
                 .d(R.string.permission_dialog_title)
                 .a(messageId)

@@ -16,7 +16,7 @@ import com.blankj.utilcode.util.v;
 import com.jess.arms.b.d;
 
 import me.yokeyword.fragmentation.e;
-import me.yokeyword.fragmentation.j;
+import me.yokeyword.fragmentation.SupportHelper;
 
 /**
  * 复杂导航
@@ -247,8 +247,8 @@ public class RouteNavigator {
             } else {
                 // In device mode the tag depends on whether j.a finds a fragment tagged
                 // DEVICE_NONE_FRAGMENT_PATH; if none is found, DEVICE_HOME_FRAGMENT_PATH is used.
-                Object deviceHome = j
-                        .a(fragment.getFragmentManager(),
+                Object deviceHome = SupportHelper
+                        .findFragment(fragment.getFragmentManager(),
                             RouteConstants.DEVICE_NONE_FRAGMENT_PATH);
                 tag =
                         null == deviceHome

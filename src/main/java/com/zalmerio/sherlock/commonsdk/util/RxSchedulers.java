@@ -59,7 +59,7 @@ public class RxSchedulers {
                             }
 
                             public void showLoading(@NonNull Disposable disposable) throws Exception {
-                                view.a_();
+                                view.showLoading();
                             }
                         })
                         .subscribeOn(AndroidSchedulers.mainThread())
@@ -67,7 +67,7 @@ public class RxSchedulers {
                         .doFinally(new Action() {
                             @Override
                             public void run() {
-                                view.b_();
+                                view.hideLoading();
                             }
                         })
                         .compose(j.a(view));

@@ -7,11 +7,10 @@ import com.zalmerio.shelock.user.mvp.account.AboutView;
 import com.zalmerio.shelock.user.mvp.model.protocol.resp.VersionInfoResp;
 import com.zalmerio.sherlock.commonsdk.base.SherlockPresenter;
 import com.zalmerio.sherlock.commonsdk.http.HttpErrorHandler;
-import com.blankj.utilcode.util.AppUtils;
-import com.jess.arms.di.scope.FragmentScope;
-import com.jess.arms.http.imageloader.ImageLoader;
-import com.jess.arms.integration.AppManager;
-import com.jess.arms.utils.RxLifecycleUtils;
+import com.blankj.utilcode.util.c;
+import com.jess.arms.a.c.b;
+import com.jess.arms.b.d;
+import com.jess.arms.c.j;
 import com.meituan.android.walle.WalleChannelReader;
 import com.trello.rxlifecycle2.android.FragmentEvent;
 
@@ -20,7 +19,7 @@ import javax.inject.Inject;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
-@FragmentScope
+@b
 public class AboutPresenter extends SherlockPresenter<AboutContractModel, AboutView> {
 
     @Inject
@@ -28,9 +27,9 @@ public class AboutPresenter extends SherlockPresenter<AboutContractModel, AboutV
     @Inject
     Application application;
     @Inject
-    ImageLoader imageLoader;
+    com.jess.arms.http.imageloader.c imageLoader;
     @Inject
-    AppManager appManager;
+    d appManager;
 
     @Inject
     public AboutPresenter(AboutContractModel model, AboutView rootView) {
@@ -54,8 +53,8 @@ public class AboutPresenter extends SherlockPresenter<AboutContractModel, AboutV
      * error using the handler's last message instead of offering an update.
      */
     public void checkVersion() {
-        mModel.queryVersionInfo(String.valueOf(AppUtils.getAppVersionCode()), WalleChannelReader.getChannel(application))
-         .compose(RxLifecycleUtils.bindUntilEvent(mRootView, FragmentEvent.STOP))
+        mModel.queryVersionInfo(String.valueOf(c.m()), WalleChannelReader.getChannel(application))
+         .compose(j.a(mRootView, FragmentEvent.STOP))
          .subscribe(new HttpErrorHandler<VersionInfoResp>(errorHandler) {
              @Override
              public void onSuccess(@Nullable VersionInfoResp versionInfoResp) {

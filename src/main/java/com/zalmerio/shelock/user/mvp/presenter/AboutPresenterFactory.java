@@ -8,14 +8,14 @@ import com.jess.arms.http.imageloader.c;
 
 import javax.inject.Provider;
 
-import dagger.internal.e;
+import dagger.internal.Factory;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 /**
  * Builds AboutPresenter instances. The constructor receives the model and the view, and
  * AboutPresenterMembersInjector then sets the other four fields.
  */
-public final class AboutPresenterFactory implements e {
+public final class AboutPresenterFactory implements Factory {
   private final Provider<AboutContract.AboutContractModel> aboutModelProvider;
   private final Provider<AboutContract.AboutView> aboutViewProvider;
 
@@ -43,7 +43,7 @@ public final class AboutPresenterFactory implements e {
   }
 
   @Override
-  public Object b() {
+  public Object get() {
     return createPresenter();
   }
 

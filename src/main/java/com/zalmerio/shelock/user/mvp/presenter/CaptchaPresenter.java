@@ -14,10 +14,10 @@ import com.zalmerio.sherlock.commonsdk.base.SherlockPresenter;
 import com.zalmerio.sherlock.commonsdk.util.RxSchedulers;
 import com.zalmerio.sherlock.commonsdk.entity.SherlockResponse;
 import com.zalmerio.sherlock.commonsdk.http.HttpError;
-import com.jess.arms.di.scope.FragmentScope;
-import com.jess.arms.http.imageloader.ImageLoader;
-import com.jess.arms.integration.AppManager;
-import com.jess.arms.utils.RxLifecycleUtils;
+import com.jess.arms.a.c.b;
+import com.jess.arms.http.imageloader.c;
+import com.jess.arms.b.d;
+import com.jess.arms.c.j;
 import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import io.reactivex.Observable;
@@ -30,7 +30,7 @@ import javax.inject.Inject;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
-@FragmentScope
+@b
 public class CaptchaPresenter extends SherlockPresenter<CaptchaContractModel, CaptchaView> {
 
     @Inject
@@ -38,9 +38,9 @@ public class CaptchaPresenter extends SherlockPresenter<CaptchaContractModel, Ca
     @Inject
     Application application;
     @Inject
-    ImageLoader imageLoader;
+    c imageLoader;
     @Inject
-    AppManager appManager;
+    d appManager;
 
     /**
      * Shared by the send callback and the timer. It becomes true only on the final tick and is
@@ -71,7 +71,7 @@ public class CaptchaPresenter extends SherlockPresenter<CaptchaContractModel, Ca
     public void sendCaptcha(String type) {
         CaptchaSendReq req = new CaptchaSendReq(AccountManager.getInstance().getMobile(),
                                                 AccountManager.getInstance().getCountryCode(), type);
-        mModel.sendCaptcha(req).compose(RxLifecycleUtils.bindUntilEvent(mRootView, FragmentEvent.STOP))
+        mModel.sendCaptcha(req).compose(j.a(mRootView, FragmentEvent.STOP))
          .subscribe(new ResponseObserver() {
              @Override
              public void onSuccess(SherlockResponse response) {
@@ -101,7 +101,7 @@ public class CaptchaPresenter extends SherlockPresenter<CaptchaContractModel, Ca
                                                               AccountManager.getInstance().getCountryCode(),
                                                               code, type, AccountManager.getInstance().getDeviceIMEI());
         mModel.checkCaptcha(captchaCheckReq)
-         .compose(RxLifecycleUtils.bindUntilEvent(mRootView, FragmentEvent.STOP))
+         .compose(j.a(mRootView, FragmentEvent.STOP))
          .subscribe(new ResponseObserver<CaptchaCheckResp>() {
              @Override
              public void onSuccess(SherlockResponse<CaptchaCheckResp> response) {
@@ -132,7 +132,7 @@ public class CaptchaPresenter extends SherlockPresenter<CaptchaContractModel, Ca
         Observable.interval(1L, TimeUnit.SECONDS)
                   .take(61L)
                   .compose(RxSchedulers.ioMainTransformer())
-                  .compose(RxLifecycleUtils.bindUntilEvent(mRootView, FragmentEvent.STOP))
+                  .compose(j.a(mRootView, FragmentEvent.STOP))
                   .subscribe(new Observer<Long>() {
                       @Override
                       public void onSubscribe(Disposable d) {

@@ -11,17 +11,17 @@ import com.zalmerio.shelock.user.mvp.model.protocol.resp.CaptchaCheckResp;
 import com.zalmerio.sherlock.commonsdk.base.SherlockPresenter;
 import com.zalmerio.sherlock.commonsdk.entity.SherlockResponse;
 import com.zalmerio.sherlock.commonsdk.http.HttpError;
-import com.jess.arms.di.scope.FragmentScope;
-import com.jess.arms.http.imageloader.ImageLoader;
-import com.jess.arms.integration.AppManager;
-import com.jess.arms.utils.RxLifecycleUtils;
+import com.jess.arms.a.c.b;
+import com.jess.arms.http.imageloader.c;
+import com.jess.arms.b.d;
+import com.jess.arms.c.j;
 import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import javax.inject.Inject;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
-@FragmentScope
+@b
 public class EmailBindPresenter extends SherlockPresenter<EmailBindContractModel, EmailBindView> {
 
     @Inject
@@ -29,9 +29,9 @@ public class EmailBindPresenter extends SherlockPresenter<EmailBindContractModel
     @Inject
     Application application;
     @Inject
-    ImageLoader imageLoader;
+    c imageLoader;
     @Inject
-    AppManager appManager;
+    d appManager;
 
     @Inject
     public EmailBindPresenter(EmailBindContractModel model, EmailBindView rootView) {
@@ -63,7 +63,7 @@ public class EmailBindPresenter extends SherlockPresenter<EmailBindContractModel
         // country code.
         req.token = AccountManager.getUserToken();
         mModel.bindEmail(req)
-         .compose(RxLifecycleUtils.bindUntilEvent(mRootView, FragmentEvent.STOP))
+         .compose(j.a(mRootView, FragmentEvent.STOP))
          .subscribe(new ResponseObserver<CaptchaCheckResp>() {
              @Override
              public void onSuccess(SherlockResponse<CaptchaCheckResp> resp) {

@@ -13,17 +13,17 @@ import com.zalmerio.sherlock.commonsdk.base.SherlockPresenter;
 import com.zalmerio.sherlock.commonsdk.entity.SherlockResponse;
 import com.zalmerio.sherlock.commonsdk.http.HttpError;
 import com.zalmerio.sherlockdb.entity.Account;
-import com.jess.arms.di.scope.FragmentScope;
-import com.jess.arms.http.imageloader.ImageLoader;
-import com.jess.arms.integration.AppManager;
-import com.jess.arms.utils.RxLifecycleUtils;
+import com.jess.arms.a.c.b;
+import com.jess.arms.http.imageloader.c;
+import com.jess.arms.b.d;
+import com.jess.arms.c.j;
 import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import javax.inject.Inject;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
-@FragmentScope
+@b
 public class EmailBindStatusPresenter extends SherlockPresenter<EmailBindStatusContractModel, EmailBindStatusView> {
 
     @Inject
@@ -31,9 +31,9 @@ public class EmailBindStatusPresenter extends SherlockPresenter<EmailBindStatusC
     @Inject
     Application application;
     @Inject
-    ImageLoader imageLoader;
+    c imageLoader;
     @Inject
-    AppManager appManager;
+    d appManager;
 
     @Inject
     public EmailBindStatusPresenter(EmailBindStatusContractModel model, EmailBindStatusView rootView) {
@@ -61,7 +61,7 @@ public class EmailBindStatusPresenter extends SherlockPresenter<EmailBindStatusC
             req.token = AccountManager.getUserToken();
         }
         mModel.checkBindStatus(req)
-         .compose(RxLifecycleUtils.bindUntilEvent(mRootView, FragmentEvent.STOP))
+         .compose(j.a(mRootView, FragmentEvent.STOP))
          .subscribe(new ResponseObserver<EmailActiveResp>() {
              @Override
              public void onSuccess(SherlockResponse<EmailActiveResp> resp) {

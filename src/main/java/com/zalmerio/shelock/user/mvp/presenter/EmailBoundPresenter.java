@@ -11,17 +11,17 @@ import com.zalmerio.shelock.user.mvp.model.protocol.resp.UserPasswordCheckResp;
 import com.zalmerio.sherlock.commonsdk.base.SherlockPresenter;
 import com.zalmerio.sherlock.commonsdk.entity.SherlockResponse;
 import com.zalmerio.sherlock.commonsdk.http.HttpError;
-import com.jess.arms.di.scope.FragmentScope;
-import com.jess.arms.http.imageloader.ImageLoader;
-import com.jess.arms.integration.AppManager;
-import com.jess.arms.utils.RxLifecycleUtils;
+import com.jess.arms.a.c.b;
+import com.jess.arms.http.imageloader.c;
+import com.jess.arms.b.d;
+import com.jess.arms.c.j;
 import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import javax.inject.Inject;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
-@FragmentScope
+@b
 public class EmailBoundPresenter extends SherlockPresenter<EmailBoundContractModel, EmailBoundView> {
 
     @Inject
@@ -29,9 +29,9 @@ public class EmailBoundPresenter extends SherlockPresenter<EmailBoundContractMod
     @Inject
     Application application;
     @Inject
-    ImageLoader imageLoader;
+    c imageLoader;
     @Inject
-    AppManager appManager;
+    d appManager;
 
     @Inject
     public EmailBoundPresenter(EmailBoundContractModel model, EmailBoundView rootView) {
@@ -54,7 +54,7 @@ public class EmailBoundPresenter extends SherlockPresenter<EmailBoundContractMod
      */
     private void unbindEmail() {
         mModel.unbindEmail(AccountManager.getUserToken())
-         .compose(RxLifecycleUtils.bindUntilEvent(mRootView, FragmentEvent.STOP))
+         .compose(j.a(mRootView, FragmentEvent.STOP))
          .subscribe(new ResponseObserver() {
              @Override
              public void onSuccess(SherlockResponse response) {
@@ -87,7 +87,7 @@ public class EmailBoundPresenter extends SherlockPresenter<EmailBoundContractMod
         UserPasswordCheckReq req = new UserPasswordCheckReq(AccountManager.getUserToken(), pwd);
         getRootView().showLoading();
         mModel.checkPassword(req)
-         .compose(RxLifecycleUtils.bindUntilEvent(mRootView, FragmentEvent.STOP))
+         .compose(j.a(mRootView, FragmentEvent.STOP))
          .subscribe(new ResponseObserver<UserPasswordCheckResp>() {
              @Override
              public void onSuccess(SherlockResponse<UserPasswordCheckResp> resp) {

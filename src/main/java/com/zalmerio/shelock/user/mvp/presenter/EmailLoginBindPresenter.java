@@ -61,7 +61,7 @@ public class EmailLoginBindPresenter extends SherlockPresenter<EmailLoginBindCon
         // request is accepted, rejected or fails.
         getRootView().showLoading();
         EmailBindReq req = new EmailBindReq(email, AccountManager.getInstance().getMobile(), AccountManager.getInstance().getCountryCode());
-        model.bindEmail(req).compose(j.a(lifecycleProvider, FragmentEvent.STOP))
+        mModel.bindEmail(req).compose(j.a(mRootView, FragmentEvent.STOP))
                 .subscribe(new ResponseObserver<CaptchaCheckResp>() {
 
                     @Override

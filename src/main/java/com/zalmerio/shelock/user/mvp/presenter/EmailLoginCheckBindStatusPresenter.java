@@ -59,7 +59,7 @@ public class EmailLoginCheckBindStatusPresenter extends SherlockPresenter<EmailL
         Account account = AccountManager.getInstance();
         EmailCheckBindStatusReq req = new EmailCheckBindStatusReq(account.getMobile(), account.getCountryCode(), email);
 
-        model.checkBindStatus(req).compose(j.a(lifecycleProvider, FragmentEvent.STOP))
+        mModel.checkBindStatus(req).compose(j.a(mRootView, FragmentEvent.STOP))
                 .subscribe(new ResponseObserver<EmailActiveResp>() {
                     @Override
                     public void onSuccess(SherlockResponse<EmailActiveResp> response) {

@@ -59,7 +59,7 @@ public class LoginPwdPresenter extends SherlockPresenter<LoginPwdContractModel, 
     public void loginByPassword(String password) {
         Account account = AccountManager.getInstance();
         UserLoginReq req = new UserLoginReq(account.getMobile(), account.getCountryCode(), password, account.getDeviceIMEI());
-        model.login(req).compose(j.a(lifecycleProvider, FragmentEvent.STOP))
+        mModel.login(req).compose(j.a(mRootView, FragmentEvent.STOP))
                 .subscribe(new ResponseObserver<UserInfoResp>() {
                     @Override
                     public void onSuccess(SherlockResponse<UserInfoResp> response) {

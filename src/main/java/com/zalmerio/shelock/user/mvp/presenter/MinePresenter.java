@@ -69,7 +69,7 @@ public class MinePresenter extends SherlockPresenter<MineContractModel, MineView
      * false from both error callbacks, so each outcome is reported to the view.
      */
     public void refreshUserInfo(boolean showError) {
-        model.getUserInfo(AccountManager.getUserToken()).compose(j.a(lifecycleProvider, FragmentEvent.DESTROY_VIEW))
+        mModel.getUserInfo(AccountManager.getUserToken()).compose(j.a(mRootView, FragmentEvent.DESTROY_VIEW))
                 .subscribe(new HttpErrorHandler<UserInfoResp>(exceptionHandler) {
 
                     @Override
@@ -105,7 +105,7 @@ public class MinePresenter extends SherlockPresenter<MineContractModel, MineView
         UserEditReq req = new UserEditReq();
         req.token = AccountManager.getUserToken();
         req.name = newName;
-        model.editUserInfo(req).compose(j.a(lifecycleProvider, FragmentEvent.DESTROY_VIEW)).subscribe(new HttpErrorHandler<UserInfoResp>(this.exceptionHandler) {
+        mModel.editUserInfo(req).compose(j.a(mRootView, FragmentEvent.DESTROY_VIEW)).subscribe(new HttpErrorHandler<UserInfoResp>(this.exceptionHandler) {
             @Override
             public void onSuccess(@Nullable UserInfoResp userInfo) {
                 AccountManager.updateName(userInfo.name);
@@ -125,7 +125,7 @@ public class MinePresenter extends SherlockPresenter<MineContractModel, MineView
         File file = new File(filePath);
         RequestBody fileBody = RequestBody.create(MediaType.parse("image/jpg"), file);
         MultipartBody.Part fileBodyPart = MultipartBody.Part.createFormData("file", file.getName(), fileBody);
-        model.uploadAvatar(body, fileBodyPart).compose(j.a(lifecycleProvider, FragmentEvent.DESTROY_VIEW)).subscribe(new HttpErrorHandler<UserInfoResp>(this.exceptionHandler) {
+        mModel.uploadAvatar(body, fileBodyPart).compose(j.a(mRootView, FragmentEvent.DESTROY_VIEW)).subscribe(new HttpErrorHandler<UserInfoResp>(this.exceptionHandler) {
             @Override
             public void onSuccess(@Nullable UserInfoResp userInfo) {
                 // The stored avatar URL comes from the server response, not from the local file
@@ -169,8 +169,8 @@ public class MinePresenter extends SherlockPresenter<MineContractModel, MineView
         // response leads to logout, whether it is accepted or not.
         String token = AccountManager.getUserToken();
         // the view logs out whatever the server answers
-        model.logout(token)
-                .compose(j.a(lifecycleProvider, FragmentEvent.DESTROY_VIEW))
+        mModel.logout(token)
+                .compose(j.a(mRootView, FragmentEvent.DESTROY_VIEW))
                 .subscribe(new HttpErrorHandler(exceptionHandler) {
                     @Override
                     public void onSuccess(@Nullable Object o) {

@@ -67,7 +67,7 @@ public class PasswordSetPresenter extends SherlockPresenter<PasswordSetContractM
                 newPwd,
                 AccountManager.getInstance().getDeviceIMEI()
         );
-        model.resetPassword(req).compose(j.a(lifecycleProvider, FragmentEvent.STOP))
+        mModel.resetPassword(req).compose(j.a(mRootView, FragmentEvent.STOP))
                 .subscribe(new ResponseObserver() {
                     @Override
                     public void onSuccess(SherlockResponse response) {
@@ -97,7 +97,7 @@ public class PasswordSetPresenter extends SherlockPresenter<PasswordSetContractM
                 newPwd,
                 oldPwd
         );
-        model.changePassword(req).compose(j.a(lifecycleProvider, FragmentEvent.STOP))
+        mModel.changePassword(req).compose(j.a(mRootView, FragmentEvent.STOP))
                 .subscribe(new ResponseObserver() {
                     @Override
                     public void onSuccess(SherlockResponse response) {
@@ -133,7 +133,7 @@ public class PasswordSetPresenter extends SherlockPresenter<PasswordSetContractM
         if (!TextUtils.isEmpty(AccountManager.getInstance().getEmail())) {
             req.email = AccountManager.getInstance().getEmail();
         }
-        model.register(req).compose(j.a(lifecycleProvider, FragmentEvent.DESTROY_VIEW))
+        mModel.register(req).compose(j.a(mRootView, FragmentEvent.DESTROY_VIEW))
                 .subscribe(new ResponseObserver<UserInfoResp>() {
                     @Override
                     public void onSuccess(SherlockResponse<UserInfoResp> response) {

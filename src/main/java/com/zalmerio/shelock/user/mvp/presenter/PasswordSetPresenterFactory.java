@@ -8,14 +8,14 @@ import com.jess.arms.http.imageloader.c;
 
 import javax.inject.Provider;
 
-import dagger.internal.e;
+import dagger.internal.Factory;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 /**
  * Builds PasswordSetPresenter instances in two steps: the constructor with model and view, then
  * the four field setters on PasswordSetPresenterMembersInjector.
  */
-public final class PasswordSetPresenterFactory implements e {
+public final class PasswordSetPresenterFactory implements Factory {
   private final Provider<PasswordSetContract.PasswordSetContractModel> passwordSetModelProvider;
   private final Provider<PasswordSetContract.PasswordSetView> passwordSetViewProvider;
 
@@ -40,7 +40,7 @@ public final class PasswordSetPresenterFactory implements e {
   }
 
   @Override
-  public Object b() {
+  public Object get() {
     return createPresenter();
   }
 

@@ -7,7 +7,7 @@ import com.jess.arms.http.imageloader.c;
 
 import javax.inject.Provider;
 
-import dagger.g;
+import dagger.MembersInjector;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 /**
@@ -15,7 +15,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * already exists.
  */
 public final class PasswordSetPresenterMembersInjector
-    implements g<PasswordSetPresenter> {
+    implements MembersInjector<PasswordSetPresenter> {
 
   private final Provider<RxErrorHandler> errorHandlerProvider;
   private final Provider<Application> applicationProvider;
@@ -32,7 +32,7 @@ public final class PasswordSetPresenterMembersInjector
     this.appManagerProvider = appManagerProvider;
   }
 
-  public static g<PasswordSetPresenter> create(
+  public static MembersInjector<PasswordSetPresenter> create(
           Provider<RxErrorHandler> errorHandlerProvider,
           Provider<Application> applicationProvider,
           Provider<c> imageLoaderProvider,
@@ -43,7 +43,7 @@ public final class PasswordSetPresenterMembersInjector
   }
 
   @Override
-  public void a(PasswordSetPresenter instance) {
+  public void injectMembers(PasswordSetPresenter instance) {
     setErrorHandler(instance, errorHandlerProvider.get());
     setApplication(instance, applicationProvider.get());
     setImageLoader(instance, imageLoaderProvider.get());

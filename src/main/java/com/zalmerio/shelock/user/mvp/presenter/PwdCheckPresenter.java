@@ -58,7 +58,7 @@ public class PwdCheckPresenter extends SherlockPresenter<PwdCheckContract.PwdChe
     public void checkPassword(String password) {
         UserPasswordCheckReq passwordCheckReq= new UserPasswordCheckReq(AccountManager.getUserToken(),password);
         mModel.checkPassword(passwordCheckReq)
-                .compose(j.a(lifecycleProvider, FragmentEvent.STOP))
+                .compose(j.a(mRootView, FragmentEvent.STOP))
                 .subscribe(new HttpErrorHandler<UserPasswordCheckResp>(errorHandler) {
                     @Override
                     public void onSuccess(@Nullable UserPasswordCheckResp obj) {

@@ -8,14 +8,14 @@ import com.jess.arms.http.imageloader.c;
 
 import javax.inject.Provider;
 
-import dagger.internal.e;
+import dagger.internal.Factory;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 /**
  * Builds PwdCheckPresenter instances: the constructor takes model and view, then
  * PwdCheckPresenterMembersInjector writes the four package-visible fields.
  */
-public final class PwdCheckPresenterFactory implements e {
+public final class PwdCheckPresenterFactory implements Factory {
   private final Provider<PwdCheckContract.PwdCheckContractModel> pwdCheckModelProvider;
   private final Provider<PwdCheckContract.PwdCheckView> pwdCheckViewProvider;
   private final Provider<RxErrorHandler> errorHandlerProvider;
@@ -39,7 +39,7 @@ public final class PwdCheckPresenterFactory implements e {
   }
 
   @Override
-  public Object b() {
+  public Object get() {
     return createPresenter();
   }
 

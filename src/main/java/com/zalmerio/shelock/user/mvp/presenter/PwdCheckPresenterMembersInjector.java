@@ -7,11 +7,11 @@ import com.jess.arms.http.imageloader.c;
 
 import javax.inject.Provider;
 
-import dagger.g;
+import dagger.MembersInjector;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 public final class PwdCheckPresenterMembersInjector
-    implements g<PwdCheckPresenter> {
+    implements MembersInjector<PwdCheckPresenter> {
   private final Provider<RxErrorHandler> errorHandlerProvider;
   private final Provider<Application> applicationProvider;
   private final Provider<c> imageLoaderProvider;
@@ -27,7 +27,7 @@ public final class PwdCheckPresenterMembersInjector
     this.appManagerProvider = appManagerProvider;
   }
 
-  public static g<PwdCheckPresenter> create(
+  public static MembersInjector<PwdCheckPresenter> create(
           Provider<RxErrorHandler> errorHandlerProvider,
           Provider<Application> applicationProvider,
           Provider<c> imageLoaderProvider,
@@ -38,7 +38,7 @@ public final class PwdCheckPresenterMembersInjector
   }
 
   @Override
-  public void a(PwdCheckPresenter instance) {
+  public void injectMembers(PwdCheckPresenter instance) {
     setErrorHandler(instance, errorHandlerProvider.get());
     setApplication(instance, applicationProvider.get());
     setImageLoader(instance, imageLoaderProvider.get());

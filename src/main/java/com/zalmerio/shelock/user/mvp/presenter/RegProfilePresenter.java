@@ -67,7 +67,7 @@ public class RegProfilePresenter extends SherlockPresenter<RegisterProfileContra
         UserEditReq userEditReq = new UserEditReq();
         userEditReq.token = AccountManager.getUserToken();
         userEditReq.name = name;
-        mModel.editUser(userEditReq).compose(j.a(lifecycleProvider, FragmentEvent.DESTROY_VIEW))
+        mModel.editUser(userEditReq).compose(j.a(mRootView, FragmentEvent.DESTROY_VIEW))
                 .subscribe(new ResponseObserver<UserInfoResp>() {
                     @Override
                     public void onSuccess(SherlockResponse<UserInfoResp> response) {
@@ -107,7 +107,7 @@ public class RegProfilePresenter extends SherlockPresenter<RegisterProfileContra
                 MultipartBody.Part.createFormData("file", file.getName(), requestFile);
 
         //服务器确定更新头像
-        mModel.uploadAvatar(token, body).compose(j.a(lifecycleProvider, FragmentEvent.DESTROY_VIEW))
+        mModel.uploadAvatar(token, body).compose(j.a(mRootView, FragmentEvent.DESTROY_VIEW))
                 .subscribe(new ResponseObserver<UserInfoResp>() {
                     @Override
                     public void onSuccess(SherlockResponse<UserInfoResp> response) {

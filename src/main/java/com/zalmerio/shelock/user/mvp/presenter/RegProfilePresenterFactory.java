@@ -8,14 +8,14 @@ import com.jess.arms.http.imageloader.c;
 
 import javax.inject.Provider;
 
-import dagger.internal.e;
+import dagger.internal.Factory;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 /**
  * Builds RegProfilePresenter instances. Model and view go to the constructor, and the four
  * remaining fields are set through RegProfilePresenterMembersInjector.
  */
-public final class RegProfilePresenterFactory implements e {
+public final class RegProfilePresenterFactory implements Factory {
   private final Provider<RegisterProfileContract.RegProfileContractModel> regProfileModelProvider;
   private final Provider<RegisterProfileContract.RegProfileContractView> regProfileViewProvider;
   private final Provider<RxErrorHandler> errorHandlerProvider;
@@ -39,7 +39,7 @@ public final class RegProfilePresenterFactory implements e {
   }
 
   @Override
-  public Object b() {
+  public Object get() {
     return createPresenter();
   }
 

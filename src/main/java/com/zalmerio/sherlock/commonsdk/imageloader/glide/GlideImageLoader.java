@@ -217,6 +217,6 @@ public class GlideImageLoader implements a_2, c {
      */
     @Override
     public void a(Context context, GlideBuilder builder) {
-        a.a.b.d("applyGlideOptions");
+        timber.log.Timber.d("applyGlideOptions");
     }
 }

@@ -77,7 +77,7 @@ public class SherlockDevicePresenter<M extends SherlockRequestModel, V extends B
             pendingKeyUpdateRequest = null; // 清空缓存
         }
 
-        if (m == null) {
+        if (mRootView == null) {
             return;
         }
     }
@@ -86,7 +86,7 @@ public class SherlockDevicePresenter<M extends SherlockRequestModel, V extends B
     @Override
     public void onError2(CommandSendException exception) {
         BuglyLog.d("CommandSendException: ",GsonProvider.getGson().toJson(exception));
-        getRootView().b_();
+        getRootView().hideLoading();
         // The reset dialog is skipped when the failing command is itself a factory reset. It can
         // appear together with the toast below.
         if (exception.getSherlockError() == SherlockError.DEVICE_MAY_BE_RESET_ERROR && exception.getCommandType() != CommandType.FactoryReset) {
@@ -269,7 +269,7 @@ public class SherlockDevicePresenter<M extends SherlockRequestModel, V extends B
      * 上传状态集合
      */
     protected final void uploadStatusMap(Map<String, Object> statusMap) {
-        ((SherlockRequestModel) l).requestWithParams(CacheDevice.getDevice().getLock_id(), statusMap);
+        ((SherlockRequestModel) mModel).requestWithParams(CacheDevice.getDevice().getLock_id(), statusMap);
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
@@ -280,8 +280,8 @@ public class SherlockDevicePresenter<M extends SherlockRequestModel, V extends B
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onDestroy() {
+        super.onDestroy();
         // The Bluetooth connection is reset after the superclass call.
         SherlockBluetooth.resetConnection();
     }

@@ -3,7 +3,7 @@ package com.zalmerio.sherlock.pro.device.component;
 import com.zalmerio.sherlock.pro.device.di.module.AdDetailModule;
 import com.zalmerio.sherlock.pro.device.mvp.contract.ShareUrlContract;
 import com.zalmerio.sherlock.pro.device.mvp.ui.fragment.devices.AdDetailFragment;
-import com.jess.arms.a.a.a_2;
+import com.jess.arms.di.component.AppComponent;
 
 import dagger.BindsInstance;
 import dagger.Component;
@@ -13,7 +13,7 @@ import dagger.Component;
  * setAppComponent.
  */
 @com.jess.arms.a.c.b
-@Component(modules = AdDetailModule.class, dependencies = a_2.class)
+@Component(modules = AdDetailModule.class, dependencies = AppComponent.class)
 public interface AdDetailComponent {
     void inject(AdDetailFragment fragment);
 
@@ -22,7 +22,7 @@ public interface AdDetailComponent {
         @BindsInstance
         Builder setView(ShareUrlContract.View view);
 
-        Builder setAppComponent(a_2 appComponent);
+        Builder setAppComponent(AppComponent appComponent);
 
         AdDetailComponent build();
     }

@@ -60,21 +60,21 @@ public final class AddedFingerprintComponent2 implements AddedFingerprintCompone
     this.gsonProvider = new GsonProvider(builder.appComponent);
     this.applicationProvider = new ApplicationProvider(builder.appComponent);
     this.addedFingerprintModel =
-        dagger.internal.d.a(
+        dagger.internal.DoubleCheck.provider(
             AddedFingerprintModel_Factory.create(
                 repositoryManagerProvider, gsonProvider, applicationProvider));
     this.addedFingerprintContractModel =
-        dagger.internal.d.a(
+        dagger.internal.DoubleCheck.provider(
             AddedFingerprintModelFactory.create(
                 builder.addedFingerprintModule, addedFingerprintModel));
     // The view is taken from the module alone. The fragment passed to inject is never used as the
     // view.
     this.addedFingerprintContractView =
-        dagger.internal.d.a(AddedFingerprintViewFactory.create(builder.addedFingerprintModule));
+        dagger.internal.DoubleCheck.provider(AddedFingerprintViewFactory.create(builder.addedFingerprintModule));
     this.errorHandlerProvider = new RxErrorHandlerProvider(builder.appComponent);
     // The application provider feeds both the model and the presenter.
     this.addedFingerprintPresenter =
-        dagger.internal.d.a(
+        dagger.internal.DoubleCheck.provider(
             AddedFingerprintPresenterFactory.create(
                 addedFingerprintContractModel,
                 addedFingerprintContractView,
@@ -99,7 +99,7 @@ public final class AddedFingerprintComponent2 implements AddedFingerprintCompone
   public static final class Builder {
     private AddedFingerprintModule addedFingerprintModule;
 
-    private com.jess.arms.a.a.a_2 appComponent;
+    private com.jess.arms.di.component.AppComponent appComponent;
 
     private Builder() {}
 
@@ -114,7 +114,7 @@ public final class AddedFingerprintComponent2 implements AddedFingerprintCompone
       }
       if (appComponent == null) {
         throw new IllegalStateException(
-            com.jess.arms.a.a.a_2.class.getCanonicalName() + " must be set");
+            com.jess.arms.di.component.AppComponent.class.getCanonicalName() + " must be set");
       }
       return new AddedFingerprintComponent2(this);
     }
@@ -126,16 +126,16 @@ public final class AddedFingerprintComponent2 implements AddedFingerprintCompone
       return this;
     }
 
-    public Builder appComponent(com.jess.arms.a.a.a_2 appComponent) {
+    public Builder appComponent(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
   }
 
   private static class RepositoryManagerProvider implements Provider<com.jess.arms.b.i> {
-    private final com.jess.arms.a.a.a_2 appComponent;
+    private final com.jess.arms.di.component.AppComponent appComponent;
 
-    RepositoryManagerProvider(com.jess.arms.a.a.a_2 appComponent) {
+    RepositoryManagerProvider(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -146,50 +146,50 @@ public final class AddedFingerprintComponent2 implements AddedFingerprintCompone
     @Override
     public com.jess.arms.b.i get() {
       return Preconditions.checkNotNull(
-          appComponent.c(),
+          appComponent.repositoryManager(),
           "Cannot return null from a non-@Nullable component method");
     }
   }
 
   private static class GsonProvider implements Provider<com.google.gson.Gson> {
-    private final com.jess.arms.a.a.a_2 appComponent;
+    private final com.jess.arms.di.component.AppComponent appComponent;
 
-    GsonProvider(com.jess.arms.a.a.a_2 appComponent) {
+    GsonProvider(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
     public com.google.gson.Gson get() {
       return Preconditions.checkNotNull(
-          appComponent.g(), "Cannot return null from a non-@Nullable component method");
+          appComponent.gson(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
   private static class ApplicationProvider implements Provider<Application> {
-    private final com.jess.arms.a.a.a_2 appComponent;
+    private final com.jess.arms.di.component.AppComponent appComponent;
 
-    ApplicationProvider(com.jess.arms.a.a.a_2 appComponent) {
+    ApplicationProvider(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
     public Application get() {
       return Preconditions.checkNotNull(
-          appComponent.a(), "Cannot return null from a non-@Nullable component method");
+          appComponent.application(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
   private static class RxErrorHandlerProvider implements Provider<RxErrorHandler> {
-    private final com.jess.arms.a.a.a_2 appComponent;
+    private final com.jess.arms.di.component.AppComponent appComponent;
 
-    RxErrorHandlerProvider(com.jess.arms.a.a.a_2 appComponent) {
+    RxErrorHandlerProvider(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
     public RxErrorHandler get() {
       return Preconditions.checkNotNull(
-          appComponent.d(), "Cannot return null from a non-@Nullable component method");
+          appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method");
     }
   }
 }

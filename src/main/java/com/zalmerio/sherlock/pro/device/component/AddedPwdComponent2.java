@@ -63,22 +63,22 @@ public final class AddedPwdComponent2 implements AddedPwdComponent {
     this.gsonProvider = new GsonProvider(builder.appComponent);
     this.applicationProvider = new ApplicationProvider(builder.appComponent);
     this.addedPwdModel =
-        dagger.internal.d.a(
+        dagger.internal.DoubleCheck.provider(
             AddedPwdModel_Factory.create(
                 repositoryManagerProvider, gsonProvider, applicationProvider));
     this.addedPwdContractModel =
-        dagger.internal.d.a(AddedPwdModelFactory.create(builder.addedPwdModule, addedPwdModel));
+        dagger.internal.DoubleCheck.provider(AddedPwdModelFactory.create(builder.addedPwdModule, addedPwdModel));
     // The view is built from the module alone. The fragment handed to inject is not used as the
     // view.
     this.addedPwdContractView =
-        dagger.internal.d.a(AddedPwdViewFactory.create(builder.addedPwdModule));
+        dagger.internal.DoubleCheck.provider(AddedPwdViewFactory.create(builder.addedPwdModule));
     this.errorHandlerProvider = new RxErrorHandlerProvider(builder.appComponent);
     // The image loader and cache providers are used only by the presenter. They only need to exist
     // before its factory call.
     this.imageLoaderProvider = new ImageLoaderProvider(builder.appComponent);
     this.cacheManagerProvider = new CacheManagerProvider(builder.appComponent);
     this.addedPwdPresenter =
-        dagger.internal.d.a(
+        dagger.internal.DoubleCheck.provider(
             AddedPwdPresenterFactory.create(
                 addedPwdContractModel,
                 addedPwdContractView,
@@ -103,7 +103,7 @@ public final class AddedPwdComponent2 implements AddedPwdComponent {
   public static final class Builder {
     private AddedPwdModule addedPwdModule;
 
-    private com.jess.arms.a.a.a_2 appComponent;
+    private com.jess.arms.di.component.AppComponent appComponent;
 
     private Builder() {}
 
@@ -117,7 +117,7 @@ public final class AddedPwdComponent2 implements AddedPwdComponent {
       }
       if (appComponent == null) {
         throw new IllegalStateException(
-            com.jess.arms.a.a.a_2.class.getCanonicalName() + " must be set");
+            com.jess.arms.di.component.AppComponent.class.getCanonicalName() + " must be set");
       }
       return new AddedPwdComponent2(this);
     }
@@ -128,16 +128,16 @@ public final class AddedPwdComponent2 implements AddedPwdComponent {
       return this;
     }
 
-    public Builder appComponent(com.jess.arms.a.a.a_2 appComponent) {
+    public Builder appComponent(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
   }
 
   private static class RepositoryManagerProvider implements Provider<com.jess.arms.b.i> {
-    private final com.jess.arms.a.a.a_2 appComponent;
+    private final com.jess.arms.di.component.AppComponent appComponent;
 
-    RepositoryManagerProvider(com.jess.arms.a.a.a_2 appComponent) {
+    RepositoryManagerProvider(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -148,58 +148,58 @@ public final class AddedPwdComponent2 implements AddedPwdComponent {
     @Override
     public com.jess.arms.b.i get() {
       return Preconditions.checkNotNull(
-          appComponent.c(),
+          appComponent.repositoryManager(),
           "Cannot return null from a non-@Nullable component method");
     }
   }
 
   private static class GsonProvider implements Provider<com.google.gson.Gson> {
-    private final com.jess.arms.a.a.a_2 appComponent;
+    private final com.jess.arms.di.component.AppComponent appComponent;
 
-    GsonProvider(com.jess.arms.a.a.a_2 appComponent) {
+    GsonProvider(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
     public com.google.gson.Gson get() {
       return Preconditions.checkNotNull(
-          appComponent.g(), "Cannot return null from a non-@Nullable component method");
+          appComponent.gson(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
   private static class ApplicationProvider implements Provider<Application> {
-    private final com.jess.arms.a.a.a_2 appComponent;
+    private final com.jess.arms.di.component.AppComponent appComponent;
 
-    ApplicationProvider(com.jess.arms.a.a.a_2 appComponent) {
+    ApplicationProvider(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
     public Application get() {
       return Preconditions.checkNotNull(
-          appComponent.a(), "Cannot return null from a non-@Nullable component method");
+          appComponent.application(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
   private static class RxErrorHandlerProvider implements Provider<RxErrorHandler> {
-    private final com.jess.arms.a.a.a_2 appComponent;
+    private final com.jess.arms.di.component.AppComponent appComponent;
 
-    RxErrorHandlerProvider(com.jess.arms.a.a.a_2 appComponent) {
+    RxErrorHandlerProvider(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
     public RxErrorHandler get() {
       return Preconditions.checkNotNull(
-          appComponent.d(), "Cannot return null from a non-@Nullable component method");
+          appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
   private static class ImageLoaderProvider
       implements Provider<com.jess.arms.http.imageloader.c> {
-    private final com.jess.arms.a.a.a_2 appComponent;
+    private final com.jess.arms.di.component.AppComponent appComponent;
 
-    ImageLoaderProvider(com.jess.arms.a.a.a_2 appComponent) {
+    ImageLoaderProvider(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -210,21 +210,21 @@ public final class AddedPwdComponent2 implements AddedPwdComponent {
     @Override
     public com.jess.arms.http.imageloader.c get() {
       return Preconditions.checkNotNull(
-          appComponent.e(), "Cannot return null from a non-@Nullable component method");
+          appComponent.imageLoader(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
   private static class CacheManagerProvider implements Provider<com.jess.arms.b.d> {
-    private final com.jess.arms.a.a.a_2 appComponent;
+    private final com.jess.arms.di.component.AppComponent appComponent;
 
-    CacheManagerProvider(com.jess.arms.a.a.a_2 appComponent) {
+    CacheManagerProvider(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
     public com.jess.arms.b.d get() {
       return Preconditions.checkNotNull(
-          appComponent.b(), "Cannot return null from a non-@Nullable component method");
+          appComponent.appManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 }

@@ -12,7 +12,7 @@ import com.zalmerio.sherlock.pro.device.mvp.model.DeviceScanModelFactory;
 import com.zalmerio.sherlock.pro.device.mvp.presenter.DeviceScanPresenter;
 import com.zalmerio.sherlock.pro.device.mvp.presenter.DeviceScanPresenterFactory;
 import com.zalmerio.sherlock.pro.device.mvp.ui.fragment.devices.DeviceScanFragment;
-import com.jess.arms.a.a.a_2;
+import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.b.d;
 import com.jess.arms.b.i;
 import com.jess.arms.http.imageloader.c;
@@ -70,15 +70,15 @@ public final class DaggerDeviceScanComponent implements DeviceScanComponent {
     this.gsonProvider = new GsonProvider(builder.appComponent);
     // One provider serves both the model and the presenter.
     this.applicationProvider = new ApplicationProvider(builder.appComponent);
-    this.deviceScanModelProvider = dagger.internal.d.a(DeviceScanModelFactory.create(cacheFactoryProvider, gsonProvider, applicationProvider));
+    this.deviceScanModelProvider = dagger.internal.DoubleCheck.provider(DeviceScanModelFactory.create(cacheFactoryProvider, gsonProvider, applicationProvider));
     // viewProvider supplies DeviceSearchContract.Model, which the module builds from the model
     // provider above. contractProvider supplies the View2 from the module alone.
-    this.viewProvider = dagger.internal.d.a(ProvideDeviceScanModelFactory.create(builder.module, deviceScanModelProvider));
-    this.contractProvider = dagger.internal.d.a(DeviceScanViewFactory.create(builder.module));
+    this.viewProvider = dagger.internal.DoubleCheck.provider(ProvideDeviceScanModelFactory.create(builder.module, deviceScanModelProvider));
+    this.contractProvider = dagger.internal.DoubleCheck.provider(DeviceScanViewFactory.create(builder.module));
     this.rxErrorHandlerProvider = new RxErrorHandlerProvider(builder.appComponent);
     this.imageLoaderProvider = new ImageLoaderProvider(builder.appComponent);
     this.repositoryManagerProvider = new RepositoryManagerProvider(builder.appComponent);
-    this.presenterProvider = dagger.internal.d.a(DeviceScanPresenterFactory.create(viewProvider, contractProvider, rxErrorHandlerProvider, applicationProvider, imageLoaderProvider, repositoryManagerProvider));
+    this.presenterProvider = dagger.internal.DoubleCheck.provider(DeviceScanPresenterFactory.create(viewProvider, contractProvider, rxErrorHandlerProvider, applicationProvider, imageLoaderProvider, repositoryManagerProvider));
   }
 
   @Override
@@ -98,7 +98,7 @@ public final class DaggerDeviceScanComponent implements DeviceScanComponent {
   public static final class Builder {
     private DeviceScanModule module;
 
-    private a_2 appComponent;
+    private AppComponent appComponent;
 
     private Builder() {
     }
@@ -112,7 +112,7 @@ public final class DaggerDeviceScanComponent implements DeviceScanComponent {
         throw new IllegalStateException(DeviceScanModule.class.getCanonicalName() + " must be set");
       }
       if (appComponent == null) {
-        throw new IllegalStateException(a_2.class.getCanonicalName() + " must be set");
+        throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
       }
       return new DaggerDeviceScanComponent(this);
     }
@@ -126,7 +126,7 @@ public final class DaggerDeviceScanComponent implements DeviceScanComponent {
       return this;
     }
 
-    public Builder setAppComponent(a_2 appComponent) {
+    public Builder setAppComponent(AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
@@ -138,80 +138,80 @@ public final class DaggerDeviceScanComponent implements DeviceScanComponent {
    * message instead of flowing into the presenter.
    */
   private static class RepositoryManagerProvider implements Provider<d> {
-    private final a_2 appComponent;
+    private final AppComponent appComponent;
 
-    RepositoryManagerProvider(a_2 appComponent) {
+    RepositoryManagerProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
     public d get() {
-      return Preconditions.checkNotNull(appComponent.b(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.appManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
   private static class ImageLoaderProvider implements Provider<c> {
-    private final a_2 appComponent;
+    private final AppComponent appComponent;
 
-    ImageLoaderProvider(a_2 appComponent) {
+    ImageLoaderProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
     public c get() {
-      return Preconditions.checkNotNull(appComponent.e(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.imageLoader(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
   private static class RxErrorHandlerProvider implements Provider<RxErrorHandler> {
-    private final a_2 appComponent;
+    private final AppComponent appComponent;
 
-    RxErrorHandlerProvider(a_2 appComponent) {
+    RxErrorHandlerProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
     public RxErrorHandler get() {
-      return Preconditions.checkNotNull(appComponent.d(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
   private static class ApplicationProvider implements Provider<Application> {
-    private final a_2 appComponent;
+    private final AppComponent appComponent;
 
-    ApplicationProvider(a_2 appComponent) {
+    ApplicationProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
     public Application get() {
-      return Preconditions.checkNotNull(appComponent.a(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.application(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
   private static class GsonProvider implements Provider<com.google.gson.Gson> {
-    private final a_2 appComponent;
+    private final AppComponent appComponent;
 
-    GsonProvider(a_2 appComponent) {
+    GsonProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
     public com.google.gson.Gson get() {
-      return Preconditions.checkNotNull(appComponent.g(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.gson(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
   private static class CacheFactoryProvider implements Provider<i> {
-    private final a_2 appComponent;
+    private final AppComponent appComponent;
 
-    CacheFactoryProvider(a_2 appComponent) {
+    CacheFactoryProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
     public i get() {
-      return Preconditions.checkNotNull(appComponent.c(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 }

@@ -12,7 +12,7 @@ import com.zalmerio.sherlock.pro.device.mvp.model.EditDeviceNameModelFactory;
 import com.zalmerio.sherlock.pro.device.mvp.presenter.EditDeviceNamePresenter;
 import com.zalmerio.sherlock.pro.device.mvp.presenter.EditDeviceNamePresenterFactory;
 import com.zalmerio.sherlock.pro.device.mvp.ui.fragment.devices.EditDeviceNameFragment;
-import com.jess.arms.a.a.a_2;
+import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.b.d;
 import com.jess.arms.b.i;
 import com.jess.arms.http.imageloader.c;
@@ -70,15 +70,15 @@ public final class DaggerEditDeviceNameComponent implements EditDeviceNameCompon
     this.gsonProvider = new GsonProvider(builder.appComponent);
     // This provider feeds both the model and the presenter.
     this.applicationProvider = new ApplicationProvider(builder.appComponent);
-    this.editDeviceNameModelProvider = dagger.internal.d.a(EditDeviceNameModelFactory.create(cacheFactoryProvider, gsonProvider, applicationProvider));
+    this.editDeviceNameModelProvider = dagger.internal.DoubleCheck.provider(EditDeviceNameModelFactory.create(cacheFactoryProvider, gsonProvider, applicationProvider));
     // viewProvider supplies PartsEditContract2.Model, built by the module from the model provider
     // above. contractProvider supplies the View2 from the module alone, through DeviceViewFactory.
-    this.viewProvider = dagger.internal.d.a(ProvideEditDeviceNameModelFactory.create(builder.module, editDeviceNameModelProvider));
-    this.contractProvider = dagger.internal.d.a(DeviceViewFactory.create(builder.module));
+    this.viewProvider = dagger.internal.DoubleCheck.provider(ProvideEditDeviceNameModelFactory.create(builder.module, editDeviceNameModelProvider));
+    this.contractProvider = dagger.internal.DoubleCheck.provider(DeviceViewFactory.create(builder.module));
     this.rxErrorHandlerProvider = new RxErrorHandlerProvider(builder.appComponent);
     this.imageLoaderProvider = new ImageLoaderProvider(builder.appComponent);
     this.repositoryManagerProvider = new RepositoryManagerProvider(builder.appComponent);
-    this.presenterProvider = dagger.internal.d.a(EditDeviceNamePresenterFactory.create(viewProvider, contractProvider, rxErrorHandlerProvider, applicationProvider, imageLoaderProvider, repositoryManagerProvider));
+    this.presenterProvider = dagger.internal.DoubleCheck.provider(EditDeviceNamePresenterFactory.create(viewProvider, contractProvider, rxErrorHandlerProvider, applicationProvider, imageLoaderProvider, repositoryManagerProvider));
   }
 
   @Override
@@ -98,7 +98,7 @@ public final class DaggerEditDeviceNameComponent implements EditDeviceNameCompon
   public static final class Builder {
     private EditDeviceNameModule module;
 
-    private a_2 appComponent;
+    private AppComponent appComponent;
 
     private Builder() {
     }
@@ -112,7 +112,7 @@ public final class DaggerEditDeviceNameComponent implements EditDeviceNameCompon
         throw new IllegalStateException(EditDeviceNameModule.class.getCanonicalName() + " must be set");
       }
       if (appComponent == null) {
-        throw new IllegalStateException(a_2.class.getCanonicalName() + " must be set");
+        throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
       }
       return new DaggerEditDeviceNameComponent(this);
     }
@@ -126,7 +126,7 @@ public final class DaggerEditDeviceNameComponent implements EditDeviceNameCompon
       return this;
     }
 
-    public Builder setAppComponent(a_2 appComponent) {
+    public Builder setAppComponent(AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
@@ -138,80 +138,80 @@ public final class DaggerEditDeviceNameComponent implements EditDeviceNameCompon
    * instead of reaching the presenter.
    */
   private static class RepositoryManagerProvider implements Provider<d> {
-    private final a_2 appComponent;
+    private final AppComponent appComponent;
 
-    RepositoryManagerProvider(a_2 appComponent) {
+    RepositoryManagerProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
     public d get() {
-      return Preconditions.checkNotNull(appComponent.b(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.appManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
   private static class ImageLoaderProvider implements Provider<c> {
-    private final a_2 appComponent;
+    private final AppComponent appComponent;
 
-    ImageLoaderProvider(a_2 appComponent) {
+    ImageLoaderProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
     public c get() {
-      return Preconditions.checkNotNull(appComponent.e(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.imageLoader(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
   private static class RxErrorHandlerProvider implements Provider<RxErrorHandler> {
-    private final a_2 appComponent;
+    private final AppComponent appComponent;
 
-    RxErrorHandlerProvider(a_2 appComponent) {
+    RxErrorHandlerProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
     public RxErrorHandler get() {
-      return Preconditions.checkNotNull(appComponent.d(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
   private static class ApplicationProvider implements Provider<Application> {
-    private final a_2 appComponent;
+    private final AppComponent appComponent;
 
-    ApplicationProvider(a_2 appComponent) {
+    ApplicationProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
     public Application get() {
-      return Preconditions.checkNotNull(appComponent.a(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.application(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
   private static class GsonProvider implements Provider<com.google.gson.Gson> {
-    private final a_2 appComponent;
+    private final AppComponent appComponent;
 
-    GsonProvider(a_2 appComponent) {
+    GsonProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
     public com.google.gson.Gson get() {
-      return Preconditions.checkNotNull(appComponent.g(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.gson(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
   private static class CacheFactoryProvider implements Provider<i> {
-    private final a_2 appComponent;
+    private final AppComponent appComponent;
 
-    CacheFactoryProvider(a_2 appComponent) {
+    CacheFactoryProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
     public i get() {
-      return Preconditions.checkNotNull(appComponent.c(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 }

@@ -12,7 +12,7 @@ import com.zalmerio.sherlock.pro.device.mvp.model.FirmModelFactory;
 import com.zalmerio.sherlock.pro.device.mvp.presenter.FirmPresenter;
 import com.zalmerio.sherlock.pro.device.mvp.presenter.FirmPresenterFactory;
 import com.zalmerio.sherlock.pro.device.mvp.ui.fragment.devices.FirmFragment;
-import com.jess.arms.a.a.a_2;
+import com.jess.arms.di.component.AppComponent;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
@@ -107,7 +107,7 @@ public final class DaggerFirmComponent implements FirmComponent {
   public static final class Builder {
     private FirmModule module;
 
-    private a_2 appComponent;
+    private AppComponent appComponent;
 
     private Builder() {
     }
@@ -120,7 +120,7 @@ public final class DaggerFirmComponent implements FirmComponent {
         throw new IllegalStateException(FirmModule.class.getCanonicalName() + " must be set");
       }
       if (appComponent == null) {
-        throw new IllegalStateException(a_2.class.getCanonicalName() + " must be set");
+        throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
       }
       return new DaggerFirmComponent(this);
     }
@@ -133,21 +133,21 @@ public final class DaggerFirmComponent implements FirmComponent {
     /**
      * Rejects null immediately, so build() only has to detect an unset value.
      */
-    public Builder setAppComponent(a_2 appComponent) {
+    public Builder setAppComponent(AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
   }
 
   private static class ExtraProvider implements Provider {
-    private final a_2 appComponent;
+    private final AppComponent appComponent;
 
-    ExtraProvider(a_2 appComponent) {
+    ExtraProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     public com.jess.arms.b.d provide() {
-      return Preconditions.checkNotNull(appComponent.b(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.appManager(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
@@ -157,14 +157,14 @@ public final class DaggerFirmComponent implements FirmComponent {
   }
 
   private static class ImageLoaderProvider implements Provider {
-    private final a_2 appComponent;
+    private final AppComponent appComponent;
 
-    ImageLoaderProvider(a_2 appComponent) {
+    ImageLoaderProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     public com.jess.arms.http.imageloader.c provide() {
-      return Preconditions.checkNotNull(appComponent.e(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.imageLoader(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
@@ -174,14 +174,14 @@ public final class DaggerFirmComponent implements FirmComponent {
   }
 
   private static class ErrorHandlerProvider implements Provider {
-    private final a_2 appComponent;
+    private final AppComponent appComponent;
 
-    ErrorHandlerProvider(a_2 appComponent) {
+    ErrorHandlerProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     public RxErrorHandler provide() {
-      return Preconditions.checkNotNull(appComponent.d(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
@@ -195,14 +195,14 @@ public final class DaggerFirmComponent implements FirmComponent {
    * throws NullPointerException on a null result.
    */
   private static class ApplicationProvider implements Provider {
-    private final a_2 appComponent;
+    private final AppComponent appComponent;
 
-    ApplicationProvider(a_2 appComponent) {
+    ApplicationProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     public Application provide() {
-      return Preconditions.checkNotNull(appComponent.a(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.application(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
@@ -212,14 +212,14 @@ public final class DaggerFirmComponent implements FirmComponent {
   }
 
   private static class GsonProvider implements Provider {
-    private final a_2 appComponent;
+    private final AppComponent appComponent;
 
-    GsonProvider(a_2 appComponent) {
+    GsonProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     public com.google.gson.Gson provide() {
-      return Preconditions.checkNotNull(appComponent.g(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.gson(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
@@ -229,14 +229,14 @@ public final class DaggerFirmComponent implements FirmComponent {
   }
 
   private static class AppManagerProvider implements Provider {
-    private final a_2 appComponent;
+    private final AppComponent appComponent;
 
-    AppManagerProvider(a_2 appComponent) {
+    AppManagerProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     public com.jess.arms.b.i provide() {
-      return Preconditions.checkNotNull(appComponent.c(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override

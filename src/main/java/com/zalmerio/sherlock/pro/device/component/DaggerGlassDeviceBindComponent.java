@@ -12,7 +12,7 @@ import com.zalmerio.sherlock.pro.device.mvp.model.GlassDeviceBindModelFactory;
 import com.zalmerio.sherlock.pro.device.mvp.presenter.GlassDeviceBindPresenter;
 import com.zalmerio.sherlock.pro.device.mvp.presenter.GlassDeviceBindPresenterFactory;
 import com.zalmerio.sherlock.pro.device.mvp.ui.fragment.devices.GlassDeviceBindFragment;
-import com.jess.arms.a.a.a_2;
+import com.jess.arms.di.component.AppComponent;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
@@ -109,7 +109,7 @@ public final class DaggerGlassDeviceBindComponent implements GlassDeviceBindComp
   public static final class Builder {
     private GlassDeviceBindModule module;
 
-    private a_2 appComponent;
+    private AppComponent appComponent;
 
     private Builder() {
     }
@@ -123,7 +123,7 @@ public final class DaggerGlassDeviceBindComponent implements GlassDeviceBindComp
         throw new IllegalStateException(GlassDeviceBindModule.class.getCanonicalName() + " must be set");
       }
       if (appComponent == null) {
-        throw new IllegalStateException(a_2.class.getCanonicalName() + " must be set");
+        throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
       }
       return new DaggerGlassDeviceBindComponent(this);
     }
@@ -137,7 +137,7 @@ public final class DaggerGlassDeviceBindComponent implements GlassDeviceBindComp
       return this;
     }
 
-    public Builder setAppComponent(a_2 appComponent) {
+    public Builder setAppComponent(AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
@@ -148,14 +148,14 @@ public final class DaggerGlassDeviceBindComponent implements GlassDeviceBindComp
    * which adds the non-null check.
    */
   private static class ExtraProvider implements Provider {
-    private final a_2 appComponent;
+    private final AppComponent appComponent;
 
-    ExtraProvider(a_2 appComponent) {
+    ExtraProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     public com.jess.arms.b.d provide() {
-      return Preconditions.checkNotNull(appComponent.b(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.appManager(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
@@ -165,14 +165,14 @@ public final class DaggerGlassDeviceBindComponent implements GlassDeviceBindComp
   }
 
   private static class ImageLoaderProvider implements Provider {
-    private final a_2 appComponent;
+    private final AppComponent appComponent;
 
-    ImageLoaderProvider(a_2 appComponent) {
+    ImageLoaderProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     public com.jess.arms.http.imageloader.c provide() {
-      return Preconditions.checkNotNull(appComponent.e(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.imageLoader(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
@@ -182,14 +182,14 @@ public final class DaggerGlassDeviceBindComponent implements GlassDeviceBindComp
   }
 
   private static class ErrorHandlerProvider implements Provider {
-    private final a_2 appComponent;
+    private final AppComponent appComponent;
 
-    ErrorHandlerProvider(a_2 appComponent) {
+    ErrorHandlerProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     public RxErrorHandler provide() {
-      return Preconditions.checkNotNull(appComponent.d(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
@@ -199,14 +199,14 @@ public final class DaggerGlassDeviceBindComponent implements GlassDeviceBindComp
   }
 
   private static class ApplicationProvider implements Provider {
-    private final a_2 appComponent;
+    private final AppComponent appComponent;
 
-    ApplicationProvider(a_2 appComponent) {
+    ApplicationProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     public Application provide() {
-      return Preconditions.checkNotNull(appComponent.a(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.application(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
@@ -216,14 +216,14 @@ public final class DaggerGlassDeviceBindComponent implements GlassDeviceBindComp
   }
 
   private static class GsonProvider implements Provider {
-    private final a_2 appComponent;
+    private final AppComponent appComponent;
 
-    GsonProvider(a_2 appComponent) {
+    GsonProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     public com.google.gson.Gson provide() {
-      return Preconditions.checkNotNull(appComponent.g(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.gson(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
@@ -233,14 +233,14 @@ public final class DaggerGlassDeviceBindComponent implements GlassDeviceBindComp
   }
 
   private static class AppManagerProvider implements Provider {
-    private final a_2 appComponent;
+    private final AppComponent appComponent;
 
-    AppManagerProvider(a_2 appComponent) {
+    AppManagerProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     public com.jess.arms.b.i provide() {
-      return Preconditions.checkNotNull(appComponent.c(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override

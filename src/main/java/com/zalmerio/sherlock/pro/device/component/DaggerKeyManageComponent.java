@@ -12,7 +12,7 @@ import com.zalmerio.sherlock.pro.device.mvp.model.KeyManageModelFactory;
 import com.zalmerio.sherlock.pro.device.mvp.presenter.KeyManagePresenter;
 import com.zalmerio.sherlock.pro.device.mvp.presenter.KeyManagePresenterFactory;
 import com.zalmerio.sherlock.pro.device.mvp.ui.fragment.keys.KeyManageFragment;
-import com.jess.arms.a.a.a_2;
+import com.jess.arms.di.component.AppComponent;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
@@ -107,7 +107,7 @@ public final class DaggerKeyManageComponent implements KeyManageComponent {
   public static final class Builder {
     private KeyManageModule module;
 
-    private a_2 appComponent;
+    private AppComponent appComponent;
 
     private Builder() {
     }
@@ -121,7 +121,7 @@ public final class DaggerKeyManageComponent implements KeyManageComponent {
         throw new IllegalStateException(KeyManageModule.class.getCanonicalName() + " must be set");
       }
       if (appComponent == null) {
-        throw new IllegalStateException(a_2.class.getCanonicalName() + " must be set");
+        throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
       }
       return new DaggerKeyManageComponent(this);
     }
@@ -135,21 +135,21 @@ public final class DaggerKeyManageComponent implements KeyManageComponent {
      * Null is refused here with NullPointerException, so a later null-check failure in build()
      * means the setter was never called.
      */
-    public Builder setAppComponent(a_2 appComponent) {
+    public Builder setAppComponent(AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
   }
 
   private static class ExtraProvider implements Provider {
-    private final a_2 appComponent;
+    private final AppComponent appComponent;
 
-    ExtraProvider(a_2 appComponent) {
+    ExtraProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     public com.jess.arms.b.d provide() {
-      return Preconditions.checkNotNull(appComponent.b(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.appManager(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
@@ -159,14 +159,14 @@ public final class DaggerKeyManageComponent implements KeyManageComponent {
   }
 
   private static class ImageLoaderProvider implements Provider {
-    private final a_2 appComponent;
+    private final AppComponent appComponent;
 
-    ImageLoaderProvider(a_2 appComponent) {
+    ImageLoaderProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     public com.jess.arms.http.imageloader.c provide() {
-      return Preconditions.checkNotNull(appComponent.e(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.imageLoader(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
@@ -176,14 +176,14 @@ public final class DaggerKeyManageComponent implements KeyManageComponent {
   }
 
   private static class ErrorHandlerProvider implements Provider {
-    private final a_2 appComponent;
+    private final AppComponent appComponent;
 
-    ErrorHandlerProvider(a_2 appComponent) {
+    ErrorHandlerProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     public RxErrorHandler provide() {
-      return Preconditions.checkNotNull(appComponent.d(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
@@ -193,14 +193,14 @@ public final class DaggerKeyManageComponent implements KeyManageComponent {
   }
 
   private static class ApplicationProvider implements Provider {
-    private final a_2 appComponent;
+    private final AppComponent appComponent;
 
-    ApplicationProvider(a_2 appComponent) {
+    ApplicationProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     public Application provide() {
-      return Preconditions.checkNotNull(appComponent.a(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.application(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
@@ -210,14 +210,14 @@ public final class DaggerKeyManageComponent implements KeyManageComponent {
   }
 
   private static class GsonProvider implements Provider {
-    private final a_2 appComponent;
+    private final AppComponent appComponent;
 
-    GsonProvider(a_2 appComponent) {
+    GsonProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     public com.google.gson.Gson provide() {
-      return Preconditions.checkNotNull(appComponent.g(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.gson(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
@@ -231,14 +231,14 @@ public final class DaggerKeyManageComponent implements KeyManageComponent {
    * nothing is cached in this adapter.
    */
   private static class AppManagerProvider implements Provider {
-    private final a_2 appComponent;
+    private final AppComponent appComponent;
 
-    AppManagerProvider(a_2 appComponent) {
+    AppManagerProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     public com.jess.arms.b.i provide() {
-      return Preconditions.checkNotNull(appComponent.c(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override

@@ -10,7 +10,7 @@ import com.zalmerio.sherlock.pro.device.mvp.presenter.LogsCenterPresenter;
 import com.zalmerio.sherlock.pro.device.mvp.presenter.LogsCenterPresenterFactory;
 import com.zalmerio.sherlock.pro.device.mvp.ui.fragment.LogsCenterFragment;
 import com.google.gson.Gson;
-import com.jess.arms.a.a.a_2;
+import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.b.d;
 import com.jess.arms.b.i;
 import com.jess.arms.http.imageloader.c;
@@ -101,9 +101,9 @@ public final class DaggerLogsCenterComponent implements LogsCenterComponent {
      * NullPointerException with the message below rather than reaching a factory.
      */
     private static class AppManagerProvider implements Provider<i> {
-        private final a_2 appComponent;
+        private final AppComponent appComponent;
 
-        AppManagerProvider(a_2 appComponent) {
+        AppManagerProvider(AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -114,7 +114,7 @@ public final class DaggerLogsCenterComponent implements LogsCenterComponent {
 
         public i provideAppManager() {
             return Preconditions.checkNotNull(
-                    appComponent.c(), "Cannot return null from a non-@Nullable component method");
+                    appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -122,9 +122,9 @@ public final class DaggerLogsCenterComponent implements LogsCenterComponent {
      * Same rule as AppManagerProvider: one app component call per get(), and null is rejected.
      */
     private static class GsonProvider implements Provider<Gson> {
-        private final a_2 appComponent;
+        private final AppComponent appComponent;
 
-        GsonProvider(a_2 appComponent) {
+        GsonProvider(AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -135,14 +135,14 @@ public final class DaggerLogsCenterComponent implements LogsCenterComponent {
 
         public Gson provideGson() {
             return Preconditions.checkNotNull(
-                    appComponent.g(), "Cannot return null from a non-@Nullable component method");
+                    appComponent.gson(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
     private static class ApplicationProvider implements Provider<Application> {
-        private final a_2 appComponent;
+        private final AppComponent appComponent;
 
-        ApplicationProvider(a_2 appComponent) {
+        ApplicationProvider(AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -153,14 +153,14 @@ public final class DaggerLogsCenterComponent implements LogsCenterComponent {
 
         public Application provideApplication() {
             return Preconditions.checkNotNull(
-                    appComponent.a(), "Cannot return null from a non-@Nullable component method");
+                    appComponent.application(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
     private static class RxErrorHandlerProvider implements Provider<RxErrorHandler> {
-        private final a_2 appComponent;
+        private final AppComponent appComponent;
 
-        RxErrorHandlerProvider(a_2 appComponent) {
+        RxErrorHandlerProvider(AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -171,14 +171,14 @@ public final class DaggerLogsCenterComponent implements LogsCenterComponent {
 
         public RxErrorHandler provideRxErrorHandler() {
             return Preconditions.checkNotNull(
-                    appComponent.d(), "Cannot return null from a non-@Nullable component method");
+                    appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
     private static class ImageLoaderProvider implements Provider<c> {
-        private final a_2 appComponent;
+        private final AppComponent appComponent;
 
-        ImageLoaderProvider(a_2 appComponent) {
+        ImageLoaderProvider(AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -189,14 +189,14 @@ public final class DaggerLogsCenterComponent implements LogsCenterComponent {
 
         public c provideImageLoader() {
             return Preconditions.checkNotNull(
-                    appComponent.e(), "Cannot return null from a non-@Nullable component method");
+                    appComponent.imageLoader(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
     private static class RepositoryManagerProvider implements Provider<d> {
-        private final a_2 appComponent;
+        private final AppComponent appComponent;
 
-        RepositoryManagerProvider(a_2 appComponent) {
+        RepositoryManagerProvider(AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -207,7 +207,7 @@ public final class DaggerLogsCenterComponent implements LogsCenterComponent {
 
         public d provideRepositoryManager() {
             return Preconditions.checkNotNull(
-                    appComponent.b(), "Cannot return null from a non-@Nullable component method");
+                    appComponent.appManager(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -216,7 +216,7 @@ public final class DaggerLogsCenterComponent implements LogsCenterComponent {
      * fails at once with NullPointerException instead of at build().
      */
     private static final class DaggerBuilder implements LogsCenterComponent.Builder {
-        private a_2 appComponent;
+        private AppComponent appComponent;
 
         private MsgListContract.View view;
 
@@ -231,13 +231,13 @@ public final class DaggerLogsCenterComponent implements LogsCenterComponent {
             return this;
         }
 
-        public DaggerBuilder appComponent(a_2 appComponent) {
+        public DaggerBuilder appComponent(AppComponent appComponent) {
             this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }
 
         @Override
-        public LogsCenterComponent.Builder setAppComponent(a_2 appComponent) {
+        public LogsCenterComponent.Builder setAppComponent(AppComponent appComponent) {
             this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }
@@ -250,7 +250,7 @@ public final class DaggerLogsCenterComponent implements LogsCenterComponent {
         @Override
         public LogsCenterComponent build() {
             if (appComponent == null) {
-                throw new IllegalStateException(a_2.class.getCanonicalName() + " must be set");
+                throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
             }
             if (view == null) {
                 throw new IllegalStateException(

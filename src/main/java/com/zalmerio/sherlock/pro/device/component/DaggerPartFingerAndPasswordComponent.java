@@ -10,7 +10,7 @@ import com.zalmerio.sherlock.pro.device.mvp.presenter.PartFingerAndPasswordPrese
 import com.zalmerio.sherlock.pro.device.mvp.presenter.PartFingerAndPasswordPresenterFactory;
 import com.zalmerio.sherlock.pro.device.mvp.ui.fragment.parts.PartFingerAndPasswordFragment;
 import com.google.gson.Gson;
-import com.jess.arms.a.a.a_2;
+import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.b.d;
 import com.jess.arms.b.i;
 import com.jess.arms.http.imageloader.c;
@@ -101,9 +101,9 @@ public final class DaggerPartFingerAndPasswordComponent implements PartFingerAnd
      * NullPointerException is thrown here with the message below, before any factory sees it.
      */
     private static class AppManagerProvider implements Provider<i> {
-        private final a_2 appComponent;
+        private final AppComponent appComponent;
 
-        AppManagerProvider(a_2 appComponent) {
+        AppManagerProvider(AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -114,7 +114,7 @@ public final class DaggerPartFingerAndPasswordComponent implements PartFingerAnd
 
         public i provideAppManager() {
             return Preconditions.checkNotNull(
-                    appComponent.c(), "Cannot return null from a non-@Nullable component method");
+                    appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -123,9 +123,9 @@ public final class DaggerPartFingerAndPasswordComponent implements PartFingerAnd
      * refused.
      */
     private static class GsonProvider implements Provider<Gson> {
-        private final a_2 appComponent;
+        private final AppComponent appComponent;
 
-        GsonProvider(a_2 appComponent) {
+        GsonProvider(AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -136,7 +136,7 @@ public final class DaggerPartFingerAndPasswordComponent implements PartFingerAnd
 
         public Gson provideGson() {
             return Preconditions.checkNotNull(
-                    appComponent.g(), "Cannot return null from a non-@Nullable component method");
+                    appComponent.gson(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -145,9 +145,9 @@ public final class DaggerPartFingerAndPasswordComponent implements PartFingerAnd
      * factory.
      */
     private static class ApplicationProvider implements Provider<Application> {
-        private final a_2 appComponent;
+        private final AppComponent appComponent;
 
-        ApplicationProvider(a_2 appComponent) {
+        ApplicationProvider(AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -158,14 +158,14 @@ public final class DaggerPartFingerAndPasswordComponent implements PartFingerAnd
 
         public Application provideApplication() {
             return Preconditions.checkNotNull(
-                    appComponent.a(), "Cannot return null from a non-@Nullable component method");
+                    appComponent.application(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
     private static class RxErrorHandlerProvider implements Provider<RxErrorHandler> {
-        private final a_2 appComponent;
+        private final AppComponent appComponent;
 
-        RxErrorHandlerProvider(a_2 appComponent) {
+        RxErrorHandlerProvider(AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -176,14 +176,14 @@ public final class DaggerPartFingerAndPasswordComponent implements PartFingerAnd
 
         public RxErrorHandler provideRxErrorHandler() {
             return Preconditions.checkNotNull(
-                    appComponent.d(), "Cannot return null from a non-@Nullable component method");
+                    appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
     private static class ImageLoaderProvider implements Provider<c> {
-        private final a_2 appComponent;
+        private final AppComponent appComponent;
 
-        ImageLoaderProvider(a_2 appComponent) {
+        ImageLoaderProvider(AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -194,14 +194,14 @@ public final class DaggerPartFingerAndPasswordComponent implements PartFingerAnd
 
         public c provideImageLoader() {
             return Preconditions.checkNotNull(
-                    appComponent.e(), "Cannot return null from a non-@Nullable component method");
+                    appComponent.imageLoader(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
     private static class RepositoryManagerProvider implements Provider<d> {
-        private final a_2 appComponent;
+        private final AppComponent appComponent;
 
-        RepositoryManagerProvider(a_2 appComponent) {
+        RepositoryManagerProvider(AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -212,7 +212,7 @@ public final class DaggerPartFingerAndPasswordComponent implements PartFingerAnd
 
         public d provideRepositoryManager() {
             return Preconditions.checkNotNull(
-                    appComponent.b(), "Cannot return null from a non-@Nullable component method");
+                    appComponent.appManager(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -221,7 +221,7 @@ public final class DaggerPartFingerAndPasswordComponent implements PartFingerAnd
      * runs last decides the value, and null is rejected immediately with NullPointerException.
      */
     private static final class DaggerBuilder implements PartFingerAndPasswordComponent.Builder {
-        private a_2 appComponent;
+        private AppComponent appComponent;
 
         private AccessoryContract.View view;
 
@@ -236,13 +236,13 @@ public final class DaggerPartFingerAndPasswordComponent implements PartFingerAnd
             return this;
         }
 
-        public DaggerBuilder appComponent(a_2 appComponent) {
+        public DaggerBuilder appComponent(AppComponent appComponent) {
             this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }
 
         @Override
-        public PartFingerAndPasswordComponent.Builder setAppComponent(a_2 appComponent) {
+        public PartFingerAndPasswordComponent.Builder setAppComponent(AppComponent appComponent) {
             this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }
@@ -255,7 +255,7 @@ public final class DaggerPartFingerAndPasswordComponent implements PartFingerAnd
         @Override
         public PartFingerAndPasswordComponent build() {
             if (appComponent == null) {
-                throw new IllegalStateException(a_2.class.getCanonicalName() + " must be set");
+                throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
             }
             if (view == null) {
                 throw new IllegalStateException(

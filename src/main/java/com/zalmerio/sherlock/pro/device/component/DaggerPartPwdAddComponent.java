@@ -10,7 +10,7 @@ import com.zalmerio.sherlock.pro.device.mvp.presenter.PartPwdAddPresenter;
 import com.zalmerio.sherlock.pro.device.mvp.presenter.PartPwdAddPresenterFactory;
 import com.zalmerio.sherlock.pro.device.mvp.ui.fragment.parts.PartPwdAddFragment;
 import com.google.gson.Gson;
-import com.jess.arms.a.a.a_2;
+import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.b.d;
 import com.jess.arms.b.i;
 import com.jess.arms.http.imageloader.c;
@@ -99,9 +99,9 @@ public final class DaggerPartPwdAddComponent implements PartPwdAddComponent {
      * NullPointerException with the message below instead of flowing into a factory.
      */
     private static class AppManagerProvider implements Provider<i> {
-        private final a_2 appComponent;
+        private final AppComponent appComponent;
 
-        AppManagerProvider(a_2 appComponent) {
+        AppManagerProvider(AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -112,7 +112,7 @@ public final class DaggerPartPwdAddComponent implements PartPwdAddComponent {
 
         public i provideAppManager() {
             return Preconditions.checkNotNull(
-                    appComponent.c(), "Cannot return null from a non-@Nullable component method");
+                    appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -120,9 +120,9 @@ public final class DaggerPartPwdAddComponent implements PartPwdAddComponent {
      * Same pattern as AppManagerProvider: queried on every get(), with null refused.
      */
     private static class GsonProvider implements Provider<Gson> {
-        private final a_2 appComponent;
+        private final AppComponent appComponent;
 
-        GsonProvider(a_2 appComponent) {
+        GsonProvider(AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -133,7 +133,7 @@ public final class DaggerPartPwdAddComponent implements PartPwdAddComponent {
 
         public Gson provideGson() {
             return Preconditions.checkNotNull(
-                    appComponent.g(), "Cannot return null from a non-@Nullable component method");
+                    appComponent.gson(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -142,9 +142,9 @@ public final class DaggerPartPwdAddComponent implements PartPwdAddComponent {
      * factories.
      */
     private static class ApplicationProvider implements Provider<Application> {
-        private final a_2 appComponent;
+        private final AppComponent appComponent;
 
-        ApplicationProvider(a_2 appComponent) {
+        ApplicationProvider(AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -155,14 +155,14 @@ public final class DaggerPartPwdAddComponent implements PartPwdAddComponent {
 
         public Application provideApplication() {
             return Preconditions.checkNotNull(
-                    appComponent.a(), "Cannot return null from a non-@Nullable component method");
+                    appComponent.application(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
     private static class RxErrorHandlerProvider implements Provider<RxErrorHandler> {
-        private final a_2 appComponent;
+        private final AppComponent appComponent;
 
-        RxErrorHandlerProvider(a_2 appComponent) {
+        RxErrorHandlerProvider(AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -173,14 +173,14 @@ public final class DaggerPartPwdAddComponent implements PartPwdAddComponent {
 
         public RxErrorHandler provideRxErrorHandler() {
             return Preconditions.checkNotNull(
-                    appComponent.d(), "Cannot return null from a non-@Nullable component method");
+                    appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
     private static class ImageLoaderProvider implements Provider<c> {
-        private final a_2 appComponent;
+        private final AppComponent appComponent;
 
-        ImageLoaderProvider(a_2 appComponent) {
+        ImageLoaderProvider(AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -191,14 +191,14 @@ public final class DaggerPartPwdAddComponent implements PartPwdAddComponent {
 
         public c provideImageLoader() {
             return Preconditions.checkNotNull(
-                    appComponent.e(), "Cannot return null from a non-@Nullable component method");
+                    appComponent.imageLoader(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
     private static class RepositoryManagerProvider implements Provider<d> {
-        private final a_2 appComponent;
+        private final AppComponent appComponent;
 
-        RepositoryManagerProvider(a_2 appComponent) {
+        RepositoryManagerProvider(AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -209,7 +209,7 @@ public final class DaggerPartPwdAddComponent implements PartPwdAddComponent {
 
         public d provideRepositoryManager() {
             return Preconditions.checkNotNull(
-                    appComponent.b(), "Cannot return null from a non-@Nullable component method");
+                    appComponent.appManager(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -218,7 +218,7 @@ public final class DaggerPartPwdAddComponent implements PartPwdAddComponent {
      * null throws NullPointerException right away, not at build().
      */
     private static final class DaggerBuilder implements PartPwdAddComponent.Builder {
-        private a_2 appComponent;
+        private AppComponent appComponent;
 
         private PartPwdAddContract.View view;
 
@@ -233,13 +233,13 @@ public final class DaggerPartPwdAddComponent implements PartPwdAddComponent {
             return this;
         }
 
-        public DaggerBuilder appComponent(a_2 appComponent) {
+        public DaggerBuilder appComponent(AppComponent appComponent) {
             this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }
 
         @Override
-        public PartPwdAddComponent.Builder setAppComponent(a_2 appComponent) {
+        public PartPwdAddComponent.Builder setAppComponent(AppComponent appComponent) {
             this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }
@@ -252,7 +252,7 @@ public final class DaggerPartPwdAddComponent implements PartPwdAddComponent {
         @Override
         public PartPwdAddComponent build() {
             if (appComponent == null) {
-                throw new IllegalStateException(a_2.class.getCanonicalName() + " must be set");
+                throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
             }
             if (view == null) {
                 throw new IllegalStateException(

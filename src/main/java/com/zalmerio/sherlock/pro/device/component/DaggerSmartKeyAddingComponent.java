@@ -14,9 +14,9 @@ import com.zalmerio.sherlock.pro.device.mvp.presenter.SmartKeyAddingPresenterFac
 import com.zalmerio.sherlock.pro.device.mvp.ui.fragment.keys.SmartKeyAddingFragment;
 import com.google.gson.Gson;
 import com.jess.arms.di.component.AppComponent;
-import com.jess.arms.http.imageloader.ImageLoader;
-import com.jess.arms.integration.AppManager;
-import com.jess.arms.integration.IRepositoryManager;
+import com.jess.arms.http.imageloader.c;
+import com.jess.arms.b.d;
+import com.jess.arms.b.i;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
@@ -177,7 +177,7 @@ public final class DaggerSmartKeyAddingComponent implements SmartKeyAddingCompon
     }
   }
 
-  private static class RepositoryManagerProvider implements Provider<IRepositoryManager> {
+  private static class RepositoryManagerProvider implements Provider<i> {
     private final AppComponent appComponent;
 
     RepositoryManagerProvider(AppComponent appComponent) {
@@ -185,7 +185,7 @@ public final class DaggerSmartKeyAddingComponent implements SmartKeyAddingCompon
     }
 
     @Override
-    public IRepositoryManager get() {
+    public i get() {
       return Preconditions.checkNotNull(
           appComponent.repositoryManager(),
           "Cannot return null from a non-@Nullable component method");
@@ -206,7 +206,7 @@ public final class DaggerSmartKeyAddingComponent implements SmartKeyAddingCompon
     }
   }
 
-  private static class ImageLoaderProvider implements Provider<ImageLoader> {
+  private static class ImageLoaderProvider implements Provider<c> {
     private final AppComponent appComponent;
 
     ImageLoaderProvider(AppComponent appComponent) {
@@ -214,7 +214,7 @@ public final class DaggerSmartKeyAddingComponent implements SmartKeyAddingCompon
     }
 
     @Override
-    public ImageLoader get() {
+    public c get() {
       return Preconditions.checkNotNull(
           appComponent.imageLoader(), "Cannot return null from a non-@Nullable component method");
     }
@@ -234,7 +234,7 @@ public final class DaggerSmartKeyAddingComponent implements SmartKeyAddingCompon
     }
   }
 
-  private static class AppManagerProvider implements Provider<AppManager> {
+  private static class AppManagerProvider implements Provider<d> {
     private final AppComponent appComponent;
 
     AppManagerProvider(AppComponent appComponent) {
@@ -242,7 +242,7 @@ public final class DaggerSmartKeyAddingComponent implements SmartKeyAddingCompon
     }
 
     @Override
-    public AppManager get() {
+    public d get() {
       return Preconditions.checkNotNull(
           appComponent.appManager(), "Cannot return null from a non-@Nullable component method");
     }

@@ -64,17 +64,17 @@ public final class DeviceAdjustCheckS2Component2 implements DeviceAdjustCheckS2C
     this.gsonProvider = new GsonProvider(builder.appComponent);
     this.applicationProvider = new ApplicationProvider(builder.appComponent);
     this.deviceAdjustCheckS2Model =
-        dagger.internal.d.a(
+        dagger.internal.DoubleCheck.provider(
             DeviceAdjustCheckS2Model_Factory.create(
                 repositoryManagerProvider, gsonProvider, applicationProvider));
     this.deviceAdjustCheckS2ContractModel =
-        dagger.internal.d.a(
+        dagger.internal.DoubleCheck.provider(
             DeviceAdjustCheckS2ModelFactory.create(
                 builder.deviceAdjustCheckS2Module, deviceAdjustCheckS2Model));
     // The view comes from the module alone. The fragment passed to inject is never wired in as the
     // view.
     this.deviceAdjustCheckS2ContractView =
-        dagger.internal.d.a(
+        dagger.internal.DoubleCheck.provider(
             DeviceAdjustCheckS2ViewFactory.create(builder.deviceAdjustCheckS2Module));
     this.errorHandlerProvider = new RxErrorHandlerProvider(builder.appComponent);
     // These two providers are consumed only by the presenter factory, so their sole constraint is
@@ -82,7 +82,7 @@ public final class DeviceAdjustCheckS2Component2 implements DeviceAdjustCheckS2C
     this.imageLoaderProvider = new ImageLoaderProvider(builder.appComponent);
     this.cacheManagerProvider = new CacheManagerProvider(builder.appComponent);
     this.deviceAdjustCheckS2Presenter =
-        dagger.internal.d.a(
+        dagger.internal.DoubleCheck.provider(
             DeviceAdjustCheckS2PresenterFactory.create(
                 deviceAdjustCheckS2ContractModel,
                 deviceAdjustCheckS2ContractView,
@@ -110,7 +110,7 @@ public final class DeviceAdjustCheckS2Component2 implements DeviceAdjustCheckS2C
      * Fields are declared appComponent first, but build checks the module first. The error message
      * for two missing inputs therefore names the module.
      */
-    private com.jess.arms.a.a.a_2 appComponent;
+    private com.jess.arms.di.component.AppComponent appComponent;
 
     private DeviceAdjustCheckS2Module deviceAdjustCheckS2Module;
 
@@ -126,12 +126,12 @@ public final class DeviceAdjustCheckS2Component2 implements DeviceAdjustCheckS2C
       }
       if (appComponent == null) {
         throw new IllegalStateException(
-            com.jess.arms.a.a.a_2.class.getCanonicalName() + " must be set");
+            com.jess.arms.di.component.AppComponent.class.getCanonicalName() + " must be set");
       }
       return new DeviceAdjustCheckS2Component2(this);
     }
 
-    public Builder appComponent(com.jess.arms.a.a.a_2 appComponent) {
+    public Builder appComponent(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
@@ -144,9 +144,9 @@ public final class DeviceAdjustCheckS2Component2 implements DeviceAdjustCheckS2C
   }
 
   private static class RepositoryManagerProvider implements Provider<com.jess.arms.b.i> {
-    private final com.jess.arms.a.a.a_2 appComponent;
+    private final com.jess.arms.di.component.AppComponent appComponent;
 
-    RepositoryManagerProvider(com.jess.arms.a.a.a_2 appComponent) {
+    RepositoryManagerProvider(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -157,58 +157,58 @@ public final class DeviceAdjustCheckS2Component2 implements DeviceAdjustCheckS2C
     @Override
     public com.jess.arms.b.i get() {
       return Preconditions.checkNotNull(
-          appComponent.c(),
+          appComponent.repositoryManager(),
           "Cannot return null from a non-@Nullable component method");
     }
   }
 
   private static class GsonProvider implements Provider<com.google.gson.Gson> {
-    private final com.jess.arms.a.a.a_2 appComponent;
+    private final com.jess.arms.di.component.AppComponent appComponent;
 
-    GsonProvider(com.jess.arms.a.a.a_2 appComponent) {
+    GsonProvider(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
     public com.google.gson.Gson get() {
       return Preconditions.checkNotNull(
-          appComponent.g(), "Cannot return null from a non-@Nullable component method");
+          appComponent.gson(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
   private static class ApplicationProvider implements Provider<Application> {
-    private final com.jess.arms.a.a.a_2 appComponent;
+    private final com.jess.arms.di.component.AppComponent appComponent;
 
-    ApplicationProvider(com.jess.arms.a.a.a_2 appComponent) {
+    ApplicationProvider(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
     public Application get() {
       return Preconditions.checkNotNull(
-          appComponent.a(), "Cannot return null from a non-@Nullable component method");
+          appComponent.application(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
   private static class RxErrorHandlerProvider implements Provider<RxErrorHandler> {
-    private final com.jess.arms.a.a.a_2 appComponent;
+    private final com.jess.arms.di.component.AppComponent appComponent;
 
-    RxErrorHandlerProvider(com.jess.arms.a.a.a_2 appComponent) {
+    RxErrorHandlerProvider(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
     public RxErrorHandler get() {
       return Preconditions.checkNotNull(
-          appComponent.d(), "Cannot return null from a non-@Nullable component method");
+          appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
   private static class ImageLoaderProvider
       implements Provider<com.jess.arms.http.imageloader.c> {
-    private final com.jess.arms.a.a.a_2 appComponent;
+    private final com.jess.arms.di.component.AppComponent appComponent;
 
-    ImageLoaderProvider(com.jess.arms.a.a.a_2 appComponent) {
+    ImageLoaderProvider(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -218,21 +218,21 @@ public final class DeviceAdjustCheckS2Component2 implements DeviceAdjustCheckS2C
     @Override
     public com.jess.arms.http.imageloader.c get() {
       return Preconditions.checkNotNull(
-          appComponent.e(), "Cannot return null from a non-@Nullable component method");
+          appComponent.imageLoader(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
   private static class CacheManagerProvider implements Provider<com.jess.arms.b.d> {
-    private final com.jess.arms.a.a.a_2 appComponent;
+    private final com.jess.arms.di.component.AppComponent appComponent;
 
-    CacheManagerProvider(com.jess.arms.a.a.a_2 appComponent) {
+    CacheManagerProvider(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
     public com.jess.arms.b.d get() {
       return Preconditions.checkNotNull(
-          appComponent.b(), "Cannot return null from a non-@Nullable component method");
+          appComponent.appManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 }

@@ -62,11 +62,11 @@ public final class KeyManageDisableUserComponent2 implements KeyManageDisableUse
         this.gsonProvider = new GsonProvider(builder.appComponent);
         this.applicationProvider = new ApplicationProvider(builder.appComponent);
         // Needs the app manager, Gson and application providers above to be set already.
-        this.userModelProvider = dagger.internal.d.a(KeyManageDisableUserModelFactory.create(appManagerProvider, gsonProvider, applicationProvider));
+        this.userModelProvider = dagger.internal.DoubleCheck.provider(KeyManageDisableUserModelFactory.create(appManagerProvider, gsonProvider, applicationProvider));
         // The model binding depends on the module and userModelProvider. The view binding below
         // depends on the module alone.
-        this.modelBindingProvider = dagger.internal.d.a(KeyManageDisableUserBindingFactory.create(builder.module, userModelProvider));
-        this.viewBindingProvider = dagger.internal.d.a(KeyManageDisableUserViewFactory.create(builder.module));
+        this.modelBindingProvider = dagger.internal.DoubleCheck.provider(KeyManageDisableUserBindingFactory.create(builder.module, userModelProvider));
+        this.viewBindingProvider = dagger.internal.DoubleCheck.provider(KeyManageDisableUserViewFactory.create(builder.module));
         // These three are used only by the presenter factory, so they just have to exist before
         // it.
         this.errorHandlerProvider = new ErrorHandlerProvider(builder.appComponent);
@@ -75,7 +75,7 @@ public final class KeyManageDisableUserComponent2 implements KeyManageDisableUse
 
 
         // Last step, because it takes six of the providers assigned above.
-        this.presenterProvider = dagger.internal.d.a(KeyManageDisableUserPresenterFactory.create(modelBindingProvider,
+        this.presenterProvider = dagger.internal.DoubleCheck.provider(KeyManageDisableUserPresenterFactory.create(modelBindingProvider,
                 viewBindingProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, repositoryManagerProvider));
     }
 
@@ -101,80 +101,80 @@ public final class KeyManageDisableUserComponent2 implements KeyManageDisableUse
      * null answer throws a NullPointerException carrying the message shown.
      */
     private static class AppManagerProvider implements Provider<com.jess.arms.b.i> {
-        private final com.jess.arms.a.a.a_2 appComponent;
+        private final com.jess.arms.di.component.AppComponent appComponent;
 
-        AppManagerProvider(com.jess.arms.a.a.a_2 appComponent) {
+        AppManagerProvider(com.jess.arms.di.component.AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
         @Override
         public com.jess.arms.b.i get() {
-            return Preconditions.checkNotNull(appComponent.c(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
     private static class ApplicationProvider implements Provider<Application> {
-        private final com.jess.arms.a.a.a_2 appComponent;
+        private final com.jess.arms.di.component.AppComponent appComponent;
 
-        ApplicationProvider(com.jess.arms.a.a.a_2 appComponent) {
+        ApplicationProvider(com.jess.arms.di.component.AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
         @Override
         public Application get() {
-            return Preconditions.checkNotNull(appComponent.a(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appComponent.application(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
     private static class GsonProvider implements Provider<com.google.gson.Gson> {
-        private final com.jess.arms.a.a.a_2 appComponent;
+        private final com.jess.arms.di.component.AppComponent appComponent;
 
-        GsonProvider(com.jess.arms.a.a.a_2 appComponent) {
+        GsonProvider(com.jess.arms.di.component.AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
         @Override
         public com.google.gson.Gson get() {
-            return Preconditions.checkNotNull(appComponent.g(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appComponent.gson(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
     private static class ErrorHandlerProvider implements Provider<RxErrorHandler> {
-        private final com.jess.arms.a.a.a_2 appComponent;
+        private final com.jess.arms.di.component.AppComponent appComponent;
 
-        ErrorHandlerProvider(com.jess.arms.a.a.a_2 appComponent) {
+        ErrorHandlerProvider(com.jess.arms.di.component.AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
         @Override
         public RxErrorHandler get() {
-            return Preconditions.checkNotNull(appComponent.d(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
     private static class ImageLoaderProvider implements Provider<com.jess.arms.http.imageloader.c> {
-        private final com.jess.arms.a.a.a_2 appComponent;
+        private final com.jess.arms.di.component.AppComponent appComponent;
 
-        ImageLoaderProvider(com.jess.arms.a.a.a_2 appComponent) {
+        ImageLoaderProvider(com.jess.arms.di.component.AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
         @Override
         public com.jess.arms.http.imageloader.c get() {
-            return Preconditions.checkNotNull(appComponent.e(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appComponent.imageLoader(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
     private static class RepositoryManagerProvider implements Provider<com.jess.arms.b.d> {
-        private final com.jess.arms.a.a.a_2 appComponent;
+        private final com.jess.arms.di.component.AppComponent appComponent;
 
-        RepositoryManagerProvider(com.jess.arms.a.a.a_2 appComponent) {
+        RepositoryManagerProvider(com.jess.arms.di.component.AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
         @Override
         public com.jess.arms.b.d get() {
-            return Preconditions.checkNotNull(appComponent.b(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appComponent.appManager(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -193,7 +193,7 @@ public final class KeyManageDisableUserComponent2 implements KeyManageDisableUse
                         + " must be set");
             }
             if (appComponent == null) {
-                throw new IllegalStateException(com.jess.arms.a.a.a_2.class.getCanonicalName()
+                throw new IllegalStateException(com.jess.arms.di.component.AppComponent.class.getCanonicalName()
                         + " must be set");
             }
             // initialize reads module and appComponent from this builder during construction.
@@ -201,14 +201,14 @@ public final class KeyManageDisableUserComponent2 implements KeyManageDisableUse
         }
 
         private KeyManageDisableUserModule module;
-        private com.jess.arms.a.a.a_2 appComponent;
+        private com.jess.arms.di.component.AppComponent appComponent;
 
         public KeyManageDisableUserComponentBuilder module(KeyManageDisableUserModule module) {
             this.module = Preconditions.checkNotNull(module);
             return this;
         }
 
-        public KeyManageDisableUserComponentBuilder appComponent(com.jess.arms.a.a.a_2 appComponent) {
+        public KeyManageDisableUserComponentBuilder appComponent(com.jess.arms.di.component.AppComponent appComponent) {
             this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }

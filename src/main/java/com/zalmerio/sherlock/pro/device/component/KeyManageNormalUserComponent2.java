@@ -62,11 +62,11 @@ public final class KeyManageNormalUserComponent2 implements KeyManageNormalUserC
         this.gsonProvider = new GsonProvider(builder.appComponent);
         this.applicationProvider = new ApplicationProvider(builder.appComponent);
         // Depends on the app manager, Gson and application providers created just above.
-        this.userModelProvider = dagger.internal.d.a(KeyManageNormalUserModelFactory.create(appManagerProvider, gsonProvider, applicationProvider));
+        this.userModelProvider = dagger.internal.DoubleCheck.provider(KeyManageNormalUserModelFactory.create(appManagerProvider, gsonProvider, applicationProvider));
         // Requires userModelProvider and the module. The view binding on the next line needs only
         // the module.
-        this.modelBindingProvider = dagger.internal.d.a(KeyManageNormalUserBindingFactory.create(builder.module, userModelProvider));
-        this.viewBindingProvider = dagger.internal.d.a(KeyManageNormalUserViewFactory.create(builder.module));
+        this.modelBindingProvider = dagger.internal.DoubleCheck.provider(KeyManageNormalUserBindingFactory.create(builder.module, userModelProvider));
+        this.viewBindingProvider = dagger.internal.DoubleCheck.provider(KeyManageNormalUserViewFactory.create(builder.module));
         // Used only by the presenter factory below, so they must be assigned before it.
         this.errorHandlerProvider = new ErrorHandlerProvider(builder.appComponent);
         this.imageLoaderProvider = new ImageLoaderProvider(builder.appComponent);
@@ -74,7 +74,7 @@ public final class KeyManageNormalUserComponent2 implements KeyManageNormalUserC
 
 
         // Comes last because it consumes six of the providers set above.
-        this.presenterProvider = dagger.internal.d.a(KeyManageNormalUserPresenterFactory.create(modelBindingProvider,
+        this.presenterProvider = dagger.internal.DoubleCheck.provider(KeyManageNormalUserPresenterFactory.create(modelBindingProvider,
                 viewBindingProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, repositoryManagerProvider));
     }
 
@@ -100,80 +100,80 @@ public final class KeyManageNormalUserComponent2 implements KeyManageNormalUserC
      * raises a NullPointerException with the message given.
      */
     private static class AppManagerProvider implements Provider<com.jess.arms.b.i> {
-        private final com.jess.arms.a.a.a_2 appComponent;
+        private final com.jess.arms.di.component.AppComponent appComponent;
 
-        AppManagerProvider(com.jess.arms.a.a.a_2 appComponent) {
+        AppManagerProvider(com.jess.arms.di.component.AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
         @Override
         public com.jess.arms.b.i get() {
-            return Preconditions.checkNotNull(appComponent.c(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
     private static class ApplicationProvider implements Provider<Application> {
-        private final com.jess.arms.a.a.a_2 appComponent;
+        private final com.jess.arms.di.component.AppComponent appComponent;
 
-        ApplicationProvider(com.jess.arms.a.a.a_2 appComponent) {
+        ApplicationProvider(com.jess.arms.di.component.AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
         @Override
         public Application get() {
-            return Preconditions.checkNotNull(appComponent.a(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appComponent.application(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
     private static class GsonProvider implements Provider<com.google.gson.Gson> {
-        private final com.jess.arms.a.a.a_2 appComponent;
+        private final com.jess.arms.di.component.AppComponent appComponent;
 
-        GsonProvider(com.jess.arms.a.a.a_2 appComponent) {
+        GsonProvider(com.jess.arms.di.component.AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
         @Override
         public com.google.gson.Gson get() {
-            return Preconditions.checkNotNull(appComponent.g(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appComponent.gson(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
     private static class ErrorHandlerProvider implements Provider<RxErrorHandler> {
-        private final com.jess.arms.a.a.a_2 appComponent;
+        private final com.jess.arms.di.component.AppComponent appComponent;
 
-        ErrorHandlerProvider(com.jess.arms.a.a.a_2 appComponent) {
+        ErrorHandlerProvider(com.jess.arms.di.component.AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
         @Override
         public RxErrorHandler get() {
-            return Preconditions.checkNotNull(appComponent.d(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
     private static class ImageLoaderProvider implements Provider<com.jess.arms.http.imageloader.c> {
-        private final com.jess.arms.a.a.a_2 appComponent;
+        private final com.jess.arms.di.component.AppComponent appComponent;
 
-        ImageLoaderProvider(com.jess.arms.a.a.a_2 appComponent) {
+        ImageLoaderProvider(com.jess.arms.di.component.AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
         @Override
         public com.jess.arms.http.imageloader.c get() {
-            return Preconditions.checkNotNull(appComponent.e(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appComponent.imageLoader(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
     private static class RepositoryManagerProvider implements Provider<com.jess.arms.b.d> {
-        private final com.jess.arms.a.a.a_2 appComponent;
+        private final com.jess.arms.di.component.AppComponent appComponent;
 
-        RepositoryManagerProvider(com.jess.arms.a.a.a_2 appComponent) {
+        RepositoryManagerProvider(com.jess.arms.di.component.AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
         @Override
         public com.jess.arms.b.d get() {
-            return Preconditions.checkNotNull(appComponent.b(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appComponent.appManager(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -192,7 +192,7 @@ public final class KeyManageNormalUserComponent2 implements KeyManageNormalUserC
                         + " must be set");
             }
             if (appComponent == null) {
-                throw new IllegalStateException(com.jess.arms.a.a.a_2.class.getCanonicalName()
+                throw new IllegalStateException(com.jess.arms.di.component.AppComponent.class.getCanonicalName()
                         + " must be set");
             }
             // Hands this builder over so initialize can read its two fields.
@@ -200,14 +200,14 @@ public final class KeyManageNormalUserComponent2 implements KeyManageNormalUserC
         }
 
         private KeyManageNormalUserModule module;
-        private com.jess.arms.a.a.a_2 appComponent;
+        private com.jess.arms.di.component.AppComponent appComponent;
 
         public KeyManageNormalUserComponentBuilder module(KeyManageNormalUserModule module) {
             this.module = Preconditions.checkNotNull(module);
             return this;
         }
 
-        public KeyManageNormalUserComponentBuilder appComponent(com.jess.arms.a.a.a_2 appComponent) {
+        public KeyManageNormalUserComponentBuilder appComponent(com.jess.arms.di.component.AppComponent appComponent) {
             this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }

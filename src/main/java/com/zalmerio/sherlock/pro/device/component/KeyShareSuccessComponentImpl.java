@@ -95,7 +95,7 @@ public final class KeyShareSuccessComponentImpl implements KeyShareSuccessCompon
   private static final class KeyShareSuccessComponentBuilderImpl implements
       KeyShareSuccessComponent.Builder {
 
-    private com.jess.arms.a.a.a_2 appComponent;
+    private com.jess.arms.di.component.AppComponent appComponent;
 
     private KeyShareSuccessContract.View2 view;
 
@@ -109,7 +109,7 @@ public final class KeyShareSuccessComponentImpl implements KeyShareSuccessCompon
     }
 
     @Override
-    public KeyShareSuccessComponent.Builder appComponent(com.jess.arms.a.a.a_2 appComponent) {
+    public KeyShareSuccessComponent.Builder appComponent(com.jess.arms.di.component.AppComponent appComponent) {
       return setAppComponent(appComponent);
     }
 
@@ -119,7 +119,7 @@ public final class KeyShareSuccessComponentImpl implements KeyShareSuccessCompon
       return this;
     }
 
-    public KeyShareSuccessComponentBuilderImpl setAppComponent(com.jess.arms.a.a.a_2 appComponent) {
+    public KeyShareSuccessComponentBuilderImpl setAppComponent(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
@@ -129,7 +129,7 @@ public final class KeyShareSuccessComponentImpl implements KeyShareSuccessCompon
       // appComponent is checked first, so if neither input was set the error names a_2.
       if (appComponent == null) {
         throw new IllegalStateException(
-            com.jess.arms.a.a.a_2.class.getCanonicalName() + " must be set");
+            com.jess.arms.di.component.AppComponent.class.getCanonicalName() + " must be set");
       }
       if (view == null) {
         throw new IllegalStateException(
@@ -145,9 +145,9 @@ public final class KeyShareSuccessComponentImpl implements KeyShareSuccessCompon
    */
   private static class AppManagerProvider implements Provider<com.jess.arms.b.i> {
 
-    private final com.jess.arms.a.a.a_2 appComponent;
+    private final com.jess.arms.di.component.AppComponent appComponent;
 
-    AppManagerProvider(com.jess.arms.a.a.a_2 appComponent) {
+    AppManagerProvider(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -158,15 +158,15 @@ public final class KeyShareSuccessComponentImpl implements KeyShareSuccessCompon
 
     public com.jess.arms.b.i provideAppManager() {
       return Preconditions
-          .checkNotNull(appComponent.c(), "Cannot return null from a non-@Nullable component method");
+          .checkNotNull(appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
   private static class GsonProvider implements Provider<Gson> {
 
-    private final com.jess.arms.a.a.a_2 appComponent;
+    private final com.jess.arms.di.component.AppComponent appComponent;
 
-    GsonProvider(com.jess.arms.a.a.a_2 appComponent) {
+    GsonProvider(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -177,15 +177,15 @@ public final class KeyShareSuccessComponentImpl implements KeyShareSuccessCompon
 
     public Gson provideGson() {
       return Preconditions
-          .checkNotNull(appComponent.g(), "Cannot return null from a non-@Nullable component method");
+          .checkNotNull(appComponent.gson(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
   private static class ApplicationProvider implements Provider<Application> {
 
-    private final com.jess.arms.a.a.a_2 appComponent;
+    private final com.jess.arms.di.component.AppComponent appComponent;
 
-    ApplicationProvider(com.jess.arms.a.a.a_2 appComponent) {
+    ApplicationProvider(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -196,15 +196,15 @@ public final class KeyShareSuccessComponentImpl implements KeyShareSuccessCompon
 
     public Application provideApplication() {
       return Preconditions
-          .checkNotNull(appComponent.a(), "Cannot return null from a non-@Nullable component method");
+          .checkNotNull(appComponent.application(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
   private static class RxErrorHandlerProvider implements Provider<RxErrorHandler> {
 
-    private final com.jess.arms.a.a.a_2 appComponent;
+    private final com.jess.arms.di.component.AppComponent appComponent;
 
-    RxErrorHandlerProvider(com.jess.arms.a.a.a_2 appComponent) {
+    RxErrorHandlerProvider(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -215,15 +215,15 @@ public final class KeyShareSuccessComponentImpl implements KeyShareSuccessCompon
 
     public RxErrorHandler provideRxErrorHandler() {
       return Preconditions
-          .checkNotNull(appComponent.d(), "Cannot return null from a non-@Nullable component method");
+          .checkNotNull(appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
   private static class ImageLoaderProvider implements Provider<com.jess.arms.http.imageloader.c> {
 
-    private final com.jess.arms.a.a.a_2 appComponent;
+    private final com.jess.arms.di.component.AppComponent appComponent;
 
-    ImageLoaderProvider(com.jess.arms.a.a.a_2 appComponent) {
+    ImageLoaderProvider(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -234,15 +234,15 @@ public final class KeyShareSuccessComponentImpl implements KeyShareSuccessCompon
 
     public com.jess.arms.http.imageloader.c provideImageLoader() {
       return Preconditions
-          .checkNotNull(appComponent.e(), "Cannot return null from a non-@Nullable component method");
+          .checkNotNull(appComponent.imageLoader(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
   private static class RepositoryManagerProvider implements Provider<com.jess.arms.b.d> {
 
-    private final com.jess.arms.a.a.a_2 appComponent;
+    private final com.jess.arms.di.component.AppComponent appComponent;
 
-    RepositoryManagerProvider(com.jess.arms.a.a.a_2 appComponent) {
+    RepositoryManagerProvider(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -253,7 +253,7 @@ public final class KeyShareSuccessComponentImpl implements KeyShareSuccessCompon
 
     public com.jess.arms.b.d provideRepositoryManager() {
       return Preconditions
-          .checkNotNull(appComponent.b(), "Cannot return null from a non-@Nullable component method");
+          .checkNotNull(appComponent.appManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 }

@@ -102,7 +102,7 @@ public final class KeyUserDetailComponentImpl implements KeyUserDetailComponent 
 
     private KeyUserDetailModule module;
 
-    private com.jess.arms.a.a.a_2 appComponent;
+    private com.jess.arms.di.component.AppComponent appComponent;
 
     private KeyUserDetailComponentBuilderImpl() {
     }
@@ -115,7 +115,7 @@ public final class KeyUserDetailComponentImpl implements KeyUserDetailComponent 
       }
       if (appComponent == null) {
         throw new IllegalStateException(
-            com.jess.arms.a.a.a_2.class.getCanonicalName() + " must be set");
+            com.jess.arms.di.component.AppComponent.class.getCanonicalName() + " must be set");
       }
       return new KeyUserDetailComponentImpl(this);
     }
@@ -128,7 +128,7 @@ public final class KeyUserDetailComponentImpl implements KeyUserDetailComponent 
     }
 
     public KeyUserDetailComponentBuilderImpl setAppComponent(
-        com.jess.arms.a.a.a_2 appComponent) {
+        com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
@@ -139,9 +139,9 @@ public final class KeyUserDetailComponentImpl implements KeyUserDetailComponent 
    */
   private static class AppManagerProvider implements Provider<com.jess.arms.b.i> {
 
-    private final com.jess.arms.a.a.a_2 appComponent;
+    private final com.jess.arms.di.component.AppComponent appComponent;
 
-    AppManagerProvider(com.jess.arms.a.a.a_2 appComponent) {
+    AppManagerProvider(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -152,15 +152,15 @@ public final class KeyUserDetailComponentImpl implements KeyUserDetailComponent 
 
     public com.jess.arms.b.i provideAppManager() {
       return Preconditions
-          .checkNotNull(appComponent.c(), "Cannot return null from a non-@Nullable component method");
+          .checkNotNull(appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
   private static class GsonProvider implements Provider<Gson> {
 
-    private final com.jess.arms.a.a.a_2 appComponent;
+    private final com.jess.arms.di.component.AppComponent appComponent;
 
-    GsonProvider(com.jess.arms.a.a.a_2 appComponent) {
+    GsonProvider(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -171,15 +171,15 @@ public final class KeyUserDetailComponentImpl implements KeyUserDetailComponent 
 
     public Gson provideGson() {
       return Preconditions
-          .checkNotNull(appComponent.g(), "Cannot return null from a non-@Nullable component method");
+          .checkNotNull(appComponent.gson(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
   private static class ApplicationProvider implements Provider<Application> {
 
-    private final com.jess.arms.a.a.a_2 appComponent;
+    private final com.jess.arms.di.component.AppComponent appComponent;
 
-    ApplicationProvider(com.jess.arms.a.a.a_2 appComponent) {
+    ApplicationProvider(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -190,15 +190,15 @@ public final class KeyUserDetailComponentImpl implements KeyUserDetailComponent 
 
     public Application provideApplication() {
       return Preconditions
-          .checkNotNull(appComponent.a(), "Cannot return null from a non-@Nullable component method");
+          .checkNotNull(appComponent.application(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
   private static class RxErrorHandlerProvider implements Provider<RxErrorHandler> {
 
-    private final com.jess.arms.a.a.a_2 appComponent;
+    private final com.jess.arms.di.component.AppComponent appComponent;
 
-    RxErrorHandlerProvider(com.jess.arms.a.a.a_2 appComponent) {
+    RxErrorHandlerProvider(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -209,15 +209,15 @@ public final class KeyUserDetailComponentImpl implements KeyUserDetailComponent 
 
     public RxErrorHandler provideRxErrorHandler() {
       return Preconditions
-          .checkNotNull(appComponent.d(), "Cannot return null from a non-@Nullable component method");
+          .checkNotNull(appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
   private static class ImageLoaderProvider implements Provider<com.jess.arms.http.imageloader.c> {
 
-    private final com.jess.arms.a.a.a_2 appComponent;
+    private final com.jess.arms.di.component.AppComponent appComponent;
 
-    ImageLoaderProvider(com.jess.arms.a.a.a_2 appComponent) {
+    ImageLoaderProvider(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -228,15 +228,15 @@ public final class KeyUserDetailComponentImpl implements KeyUserDetailComponent 
 
     public com.jess.arms.http.imageloader.c provideImageLoader() {
       return Preconditions
-          .checkNotNull(appComponent.e(), "Cannot return null from a non-@Nullable component method");
+          .checkNotNull(appComponent.imageLoader(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
   private static class RepositoryManagerProvider implements Provider<com.jess.arms.b.d> {
 
-    private final com.jess.arms.a.a.a_2 appComponent;
+    private final com.jess.arms.di.component.AppComponent appComponent;
 
-    RepositoryManagerProvider(com.jess.arms.a.a.a_2 appComponent) {
+    RepositoryManagerProvider(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -247,7 +247,7 @@ public final class KeyUserDetailComponentImpl implements KeyUserDetailComponent 
 
     public com.jess.arms.b.d provideRepositoryManager() {
       return Preconditions
-          .checkNotNull(appComponent.b(), "Cannot return null from a non-@Nullable component method");
+          .checkNotNull(appComponent.appManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 }

@@ -11,9 +11,9 @@ import com.zalmerio.sherlock.pro.device.mvp.presenter.PartRelateDevicePresenterF
 import com.zalmerio.sherlock.pro.device.mvp.ui.fragment.parts.PartRelateDeviceFragment;
 import com.google.gson.Gson;
 import com.jess.arms.di.component.AppComponent;
-import com.jess.arms.http.imageloader.ImageLoader;
-import com.jess.arms.integration.AppManager;
-import com.jess.arms.integration.IRepositoryManager;
+import com.jess.arms.http.imageloader.c;
+import com.jess.arms.b.d;
+import com.jess.arms.b.i;
 
 import javax.inject.Provider;
 
@@ -142,7 +142,7 @@ public final class PartRelateDeviceComponent implements PartRelateDeviceComponen
    * Reads the AppComponent on every get() and caches nothing itself. Any sharing of the value
    * depends on the AppComponent.
    */
-  private static class PartRelateDeviceRepositoryProvider implements Provider<IRepositoryManager> {
+  private static class PartRelateDeviceRepositoryProvider implements Provider<i> {
     private final AppComponent component;
 
     PartRelateDeviceRepositoryProvider(AppComponent component) {
@@ -150,7 +150,7 @@ public final class PartRelateDeviceComponent implements PartRelateDeviceComponen
     }
 
     @Override
-    public IRepositoryManager get() {
+    public i get() {
       // Turns a null from the AppComponent into a NullPointerException with this message, so null
       // never reaches the model or presenter.
       return Preconditions.checkNotNull(
@@ -200,7 +200,7 @@ public final class PartRelateDeviceComponent implements PartRelateDeviceComponen
     }
   }
 
-  private static class PartRelateDeviceImageLoaderProvider implements Provider<ImageLoader> {
+  private static class PartRelateDeviceImageLoaderProvider implements Provider<c> {
     private final AppComponent component;
 
     PartRelateDeviceImageLoaderProvider(AppComponent component) {
@@ -208,13 +208,13 @@ public final class PartRelateDeviceComponent implements PartRelateDeviceComponen
     }
 
     @Override
-    public ImageLoader get() {
+    public c get() {
       return Preconditions.checkNotNull(
           component.imageLoader(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class PartRelateDeviceManagerProvider implements Provider<AppManager> {
+  private static class PartRelateDeviceManagerProvider implements Provider<d> {
     private final AppComponent component;
 
     PartRelateDeviceManagerProvider(AppComponent component) {
@@ -222,7 +222,7 @@ public final class PartRelateDeviceComponent implements PartRelateDeviceComponen
     }
 
     @Override
-    public AppManager get() {
+    public d get() {
       return Preconditions.checkNotNull(
           component.appManager(), "Cannot return null from a non-@Nullable component method");
     }

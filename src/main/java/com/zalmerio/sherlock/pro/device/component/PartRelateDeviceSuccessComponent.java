@@ -11,9 +11,9 @@ import com.zalmerio.sherlock.pro.device.mvp.presenter.PartRelateDeviceSuccessPre
 import com.zalmerio.sherlock.pro.device.mvp.ui.fragment.parts.PartRelateDeviceSuccessFragment;
 import com.google.gson.Gson;
 import com.jess.arms.di.component.AppComponent;
-import com.jess.arms.http.imageloader.ImageLoader;
-import com.jess.arms.integration.AppManager;
-import com.jess.arms.integration.IRepositoryManager;
+import com.jess.arms.http.imageloader.c;
+import com.jess.arms.b.d;
+import com.jess.arms.b.i;
 
 import javax.inject.Provider;
 
@@ -146,7 +146,7 @@ public final class PartRelateDeviceSuccessComponent implements PartRelateDeviceS
    * of its own.
    */
   private static class PartRelateDeviceSuccessRepositoryProvider
-      implements Provider<IRepositoryManager> {
+      implements Provider<i> {
     private final AppComponent component;
 
     PartRelateDeviceSuccessRepositoryProvider(AppComponent component) {
@@ -154,7 +154,7 @@ public final class PartRelateDeviceSuccessComponent implements PartRelateDeviceS
     }
 
     @Override
-    public IRepositoryManager get() {
+    public i get() {
       // A null from the AppComponent becomes a NullPointerException with this message instead of
       // flowing into the model.
       return Preconditions.checkNotNull(
@@ -205,7 +205,7 @@ public final class PartRelateDeviceSuccessComponent implements PartRelateDeviceS
   }
 
   private static class PartRelateDeviceSuccessImageLoaderProvider
-      implements Provider<ImageLoader> {
+      implements Provider<c> {
     private final AppComponent component;
 
     PartRelateDeviceSuccessImageLoaderProvider(AppComponent component) {
@@ -213,13 +213,13 @@ public final class PartRelateDeviceSuccessComponent implements PartRelateDeviceS
     }
 
     @Override
-    public ImageLoader get() {
+    public c get() {
       return Preconditions.checkNotNull(
           component.imageLoader(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class PartRelateDeviceSuccessManagerProvider implements Provider<AppManager> {
+  private static class PartRelateDeviceSuccessManagerProvider implements Provider<d> {
     private final AppComponent component;
 
     PartRelateDeviceSuccessManagerProvider(AppComponent component) {
@@ -227,7 +227,7 @@ public final class PartRelateDeviceSuccessComponent implements PartRelateDeviceS
     }
 
     @Override
-    public AppManager get() {
+    public d get() {
       return Preconditions.checkNotNull(
           component.appManager(), "Cannot return null from a non-@Nullable component method");
     }

@@ -11,9 +11,9 @@ import com.zalmerio.sherlock.pro.device.mvp.presenter.PartRelatedDevicePresenter
 import com.zalmerio.sherlock.pro.device.mvp.ui.fragment.parts.PartRelatedDeviceFragment;
 import com.google.gson.Gson;
 import com.jess.arms.di.component.AppComponent;
-import com.jess.arms.http.imageloader.ImageLoader;
-import com.jess.arms.integration.AppManager;
-import com.jess.arms.integration.IRepositoryManager;
+import com.jess.arms.http.imageloader.c;
+import com.jess.arms.b.d;
+import com.jess.arms.b.i;
 
 import javax.inject.Provider;
 
@@ -140,7 +140,7 @@ public final class PartRelatedDeviceComponent implements PartRelatedDeviceCompon
    * Asks the AppComponent on every get() and holds no value itself. Sharing depends entirely on
    * the AppComponent.
    */
-  private static class PartRelatedDeviceRepositoryProvider implements Provider<IRepositoryManager> {
+  private static class PartRelatedDeviceRepositoryProvider implements Provider<i> {
     private final AppComponent component;
 
     PartRelatedDeviceRepositoryProvider(AppComponent component) {
@@ -148,7 +148,7 @@ public final class PartRelatedDeviceComponent implements PartRelatedDeviceCompon
     }
 
     @Override
-    public IRepositoryManager get() {
+    public i get() {
       // Converts a null from the AppComponent into a NullPointerException with this message, so
       // null never enters the model or presenter.
       return Preconditions.checkNotNull(
@@ -198,7 +198,7 @@ public final class PartRelatedDeviceComponent implements PartRelatedDeviceCompon
     }
   }
 
-  private static class PartRelatedDeviceImageLoaderProvider implements Provider<ImageLoader> {
+  private static class PartRelatedDeviceImageLoaderProvider implements Provider<c> {
     private final AppComponent component;
 
     PartRelatedDeviceImageLoaderProvider(AppComponent component) {
@@ -206,13 +206,13 @@ public final class PartRelatedDeviceComponent implements PartRelatedDeviceCompon
     }
 
     @Override
-    public ImageLoader get() {
+    public c get() {
       return Preconditions.checkNotNull(
           component.imageLoader(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class PartRelatedDeviceManagerProvider implements Provider<AppManager> {
+  private static class PartRelatedDeviceManagerProvider implements Provider<d> {
     private final AppComponent component;
 
     PartRelatedDeviceManagerProvider(AppComponent component) {
@@ -220,7 +220,7 @@ public final class PartRelatedDeviceComponent implements PartRelatedDeviceCompon
     }
 
     @Override
-    public AppManager get() {
+    public d get() {
       return Preconditions.checkNotNull(
           component.appManager(), "Cannot return null from a non-@Nullable component method");
     }

@@ -11,9 +11,9 @@ import com.zalmerio.sherlock.pro.device.mvp.presenter.PartSettingPresenterFactor
 import com.zalmerio.sherlock.pro.device.mvp.ui.fragment.parts.PartSettingFragment;
 import com.google.gson.Gson;
 import com.jess.arms.di.component.AppComponent;
-import com.jess.arms.http.imageloader.ImageLoader;
-import com.jess.arms.integration.AppManager;
-import com.jess.arms.integration.IRepositoryManager;
+import com.jess.arms.http.imageloader.c;
+import com.jess.arms.b.d;
+import com.jess.arms.b.i;
 
 import javax.inject.Provider;
 
@@ -138,7 +138,7 @@ public final class PartSettingComponent implements PartSettingComponent2 {
   /**
    * Reads the AppComponent on every get() without caching. Sharing is up to the AppComponent.
    */
-  private static class PartSettingRepositoryProvider implements Provider<IRepositoryManager> {
+  private static class PartSettingRepositoryProvider implements Provider<i> {
     private final AppComponent component;
 
     PartSettingRepositoryProvider(AppComponent component) {
@@ -146,7 +146,7 @@ public final class PartSettingComponent implements PartSettingComponent2 {
     }
 
     @Override
-    public IRepositoryManager get() {
+    public i get() {
       // A null from the AppComponent becomes a NullPointerException with this message instead of
       // reaching the model.
       return Preconditions.checkNotNull(
@@ -196,7 +196,7 @@ public final class PartSettingComponent implements PartSettingComponent2 {
     }
   }
 
-  private static class PartSettingImageLoaderProvider implements Provider<ImageLoader> {
+  private static class PartSettingImageLoaderProvider implements Provider<c> {
     private final AppComponent component;
 
     PartSettingImageLoaderProvider(AppComponent component) {
@@ -204,13 +204,13 @@ public final class PartSettingComponent implements PartSettingComponent2 {
     }
 
     @Override
-    public ImageLoader get() {
+    public c get() {
       return Preconditions.checkNotNull(
           component.imageLoader(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class PartSettingManagerProvider implements Provider<AppManager> {
+  private static class PartSettingManagerProvider implements Provider<d> {
     private final AppComponent component;
 
     PartSettingManagerProvider(AppComponent component) {
@@ -218,7 +218,7 @@ public final class PartSettingComponent implements PartSettingComponent2 {
     }
 
     @Override
-    public AppManager get() {
+    public d get() {
       return Preconditions.checkNotNull(
           component.appManager(), "Cannot return null from a non-@Nullable component method");
     }

@@ -3,7 +3,7 @@ package com.zalmerio.sherlock.pro.device.component;
 import com.zalmerio.sherlock.pro.device.di.module.PartsFingerAddModule;
 import com.zalmerio.sherlock.pro.device.mvp.contract.FingerprintEnrollContract;
 import com.zalmerio.sherlock.pro.device.mvp.ui.fragment.parts.PartsFingerAddFragment;
-import com.jess.arms.a.a.a_2;
+import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.a.c.b;
 
 import dagger.BindsInstance;
@@ -14,7 +14,7 @@ import dagger.Component;
  * IllegalStateException unless setModule and setAppComponent were both called.
  */
 @b
-@Component(modules = PartsFingerAddModule.class, dependencies = a_2.class)
+@Component(modules = PartsFingerAddModule.class, dependencies = AppComponent.class)
 public interface PartsFingerAddComponent {
     void inject(PartsFingerAddFragment fragment);
 
@@ -25,7 +25,7 @@ public interface PartsFingerAddComponent {
          */
         @BindsInstance
         Builder setModule(FingerprintEnrollContract.View2 module);
-        Builder setAppComponent(a_2 appComponent);
+        Builder setAppComponent(AppComponent appComponent);
         PartsFingerAddComponent build();
     }
 }

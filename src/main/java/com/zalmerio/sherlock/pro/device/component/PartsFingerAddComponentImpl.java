@@ -106,9 +106,9 @@ public final class PartsFingerAddComponentImpl implements PartsFingerAddComponen
    * NullPointerException with the message below.
    */
   private static class AppInfoProvider implements Provider<com.jess.arms.b.i> {
-    private final com.jess.arms.a.a.a_2 appComponent;
+    private final com.jess.arms.di.component.AppComponent appComponent;
 
-    AppInfoProvider(com.jess.arms.a.a.a_2 appComponent) 
+    AppInfoProvider(com.jess.arms.di.component.AppComponent appComponent) 
     {   
       this.appComponent = appComponent;
     }
@@ -116,14 +116,14 @@ public final class PartsFingerAddComponentImpl implements PartsFingerAddComponen
     @Override
     public com.jess.arms.b.i get() 
     {   
-      return Preconditions.checkNotNull(appComponent.c(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
   private static class GsonProvider implements Provider<com.google.gson.Gson> {
-    private final com.jess.arms.a.a.a_2 appComponent;
+    private final com.jess.arms.di.component.AppComponent appComponent;
 
-    GsonProvider(com.jess.arms.a.a.a_2 appComponent) 
+    GsonProvider(com.jess.arms.di.component.AppComponent appComponent) 
     {   
       this.appComponent = appComponent;
     }
@@ -131,14 +131,14 @@ public final class PartsFingerAddComponentImpl implements PartsFingerAddComponen
     @Override
     public com.google.gson.Gson get() 
     {   
-      return Preconditions.checkNotNull(appComponent.g(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.gson(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
   private static class ApplicationProvider implements Provider<Application> {
-    private final com.jess.arms.a.a.a_2 appComponent;
+    private final com.jess.arms.di.component.AppComponent appComponent;
 
-    ApplicationProvider(com.jess.arms.a.a.a_2 appComponent) 
+    ApplicationProvider(com.jess.arms.di.component.AppComponent appComponent) 
     {   
       this.appComponent = appComponent;
     }
@@ -146,14 +146,14 @@ public final class PartsFingerAddComponentImpl implements PartsFingerAddComponen
     @Override
     public Application get() 
     {   
-      return Preconditions.checkNotNull(appComponent.a(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.application(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
   private static class ErrorHandlerProvider implements Provider<RxErrorHandler> {
-    private final com.jess.arms.a.a.a_2 appComponent;
+    private final com.jess.arms.di.component.AppComponent appComponent;
 
-    ErrorHandlerProvider(com.jess.arms.a.a.a_2 appComponent) 
+    ErrorHandlerProvider(com.jess.arms.di.component.AppComponent appComponent) 
     {   
       this.appComponent = appComponent;
     }
@@ -161,29 +161,29 @@ public final class PartsFingerAddComponentImpl implements PartsFingerAddComponen
     @Override
     public RxErrorHandler get() 
     {   
-      return Preconditions.checkNotNull(appComponent.d(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class ImageLoaderProvider implements Provider<com.jess.arms.http.imageloader.ImageLoader> {
-    private final com.jess.arms.a.a.a_2 appComponent;
+  private static class ImageLoaderProvider implements Provider<com.jess.arms.http.imageloader.c> {
+    private final com.jess.arms.di.component.AppComponent appComponent;
 
-    ImageLoaderProvider(com.jess.arms.a.a.a_2 appComponent) 
+    ImageLoaderProvider(com.jess.arms.di.component.AppComponent appComponent) 
     {   
       this.appComponent = appComponent;
     }
 
     @Override
-    public com.jess.arms.http.imageloader.ImageLoader get() 
+    public com.jess.arms.http.imageloader.c get() 
     {   
-      return Preconditions.checkNotNull(appComponent.e(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.imageLoader(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
   private static class RepositoryManagerProvider implements Provider<com.jess.arms.b.d> {
-    private final com.jess.arms.a.a.a_2 appComponent;
+    private final com.jess.arms.di.component.AppComponent appComponent;
 
-    RepositoryManagerProvider(com.jess.arms.a.a.a_2 appComponent) 
+    RepositoryManagerProvider(com.jess.arms.di.component.AppComponent appComponent) 
     {   
       this.appComponent = appComponent;
     }
@@ -191,14 +191,14 @@ public final class PartsFingerAddComponentImpl implements PartsFingerAddComponen
     @Override
     public com.jess.arms.b.d get() 
     {   
-      return Preconditions.checkNotNull(appComponent.b(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.appManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
   private static final class Builder implements PartsFingerAddComponent.Builder {
     private com.zalmerio.sherlock.pro.device.mvp.contract.FingerprintEnrollContract.View2 view;
 
-    private com.jess.arms.a.a.a_2 appComponent;
+    private com.jess.arms.di.component.AppComponent appComponent;
 
     @Override
     public PartsFingerAddComponent build() 
@@ -206,7 +206,7 @@ public final class PartsFingerAddComponentImpl implements PartsFingerAddComponen
       // The app component is tested first, so it is the one reported when neither value has been
       // set.
       if(this.appComponent == null)
-        throw new IllegalStateException(com.jess.arms.a.a.a_2.class.getCanonicalName() + " must be set");
+        throw new IllegalStateException(com.jess.arms.di.component.AppComponent.class.getCanonicalName() + " must be set");
       if(this.view == null)
         throw new IllegalStateException(com.zalmerio.sherlock.pro.device.mvp.contract.FingerprintEnrollContract.View2.class.getCanonicalName() + " must be set");
       return new PartsFingerAddComponentImpl(this);
@@ -222,7 +222,7 @@ public final class PartsFingerAddComponentImpl implements PartsFingerAddComponen
     }
 
     @Override
-    public Builder setAppComponent(com.jess.arms.a.a.a_2 appComponent) 
+    public Builder setAppComponent(com.jess.arms.di.component.AppComponent appComponent) 
     {   
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;

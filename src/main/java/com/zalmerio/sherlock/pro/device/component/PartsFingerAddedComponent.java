@@ -3,7 +3,7 @@ package com.zalmerio.sherlock.pro.device.component;
 import com.zalmerio.sherlock.pro.device.di.module.PartsFingerAddedModule;
 import com.zalmerio.sherlock.pro.device.mvp.contract.AddAccessoryContract;
 import com.zalmerio.sherlock.pro.device.mvp.ui.fragment.parts.PartsFingerAddedFragment;
-import com.jess.arms.a.a.a_2;
+import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.a.c.b;
 
 import dagger.BindsInstance;
@@ -14,7 +14,7 @@ import dagger.Component;
  * build() succeeds.
  */
 @b
-@Component(modules = PartsFingerAddedModule.class, dependencies = a_2.class)
+@Component(modules = PartsFingerAddedModule.class, dependencies = AppComponent.class)
 public interface PartsFingerAddedComponent {
     void inject(PartsFingerAddedFragment fragment);
 
@@ -25,7 +25,7 @@ public interface PartsFingerAddedComponent {
          */
         @BindsInstance
         Builder setModule(AddAccessoryContract.View2 module);
-        Builder setAppComponent(a_2 appComponent);
+        Builder setAppComponent(AppComponent appComponent);
         PartsFingerAddedComponent build();
     }
 }

@@ -3,7 +3,7 @@ package com.zalmerio.sherlock.pro.device.component;
 import com.zalmerio.sherlock.pro.device.di.module.PartsListModule;
 import com.zalmerio.sherlock.pro.device.mvp.contract.PartsListContract;
 import com.zalmerio.sherlock.pro.device.mvp.ui.fragment.parts.PartsListFragment;
-import com.jess.arms.a.a.a_2;
+import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.a.c.b;
 
 import dagger.BindsInstance;
@@ -14,7 +14,7 @@ import dagger.Component;
  * either setter was skipped.
  */
 @b
-@Component(modules = PartsListModule.class, dependencies = a_2.class)
+@Component(modules = PartsListModule.class, dependencies = AppComponent.class)
 public interface PartsListComponent {
     void inject(PartsListFragment fragment);
 
@@ -25,7 +25,7 @@ public interface PartsListComponent {
          */
         @BindsInstance
         Builder setModule(PartsListContract.View2 module);
-        Builder setAppComponent(a_2 appComponent);
+        Builder setAppComponent(AppComponent appComponent);
         PartsListComponent build();
     }
 }

@@ -3,7 +3,7 @@ package com.zalmerio.sherlock.pro.device.component;
 import com.zalmerio.sherlock.pro.device.di.module.SKeyDetailModule;
 import com.zalmerio.sherlock.pro.device.mvp.contract.SmartKeyContract;
 import com.zalmerio.sherlock.pro.device.mvp.ui.fragment.keys.SKeyDetialFragment;
-import com.jess.arms.a.a.a_2;
+import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.a.c.b;
 
 import dagger.BindsInstance;
@@ -14,7 +14,7 @@ import dagger.Component;
  * before build().
  */
 @b
-@Component(modules = SKeyDetailModule.class, dependencies = a_2.class)
+@Component(modules = SKeyDetailModule.class, dependencies = AppComponent.class)
 public interface SKeyDetailComponent {
     void inject(SKeyDetialFragment fragment);
 
@@ -25,7 +25,7 @@ public interface SKeyDetailComponent {
          */
         @BindsInstance
         Builder setModule(SmartKeyContract.View2 module);
-        Builder setAppComponent(a_2 appComponent);
+        Builder setAppComponent(AppComponent appComponent);
         SKeyDetailComponent build();
     }
 }

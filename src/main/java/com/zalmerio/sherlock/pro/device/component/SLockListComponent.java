@@ -3,7 +3,7 @@ package com.zalmerio.sherlock.pro.device.component;
 import com.zalmerio.sherlock.pro.device.di.module.SLockListModule;
 import com.zalmerio.sherlock.pro.device.mvp.contract.SDeviceListContract;
 import com.zalmerio.sherlock.pro.device.mvp.ui.fragment.parts.SLockListFragment;
-import com.jess.arms.a.a.a_2;
+import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.a.c.b;
 
 import dagger.BindsInstance;
@@ -14,7 +14,7 @@ import dagger.Component;
  * build().
  */
 @b
-@Component(modules = SLockListModule.class, dependencies = a_2.class)
+@Component(modules = SLockListModule.class, dependencies = AppComponent.class)
 public interface SLockListComponent {
     void inject(SLockListFragment fragment);
 
@@ -25,7 +25,7 @@ public interface SLockListComponent {
          */
         @BindsInstance
         Builder setModule(SDeviceListContract.View2 module);
-        Builder setAppComponent(a_2 appComponent);
+        Builder setAppComponent(AppComponent appComponent);
         SLockListComponent build();
     }
 }

@@ -3,7 +3,7 @@ package com.zalmerio.sherlock.pro.device.component;
 import com.zalmerio.sherlock.pro.device.di.module.SherlockDrawerModule;
 import com.zalmerio.sherlock.pro.device.mvp.contract.DeviceListContract;
 import com.zalmerio.sherlock.pro.device.mvp.ui.fragment.devices.SherlockDrawerFragment;
-import com.jess.arms.a.a.a_2;
+import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.a.c.b;
 
 import dagger.BindsInstance;
@@ -14,7 +14,7 @@ import dagger.Component;
  * IllegalStateException unless both setters ran.
  */
 @b
-@Component(modules = SherlockDrawerModule.class, dependencies = a_2.class)
+@Component(modules = SherlockDrawerModule.class, dependencies = AppComponent.class)
 public interface SherlockDrawerComponent {
     void inject(SherlockDrawerFragment fragment);
 
@@ -25,7 +25,7 @@ public interface SherlockDrawerComponent {
          */
         @BindsInstance
         Builder setModule(DeviceListContract.View2 module);
-        Builder setAppComponent(a_2 appComponent);
+        Builder setAppComponent(AppComponent appComponent);
         SherlockDrawerComponent build();
     }
 

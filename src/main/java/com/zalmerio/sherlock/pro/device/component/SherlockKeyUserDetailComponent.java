@@ -3,7 +3,7 @@ package com.zalmerio.sherlock.pro.device.component;
 import com.zalmerio.sherlock.pro.device.di.module.KeyUserDetailBindingModule;
 import com.zalmerio.sherlock.pro.device.mvp.contract.VisitorDetailContract;
 import com.zalmerio.sherlock.pro.device.mvp.ui.fragment.keys.SherlockKeyUserDetailFragment;
-import com.jess.arms.a.a.a_2;
+import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.a.c.b;
 
 import dagger.BindsInstance;
@@ -14,7 +14,7 @@ import dagger.Component;
  * unless both builder setters were called.
  */
 @b
-@Component(modules = KeyUserDetailBindingModule.class, dependencies = a_2.class)
+@Component(modules = KeyUserDetailBindingModule.class, dependencies = AppComponent.class)
 public interface SherlockKeyUserDetailComponent {
     void inject(SherlockKeyUserDetailFragment fragment);
 
@@ -25,7 +25,7 @@ public interface SherlockKeyUserDetailComponent {
          */
         @BindsInstance
         Builder setModule(VisitorDetailContract.View2 module);
-        Builder setAppComponent(a_2 appComponent);
+        Builder setAppComponent(AppComponent appComponent);
         SherlockKeyUserDetailComponent build();
     }
 

@@ -2,7 +2,7 @@ package com.zalmerio.sherlock.pro.device.component;
 
 import com.zalmerio.sherlock.pro.device.di.module.SherlockSettingModule;
 import com.zalmerio.sherlock.pro.device.mvp.ui.fragment.devices.SherlockSettingFragment;
-import com.jess.arms.a.a.a_2;
+import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.a.c.b;
 
 import dagger.Component;
@@ -11,7 +11,7 @@ import dagger.Component;
  * No Builder is declared, so Dagger's default builder takes the module and a_2.
  */
 @b
-@Component(modules = SherlockSettingModule.class, dependencies = a_2.class)
+@Component(modules = SherlockSettingModule.class, dependencies = AppComponent.class)
 public interface SherlockSettingComponent {
     void inject(SherlockSettingFragment fragment);
 }

@@ -64,7 +64,7 @@ public class RegionsActivity extends BaseActivity<RegionsPresenter> implements R
     private List<RegionModel> mRegions  = new ArrayList<>();
 
     @Override
-    public void setupActivityComponent(@NonNull com.jess.arms.a.a.a_2 appComponent) {
+    public void setupActivityComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
         RegionsComponentImpl.builder()
                 .appComponent(appComponent)
                 .module(new RegionsModule(this))

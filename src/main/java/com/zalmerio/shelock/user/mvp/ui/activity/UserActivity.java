@@ -36,7 +36,7 @@ public class UserActivity extends BaseActivity {
     }
 
     @Override
-    public void setupActivityComponent(@NonNull com.jess.arms.a.a.a_2 appComponent) {
+    public void setupActivityComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
 
     }
 
@@ -61,7 +61,7 @@ public class UserActivity extends BaseActivity {
         } else if (findFragment(LoginPhoneFragment.class) == null) {
             // Logout happens only when the phone login fragment is newly added.
             AccountManager.logout();
-            extraTransaction().withFragment("/User/LoginFragment")
+            extraTransaction().a("/User/LoginFragment")
                     .loadRootFragment(R.id.fl_container, LoginPhoneFragment.newInstance());
         }
 

@@ -75,30 +75,30 @@ public class AboutFragment extends SherlockFragment<AboutPresenter> implements A
         // Appending "" forces the CharSequence overload of setText, so a numeric value is never
         // read as a string resource id.
         mTvVersionCode.setText(com.blankj.utilcode.util.c.m() + "");
-        mTermsItem = mQglvAbout.a(getString(R.string.about_terms));
-        mPolicyItem = mQglvAbout.a(getString(R.string.about_policy));
-        mUpdateItem = mQglvAbout.a(getString(R.string.about_update));
+        mTermsItem = mQglvAbout.createItemView(getString(R.string.about_terms));
+        mPolicyItem = mQglvAbout.createItemView(getString(R.string.about_policy));
+        mUpdateItem = mQglvAbout.createItemView(getString(R.string.about_update));
 
         // Rows are added in this order, so the list shows terms, policy, then the update check.
-        QMUIGroupListView.a(_mActivity)
-                .a(mTermsItem, new View.OnClickListener() {
+        QMUIGroupListView.newSection(_mActivity)
+                .addItemView(mTermsItem, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // Title and URL are looked up from resources at click time, not cached.
                         toMore(getString(R.string.about_terms), getString(R.string.url_terms));
                     }
-                }).a(mPolicyItem, new View.OnClickListener() {
+                }).addItemView(mPolicyItem, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 toMore(getString(R.string.about_policy), getString(R.string.url_policy));
             }
-        }).a(mUpdateItem, new View.OnClickListener() {
+        }).addItemView(mUpdateItem, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // A newer version, if found, comes back through showNewVersion.
                 getPresenter().checkVersion();
             }
-        }).a(mQglvAbout);
+        }).addTo(mQglvAbout);
     }
 
     public void addTestItems() {

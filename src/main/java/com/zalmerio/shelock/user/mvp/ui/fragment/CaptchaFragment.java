@@ -112,7 +112,7 @@ public class CaptchaFragment extends SherlockFragment<CaptchaPresenter> implemen
         spanUtils.a((CharSequence) getString(R.string.email_hint_can_not_receive_captcha))
                 .a((CharSequence) getString(R.string.use_email))
                 .b(ContextCompat.getColor(_mActivity, R.color.text_accent))
-                .a(new ClickableSpan() {
+                .setClickSpan(new ClickableSpan() {
                     @Override
                     public void onClick(@NonNull View widget) {
                         Account account = AccountManager.getInstance();

@@ -31,7 +31,7 @@ import com.zalmerio.sherlock.commonsdk.base.SherlockFragment;
 import com.zalmerio.sherlock.commonsdk.router.RouteNavigator;
 import com.zalmerio.sherlockblenet.api2.GsonProvider;
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.v;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.example.zhouwei.library.CustomPopWindow;
@@ -46,7 +46,7 @@ import com.jph.takephoto.permission.PermissionManager;
 import com.jph.takephoto.permission.TakePhotoInvocationHandler;
 import com.qmuiteam.qmui.util.QMUIResHelper;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.qmuiteam.qmui.widget.dialog.b;
 import com.qmuiteam.qmui.widget.grouplist.QMUICommonListItemView;
 import com.qmuiteam.qmui.widget.grouplist.QMUIGroupListView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -88,7 +88,7 @@ public class MineFragment extends SherlockFragment<MinePresenter>
     private CustomPopWindow mAvatarPopup;
 
     private NameEditFragment mNameEditFragment;
-    private QMUIDialog mLogoutDialog;
+    private b mLogoutDialog;
 
     private TakePhoto takePhoto;
     private InvokeParam invokeParam;
@@ -163,7 +163,7 @@ public class MineFragment extends SherlockFragment<MinePresenter>
                         start(EmailBindFragment.newInstance());
                     }
                 })
-                .a(mQglvAccountCenter);
+                .addTo(mQglvAccountCenter);
 
         QMUIGroupListView.newSection(this._mActivity)
                 .addItemView(this.mAccountSecurityItem, v -> {
@@ -174,7 +174,7 @@ public class MineFragment extends SherlockFragment<MinePresenter>
                     onUmengEvent("S005");
                     start(AboutFragment.newInstance());
                 })
-                .a(mQglvAccountCenter);
+                .addTo(mQglvAccountCenter);
 
         // The TakePhoto instance already exists here because onCreate created it, so the presenter
         // gets the same instance that receives the activity results.
@@ -297,10 +297,10 @@ public class MineFragment extends SherlockFragment<MinePresenter>
         // The dialog is built once and reused until onDestroyView drops it. Confirm dismisses it
         // before the presenter logs out.
         if (mLogoutDialog == null) {
-            mLogoutDialog = new QMUIDialog.MessageDialogBuilder(_mActivity)
-                    .b(getString(R.string.settings_dialog_logout_message))
-                    .addAction(0, R.string.cancel, 1, (dialog, index) -> dialog.dismiss())
-                    .addAction(0, R.string.confirm, 2, (dialog, index) -> {
+            mLogoutDialog = new b.h(_mActivity)
+                    .a(getString(R.string.settings_dialog_logout_message))
+                    .a(0, R.string.cancel, 1, (dialog, index) -> dialog.dismiss())
+                    .a(0, R.string.confirm, 2, (dialog, index) -> {
                         dialog.dismiss();
                         this.getPresenter().logout3();
                     })
@@ -356,7 +356,7 @@ public class MineFragment extends SherlockFragment<MinePresenter>
 
     @Override
     public void takeSuccess(TResult result) {
-        LogUtils.b(GsonProvider.getInstance().toJson(result));
+        v.b(GsonProvider.getInstance().toJson(result));
         // The compressed image is preferred. When there is no compressed path (null or empty), the
         // original file is uploaded.
         if (TextUtils.isEmpty(result.getImage().getCompressPath())) {
@@ -368,7 +368,7 @@ public class MineFragment extends SherlockFragment<MinePresenter>
 
     @Override
     public void takeFail(TResult result, String msg) {
-        LogUtils.b(msg);
+        v.b(msg);
     }
 
     @Override

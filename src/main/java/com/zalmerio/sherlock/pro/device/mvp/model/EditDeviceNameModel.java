@@ -42,7 +42,7 @@ public class EditDeviceNameModel extends BaseModel implements PartsEditContract2
     public Observable<SherlockResponse> editParts(PartsEditReq req) {
         // The request goes to PartsApi.editParts unchanged. RxSchedulers.ioMainTransformer is
         // composed before the stream is returned.
-        return mRepositoryManager.a(PartsApi.class)
+        return mRepositoryManager.obtainRetrofitService(PartsApi.class)
                 .editParts(req)
                 .compose(RxSchedulers.ioMainTransformer());
     }

@@ -46,7 +46,7 @@ public class FirmModel extends BaseModel implements FirmwareUpdateContract.Model
         // The token is read each time this method runs, not when the model is built, so a token
         // that changed between calls is picked up.
         return mRepositoryManager
-                .a(VersionApi.class)
+                .obtainRetrofitService(VersionApi.class)
                 .getFirmwareVersion(
                         AccountManager.getUserToken(),
                         productId,
@@ -59,7 +59,7 @@ public class FirmModel extends BaseModel implements FirmwareUpdateContract.Model
     public Observable<SherlockResponse<List<VersionInfoResp>>> getFirmwareList(String projectId) {
         // Takes a project id, not a product id, and sends it after the user token.
         return mRepositoryManager
-                .a(VersionApi.class)
+                .obtainRetrofitService(VersionApi.class)
                 .listFirmwareVersions(
                         AccountManager.getUserToken(),
                         projectId

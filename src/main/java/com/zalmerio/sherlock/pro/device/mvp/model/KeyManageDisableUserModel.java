@@ -39,7 +39,7 @@ public class KeyManageDisableUserModel extends BaseModel implements VisitorListC
     public Observable<SherlockResponse<List<VisitorInfo>>> getVisitorUsers(String keyId, String projectId, String userId) {
         // Uses the VisitorApi from the service package, not the api package. The user token goes
         // first, followed by keyId, projectId and userId in that order.
-        return mRepositoryManager.a(VisitorApi.class).listProjectVisitors(AccountManager.getUserToken(), keyId, projectId, userId)
+        return mRepositoryManager.obtainRetrofitService(VisitorApi.class).listProjectVisitors(AccountManager.getUserToken(), keyId, projectId, userId)
                 .compose(RxSchedulers.ioMainTransformer());
     }
 

@@ -40,7 +40,7 @@ public class KeyManageNormalUserModel extends BaseModel implements UserListContr
     public Observable<SherlockResponse<List<VisitorInfo>>> getUserList(String keyId, String projectId, String userId) {
         // The user token is read from AccountManager on each call and goes first. KeyId, projectId
         // and userId follow in that order.
-        return mRepositoryManager.a(VisitorApi.class).listProjectVisitors(AccountManager.getUserToken(), keyId, projectId, userId)
+        return mRepositoryManager.obtainRetrofitService(VisitorApi.class).listProjectVisitors(AccountManager.getUserToken(), keyId, projectId, userId)
                 .compose(RxSchedulers.ioMainTransformer());
     }
 

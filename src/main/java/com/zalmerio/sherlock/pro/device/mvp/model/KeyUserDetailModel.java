@@ -43,7 +43,7 @@ public class KeyUserDetailModel extends BaseModel implements KeyUserContract.Mod
     public Observable<SherlockResponse<List<KeyInfo>>>  fetchKeyUsers(String token,String keyId,String productId) {
         // Two tokens are sent: first the logged-in user's token from AccountManager, then the
         // token argument passed by the caller.
-        return mRepositoryManager.a(KeyApi.class)
+        return mRepositoryManager.obtainRetrofitService(KeyApi.class)
                 .listUserKeys(AccountManager.getUserToken(),token,keyId,productId)
                 .compose(RxSchedulers.ioMainTransformer());
     }
@@ -52,7 +52,7 @@ public class KeyUserDetailModel extends BaseModel implements KeyUserContract.Mod
     public Observable<SherlockResponse> deleteVisitor(VisitorDelReq req) {
         // Caller-built requests in this class are passed on unchanged. Only fetchKeyUsers and
         // deleteKey add the user token themselves.
-        return mRepositoryManager.a(VisitorApi.class)
+        return mRepositoryManager.obtainRetrofitService(VisitorApi.class)
                 .deleteVisitor(req)
                 .compose(RxSchedulers.ioMainTransformer());
     }
@@ -60,21 +60,21 @@ public class KeyUserDetailModel extends BaseModel implements KeyUserContract.Mod
     @Override
     public Observable<SherlockResponse> deleteKey(String id) {
         // Only the id comes from the caller. The KeyDelReq pairs it with the current user token.
-        return mRepositoryManager.a(KeyApi.class)
+        return mRepositoryManager.obtainRetrofitService(KeyApi.class)
                 .deleteKey(new KeyDelReq(AccountManager.getUserToken(),id))
                 .compose(RxSchedulers.ioMainTransformer());
     }
 
     @Override
     public Observable<SherlockResponse> editKey(KeyEditReq req) {
-        return mRepositoryManager.a(KeyApi.class)
+        return mRepositoryManager.obtainRetrofitService(KeyApi.class)
                 .editKey(req)
                 .compose(RxSchedulers.ioMainTransformer());
     }
 
     @Override
     public Observable<SherlockResponse> editVisitor(VisitorEditReq req) {
-        return mRepositoryManager.a(VisitorApi.class)
+        return mRepositoryManager.obtainRetrofitService(VisitorApi.class)
                 .editVisitor(req)
                 .compose(RxSchedulers.ioMainTransformer());
     }

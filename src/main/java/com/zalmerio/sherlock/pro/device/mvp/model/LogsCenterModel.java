@@ -46,7 +46,7 @@ public class LogsCenterModel extends BaseModel implements MsgListContract.Model 
         // The last three arguments of listCentralLockMsgs are always null from this model. The
         // stream uses RxUtils.applyIoToMain rather than the RxSchedulers transformer used by the
         // other models.
-        return mRepositoryManager.a(MsgApi.class)
+        return mRepositoryManager.obtainRetrofitService(MsgApi.class)
                 .listCentralLockMsgs(deviceId, limit, page, null, null, null)
                 .compose(RxUtils.applyIoToMain());
     }

@@ -47,14 +47,14 @@ public class PartFingerAndPasswordModel extends BaseModel implements AccessoryCo
     public Observable<SherlockResponse> deleteAccessory(PartsAccessoryDelReq req) {
         // Delete and edit forward caller-built requests unchanged. Only the list call adds the
         // user token itself.
-        return mRepositoryManager.a(PartsApi.class)
+        return mRepositoryManager.obtainRetrofitService(PartsApi.class)
                 .deletePartsAccessory(req)
                 .compose(RxSchedulers.ioMainTransformer());
     }
 
     @Override
     public Observable<SherlockResponse> editAccessory(PartsAccessoryEditReq req) {
-        return mRepositoryManager.a(PartsApi.class)
+        return mRepositoryManager.obtainRetrofitService(PartsApi.class)
                 .editPartsAccessory(req)
                 .compose(RxSchedulers.ioMainTransformer());
     }
@@ -63,7 +63,7 @@ public class PartFingerAndPasswordModel extends BaseModel implements AccessoryCo
     public Observable<SherlockResponse<List<FingerAndPwdEntity>>> fetchFingerAndPwdList(String deviceId, int limit, int page) {
         // The token is read from AccountManager on each call and sent before deviceId, limit and
         // page. Limit and page are not checked here.
-        return mRepositoryManager.a(PartsApi.class)
+        return mRepositoryManager.obtainRetrofitService(PartsApi.class)
                 .listPartsAccessories(
                 AccountManager.getUserToken(),
                 deviceId,

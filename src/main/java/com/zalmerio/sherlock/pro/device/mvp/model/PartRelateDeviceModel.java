@@ -58,14 +58,14 @@ public class PartRelateDeviceModel extends BaseModel implements PartsBindContrac
      */
     @Override
     public Observable<SherlockResponse<List<SmartKeyInfo>>> fetchSmartKeys(String projectId) {
-        return mRepositoryManager.a(SmartKeyService.class)
+        return mRepositoryManager.obtainRetrofitService(SmartKeyService.class)
                 .listSmartKeys(AccountManager.getUserToken(),projectId)
                 .compose(RxSchedulers.<SherlockResponse<List<SmartKeyInfo>>>ioMainTransformer());
     }
 
     @Override
     public Observable<SherlockResponse> bindParts(PartsBindReq partsBindReq) {
-        return mRepositoryManager.a(PartsService.class)
+        return mRepositoryManager.obtainRetrofitService(PartsService.class)
                 .bindParts(partsBindReq)
                 .compose(RxSchedulers.<SherlockResponse>ioMainTransformer());
     }

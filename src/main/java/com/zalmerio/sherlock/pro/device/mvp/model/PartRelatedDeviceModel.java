@@ -46,7 +46,7 @@ public class PartRelatedDeviceModel extends BaseModel implements PartsUnbindCont
 
     @Override
     public Observable<SherlockResponse> unbindParts(PartsUnbindReq unbindReq) {
-        return mRepositoryManager.a(PartsService.class)
+        return mRepositoryManager.obtainRetrofitService(PartsService.class)
                 .unbindParts(unbindReq)
                 .compose(RxSchedulers.<SherlockResponse>ioMainTransformer());
     }
@@ -57,7 +57,7 @@ public class PartRelatedDeviceModel extends BaseModel implements PartsUnbindCont
      */
     @Override
     public Observable<SherlockResponse<ProjectDeviceInfoResp>> fetchProjectDeviceInfo(String identity, String projectId, String deviceId) {
-        return mRepositoryManager.a(DeviceService.class)
+        return mRepositoryManager.obtainRetrofitService(DeviceService.class)
                 .getProjectDeviceInfo(identity,projectId,deviceId)
                 .compose(RxSchedulers.<SherlockResponse<ProjectDeviceInfoResp>>ioMainTransformer());
     }
@@ -68,7 +68,7 @@ public class PartRelatedDeviceModel extends BaseModel implements PartsUnbindCont
      */
     @Override
     public Observable<SherlockResponse<DeviceInfoResp>> fetchDeviceInfo(String identity, String projectId, String deviceId) {
-        return mRepositoryManager.a(DeviceService.class)
+        return mRepositoryManager.obtainRetrofitService(DeviceService.class)
                 .getDeviceInfo(AccountManager.getUserToken(),identity,projectId,deviceId)
                 .compose(RxSchedulers.<SherlockResponse<DeviceInfoResp>>ioMainTransformer());
     }

@@ -43,7 +43,7 @@ public class PartSettingModel extends BaseModel implements PartsEditContract.Mod
 
     @Override
     public Observable<SherlockResponse> editParts(PartsEditReq partsEditReq) {
-        return mRepositoryManager.a(PartsService.class)
+        return mRepositoryManager.obtainRetrofitService(PartsService.class)
                 .editParts(partsEditReq)
                 .compose(RxSchedulers.<SherlockResponse>ioMainTransformer());
     }
@@ -54,7 +54,7 @@ public class PartSettingModel extends BaseModel implements PartsEditContract.Mod
      */
     @Override
     public Observable<SherlockResponse> resetParts(PartsResetReq resetReq) {
-        return mRepositoryManager.a(PartsService.class)
+        return mRepositoryManager.obtainRetrofitService(PartsService.class)
                 .resetParts(resetReq)
                 .compose(RxSchedulers.<SherlockResponse>ioMainTransformer());
     }

@@ -44,14 +44,14 @@ public class PartsFingerAddedModel extends BaseModel implements AddAccessoryCont
      */
     @Override
     public Observable<SherlockResponse> addAccessory(PartsAccessoryAddReq partsAccessoryAddReq) {
-        return mRepositoryManager.a(PartsService.class)
+        return mRepositoryManager.obtainRetrofitService(PartsService.class)
                 .addPartsAccessory(partsAccessoryAddReq)
                 .compose(RxSchedulers.<SherlockResponse>ioMainTransformer());
     }
 
     @Override
     public Observable<SherlockResponse> deleteAccessory(PartsAccessoryDelReq partsAccessoryDelReq) {
-        return mRepositoryManager.a(PartsService.class)
+        return mRepositoryManager.obtainRetrofitService(PartsService.class)
                 .deletePartsAccessory(partsAccessoryDelReq)
                 .compose(RxSchedulers.<SherlockResponse>ioMainTransformer());
     }
@@ -63,7 +63,7 @@ public class PartsFingerAddedModel extends BaseModel implements AddAccessoryCont
      */
     @Override
     public Observable<SherlockResponse<List<FingerAndPwdEntity>>> fetchFingerAndPwdList(String partId, int count, int page) {
-        return mRepositoryManager.a(PartsService.class)
+        return mRepositoryManager.obtainRetrofitService(PartsService.class)
                 .listPartsAccessories(AccountManager.getUserToken(),partId,count,page)
                 .compose(RxSchedulers.<SherlockResponse<List<FingerAndPwdEntity>>>ioMainTransformer());
     }

@@ -58,7 +58,7 @@ public class PartsListModel extends BaseModel implements PartsListContract.Model
         requestMap.put("token",token);
         requestMap.put("count",count);
         requestMap.put("page",page);
-        return mRepositoryManager.a(PartsService.class)
+        return mRepositoryManager.obtainRetrofitService(PartsService.class)
                 .listParts(requestMap)
                 .compose(RxSchedulers.<SherlockResponse<List<PartsListResp>>>ioMainTransformer());
 

@@ -39,7 +39,7 @@ public class SKeyDetialModel extends BaseModel implements SmartKeyContract.Model
      */
     @Override
     public Observable<SherlockResponse> editSmartKey(SmartKeyEditReq smartKeyEditReq) {
-        return mRepositoryManager.a(SmartKeyService.class)
+        return mRepositoryManager.obtainRetrofitService(SmartKeyService.class)
                 .editSmartKey(smartKeyEditReq)
                 .compose(RxSchedulers.<SherlockResponse>ioMainTransformer());
     }
@@ -49,7 +49,7 @@ public class SKeyDetialModel extends BaseModel implements SmartKeyContract.Model
      */
     @Override
     public Observable<SherlockResponse> deleteSmartKey(SmartKeyDelReq smartKeyDelReq) {
-        return mRepositoryManager.a(SmartKeyService.class)
+        return mRepositoryManager.obtainRetrofitService(SmartKeyService.class)
                 .deleteSmartKey(smartKeyDelReq)
                 .compose(RxSchedulers.<SherlockResponse>ioMainTransformer());
     }

@@ -47,7 +47,7 @@ public class SLockListModel extends BaseModel implements SDeviceListContract.Mod
      */
     @Override
     public Observable<SherlockResponse<List<DeviceInfoResp>>> fetchSDevices(String token, String projectId, int count, int page) {
-        return mRepositoryManager.a(DeviceService.class)
+        return mRepositoryManager.obtainRetrofitService(DeviceService.class)
                 .listInitDevices(token,projectId,count,page)
                 .compose(RxSchedulers.<SherlockResponse<List<DeviceInfoResp>>>ioMainTransformer());
     }
@@ -58,7 +58,7 @@ public class SLockListModel extends BaseModel implements SDeviceListContract.Mod
      */
     @Override
     public Observable<SherlockResponse<List<DeviceInfoResp>>> fetchSDevicesByFilter(String token, String projectId, String filter, int count, int page) {
-        return mRepositoryManager.a(DeviceService.class)
+        return mRepositoryManager.obtainRetrofitService(DeviceService.class)
                 .listInitDevicesInProject(token,projectId,filter,count,page)
                 .compose(RxSchedulers.<SherlockResponse<List<DeviceInfoResp>>>ioMainTransformer());
     }

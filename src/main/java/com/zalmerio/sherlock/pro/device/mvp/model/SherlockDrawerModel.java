@@ -47,7 +47,7 @@ public class SherlockDrawerModel extends BaseModel implements DeviceListContract
      */
     @Override
     public Observable<SherlockResponse<List<DeviceInfoResp>>> fetchDevices(String token, int count, int page) {
-        return mRepositoryManager.a(DeviceService.class)
+        return mRepositoryManager.obtainRetrofitService(DeviceService.class)
                 .listMyDevices(token,count,page)
                 .compose(RxUtils.<SherlockResponse<List<DeviceInfoResp>>>applyIoToMain());
     }

@@ -55,7 +55,7 @@ public class SherlockKeyManageModel extends BaseModel implements VisitorListCont
      */
     @Override
     public Observable<SherlockResponse<DeviceSupremeResp>> fetchSupremeInfo(String deviceId) {
-        return mRepositoryManager.a(DeviceService.class)
+        return mRepositoryManager.obtainRetrofitService(DeviceService.class)
                 .getSupremeDevice(AccountManager.getUserToken(),deviceId)
                 .compose(RxSchedulers.<SherlockResponse<DeviceSupremeResp>>ioMainTransformer());
     }
@@ -66,7 +66,7 @@ public class SherlockKeyManageModel extends BaseModel implements VisitorListCont
      */
     @Override
     public Observable<SherlockResponse<List<VisitorInfo>>> fetchVisitors(@Path("identity") String identity, @Query("token") String token,@Query("lock_id") String deviceId,@Query("user_id") String userId, @Query("count") int count, @Query("page") int page) {
-        return mRepositoryManager.a(VisitorService.class)
+        return mRepositoryManager.obtainRetrofitService(VisitorService.class)
                 .listVisitorsByIdentity(identity, token,count,page,deviceId,userId)
                 .compose(RxSchedulers.<SherlockResponse<List<VisitorInfo>>>ioMainTransformer());
     }
@@ -77,7 +77,7 @@ public class SherlockKeyManageModel extends BaseModel implements VisitorListCont
      */
     @Override
     public Observable<SherlockResponse<List<SmartKeyInfo>>> fetchSmartKeys(String projectId, String deviceId) {
-        return mRepositoryManager.a(SmartKeyService.class)
+        return mRepositoryManager.obtainRetrofitService(SmartKeyService.class)
                 .listSmartKeys(projectId,deviceId)
                 .compose(RxSchedulers.<SherlockResponse<List<SmartKeyInfo>>>ioMainTransformer());
     }

@@ -55,7 +55,7 @@ public class SherlockKeyUserDetailModel extends BaseModel implements VisitorDeta
      */
     @Override
     public Observable<SherlockResponse<List<KeyInfo>>> fetchKeyUsers(String deviceId,String keyId) {
-        return mRepositoryManager.a(KeyService.class)
+        return mRepositoryManager.obtainRetrofitService(KeyService.class)
                 .listUserKeys(AccountManager.getUserToken(),deviceId,keyId,null)
                 .compose(RxSchedulers.<SherlockResponse<List<KeyInfo>>>ioMainTransformer());
     }
@@ -66,7 +66,7 @@ public class SherlockKeyUserDetailModel extends BaseModel implements VisitorDeta
      */
     @Override
     public Observable<SherlockResponse<VisitorInfo>> fetchVisitorInfo(String identity, String deviceId) {
-        return mRepositoryManager.a(VisitorService.class)
+        return mRepositoryManager.obtainRetrofitService(VisitorService.class)
                 .getVisitorInfo(AccountManager.getUserToken(),identity,deviceId)
                 .compose(RxSchedulers.<SherlockResponse<VisitorInfo>>ioMainTransformer());
     }
@@ -77,7 +77,7 @@ public class SherlockKeyUserDetailModel extends BaseModel implements VisitorDeta
      */
     @Override
     public Observable<SherlockResponse> deleteVisitor(VisitorDelReq visitorDelReq) {
-        return mRepositoryManager.a(VisitorService.class)
+        return mRepositoryManager.obtainRetrofitService(VisitorService.class)
                 .deleteVisitor(visitorDelReq)
                 .compose(RxSchedulers.<SherlockResponse>ioMainTransformer());
     }
@@ -88,21 +88,21 @@ public class SherlockKeyUserDetailModel extends BaseModel implements VisitorDeta
      */
     @Override
     public Observable<SherlockResponse> deleteKey(String keyId) {
-        return mRepositoryManager.a(KeyService.class)
+        return mRepositoryManager.obtainRetrofitService(KeyService.class)
                 .deleteKey(new KeyDelReq(AccountManager.getUserToken(),keyId))
                 .compose(RxSchedulers.<SherlockResponse>ioMainTransformer());
     }
 
     @Override
     public Observable<SherlockResponse> editKey(KeyEditReq keyEditReq) {
-        return mRepositoryManager.a(KeyService.class)
+        return mRepositoryManager.obtainRetrofitService(KeyService.class)
                 .editKey(keyEditReq)
                 .compose(RxSchedulers.<SherlockResponse>ioMainTransformer());
     }
 
     @Override
     public Observable<SherlockResponse> editVisitor(VisitorEditReq visitorEditReq) {
-        return mRepositoryManager.a(VisitorService.class)
+        return mRepositoryManager.obtainRetrofitService(VisitorService.class)
                 .editVisitor(visitorEditReq)
                 .compose(RxSchedulers.<SherlockResponse>ioMainTransformer());
     }

@@ -58,7 +58,7 @@ public class SherlockSettingModel extends BaseModel implements DeviceSettingsCon
     @Override
     public void confirmDevice(String apDeviceId, Map<String,Object> bindInfo) {
         // Fire-and-forget: the result of the confirmation is ignored
-        mRepositoryManager.a(DeviceService.class)
+        mRepositoryManager.obtainRetrofitService(DeviceService.class)
                 .confirmDevice(new DeviceConformReq(AccountManager.getUserToken(),apDeviceId, GsonProvider.getGson().toJson(bindInfo)))
                 .subscribe(new ResponseObserver() {
                     @Override
@@ -84,7 +84,7 @@ public class SherlockSettingModel extends BaseModel implements DeviceSettingsCon
 
     @Override
     public Observable<SherlockResponse> deleteVisitor(VisitorDelReq visitorDelReq) {
-        return mRepositoryManager.a(VisitorService.class)
+        return mRepositoryManager.obtainRetrofitService(VisitorService.class)
                 .deleteVisitor(visitorDelReq)
                 .compose(RxSchedulers.<SherlockResponse>ioMainTransformer());
     }
@@ -95,7 +95,7 @@ public class SherlockSettingModel extends BaseModel implements DeviceSettingsCon
      */
     @Override
     public Observable<SherlockResponse<DeviceSupremeResp>> fetchDeviceSupreme(String deviceId) {
-        return mRepositoryManager.a(DeviceService.class)
+        return mRepositoryManager.obtainRetrofitService(DeviceService.class)
                 .getSupremeDevice(AccountManager.getUserToken(),deviceId)
                 .compose(RxSchedulers.<SherlockResponse<DeviceSupremeResp>>ioMainTransformer());
     }

@@ -52,8 +52,8 @@ public class AdDetailPresenter extends SherlockPresenter<ShareUrlContract.Model,
     public void share(){
         // The request is keyed by the current user's token, read at call time rather than at
         // construction.
-        model.fetchShareUrl(AccountManager.getUserToken())
-                .compose(j.a(rootView, FragmentEvent.DESTROY_VIEW))
+        mModel.fetchShareUrl(AccountManager.getUserToken())
+                .compose(j.a(mRootView, FragmentEvent.DESTROY_VIEW))
                 .subscribe(new HttpErrorHandler<FetchShareUrlResp>(errorHandler) {
                     @Override
                     public void onSuccess(@Nullable FetchShareUrlResp data) {

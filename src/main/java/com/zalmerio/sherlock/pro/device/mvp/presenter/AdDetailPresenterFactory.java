@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.zalmerio.sherlock.pro.device.mvp.contract.ShareUrlContract;
 import com.jess.arms.b.d;
-import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.http.imageloader.c;
 
 import dagger.internal.Factory;
 
@@ -25,7 +25,7 @@ public final class AdDetailPresenterFactory implements Factory<AdDetailPresenter
 
   private final Provider<Application> applicationProvider;
 
-  private final Provider<ImageLoader> imageLoaderProvider;
+  private final Provider<c> imageLoaderProvider;
 
   private final Provider<d> appManagerProvider;
 
@@ -34,7 +34,7 @@ public final class AdDetailPresenterFactory implements Factory<AdDetailPresenter
       Provider<ShareUrlContract.View2> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
-      Provider<ImageLoader> imageLoaderProvider,
+      Provider<c> imageLoaderProvider,
       Provider<d> appManagerProvider) {
     this.modelProvider = modelProvider;
     this.viewProvider = viewProvider;
@@ -68,7 +68,7 @@ public final class AdDetailPresenterFactory implements Factory<AdDetailPresenter
       Provider<ShareUrlContract.View2> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
-      Provider<ImageLoader> imageLoaderProvider,
+      Provider<c> imageLoaderProvider,
       Provider<d> appManagerProvider) {
     // Construction must come first because the field setters need an existing instance. Each
     // provider is queried exactly once per presenter.
@@ -89,7 +89,7 @@ public final class AdDetailPresenterFactory implements Factory<AdDetailPresenter
       Provider<ShareUrlContract.View2> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
-      Provider<ImageLoader> imageLoaderProvider,
+      Provider<c> imageLoaderProvider,
       Provider<d> appManagerProvider) {
     return new AdDetailPresenterFactory(
         modelProvider,

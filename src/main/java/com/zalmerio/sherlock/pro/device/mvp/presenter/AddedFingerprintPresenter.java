@@ -48,8 +48,8 @@ public class AddedFingerprintPresenter extends SherlockPresenter<FingerprintCont
     public void addFingerprint(String hardwareIndex, String lockId, String fingerprintName) {
         // Loading is cleared on error here. On success it is cleared once the sync completes.
         getRootView().showLoading();
-        model.addFingerprint(hardwareIndex, lockId, fingerprintName)
-                .compose(j.a(rootView, FragmentEvent.DESTROY_VIEW))
+        mModel.addFingerprint(hardwareIndex, lockId, fingerprintName)
+                .compose(j.a(mRootView, FragmentEvent.DESTROY_VIEW))
                 .subscribe(new HttpErrorHandler(errorHandler) {
                     @Override
                     public void onSuccess(@Nullable Object data) {
@@ -73,8 +73,8 @@ public class AddedFingerprintPresenter extends SherlockPresenter<FingerprintCont
     // Brings the server records in line with the fingerprint indexes stored on the lock
     private void syncFingerprints() {
         // Reconciliation covers only the records that this single request returns.
-        model.getFingerprintList(CacheDevice.getDevice().getLock_id(), 50, 1)
-                .compose(j.a(rootView, FragmentEvent.DESTROY_VIEW))
+        mModel.getFingerprintList(CacheDevice.getDevice().getLock_id(), 50, 1)
+                .compose(j.a(mRootView, FragmentEvent.DESTROY_VIEW))
                 .subscribe(new HttpErrorHandler<List<FingerprintListResp>>(errorHandler) {
                     @Override
                     public void onSuccess(@Nullable List<FingerprintListResp> data) {
@@ -127,8 +127,8 @@ public class AddedFingerprintPresenter extends SherlockPresenter<FingerprintCont
      * given.
      */
     private void restoreFingerprint(String hardwareIndex, String lockId, String fingerprintName) {
-        model.addFingerprint(hardwareIndex, lockId, fingerprintName)
-                .compose(j.a(rootView, FragmentEvent.DESTROY_VIEW))
+        mModel.addFingerprint(hardwareIndex, lockId, fingerprintName)
+                .compose(j.a(mRootView, FragmentEvent.DESTROY_VIEW))
                 .subscribe(new HttpErrorHandler(errorHandler) {
                     @Override
                     public void onSuccess(@Nullable Object data) {
@@ -137,8 +137,8 @@ public class AddedFingerprintPresenter extends SherlockPresenter<FingerprintCont
     }
 
     private void deleteFingerprint(String fingerprintId) {
-        model.deleteFingerprint(fingerprintId)
-                .compose(j.a(rootView, FragmentEvent.DESTROY_VIEW))
+        mModel.deleteFingerprint(fingerprintId)
+                .compose(j.a(mRootView, FragmentEvent.DESTROY_VIEW))
                 .subscribe(new HttpErrorHandler(errorHandler) {
                     @Override
                     public void onSuccess(@Nullable Object data) {

@@ -57,8 +57,8 @@ public class AddedPwdPresenter extends SherlockPresenter<CryptogramContract.Mode
         // Loading is cleared on an add error here. On success it is cleared when the sync finishes
         // or fails.
         getRootView().showLoading();
-        model.addCryptogram(new CryptogramAddReq(AccountManager.getUserToken(), password.getIndex(), CacheDevice.getDevice().getLock_id(), password.getName()))
-                .compose(j.a(rootView, FragmentEvent.DESTROY_VIEW))
+        mModel.addCryptogram(new CryptogramAddReq(AccountManager.getUserToken(), password.getIndex(), CacheDevice.getDevice().getLock_id(), password.getName()))
+                .compose(j.a(mRootView, FragmentEvent.DESTROY_VIEW))
                 .subscribe(new HttpErrorHandler(errorHandler) {
                     @Override
                     public void onSuccess(@Nullable Object data) {
@@ -82,8 +82,8 @@ public class AddedPwdPresenter extends SherlockPresenter<CryptogramContract.Mode
     // Brings the server records in line with the password indexes stored on the lock
     private void syncPasswords() {
         // Only the records returned by this one request are compared against the lock's indexes.
-        model.getCryptogramList(CacheDevice.getDevice().getLock_id(), 50, 1)
-                .compose(j.a(rootView, FragmentEvent.DESTROY_VIEW))
+        mModel.getCryptogramList(CacheDevice.getDevice().getLock_id(), 50, 1)
+                .compose(j.a(mRootView, FragmentEvent.DESTROY_VIEW))
                 .subscribe(new HttpErrorHandler<List<CryptogramInfo>>(errorHandler) {
                     @Override
                     public void onSuccess(@Nullable List<CryptogramInfo> data) {
@@ -149,8 +149,8 @@ public class AddedPwdPresenter extends SherlockPresenter<CryptogramContract.Mode
      * handler.
      */
     private void restorePassword(String hardwareIndex, String lockId, String passwordName) {
-        model.addCryptogram(new CryptogramAddReq(AccountManager.getUserToken(), hardwareIndex, lockId, passwordName))
-                .compose(j.a(rootView, FragmentEvent.DESTROY_VIEW))
+        mModel.addCryptogram(new CryptogramAddReq(AccountManager.getUserToken(), hardwareIndex, lockId, passwordName))
+                .compose(j.a(mRootView, FragmentEvent.DESTROY_VIEW))
                 .subscribe(new HttpErrorHandler(errorHandler) {
                     @Override
                     public void onSuccess(@Nullable Object data) {
@@ -162,8 +162,8 @@ public class AddedPwdPresenter extends SherlockPresenter<CryptogramContract.Mode
      * Deletes use the current user's token, read at call time.
      */
     private void deletePassword(String cryptogramId) {
-        model.deleteCryptogram(new CryptogramDelReq(AccountManager.getUserToken(), cryptogramId))
-                .compose(j.a(rootView, FragmentEvent.DESTROY_VIEW))
+        mModel.deleteCryptogram(new CryptogramDelReq(AccountManager.getUserToken(), cryptogramId))
+                .compose(j.a(mRootView, FragmentEvent.DESTROY_VIEW))
                 .subscribe(new HttpErrorHandler(errorHandler) {
                     @Override
                     public void onSuccess(@Nullable Object data) {

@@ -93,8 +93,8 @@ public class DeviceAdjustCheckS2Presenter extends SherlockDevicePresenter<Adjust
         // statusMap is not declared here. This adds or overwrites only its "tested" entry before
         // submitting.
         statusMap.put("tested", TestedStatus.Tested.toString());
-        model.submitTestResult(CacheDevice.getLockId(), statusMap)
-                .compose(j.a(rootView, FragmentEvent.DESTROY_VIEW))
+        mModel.submitTestResult(CacheDevice.getLockId(), statusMap)
+                .compose(j.a(mRootView, FragmentEvent.DESTROY_VIEW))
                 .subscribe(new HttpErrorHandler(errorHandler){
                     @Override
                     public void onSuccess(@Nullable Object data) {

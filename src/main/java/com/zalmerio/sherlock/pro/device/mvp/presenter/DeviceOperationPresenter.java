@@ -46,10 +46,10 @@ import com.zalmerio.sherlockdb.entity.UploadingLog;
 import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.al;
 import com.blankj.utilcode.util.v;
-import com.jess.arms.di.scope.FragmentScope;
-import com.jess.arms.http.imageloader.ImageLoader;
-import com.jess.arms.integration.AppManager;
-import com.jess.arms.utils.RxLifecycleUtils;
+import com.jess.arms.a.c.b;
+import com.jess.arms.http.imageloader.c;
+import com.jess.arms.b.d;
+import com.jess.arms.c.j;
 import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import io.reactivex.Observable;
@@ -73,16 +73,16 @@ import org.litepal.crud.callback.FindMultiCallback;
 /**
  * @desc 显示当前选中的锁并进行操作
  */
-@FragmentScope
+@b
 public class DeviceOperationPresenter extends SherlockDevicePresenter<DeviceSettingsContract2.Model, DeviceSettingsContract2.View2> {
     @Inject
     RxErrorHandler rxErrorHandler;
     @Inject
     Application application;
     @Inject
-    ImageLoader imageLoader;
+    c imageLoader;
     @Inject
-    AppManager appManager;//用于管理所有activity
+    d appManager;//用于管理所有activity
     String foundMacAddress = null;
     int foundRssi = -500;
 
@@ -188,7 +188,7 @@ public class DeviceOperationPresenter extends SherlockDevicePresenter<DeviceSett
                     }
                 })
                 .compose(RxUtils.applyIoToMain())
-                .compose(RxLifecycleUtils.bindUntilEvent(mRootView, FragmentEvent.STOP))
+                .compose(j.a(mRootView, FragmentEvent.STOP))
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
@@ -277,7 +277,7 @@ public class DeviceOperationPresenter extends SherlockDevicePresenter<DeviceSett
                     }
                 })
                 .compose(RxUtils.applyIoToMain())
-                .compose(RxLifecycleUtils.bindUntilEvent(mRootView, FragmentEvent.STOP))
+                .compose(j.a(mRootView, FragmentEvent.STOP))
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
@@ -338,7 +338,7 @@ public class DeviceOperationPresenter extends SherlockDevicePresenter<DeviceSett
         if (CacheDevice.getDevice().isSModel() && type != IdentityType.Admin) {
             final IdentityType finalType = type;
             DeviceApi.authDevice(CacheDevice.getDevice().getMacAddress(), CacheDevice.getDevice().getSn(), "").compose(RxUtils.applyIoToMain())
-                    .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
+                    .compose(j.a(mRootView))
                     .subscribe(new Observer<com.zalmerio.sherlockblenet.entity.SherlockResponse<DeviceAuthResp>>() {
                         @Override
                         public void onSubscribe(Disposable disposable) {
@@ -393,7 +393,7 @@ public class DeviceOperationPresenter extends SherlockDevicePresenter<DeviceSett
         if (CacheDevice.getDevice().isSModel() && type != IdentityType.Admin) {
             final IdentityType finalType = type;
             DeviceApi.authDevice(CacheDevice.getDevice().getMacAddress(), CacheDevice.getDevice().getSn(), "").compose(RxUtils.applyIoToMain())
-                    .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
+                    .compose(j.a(mRootView))
                     .subscribe(new Observer<com.zalmerio.sherlockblenet.entity.SherlockResponse<DeviceAuthResp>>() {
                         @Override
                         public void onSubscribe(Disposable disposable) {
@@ -529,7 +529,7 @@ public class DeviceOperationPresenter extends SherlockDevicePresenter<DeviceSett
         req.data = GsonProvider.getGson().toJson(uploadData);
 
         MsgApi.uploadMessages(req)
-                .compose(RxLifecycleUtils.bindUntilEvent(mRootView, FragmentEvent.STOP))
+                .compose(j.a(mRootView, FragmentEvent.STOP))
                 .subscribe(new Observer<SherlockResponse>() {
 
                     @Override
@@ -617,7 +617,7 @@ public class DeviceOperationPresenter extends SherlockDevicePresenter<DeviceSett
      * 获取当前锁的权限
      */
     public void fetchDevicePermission(final boolean jumpToKey) {
-        mModel.getDeviceSupreme(CacheDevice.getLockId()).compose(RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(new HttpErrorHandler<DeviceSupremeResp>(rxErrorHandler) {
+        mModel.getDeviceSupreme(CacheDevice.getLockId()).compose(j.a(mRootView)).subscribe(new HttpErrorHandler<DeviceSupremeResp>(rxErrorHandler) {
             @Override
             public void onSuccess(@Nullable DeviceSupremeResp deviceSupremeResp) {
                 Device cachedDevice = CacheDevice.getDevice();

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.zalmerio.sherlock.pro.device.mvp.contract.DeviceSearchContract;
 import com.jess.arms.b.d;
-import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.http.imageloader.c;
 
 import dagger.internal.Factory;
 
@@ -25,7 +25,7 @@ public final class DeviceScanPresenterFactory implements Factory<DeviceScanPrese
 
   private final Provider<Application> applicationProvider;
 
-  private final Provider<ImageLoader> imageLoaderProvider;
+  private final Provider<c> imageLoaderProvider;
 
   private final Provider<d> appManagerProvider;
 
@@ -34,7 +34,7 @@ public final class DeviceScanPresenterFactory implements Factory<DeviceScanPrese
       Provider<DeviceSearchContract.View2> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
-      Provider<ImageLoader> imageLoaderProvider,
+      Provider<c> imageLoaderProvider,
       Provider<d> appManagerProvider) {
     this.modelProvider = modelProvider;
     this.viewProvider = viewProvider;
@@ -67,7 +67,7 @@ public final class DeviceScanPresenterFactory implements Factory<DeviceScanPrese
       Provider<DeviceSearchContract.View2> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
-      Provider<ImageLoader> imageLoaderProvider,
+      Provider<c> imageLoaderProvider,
       Provider<d> appManagerProvider) {
     // The instance is constructed before any setter runs. Each provider is asked once, in the same
     // order that injectMembers uses.
@@ -88,7 +88,7 @@ public final class DeviceScanPresenterFactory implements Factory<DeviceScanPrese
       Provider<DeviceSearchContract.View2> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
-      Provider<ImageLoader> imageLoaderProvider,
+      Provider<c> imageLoaderProvider,
       Provider<d> appManagerProvider) {
     return new DeviceScanPresenterFactory(
         modelProvider,

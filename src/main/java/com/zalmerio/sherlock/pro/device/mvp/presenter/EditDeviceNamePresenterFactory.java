@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.zalmerio.sherlock.pro.device.mvp.contract.PartsEditContract2;
 import com.jess.arms.b.d;
-import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.http.imageloader.c;
 
 import dagger.internal.Factory;
 
@@ -25,7 +25,7 @@ public final class EditDeviceNamePresenterFactory implements Factory<EditDeviceN
 
   private final Provider<Application> applicationProvider;
 
-  private final Provider<ImageLoader> imageLoaderProvider;
+  private final Provider<c> imageLoaderProvider;
 
   private final Provider<d> appManagerProvider;
 
@@ -34,7 +34,7 @@ public final class EditDeviceNamePresenterFactory implements Factory<EditDeviceN
       Provider<PartsEditContract2.View2> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
-      Provider<ImageLoader> imageLoaderProvider,
+      Provider<c> imageLoaderProvider,
       Provider<d> appManagerProvider) {
     this.modelProvider = modelProvider;
     this.viewProvider = viewProvider;
@@ -67,7 +67,7 @@ public final class EditDeviceNamePresenterFactory implements Factory<EditDeviceN
       Provider<PartsEditContract2.View2> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
-      Provider<ImageLoader> imageLoaderProvider,
+      Provider<c> imageLoaderProvider,
       Provider<d> appManagerProvider) {
     // Construction precedes field injection because the setters need an instance. Each provider's
     // get() is called exactly once here.
@@ -89,7 +89,7 @@ public final class EditDeviceNamePresenterFactory implements Factory<EditDeviceN
       Provider<PartsEditContract2.View2> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
-      Provider<ImageLoader> imageLoaderProvider,
+      Provider<c> imageLoaderProvider,
       Provider<d> appManagerProvider) {
     return new EditDeviceNamePresenterFactory(
         modelProvider,

@@ -24,7 +24,7 @@ import com.zalmerio.sherlockble.bluetooth.exception.CommandSendException;
 import com.zalmerio.sherlockblenet.api2.GsonProvider;
 import com.zalmerio.sherlockdb.entity.Device;
 import com.blankj.utilcode.util.v;
-import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.http.imageloader.c;
 import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import javax.inject.Inject;
@@ -44,7 +44,7 @@ public class FirmPresenter extends SherlockDevicePresenter<FirmwareUpdateContrac
     @Inject
     Application application;
     @Inject
-    ImageLoader imageLoader;
+    c imageLoader;
     @Inject
     com.jess.arms.b.d appManager;
 
@@ -84,8 +84,8 @@ public class FirmPresenter extends SherlockDevicePresenter<FirmwareUpdateContrac
         else if (device.getDeviceSettings() != null) {
             deviceVersion = device.getDeviceSettings().getFirmwareVersion();
         }
-        model.getFirmwareInfo(device.getModel(), "2")
-                .compose(com.jess.arms.c.j.a(view, FragmentEvent.DESTROY_VIEW))
+        mModel.getFirmwareInfo(device.getModel(), "2")
+                .compose(com.jess.arms.c.j.a(mRootView, FragmentEvent.DESTROY_VIEW))
                 .subscribe(new ResponseObserver<VersionInfoResp>() {
                     @Override
                     public void onSuccess(SherlockResponse<VersionInfoResp> response) {

@@ -10,7 +10,7 @@ import com.zalmerio.sherlock.pro.device.mvp.contract.DeviceSearchCountdownContra
 import com.zalmerio.sherlockble.bluetooth.SherlockBluetooth;
 import com.zalmerio.sherlockble.bluetooth.entities.Sherlock;
 import com.zalmerio.sherlockble.bluetooth.enumerations.DeviceModel;
-import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.http.imageloader.c;
 import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import io.reactivex.Observer;
@@ -31,7 +31,7 @@ public class GlassDeviceBindPresenter extends SherlockBindDevicePresent<DeviceSe
     @Inject
     Application application;
     @Inject
-    ImageLoader imageLoader;
+    c imageLoader;
     @Inject
     com.jess.arms.b.d appManager;
 
@@ -124,7 +124,7 @@ public class GlassDeviceBindPresenter extends SherlockBindDevicePresent<DeviceSe
 
     private void startCountdown(int timeInSeconds) {
         RxSchedulers.countdown(timeInSeconds)
-                .compose(com.jess.arms.c.j.a(view, FragmentEvent.DESTROY_VIEW))
+                .compose(com.jess.arms.c.j.a(mRootView, FragmentEvent.DESTROY_VIEW))
                 .subscribe(new Observer<Long>() {
                     @Override
                     public void onSubscribe(Disposable d) {

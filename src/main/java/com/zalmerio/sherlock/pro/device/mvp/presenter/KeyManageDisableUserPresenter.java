@@ -11,7 +11,7 @@ import com.zalmerio.sherlock.commonsdk.http.HttpError;
 import com.zalmerio.sherlock.pro.device.enums.ProUserStatus;
 import com.zalmerio.sherlock.pro.device.mvp.contract.VisitorListContract;
 import com.zalmerio.sherlock.pro.device.mvp.model.entity.resp.VisitorInfo;
-import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.http.imageloader.c;
 import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import java.util.List;
@@ -30,7 +30,7 @@ public class KeyManageDisableUserPresenter extends SherlockPresenter<VisitorList
     @Inject
     Application application;
     @Inject
-    ImageLoader imageLoader;
+    c imageLoader;
     @Inject
     com.jess.arms.b.d appManager;
 
@@ -45,8 +45,8 @@ public class KeyManageDisableUserPresenter extends SherlockPresenter<VisitorList
      * server-side failure and a request failure only show a message.
      */
     public void loadDisabledUsers() {
-        model.getVisitorUsers(ProjectManager.projectId(), CacheDevice.getLockId(), ProUserStatus.DISABLE.getCode())
-                .compose(com.jess.arms.c.j.a(view, FragmentEvent.DESTROY_VIEW))
+        mModel.getVisitorUsers(ProjectManager.projectId(), CacheDevice.getLockId(), ProUserStatus.DISABLE.getCode())
+                .compose(com.jess.arms.c.j.a(mRootView, FragmentEvent.DESTROY_VIEW))
                 .subscribe(new ResponseObserver<List<VisitorInfo>>() {
                     @Override
                     public void onSuccess(SherlockResponse<List<VisitorInfo>> response) {

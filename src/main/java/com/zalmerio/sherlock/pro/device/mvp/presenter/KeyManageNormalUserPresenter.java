@@ -11,7 +11,7 @@ import com.zalmerio.sherlock.commonsdk.http.HttpError;
 import com.zalmerio.sherlock.pro.device.enums.ProUserStatus;
 import com.zalmerio.sherlock.pro.device.mvp.contract.UserListContract;
 import com.zalmerio.sherlock.pro.device.mvp.model.entity.resp.VisitorInfo;
-import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.http.imageloader.c;
 import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import java.util.List;
@@ -30,7 +30,7 @@ public class KeyManageNormalUserPresenter extends SherlockPresenter<UserListCont
     @Inject
     Application application;
     @Inject
-    ImageLoader imageLoader;
+    c imageLoader;
     @Inject
     com.jess.arms.b.d appManager;
 
@@ -57,8 +57,8 @@ public class KeyManageNormalUserPresenter extends SherlockPresenter<UserListCont
      * request failures both only show a message.
      */
     public void loadNormalUsers() {
-        model.getUserList(ProjectManager.projectId(), CacheDevice.getLockId(), ProUserStatus.NORMAL.getCode())
-                .compose(com.jess.arms.c.j.a(view, FragmentEvent.DESTROY_VIEW))
+        mModel.getUserList(ProjectManager.projectId(), CacheDevice.getLockId(), ProUserStatus.NORMAL.getCode())
+                .compose(com.jess.arms.c.j.a(mRootView, FragmentEvent.DESTROY_VIEW))
                 .subscribe(new ResponseObserver<List<VisitorInfo>>() {
                     @Override
                     public void onSuccess(SherlockResponse<List<VisitorInfo>> response) {

@@ -6,7 +6,7 @@ import javax.inject.Provider;
 
 import com.zalmerio.sherlock.pro.device.mvp.contract.PlainDeviceContract;
 import com.jess.arms.b.d;
-import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.http.imageloader.c;
 import dagger.internal.Factory;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
@@ -22,7 +22,7 @@ public final class KeyShareAccessTypeOftenPresenterFactory implements Factory {
 
   private final Provider<Application> applicationProvider;
 
-  private final Provider<ImageLoader> imageLoaderProvider;
+  private final Provider<c> imageLoaderProvider;
 
   private final Provider<d> appManagerProvider;
 
@@ -31,7 +31,7 @@ public final class KeyShareAccessTypeOftenPresenterFactory implements Factory {
       Provider<PlainDeviceContract.View2> viewProvider,
       Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
-      Provider<ImageLoader> imageLoaderProvider,
+      Provider<c> imageLoaderProvider,
       Provider<d> appManagerProvider) {
     this.modelProvider = modelProvider;
     this.viewProvider = viewProvider;
@@ -60,7 +60,7 @@ public final class KeyShareAccessTypeOftenPresenterFactory implements Factory {
       Provider<PlainDeviceContract.View2> viewProvider,
       Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
-      Provider<ImageLoader> imageLoaderProvider,
+      Provider<c> imageLoaderProvider,
       Provider<d> appManagerProvider) {
     // The model is fetched before the view, matching the constructor argument order.
     KeyShareAccessTypeOftenPresenter instance = new KeyShareAccessTypeOftenPresenter(modelProvider.get(), viewProvider.get());
@@ -77,7 +77,7 @@ public final class KeyShareAccessTypeOftenPresenterFactory implements Factory {
       Provider<PlainDeviceContract.View2> viewProvider,
       Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
-      Provider<ImageLoader> imageLoaderProvider,
+      Provider<c> imageLoaderProvider,
       Provider<d> appManagerProvider) {
     return new KeyShareAccessTypeOftenPresenterFactory(modelProvider, viewProvider, rxErrorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
   }

@@ -6,7 +6,7 @@ import javax.inject.Provider;
 
 import com.zalmerio.sherlock.pro.device.mvp.contract.BareDeviceContract;
 import com.jess.arms.b.d;
-import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.http.imageloader.c;
 import dagger.internal.Factory;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
@@ -23,7 +23,7 @@ public final class KeyShareAccessTypeTempPresenterFactory implements Factory {
 
   private final Provider<Application> applicationProvider;
 
-  private final Provider<ImageLoader> imageLoaderProvider;
+  private final Provider<c> imageLoaderProvider;
 
   private final Provider<d> appManagerProvider;
 
@@ -32,7 +32,7 @@ public final class KeyShareAccessTypeTempPresenterFactory implements Factory {
       Provider<BareDeviceContract.View2> viewProvider,
       Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
-      Provider<ImageLoader> imageLoaderProvider,
+      Provider<c> imageLoaderProvider,
       Provider<d> appManagerProvider) {
     this.modelProvider = modelProvider;
     this.viewProvider = viewProvider;
@@ -61,7 +61,7 @@ public final class KeyShareAccessTypeTempPresenterFactory implements Factory {
       Provider<BareDeviceContract.View2> viewProvider,
       Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
-      Provider<ImageLoader> imageLoaderProvider,
+      Provider<c> imageLoaderProvider,
       Provider<d> appManagerProvider) {
     // The model provider is called before the view provider, in constructor argument order.
     KeyShareAccessTypeTempPresenter instance = new KeyShareAccessTypeTempPresenter(modelProvider.get(), viewProvider.get());
@@ -79,7 +79,7 @@ public final class KeyShareAccessTypeTempPresenterFactory implements Factory {
       Provider<BareDeviceContract.View2> viewProvider,
       Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
-      Provider<ImageLoader> imageLoaderProvider,
+      Provider<c> imageLoaderProvider,
       Provider<d> appManagerProvider) {
     return new KeyShareAccessTypeTempPresenterFactory(modelProvider, viewProvider, rxErrorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
   }

@@ -5,7 +5,7 @@ import android.app.Application;
 import javax.inject.Provider;
 
 import com.jess.arms.b.d;
-import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.http.imageloader.c;
 import dagger.MembersInjector;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
@@ -18,7 +18,7 @@ public final class KeyShareAccessTypeTempPresenterMembersInjector implements Mem
 
   private final Provider<Application> applicationProvider;
 
-  private final Provider<ImageLoader> imageLoaderProvider;
+  private final Provider<c> imageLoaderProvider;
 
   private final Provider<d> appManagerProvider;
 
@@ -29,7 +29,7 @@ public final class KeyShareAccessTypeTempPresenterMembersInjector implements Mem
   public KeyShareAccessTypeTempPresenterMembersInjector(
       Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
-      Provider<ImageLoader> imageLoaderProvider,
+      Provider<c> imageLoaderProvider,
       Provider<d> appManagerProvider) {
     this.rxErrorHandlerProvider = rxErrorHandlerProvider;
     this.applicationProvider = applicationProvider;
@@ -40,7 +40,7 @@ public final class KeyShareAccessTypeTempPresenterMembersInjector implements Mem
   public static MembersInjector<KeyShareAccessTypeTempPresenter> create(
       Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
-      Provider<ImageLoader> imageLoaderProvider,
+      Provider<c> imageLoaderProvider,
       Provider<d> appManagerProvider) {
     return new KeyShareAccessTypeTempPresenterMembersInjector(rxErrorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
   }
@@ -67,7 +67,7 @@ public final class KeyShareAccessTypeTempPresenterMembersInjector implements Mem
   }
 
   public static void injectImageLoader(KeyShareAccessTypeTempPresenter instance,
-      ImageLoader imageLoader) {
+      c imageLoader) {
     instance.imageLoader = imageLoader;
   }
 

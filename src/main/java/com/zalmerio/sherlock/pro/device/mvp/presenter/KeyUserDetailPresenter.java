@@ -200,11 +200,11 @@ public class KeyUserDetailPresenter extends SherlockPresenter<KeyUserContract.Mo
         }
         // Called only once a request is certain. The early return above skips it, and both
         // callbacks call b_() first.
-        getRootView().a_();
+        getRootView().showLoading();
         mModel.editKey(req).compose(com.jess.arms.c.j.a(mRootView, FragmentEvent.DESTROY_VIEW)).subscribe(new ResponseObserver() {
             @Override
             public void onSuccess(SherlockResponse response) {
-                getRootView().b_();
+                getRootView().hideLoading();
                 if (response.isSuccess()) {
                     // Subscribers must register this exact tag string, trailing space included.
                     EventBus.getDefault().post("key/detail", "key/refresh_user ");
@@ -215,7 +215,7 @@ public class KeyUserDetailPresenter extends SherlockPresenter<KeyUserContract.Mo
 
             @Override
             public void onRequestFailed(HttpError throwable) {
-                getRootView().b_();
+                getRootView().hideLoading();
                 getRootView().b(throwable.getMessage());
             }
         });

@@ -21,7 +21,7 @@ import com.zalmerio.sherlockble.bluetooth.enumerations.CommandType;
 import com.zalmerio.sherlockble.bluetooth.enumerations.DeviceModel;
 import com.zalmerio.sherlockble.bluetooth.exception.CommandSendException;
 import com.zalmerio.sherlockdb.entity.Device;
-import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.http.imageloader.c;
 import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import java.util.List;
@@ -45,7 +45,7 @@ public class PartFingerAndPasswordPresenter extends SherlockPartPresenter<Access
     @Inject
     Application application;
     @Inject
-    ImageLoader imageLoader;
+    c imageLoader;
     @Inject
     com.jess.arms.b.d appManager;
 
@@ -119,8 +119,8 @@ public class PartFingerAndPasswordPresenter extends SherlockPartPresenter<Access
      */
     private void loadData() {
         if (isSf1()) {
-            model.fetchFingerAndPwdList(part.getAccessoryId(), PAGE_SIZE, page)
-                    .compose(com.jess.arms.c.j.a(lifecycleProvider, FragmentEvent.STOP))
+            mModel.fetchFingerAndPwdList(part.getAccessoryId(), PAGE_SIZE, page)
+                    .compose(com.jess.arms.c.j.a(mRootView, FragmentEvent.STOP))
                     .subscribe(new ResponseObserver<List<FingerAndPwdEntity>>() {
                         @Override
                         public void onSuccess(SherlockResponse<List<FingerAndPwdEntity>> response) {
@@ -168,8 +168,8 @@ public class PartFingerAndPasswordPresenter extends SherlockPartPresenter<Access
         if (isSg1()) {
         } else if (deviceModel == DeviceModel.SF1) {
             PartsAccessoryEditReq req = new PartsAccessoryEditReq(AccountManager.getUserToken(), entry.ap_id, name);
-            model.editAccessory(req)
-                    .compose(com.jess.arms.c.j.a(lifecycleProvider, FragmentEvent.STOP))
+            mModel.editAccessory(req)
+                    .compose(com.jess.arms.c.j.a(mRootView, FragmentEvent.STOP))
                     .subscribe(new ResponseObserver() {
                         @Override
                         public void onSuccess(SherlockResponse response) {
@@ -214,8 +214,8 @@ public class PartFingerAndPasswordPresenter extends SherlockPartPresenter<Access
                 // selectedEntry is the entry last passed to deleteEntry, so a second delete
                 // started before this response changes which record is removed.
                 PartsAccessoryDelReq req = new PartsAccessoryDelReq(AccountManager.getUserToken(), selectedEntry.ap_id);
-                model.deleteAccessory(req)
-                        .compose(com.jess.arms.c.j.a(lifecycleProvider, FragmentEvent.STOP))
+                mModel.deleteAccessory(req)
+                        .compose(com.jess.arms.c.j.a(mRootView, FragmentEvent.STOP))
                         .subscribe(new ResponseObserver() {
                             @Override
                             public void onSuccess(SherlockResponse response) {

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.zalmerio.sherlock.pro.device.app.SherlockDevicePresenter;
 import com.zalmerio.sherlock.pro.device.mvp.contract.PartPwdAddContract;
-import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.http.imageloader.c;
 
 import javax.inject.Inject;
 
@@ -21,7 +21,7 @@ public class PartPwdAddPresenter extends SherlockDevicePresenter<PartPwdAddContr
     @Inject
     Application application;
     @Inject
-    ImageLoader imageLoader;
+    c imageLoader;
     @Inject
     com.jess.arms.b.d appManager;
 

@@ -25,7 +25,7 @@ import com.zalmerio.sherlockble.bluetooth.enumerations.SkeyUpdateStatus;
 import com.zalmerio.sherlockble.bluetooth.exception.CommandSendException;
 import com.zalmerio.sherlockblenet.api2.GsonProvider;
 import com.blankj.utilcode.util.v;
-import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.http.imageloader.c;
 import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import io.reactivex.Observable;
@@ -54,7 +54,7 @@ public class PartRelateDevicePresenter
     @Inject
     Application application;
     @Inject
-    ImageLoader imageLoader;
+    c imageLoader;
     @Inject
     com.jess.arms.b.d appManager;
 
@@ -185,8 +185,8 @@ public class PartRelateDevicePresenter
         PartsBindReq bindReq = new PartsBindReq(AccountManager.getUserToken(),
                 GsonProvider.getGson().toJson(arr), CachePart.getRelateDevice().getLock_id());
 
-        model.bindParts(bindReq)
-                .compose(com.jess.arms.c.j.a(lifecycleProvider, FragmentEvent.DESTROY_VIEW))
+        mModel.bindParts(bindReq)
+                .compose(com.jess.arms.c.j.a(mRootView, FragmentEvent.DESTROY_VIEW))
                 .subscribe(new ResponseObserver() {
                     @Override
                     public void onSuccess(SherlockResponse response) {
@@ -242,7 +242,7 @@ public class PartRelateDevicePresenter
      */
     private void startCountdown(int second) {
         RxSchedulers.countdown(second)
-                .compose(com.jess.arms.c.j.a(lifecycleProvider, FragmentEvent.DESTROY_VIEW))
+                .compose(com.jess.arms.c.j.a(mRootView, FragmentEvent.DESTROY_VIEW))
                 .subscribe(new Observer<Long>() {
                     @Override
                     public void onNext(Long aLong) {

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.zalmerio.sherlock.commonsdk.base.SherlockPresenter;
 import com.zalmerio.sherlock.pro.device.mvp.contract.PartRelateDeviceSuccessContract;
-import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.http.imageloader.c;
 
 import javax.inject.Inject;
 
@@ -21,7 +21,7 @@ public class PartRelateDeviceSuccessPresenter extends SherlockPresenter<PartRela
     @Inject
     Application application;
     @Inject
-    ImageLoader imageLoader;
+    c imageLoader;
     @Inject
     com.jess.arms.b.d appManager;
 

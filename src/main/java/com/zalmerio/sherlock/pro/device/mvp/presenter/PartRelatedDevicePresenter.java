@@ -73,7 +73,7 @@ public class PartRelatedDevicePresenter extends SherlockPartPresenter<PartsUnbin
      * 解除设备与配件的绑定
      */
     public void unbindAccessories() {
-        getRootView().a_();
+        getRootView().showLoading();
         // This presenter is the callback. A successful response continues in onResponse with
         // deleteSKey.
         SherlockBluetooth.sendCommand(CachePart.getPart(), new Command(CommandType.DeviceUnbindAccessories), this);
@@ -211,17 +211,17 @@ public class PartRelatedDevicePresenter extends SherlockPartPresenter<PartsUnbin
      */
     private void unbindDevice() {
         // Returns without any server call or view update when l is null.
-        if (l == null) {
+        if (mModel == null) {
             return;
         }
         // The server unbind is keyed by the user token and the part's accessory id.
         PartsUnbindReq partBindReq = new PartsUnbindReq(AccountManager.getUserToken(), CachePart.getPart().getAccessoryId());
-        l.unbindParts(partBindReq)
-                .compose(com.jess.arms.c.j.a(m, FragmentEvent.DESTROY_VIEW))
+        mModel.unbindParts(partBindReq)
+                .compose(com.jess.arms.c.j.a(mRootView, FragmentEvent.DESTROY_VIEW))
                 .subscribe(new ResponseObserver() {
                     @Override
                     public void onSuccess(SherlockResponse sherlockResponse) {
-                        getRootView().b_();
+                        getRootView().hideLoading();
                         if (sherlockResponse.isSuccess()) {
                             // onUnbound is reached only on a successful response. Otherwise the
                             // server message is passed on.
@@ -233,7 +233,7 @@ public class PartRelatedDevicePresenter extends SherlockPartPresenter<PartsUnbin
 
                     @Override
                     public void onRequestFailed(HttpError httpError) {
-                        getRootView().b_();
+                        getRootView().hideLoading();
                         getRootView().b(httpError.getMessage());
                     }
                 });
@@ -246,8 +246,8 @@ public class PartRelatedDevicePresenter extends SherlockPartPresenter<PartsUnbin
         // In group-fifty mode the related device is fetched from the server within the current
         // project. Otherwise it is read from the local database.
         if (RunMode.isModeGroupFifty()) {
-            l.fetchProjectDeviceInfo(AccountManager.getUserToken(), ProjectManager.projectId(), CachePart.getPart().getPartRelateDeviceId())
-                    .compose(com.jess.arms.c.j.a(m, FragmentEvent.DESTROY_VIEW))
+            mModel.fetchProjectDeviceInfo(AccountManager.getUserToken(), ProjectManager.projectId(), CachePart.getPart().getPartRelateDeviceId())
+                    .compose(com.jess.arms.c.j.a(mRootView, FragmentEvent.DESTROY_VIEW))
                     .subscribe(new ResponseObserver<ProjectDeviceInfoResp>() {
                         @Override
                         public void onSuccess(SherlockResponse<ProjectDeviceInfoResp> infoRespSherlockResponse) {

@@ -71,7 +71,7 @@ public class PartSettingPresenter extends SherlockPartPresenter<PartsEditContrac
      * 获取指纹
      */
     public void requestFingerprints() {
-        getRootView().a_();
+        getRootView().showLoading();
         SherlockBluetooth.sendCommand(CachePart.getPart(), new Command(CommandType.GetFingerprints), this);
     }
 
@@ -82,13 +82,13 @@ public class PartSettingPresenter extends SherlockPartPresenter<PartsEditContrac
         // Reached only after verifyPassword succeeds. The password dialog is closed before the
         // reset command is sent.
         getRootView().hidePasswordInputDialog();
-        getRootView().a_();
+        getRootView().showLoading();
         SherlockBluetooth.sendCommand(CachePart.getPart(), new Command(CommandType.FactoryReset), this);
     }
 
     public void verifyPassword(String password) {
         UserPasswordApi.checkUserPassword(password)
-                .compose(com.jess.arms.c.j.a(m, FragmentEvent.DESTROY_VIEW))
+                .compose(com.jess.arms.c.j.a(mRootView, FragmentEvent.DESTROY_VIEW))
                 .subscribe(new ResponseObserver<UserPasswordCheckResp>() {
                     @Override
                     public void onSuccess(SherlockResponse<UserPasswordCheckResp> t) {
@@ -123,7 +123,7 @@ public class PartSettingPresenter extends SherlockPartPresenter<PartsEditContrac
             });
             return;
         }
-        getRootView().b_();
+        getRootView().hideLoading();
         DeviceStatus deviceStatus;
         switch (commandType) {
             case GetDeviceStatus:
@@ -183,8 +183,8 @@ public class PartSettingPresenter extends SherlockPartPresenter<PartsEditContrac
         req.name = TextUtils.isEmpty(name) ? CachePart.getPart().getName() : name;
         req.battery_status = CachePart.getPart().getBattery_status();
         req.fw_version = CachePart.getPart().getFirmVersion();
-        l.editParts(req)
-                .compose(com.jess.arms.c.j.a(m, FragmentEvent.DESTROY_VIEW))
+        mModel.editParts(req)
+                .compose(com.jess.arms.c.j.a(mRootView, FragmentEvent.DESTROY_VIEW))
                 .subscribe(new ResponseObserver() {
                     @Override
                     public void onSuccess(SherlockResponse sherlockResponse) {
@@ -218,12 +218,12 @@ public class PartSettingPresenter extends SherlockPartPresenter<PartsEditContrac
         // The local record is already gone before the server reset is sent, so it stays deleted
         // even if this request fails.
         PartsResetReq req = new PartsResetReq(AccountManager.getUserToken(), CachePart.getPart().getAccessoryId());
-        ((PartsEditContract.Model) l).resetParts(req)
-                .compose(com.jess.arms.c.j.a(m, FragmentEvent.DESTROY_VIEW))
+        ((PartsEditContract.Model) mModel).resetParts(req)
+                .compose(com.jess.arms.c.j.a(mRootView, FragmentEvent.DESTROY_VIEW))
                 .subscribe(new ResponseObserver() {
                     @Override
                     public void onSuccess(SherlockResponse baseResponse) {
-                        getRootView().b_();
+                        getRootView().hideLoading();
                         if (baseResponse.isSuccess()) {
                             // isFactoryReset tells the dialog whether the part was actually reset
                             // or only removed after a failed reset.
@@ -235,7 +235,7 @@ public class PartSettingPresenter extends SherlockPartPresenter<PartsEditContrac
 
                     @Override
                     public void onRequestFailed(HttpError e) {
-                        getRootView().b_();
+                        getRootView().hideLoading();
                         getRootView().b(e.getMessage());
                     }
                 });

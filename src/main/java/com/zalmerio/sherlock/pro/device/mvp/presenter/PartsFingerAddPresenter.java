@@ -83,7 +83,7 @@ public class PartsFingerAddPresenter extends SherlockPartPresenter<FingerprintEn
             addedFingerprint.setName(fingerprintsName);
             SherlockBluetooth.sendCommand(CachePart.getPart(), new Command(CommandType.AddFingerprint), this);
         } else if (response.getCommandType() == CommandType.AddFingerprint) {
-            getRootView().b_();
+            getRootView().hideLoading();
             getRootView().startAdd();
         }
         // Checked separately from the branches above, because progress reports also arrive through
@@ -124,7 +124,7 @@ public class PartsFingerAddPresenter extends SherlockPartPresenter<FingerprintEn
     public void onError2(CommandSendException e) {
         super.onError2(e);
         // Any command failure ends adding mode in the view.
-        getRootView().b_();
+        getRootView().hideLoading();
         getRootView().stopAdd();
     }
 

@@ -14,10 +14,10 @@ import com.zalmerio.sherlock.pro.device.mvp.model.entity.AddedFingerprint;
 import com.zalmerio.sherlock.pro.device.mvp.model.entity.req.PartsAccessoryAddReq;
 import com.zalmerio.sherlock.pro.device.mvp.model.entity.req.PartsAccessoryDelReq;
 import com.zalmerio.sherlock.pro.device.mvp.model.entity.resp.FingerAndPwdEntity;
-import com.jess.arms.di.scope.FragmentScope;
-import com.jess.arms.http.imageloader.ImageLoader;
-import com.jess.arms.integration.AppManager;
-import com.jess.arms.utils.RxLifecycleUtils;
+import com.jess.arms.a.c.b;
+import com.jess.arms.http.imageloader.c;
+import com.jess.arms.b.d;
+import com.jess.arms.c.j;
 import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import java.util.ArrayList;
@@ -31,16 +31,16 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * Adds a fingerprint accessory to the cached part, then makes the server's fingerprint list match
  * the indices the view reports for the lock.
  */
-@FragmentScope
+@b
 public class PartsFingerAddedPresenter extends SherlockPresenter<AddAccessoryContract.Model, AddAccessoryContract.View2> {
     @Inject
     RxErrorHandler errorHandler;
     @Inject
     Application application;
     @Inject
-    ImageLoader imageLoader;
+    c imageLoader;
     @Inject
-    AppManager appManager;
+    d appManager;
 
     @Inject
     public PartsFingerAddedPresenter(AddAccessoryContract.Model model, AddAccessoryContract.View2 rootView) {
@@ -64,7 +64,7 @@ public class PartsFingerAddedPresenter extends SherlockPresenter<AddAccessoryCon
         PartsAccessoryAddReq req = new PartsAccessoryAddReq(AccountManager.getUserToken(), type, name, apNum, "1");
         // The subscription is dropped when the fragment stops, so no callback reaches a stopped
         // view.
-        mModel.addAccessory(req).compose(RxLifecycleUtils.bindUntilEvent(mRootView, FragmentEvent.STOP))
+        mModel.addAccessory(req).compose(j.a(mRootView, FragmentEvent.STOP))
                 .subscribe(new ResponseObserver() {
                     @Override
                     public void onSuccess(SherlockResponse response) {
@@ -88,7 +88,7 @@ public class PartsFingerAddedPresenter extends SherlockPresenter<AddAccessoryCon
      */
     private void syncFingerprints() {
         mModel.fetchFingerAndPwdList(CachePart.getPart().getAccessoryId(),  50, 1)
-                .compose(RxLifecycleUtils.bindUntilEvent(mRootView, FragmentEvent.STOP))
+                .compose(j.a(mRootView, FragmentEvent.STOP))
                 .subscribe(new ResponseObserver<List<FingerAndPwdEntity>>() {
                     @Override
                     public void onSuccess(SherlockResponse<List<FingerAndPwdEntity>> response) {
@@ -149,7 +149,7 @@ public class PartsFingerAddedPresenter extends SherlockPresenter<AddAccessoryCon
      */
     private void addAccessoryQuietly(String apNum, String type, String name) {
         final PartsAccessoryAddReq req = new PartsAccessoryAddReq(AccountManager.getUserToken(), type, name, apNum, "1");
-        mModel.addAccessory(req).compose(RxLifecycleUtils.bindUntilEvent(mRootView, FragmentEvent.STOP))
+        mModel.addAccessory(req).compose(j.a(mRootView, FragmentEvent.STOP))
                 .subscribe(new ResponseObserver() {
                     @Override
                     public void onSuccess(SherlockResponse response) {
@@ -168,7 +168,7 @@ public class PartsFingerAddedPresenter extends SherlockPresenter<AddAccessoryCon
      */
     private void deleteAccessory(String apId) {
         PartsAccessoryDelReq req = new PartsAccessoryDelReq(AccountManager.getUserToken(), apId);
-        mModel.deleteAccessory(req).compose(RxLifecycleUtils.bindUntilEvent(mRootView, FragmentEvent.STOP))
+        mModel.deleteAccessory(req).compose(j.a(mRootView, FragmentEvent.STOP))
                 .subscribe(new ResponseObserver() {
                     @Override
                     public void onSuccess(SherlockResponse response) {

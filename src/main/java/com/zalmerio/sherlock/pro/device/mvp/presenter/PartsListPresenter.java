@@ -9,10 +9,10 @@ import com.zalmerio.sherlock.commonsdk.entity.SherlockResponse;
 import com.zalmerio.sherlock.commonsdk.http.HttpError;
 import com.zalmerio.sherlock.pro.device.mvp.contract.PartsListContract;
 import com.zalmerio.sherlock.pro.device.mvp.model.entity.resp.PartsListResp;
-import com.jess.arms.di.scope.FragmentScope;
-import com.jess.arms.http.imageloader.ImageLoader;
-import com.jess.arms.integration.AppManager;
-import com.jess.arms.utils.RxLifecycleUtils;
+import com.jess.arms.a.c.b;
+import com.jess.arms.http.imageloader.c;
+import com.jess.arms.b.d;
+import com.jess.arms.c.j;
 import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import java.util.List;
@@ -26,16 +26,16 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * 配件列表
  * ================================================
  */
-@FragmentScope
+@b
 public class PartsListPresenter extends SherlockPresenter<PartsListContract.Model, PartsListContract.View2> {
     @Inject
     RxErrorHandler errorHandler;
     @Inject
     Application application;
     @Inject
-    ImageLoader imageLoader;
+    c imageLoader;
     @Inject
-    AppManager appManager;
+    d appManager;
     private int pageNum = 1;
     private int totalCount = 0;
 
@@ -80,7 +80,7 @@ public class PartsListPresenter extends SherlockPresenter<PartsListContract.Mode
      */
     private void loadParts(int pageNumber) {
         mModel.fetchPartsList(AccountManager.getUserToken(), 50, pageNumber)
-                .compose(RxLifecycleUtils.bindUntilEvent(mRootView, FragmentEvent.DESTROY_VIEW))
+                .compose(j.a(mRootView, FragmentEvent.DESTROY_VIEW))
                 .subscribe(new ResponseObserver<List<PartsListResp>>() {
                     @Override
                     public void onSuccess(SherlockResponse<List<PartsListResp>> response) {

@@ -24,10 +24,10 @@ import com.zalmerio.sherlockble.bluetooth.entities.response.DeviceResponse;
 import com.zalmerio.sherlockble.bluetooth.enumerations.CommandType;
 import com.zalmerio.sherlockble.bluetooth.enumerations.SkeyUpdateStatus;
 import com.zalmerio.sherlockblenet.api2.GsonProvider;
-import com.jess.arms.di.scope.FragmentScope;
-import com.jess.arms.http.imageloader.ImageLoader;
-import com.jess.arms.integration.AppManager;
-import com.jess.arms.utils.RxLifecycleUtils;
+import com.jess.arms.a.c.b;
+import com.jess.arms.http.imageloader.c;
+import com.jess.arms.b.d;
+import com.jess.arms.c.j;
 import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import javax.inject.Inject;
@@ -39,16 +39,16 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * Key 详情
  * ================================================
  */
-@FragmentScope
+@b
 public class SKeyDetialPresenter extends SherlockDevicePresenter<SmartKeyContract.Model, SmartKeyContract.View2> {
     @Inject
     RxErrorHandler errorHandler;
     @Inject
     Application application;
     @Inject
-    ImageLoader imageLoader;
+    c imageLoader;
     @Inject
-    AppManager appManager;
+    d appManager;
     private String skeyId;
     /**
      * The server delete and the lock update reply run only once both this flag and pendingUpdate
@@ -168,7 +168,7 @@ public class SKeyDetialPresenter extends SherlockDevicePresenter<SmartKeyContrac
      */
     private void deleteSKeyOnServer() {
         SmartKeyDelReq req = new SmartKeyDelReq(AccountManager.getUserToken(), skeyId);
-        mModel.deleteSmartKey(req).compose(RxLifecycleUtils.bindUntilEvent(mRootView, FragmentEvent.DESTROY_VIEW))
+        mModel.deleteSmartKey(req).compose(j.a(mRootView, FragmentEvent.DESTROY_VIEW))
                 .subscribe(new ResponseObserver() {
                     @Override
                     public void onSuccess(SherlockResponse response) {
@@ -193,7 +193,7 @@ public class SKeyDetialPresenter extends SherlockDevicePresenter<SmartKeyContrac
      */
     public void editSKeyName(String name, String skeyId) {
         SmartKeyEditReq req = new SmartKeyEditReq(AccountManager.getUserToken(), skeyId, name);
-        mModel.editSmartKey(req).compose(RxLifecycleUtils.bindUntilEvent(mRootView, FragmentEvent.DESTROY_VIEW))
+        mModel.editSmartKey(req).compose(j.a(mRootView, FragmentEvent.DESTROY_VIEW))
                 .subscribe(new ResponseObserver() {
                     @Override
                     public void onSuccess(SherlockResponse response) {

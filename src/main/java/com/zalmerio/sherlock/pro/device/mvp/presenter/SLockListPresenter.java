@@ -13,10 +13,10 @@ import com.zalmerio.sherlock.pro.device.mvp.model.entity.resp.DeviceInfoResp;
 import com.zalmerio.sherlockble.bluetooth.enumerations.DeviceModel;
 import com.zalmerio.sherlockblenet.api2.GsonProvider;
 import com.blankj.utilcode.util.v;
-import com.jess.arms.di.scope.FragmentScope;
-import com.jess.arms.http.imageloader.ImageLoader;
-import com.jess.arms.integration.AppManager;
-import com.jess.arms.utils.RxLifecycleUtils;
+import com.jess.arms.a.c.b;
+import com.jess.arms.http.imageloader.c;
+import com.jess.arms.b.d;
+import com.jess.arms.c.j;
 import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import java.util.ArrayList;
@@ -31,16 +31,16 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * SLock 列表
  * ================================================
  */
-@FragmentScope
+@b
 public class SLockListPresenter extends SherlockPresenter<SDeviceListContract.Model, SDeviceListContract.View2> {
     @Inject
     RxErrorHandler errorHandler;
     @Inject
     Application application;
     @Inject
-    ImageLoader imageLoader;
+    c imageLoader;
     @Inject
-    AppManager appManager;
+    d appManager;
     /**
      * pageNum is the page last requested. totalCount comes from the last successful response and
      * starts at 0, so load-more ends at once before any success.
@@ -90,7 +90,7 @@ public class SLockListPresenter extends SherlockPresenter<SDeviceListContract.Mo
         devices.add(DeviceModel.S1.toString());
         v.b(GsonProvider.getGson().toJson(devices));
         mModel.fetchSDevicesByFilter(AccountManager.getUserToken(), GsonProvider.getGson().toJson(devices), ProjectManager.projectId(), 50, pageNum)
-                .compose(RxLifecycleUtils.bindUntilEvent(mRootView, FragmentEvent.DESTROY_VIEW))
+                .compose(j.a(mRootView, FragmentEvent.DESTROY_VIEW))
                 .subscribe(new ResponseObserver<List<DeviceInfoResp>>() {
                     @Override
                     public void onSuccess(SherlockResponse<List<DeviceInfoResp>> response) {

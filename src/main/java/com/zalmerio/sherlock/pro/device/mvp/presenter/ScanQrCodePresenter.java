@@ -8,9 +8,9 @@ import com.zalmerio.sherlock.pro.device.mvp.contract.ScanContract;
 import com.zalmerio.sherlockble.bluetooth.SherlockBluetooth;
 import com.zalmerio.sherlockble.bluetooth.exception.BindError;
 import com.zalmerio.sherlockble.bluetooth.exception.enums.SherlockError;
-import com.jess.arms.di.scope.FragmentScope;
-import com.jess.arms.http.imageloader.ImageLoader;
-import com.jess.arms.integration.AppManager;
+import com.jess.arms.a.c.b;
+import com.jess.arms.http.imageloader.c;
+import com.jess.arms.b.d;
 
 import javax.inject.Inject;
 
@@ -19,16 +19,16 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 /**
  * Binds a device found by QR scan and sends the view back to scanning after any bind error.
  */
-@FragmentScope
+@b
 public class ScanQrCodePresenter extends SherlockBindDevicePresent<ScanContract.Model, ScanContract.View2> {
     @Inject
     RxErrorHandler errorHandler;
     @Inject
     Application application;
     @Inject
-    ImageLoader imageLoader;
+    c imageLoader;
     @Inject
-    AppManager appManager;
+    d appManager;
 
     @Inject
     public ScanQrCodePresenter(ScanContract.Model model, ScanContract.View2 rootView) {

@@ -251,7 +251,7 @@ public class SherlockSettingPresenter extends SherlockDevicePresenter<DeviceSett
      */
     public void verifyPassword(String password) {
         UserPasswordApi.checkUserPassword(password)
-                .compose(com.jess.arms.c.j.a(view, FragmentEvent.STOP))
+                .compose(com.jess.arms.c.j.a(mRootView, FragmentEvent.STOP))
                 .subscribe(new ResponseObserver<UserPasswordCheckResp>() {
                     @Override
                     public void onSuccess(SherlockResponse<UserPasswordCheckResp> resp) {
@@ -279,7 +279,7 @@ public class SherlockSettingPresenter extends SherlockDevicePresenter<DeviceSett
      */
     private void deleteDevice(final boolean isDeleteByRing) {
         DeviceApi.resetDevice(CacheDevice.getDevice().getLock_id())
-                .compose(com.jess.arms.c.j.a(view, FragmentEvent.STOP))
+                .compose(com.jess.arms.c.j.a(mRootView, FragmentEvent.STOP))
                 .subscribe(new ResponseObserver() {
                     @Override
                     public void onSuccess(SherlockResponse response) {
@@ -310,7 +310,7 @@ public class SherlockSettingPresenter extends SherlockDevicePresenter<DeviceSett
      * 更改设备名称
      */
     public void renameDevice(final String name) {
-        model.setDeviceName(CacheDevice.getLockId(), name)
+        mModel.setDeviceName(CacheDevice.getLockId(), name)
                 .subscribe(new ResponseObserver() {
                     @Override
                     public void onSuccess(SherlockResponse response) {
@@ -335,8 +335,8 @@ public class SherlockSettingPresenter extends SherlockDevicePresenter<DeviceSett
         // The current user's own id is sent as the visitor to remove, which takes this account off
         // the lock. The local copy is then deleted and the app returns home.
         req.visitor_ids = AccountManager.getInstance().getUserId();
-        model.deleteVisitor(req)
-                .compose(com.jess.arms.c.j.a(view, FragmentEvent.STOP))
+        mModel.deleteVisitor(req)
+                .compose(com.jess.arms.c.j.a(mRootView, FragmentEvent.STOP))
                 .subscribe(new ResponseObserver() {
                     @Override
                     public void onSuccess(SherlockResponse response) {
@@ -362,10 +362,10 @@ public class SherlockSettingPresenter extends SherlockDevicePresenter<DeviceSett
      * 加载设备权限信息
      */
     public void loadDevicePermission() {
-        view.showLoading();
+        mRootView.showLoading();
         //获取最新的设备权限
-        model.fetchDeviceSupreme(CacheDevice.getLockId())
-                .compose(com.jess.arms.c.j.a(view, FragmentEvent.STOP))
+        mModel.fetchDeviceSupreme(CacheDevice.getLockId())
+                .compose(com.jess.arms.c.j.a(mRootView, FragmentEvent.STOP))
                 .subscribe(new ResponseObserver<DeviceSupremeResp>() {//调用最新的查询接口
                     @Override
                     public void onSuccess(SherlockResponse<DeviceSupremeResp> response) {

@@ -28,7 +28,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.a_2;
 import com.jess.arms.di.component.AppComponent;
 
-import me.yokeyword.fragmentation.j;
+import me.yokeyword.fragmentation.SupportHelper;
 
 /**
  * Reached through the ARouter route "/Device/Home". The optional "fragmentTag" extra picks the
@@ -53,7 +53,7 @@ public class SherlockDeviceActivity extends BaseActivity implements SherlockPerm
      * checks for null.
      */
     @Override
-    public int initView(@Nullable Bundle savedInstanceState){
+    public int getLayoutId(@Nullable Bundle savedInstanceState){
         if(RunMode.isModeGroupFifty()){
             return R.layout.activity_sherlock_common;
         } else {
@@ -67,7 +67,7 @@ public class SherlockDeviceActivity extends BaseActivity implements SherlockPerm
         // Checked on every resume. The drawer is unlocked only when the fragment found through the
         // support fragment manager is a SherlockPermissionDrawerFragment; any other result,
         // including null, locks it closed.
-        if (j.a(getSupportFragmentManager()) instanceof SherlockPermissionDrawerFragment) {
+        if (SupportHelper.a(getSupportFragmentManager()) instanceof SherlockPermissionDrawerFragment) {
             setDrawerLocked(false);
         } else {
             setDrawerLocked(true);
@@ -97,14 +97,14 @@ public class SherlockDeviceActivity extends BaseActivity implements SherlockPerm
                     // class is already present.
                     if (findFragment(DeviceScanFragment.class) == null) {
                         extraTransaction()
-                                .setTag(fragmentTag)
+                                .a(fragmentTag)
                                 .loadRootFragment(R.id.fl_container, DeviceScanFragment.newInstance());
                     }
                     break;
                 case "/Device/PartFragment":
                     if (findFragment(PartsListFragment.class) == null) {
                         extraTransaction()
-                                .setTag(fragmentTag)
+                                .a(fragmentTag)
                                 .loadRootFragment(R.id.fl_container, PartsListFragment.newInstance());
                     }
                     break;
@@ -115,7 +115,7 @@ public class SherlockDeviceActivity extends BaseActivity implements SherlockPerm
             if (RunMode.isModeGroupFifty()) {
                 if (findFragment(DeviceOperationFragment.class) == null) {
                     extraTransaction()
-                            .setTag("/Device/HomeFragment")
+                            .a("/Device/HomeFragment")
                             .loadRootFragment(R.id.fl_container, DeviceOperationFragment.newInstance());
                 }
             } else {
@@ -127,7 +127,7 @@ public class SherlockDeviceActivity extends BaseActivity implements SherlockPerm
                         // The tag "/Device/NoneFragment" is the one unlockDrawer looks up, so the
                         // two strings must stay identical.
                         extraTransaction()
-                                .setTag("/Device/NoneFragment")
+                                .a("/Device/NoneFragment")
                                 .loadRootFragment(R.id.fl_container, DeviceNoneFragment.newInstance());
                     }
 
@@ -135,7 +135,7 @@ public class SherlockDeviceActivity extends BaseActivity implements SherlockPerm
                 } else {
                     if (findFragment(DeviceOperationFragment.class) == null) {
                         extraTransaction()
-                                .setTag("/Device/HomeFragment")
+                                .a("/Device/HomeFragment")
                                 .loadRootFragment(R.id.fl_container, DeviceOperationFragment.newInstance());
                     }
                 }
@@ -168,7 +168,7 @@ public class SherlockDeviceActivity extends BaseActivity implements SherlockPerm
         if (requestCode == 1) {
             if (resultCode == 2) {
                 if (data != null) {
-                    KeyShareUserFragment keyShareUserFragment = j.a(getSupportFragmentManager(), KeyShareUserFragment.class);
+                    KeyShareUserFragment keyShareUserFragment = SupportHelper.findFragment(getSupportFragmentManager(), KeyShareUserFragment.class);
                     if (keyShareUserFragment != null) {
                         keyShareUserFragment.setData(data);
                     }
@@ -207,10 +207,10 @@ public class SherlockDeviceActivity extends BaseActivity implements SherlockPerm
      */
     @Override
     public void unlockDrawer() {
-        SherlockFragment sherlockFragment = (SherlockFragment) j.a(getSupportFragmentManager(), "/Device/NoneFragment");
+        SherlockFragment sherlockFragment = (SherlockFragment) SupportHelper.findFragment(getSupportFragmentManager(), "/Device/NoneFragment");
         if (sherlockFragment instanceof DeviceNoneFragment) {
             sherlockFragment.extraTransaction()
-                    .setTag("/Device/HomeFragment")
+                    .a("/Device/HomeFragment")
                     .c(DeviceOperationFragment.newInstance());
         }
     }

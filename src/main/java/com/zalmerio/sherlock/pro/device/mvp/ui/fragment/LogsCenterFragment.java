@@ -35,7 +35,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import me.yokeyword.fragmentation.h;
+import me.yokeyword.fragmentation.SupportFragment;
 
 /**
  * 日志页
@@ -62,7 +62,7 @@ public class LogsCenterFragment extends SherlockFragment<LogsCenterPresenter> im
     }
 
     @Override
-    public void setupFragmentComponent(@NonNull com.jess.arms.a.a.a_2 appComponent) {
+    public void setupFragmentComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
         DaggerLogsCenterComponent
                 .builder()
                 .appComponent(appComponent)
@@ -114,8 +114,8 @@ public class LogsCenterFragment extends SherlockFragment<LogsCenterPresenter> im
      */
     @Override
     public void killMyself() {
-        h homeFragment = (h) me.yokeyword.fragmentation.j.a(getFragmentManager(), "/Device/HomeFragment");
-        DeviceNoneFragment noneFragment = (DeviceNoneFragment) me.yokeyword.fragmentation.j.a(getFragmentManager(), "/Device/NoneFragment");
+        SupportFragment homeFragment = (SupportFragment) me.yokeyword.fragmentation.SupportHelper.findFragment(getFragmentManager(), "/Device/HomeFragment");
+        DeviceNoneFragment noneFragment = (DeviceNoneFragment) me.yokeyword.fragmentation.SupportHelper.findFragment(getFragmentManager(), "/Device/NoneFragment");
         if (homeFragment == null && noneFragment == null) {
             if (CacheDevice.getDevice() == null) {
                 startWithPop(DeviceNoneFragment.newInstance());

@@ -22,7 +22,7 @@ import android.webkit.WebViewClient;
 import butterknife.BindView;
 
 import com.zalmerio.sherlock.commonsdk.base.SherlockFragment;
-import com.zalmerio.sherlock.commonsdk.utils.ClipboardUtils;
+import com.blankj.utilcode.util.ClipboardUtils;
 import com.zalmerio.sherlock.pro.device.R;
 import com.zalmerio.sherlock.pro.device.R2;
 import com.zalmerio.sherlock.pro.device.cache.CacheAd;

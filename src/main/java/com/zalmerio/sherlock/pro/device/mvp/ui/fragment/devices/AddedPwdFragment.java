@@ -24,10 +24,10 @@ import com.zalmerio.sherlock.pro.device.mvp.contract.CryptogramContract;
 import com.zalmerio.sherlock.pro.device.mvp.model.entity.AddedDevicePassword;
 import com.zalmerio.sherlock.pro.device.mvp.presenter.AddedPwdPresenter;
 import com.jess.arms.di.component.AppComponent;
-import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
-import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
+import com.qmuiteam.qmui.widget.dialog.b;
+import com.qmuiteam.qmui.widget.dialog.c;
 
-import me.yokeyword.fragmentation.ISupportFragment;
+import me.yokeyword.fragmentation.e;
 import me.yokeyword.fragmentation.SupportHelper;
 
 import org.simple.eventbus.EventBus;
@@ -122,12 +122,12 @@ public class AddedPwdFragment extends SherlockFragment<AddedPwdPresenter> implem
             getPresenter().addPassword(mAddedDevicePassword);
         } else if (viewId == R.id.tv_learn) {
             // Tip dialog whose single button only dismisses it.
-            QMUIDialog dialog = new QMUIDialog.d(_mActivity)
+            b dialog = new b.d(_mActivity)
                     .a(R.layout.dialog_device_password_learn_tip)
                     .d(R.string.device_passwords_added_learn_dialog_title)
-                    .a(0, R.string.got_it, 0, new QMUIDialogAction.ActionListener() {
+                    .a(0, R.string.got_it, 0, new c.a_2() {
                         @Override
-                        public void onClick(QMUIDialog dialog, int index) {
+                        public void a(b dialog, int index) {
                             dialog.dismiss();
                         }
                     })
@@ -141,8 +141,8 @@ public class AddedPwdFragment extends SherlockFragment<AddedPwdPresenter> implem
         // The keyboard is hidden before any navigation.
         hideSoftInput();
         SherlockSettingFragment settingFragment = SupportHelper.findFragment(getFragmentManager(), SherlockSettingFragment.class);
-        ISupportFragment homeFragment = SupportHelper.findFragment(getFragmentManager(), "/Device/HomeFragment");
-        ISupportFragment noneFragment = SupportHelper.findFragment(getFragmentManager(), "/Device/NoneFragment");
+        e homeFragment = SupportHelper.findFragment(getFragmentManager(), "/Device/HomeFragment");
+        e noneFragment = SupportHelper.findFragment(getFragmentManager(), "/Device/NoneFragment");
         // With no settings screen, routing goes by run mode, then by home or none fragment. If
         // neither is found, the screen stays.
         if (settingFragment == null) {

@@ -35,8 +35,8 @@ import com.zalmerio.sherlockdb.entity.Device;
 import com.zalmerio.smartlock.R;
 import com.jess.arms.di.component.AppComponent;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
-import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
+import com.qmuiteam.qmui.widget.dialog.b;
+import com.qmuiteam.qmui.widget.dialog.c;
 
 import me.yokeyword.fragmentation.SupportHelper;
 
@@ -183,12 +183,12 @@ public class DeviceAdjustCheckS2Fragment extends SherlockPermissionFragment<Devi
                 dialog_no = R.string.device_test_key_dialog_no_3;
                 break;
         }
-        new QMUIDialog.MessageDialogBuilder(_mActivity)
+        new b.h(_mActivity)
                 .d(R.string.device_test_key_dialog_message)
                 .c(false)
-                .addAction(0, dialog_no, new QMUIDialogAction.ActionListener() {
+                .a(0, dialog_no, new c.a_2() {
                     @Override
-                    public void onClick(QMUIDialog dialog, int index) {
+                    public void a(b dialog, int index) {
                         dialog.dismiss();
                         // "No" on attempt 0 or 1 moves to the next attempt and starts a trim, so
                         // at most two trims run. From attempt 2 on, it opens help instead. adjust
@@ -202,9 +202,9 @@ public class DeviceAdjustCheckS2Fragment extends SherlockPermissionFragment<Devi
                         }
                     }
                 })
-                .addAction(0, R.string.device_test_key_dialog_yes, 0, new QMUIDialogAction.ActionListener() {
+                .a(0, R.string.device_test_key_dialog_yes, 0, new c.a_2() {
                     @Override
-                    public void onClick(QMUIDialog dialog, int index) {
+                    public void a(b dialog, int index) {
                         dialog.dismiss();
                         // "Yes" saves the trim only if one was started. Completing the unlock
                         // phase marks the test completed. On the lock phase, S1 moves into
@@ -236,20 +236,20 @@ public class DeviceAdjustCheckS2Fragment extends SherlockPermissionFragment<Devi
                         }
                     }
                 })
-                .create(R.style.DialogIOSTheme).show();
+                .b(R.style.DialogIOSTheme).show();
     }
 
     @Override
     public void checkComplete() {
-        new QMUIDialog.MessageDialogBuilder(_mActivity)
+        new b.h(_mActivity)
                 .d(R.string.device_test_key_completed_dialog_message)
-                .addAction(0, R.string.device_test_key_completed_dialog_yes, 0, new QMUIDialogAction.ActionListener() {
+                .a(0, R.string.device_test_key_completed_dialog_yes, 0, new c.a_2() {
                     @Override
-                    public void onClick(QMUIDialog dialog, int index) {
+                    public void a(b dialog, int index) {
                         dialog.dismiss();
                         toOperation();
                     }
-                }).create(R.style.DialogIOSTheme).show();
+                }).b(R.style.DialogIOSTheme).show();
     }
 
     @Override
@@ -291,9 +291,9 @@ public class DeviceAdjustCheckS2Fragment extends SherlockPermissionFragment<Devi
         SherlockFragment n = (SherlockFragment) SupportHelper.findFragment(getFragmentManager(), "/Device/NoneFragment");
         DebugLog.log(h, n);
         if (h == null && RunMode.isModeGroupFifty()) {
-            extraTransaction().setTag("/Device/HomeFragment").startWithPopTo(DeviceOperationFragment.newInstance(), "/Device/Bluetooth_scan_fragment", true);
+            extraTransaction().a("/Device/HomeFragment").a(DeviceOperationFragment.newInstance(), "/Device/Bluetooth_scan_fragment", true);
         } else if (n != null) {
-            extraTransaction().setTag("/Device/HomeFragment").startWithPopTo(DeviceOperationFragment.newInstance(), "/Device/NoneFragment", true);
+            extraTransaction().a("/Device/HomeFragment").a(DeviceOperationFragment.newInstance(), "/Device/NoneFragment", true);
         } else if (h != null) {
             extraTransaction().a("/Device/HomeFragment", false);
         }

@@ -28,10 +28,10 @@ import com.zalmerio.sherlock.pro.device.mvp.ui.view.DeviceToggleView;
 import com.zalmerio.sherlockble.bluetooth.entities.Sherlock;
 import com.jess.arms.di.component.AppComponent;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
-import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
+import com.qmuiteam.qmui.widget.dialog.b;
+import com.qmuiteam.qmui.widget.dialog.c;
 
-import me.yokeyword.fragmentation.j;
+import me.yokeyword.fragmentation.SupportHelper;
 
 /**
  * 设备调试
@@ -163,11 +163,11 @@ public class DeviceAdjustFragment extends SherlockFragment<DeviceAdjustPresenter
 				msgRes = com.zalmerio.sherlock.pro.device.R.string.message_device_battery_lowest;
 			}
 			if (msgRes != 0) {
-				new QMUIDialog.h(_mActivity)
+				new b.h(_mActivity)
 						.a(msgRes)
-						.a(0, com.zalmerio.sherlock.pro.device.R.string.got_it, 0, new QMUIDialogAction.ActionListener() {
+						.a(0, com.zalmerio.sherlock.pro.device.R.string.got_it, 0, new c.a_2() {
 							@Override
-							public void onClick(QMUIDialog dialog, int index) {
+							public void a(b dialog, int index) {
 								dialog.dismiss();
 							}
 						})
@@ -201,8 +201,8 @@ public class DeviceAdjustFragment extends SherlockFragment<DeviceAdjustPresenter
 		} else {
 			// The fragment found under the home tag is the device operation page, despite the
 			// variable's name.
-			DeviceOperationFragment nonDeviceFragment = j.a(getFragmentManager(), "/Device/HomeFragment");//已经弹出对设备进行操作的页面
-			DeviceNoneFragment noneFragment = j.a(getFragmentManager(), "/Device/NoneFragment");//当前在设备列表页面
+			DeviceOperationFragment nonDeviceFragment = SupportHelper.findFragment(getFragmentManager(), "/Device/HomeFragment");//已经弹出对设备进行操作的页面
+			DeviceNoneFragment noneFragment = SupportHelper.findFragment(getFragmentManager(), "/Device/NoneFragment");//当前在设备列表页面
 			// If no branch matches, nothing runs and back leaves the page in place.
 			if (nonDeviceFragment == null && RunMode.isModeGroupFifty()) {//上一页是蓝牙接入也，且不存在对设备进行操作的页面
 				extraTransaction()
@@ -221,19 +221,19 @@ public class DeviceAdjustFragment extends SherlockFragment<DeviceAdjustPresenter
 
 	@Override
 	public void showCheckDialog(boolean adjustLock) {
-		new QMUIDialog.h(_mActivity)
+		new b.h(_mActivity)
 				.c(false)
 				.d(adjustLock ? com.zalmerio.sherlock.pro.device.R.string.device_test_lock_dialog_message : com.zalmerio.sherlock.pro.device.R.string.device_test_unlock_dialog_message)
-				.a(0, com.zalmerio.sherlock.pro.device.R.string.device_test_dialog_no, new QMUIDialogAction.ActionListener() {
+				.a(0, com.zalmerio.sherlock.pro.device.R.string.device_test_dialog_no, new c.a_2() {
 					@Override
-					public void onClick(QMUIDialog dialog, int index) {
+					public void a(b dialog, int index) {
 						dialog.dismiss();
 						toAdjustHelp();
 					}
 				})
-				.a(0, com.zalmerio.sherlock.pro.device.R.string.device_test_dialog_yes, 0, new QMUIDialogAction.ActionListener() {
+				.a(0, com.zalmerio.sherlock.pro.device.R.string.device_test_dialog_yes, 0, new c.a_2() {
 					@Override
-					public void onClick(QMUIDialog dialog, int index) {
+					public void a(b dialog, int index) {
 						dialog.dismiss();
 						toCheckAdjust();
 						// Each check run starts with push-back off and the adjusting counter at 0.

@@ -460,7 +460,7 @@ public class DeviceOperationFragment extends SherlockPermissionDrawerFragment<De
      */
     @Override
     public void killMyself() {
-        SLockListFragment sLockListFragment = me.yokeyword.fragmentation.j.a(getFragmentManager(), SLockListFragment.class);
+        SLockListFragment sLockListFragment = me.yokeyword.fragmentation.SupportHelper.findFragment(getFragmentManager(), SLockListFragment.class);
         if (sLockListFragment != null) {
             popTo(SLockListFragment.class, false);
         } else {

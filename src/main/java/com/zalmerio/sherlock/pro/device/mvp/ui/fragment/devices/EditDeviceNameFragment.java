@@ -156,8 +156,8 @@ public class EditDeviceNameFragment extends SherlockFragment<EditDeviceNamePrese
                 // Both fragments are looked up by tag. Group-fifty mode always routes home.
                 // Otherwise an existing home fragment is returned to, else the none fragment is
                 // replaced. If neither is found, nothing happens.
-                SherlockFragment homeFragment = (SherlockFragment) me.yokeyword.fragmentation.j.a(getFragmentManager(), "/Device/HomeFragment");
-                DeviceNoneFragment noneFragment = (DeviceNoneFragment) me.yokeyword.fragmentation.j.a(getFragmentManager(), "/Device/NoneFragment");
+                SherlockFragment homeFragment = (SherlockFragment) me.yokeyword.fragmentation.SupportHelper.findFragment(getFragmentManager(), "/Device/HomeFragment");
+                DeviceNoneFragment noneFragment = (DeviceNoneFragment) me.yokeyword.fragmentation.SupportHelper.findFragment(getFragmentManager(), "/Device/NoneFragment");
                 if (RunMode.isModeGroupFifty()) {
                     RouteNavigator.toHome();
                 } else if (homeFragment != null) {

@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.zalmerio.sherlock.commonsdk.base.SherlockPermissionFragment;
-import com.zalmerio.sherlock.commonsdk.utils.RxUtils;
+import com.zalmerio.sherlock.commonsdk.util.RxSchedulers;
 import com.zalmerio.sherlock.pro.device.R;
 import com.zalmerio.sherlock.pro.device.R2;
 import com.zalmerio.sherlock.pro.device.component.DaggerFirmComponent;
@@ -308,7 +308,7 @@ public class FirmFragment extends SherlockPermissionFragment<FirmPresenter> impl
         if (progress == 100) {
             //升级成功，一秒后关闭对话框
             Observable.timer(1, TimeUnit.SECONDS)
-                    .compose(RxUtils.ioMainTransformer())
+                    .compose(RxSchedulers.ioMainTransformer())
                     .subscribe(new Consumer<Long>() {
                         @Override
                         public void accept(Long aLong) throws Exception {

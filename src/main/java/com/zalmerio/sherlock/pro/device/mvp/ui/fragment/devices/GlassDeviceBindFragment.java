@@ -168,7 +168,7 @@ public class GlassDeviceBindFragment extends SherlockPermissionFragment<GlassDev
           // dismiss action.
           new com.qmuiteam.qmui.widget.dialog.b.h(_mActivity)
               .a(DeviceResourceMapper.getResetHintRes(mScannedDevice.getModel()))
-              .a(0, R.string.got_it, 0, new com.qmuiteam.qmui.widget.dialog.c.a() {
+              .a(0, R.string.got_it, 0, new com.qmuiteam.qmui.widget.dialog.c.a_2() {
                 @Override
                 public void a(com.qmuiteam.qmui.widget.dialog.b dialog, int index) {
                   dialog.dismiss();

@@ -265,7 +265,7 @@ public class ScanQrCodeFragment extends SherlockPermissionFragment<ScanQrCodePre
   @Override
   public void showSetupCodeMissError() {
     new com.qmuiteam.qmui.widget.dialog.b.h(_mActivity).a(R.string.device_setup_code_missing)
-        .a(0, R.string.skey_add_search_dialog_ok, 0, new com.qmuiteam.qmui.widget.dialog.c.a() {
+        .a(0, R.string.skey_add_search_dialog_ok, 0, new com.qmuiteam.qmui.widget.dialog.c.a_2() {
           @Override
           public void a(com.qmuiteam.qmui.widget.dialog.b dialog, int index) {
             dialog.dismiss();

@@ -105,7 +105,7 @@ public class SherlockDrawerFragment extends SherlockPermissionDrawerFragment<She
     }
 
     @Override
-    public void setupFragmentComponent(@NonNull com.jess.arms.a.a.a_2 appComponent) {
+    public void setupFragmentComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
         // Wires this fragment into its Dagger component, with this fragment passed to the module,
         // and then fills its injected members.
         DaggerSherlockDrawerComponent
@@ -283,28 +283,28 @@ public class SherlockDrawerFragment extends SherlockPermissionDrawerFragment<She
     private void initBottomMenus() {
 
         //部件
-        mPartItem = mQglvMenus.a(getString(R.string.public_mine_parts));
+        mPartItem = mQglvMenus.createItemView(getString(R.string.public_mine_parts));
         mPartItem.setImageDrawable(ContextCompat.getDrawable(_mActivity, R.drawable.ic_accessories));
 
         //分享
-        mWeChatItem = mQglvMenus.a(getString(R.string.share_wx_mp_title));
+        mWeChatItem = mQglvMenus.createItemView(getString(R.string.share_wx_mp_title));
         mWeChatItem.setImageDrawable(ContextCompat.getDrawable(_mActivity, R.drawable.ic_share));
 
         //操作记录
-        mLogsCenterItem = mQglvMenus.a(getString(R.string.logs_central));
+        mLogsCenterItem = mQglvMenus.createItemView(getString(R.string.logs_central));
         mLogsCenterItem.setImageDrawable(ContextCompat.getDrawable(_mActivity, R.drawable.ic_logs_central));
 
         //帮助
-        mHelpItem = mQglvMenus.a(getString(R.string.help_title));
+        mHelpItem = mQglvMenus.createItemView(getString(R.string.help_title));
         mHelpItem.setImageDrawable(ContextCompat.getDrawable(_mActivity, R.drawable.ic_help));
 
         mQglvMenus.setSeparatorStyle(1);
 
         // Items are attached in this order, which is the order shown on screen; every handler
         // closes the drawer before navigating away.
-        QMUIGroupListView.a(_mActivity)
+        QMUIGroupListView.newSection(_mActivity)
                 //部件
-                .a(mPartItem,
+                .addItemView(mPartItem,
                         new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -315,7 +315,7 @@ public class SherlockDrawerFragment extends SherlockPermissionDrawerFragment<She
                         })
 
                 //微信小程序分享
-                .a(mWeChatItem,
+                .addItemView(mWeChatItem,
                         new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -326,7 +326,7 @@ public class SherlockDrawerFragment extends SherlockPermissionDrawerFragment<She
                         })
 
                 //操作记录
-                .a(mLogsCenterItem,
+                .addItemView(mLogsCenterItem,
                         new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -338,7 +338,7 @@ public class SherlockDrawerFragment extends SherlockPermissionDrawerFragment<She
                 )
 
                 //帮助
-                .a(mHelpItem,
+                .addItemView(mHelpItem,
                         new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -354,7 +354,7 @@ public class SherlockDrawerFragment extends SherlockPermissionDrawerFragment<She
                         }
                 )
 
-                .a(mQglvMenus);
+                .addTo(mQglvMenus);
     }
 
     /**

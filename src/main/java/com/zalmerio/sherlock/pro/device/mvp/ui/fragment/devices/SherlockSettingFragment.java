@@ -76,7 +76,7 @@ public class SherlockSettingFragment extends SherlockPermissionFragment<Sherlock
      */
     private com.qmuiteam.qmui.widget.dialog.b mPasswordInputDialog;
 
-    private com.qmuiteam.qmui.widget.dialog.b.e mEditTextDialogBuilder;
+    private com.qmuiteam.qmui.widget.dialog.b.EditTextDialogBuilder mEditTextDialogBuilder;
 
     private QMUICommonListItemView mNameItem;
 
@@ -127,7 +127,7 @@ public class SherlockSettingFragment extends SherlockPermissionFragment<Sherlock
     }
 
     @Override
-    public void setupFragmentComponent(@NonNull com.jess.arms.a.a.a_2 appComponent) {
+    public void setupFragmentComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
         // Injection must complete before any getPresenter call in this class.
         DaggerSherlockSettingComponent.builder()
                 .appComponent(appComponent)
@@ -196,7 +196,7 @@ public class SherlockSettingFragment extends SherlockPermissionFragment<Sherlock
             mRefresh.c(false);
         }
         mDeviceModel = DeviceModel.fromValue(deviceInfo.getModel());
-        mNameItem = mSettings.a(getString(R.string.device_settings_preference_name));
+        mNameItem = mSettings.createItemView(getString(R.string.device_settings_preference_name));
         mNameItem.setDetailText(deviceInfo.getName());
         DevicePermission permission = deviceInfo.getDevicePermission();
         if (permission != null) {
@@ -207,13 +207,13 @@ public class SherlockSettingFragment extends SherlockPermissionFragment<Sherlock
                 mNameItem.setAccessoryType(1);
             }
         }
-        mBatteryItem = mSettings.a(getString(R.string.device_settings_preference_battery));
+        mBatteryItem = mSettings.createItemView(getString(R.string.device_settings_preference_battery));
         mBatteryItem.setAccessoryType(3);
-        mBatteryItem.a(mBatteryView);
-        mSnItem = mSettings.a(getString(R.string.device_settings_preference_sn));
+        mBatteryItem.addAccessoryCustomView(mBatteryView);
+        mSnItem = mSettings.createItemView(getString(R.string.device_settings_preference_sn));
         mSnItem.setAccessoryType(0);
         mSnItem.setDetailText(deviceInfo.getSn());
-        mFirmwareItem = mSettings.a(getString(R.string.device_settings_preference_firmware));
+        mFirmwareItem = mSettings.createItemView(getString(R.string.device_settings_preference_firmware));
         mFirmwareItem.setAccessoryType(1);
         // 删除锁
         mDeleteLockItem = new ListItemView(_mActivity);
@@ -222,18 +222,18 @@ public class SherlockSettingFragment extends SherlockPermissionFragment<Sherlock
         mDeleteLockItem.setOrientation(LinearLayout.VERTICAL);
         mDeleteLockItem.setLayoutParams(new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
-                com.qmuiteam.qmui.util.k.e(_mActivity, com.qmuiteam.qmui.R.attr.qmui_list_item_height)));
+                com.qmuiteam.qmui.util.QMUIResHelper.getAttrDimen(_mActivity, com.qmuiteam.qmui.R.attr.qmui_list_item_height)));
         mDeleteLockItem.setAccessoryType(1);
         // Identity is checked before model. Anyone whose identity is not Admin, including a device
         // with no permission record, gets the short layout: a read-only name, an editable alias,
         // battery and delete. Serial number and firmware rows are created but not grouped here.
         if(mIdentity != IdentityType.Admin) {
-            mAliasItem = mSettings.a(getString(R.string.device_settings_preference_alias));
+            mAliasItem = mSettings.createItemView(getString(R.string.device_settings_preference_alias));
             mAliasItem.setAccessoryType(1);
             mAliasItem.setDetailText(deviceInfo.getAlias());
-            QMUIGroupListView.a(_mActivity)
-                    .a(mNameItem, null)
-                    .a(mAliasItem, new OnClickListener() {
+            QMUIGroupListView.newSection(_mActivity)
+                    .addItemView(mNameItem, null)
+                    .addItemView(mAliasItem, new OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             // S018 is the same event code the name row sends.
@@ -249,9 +249,9 @@ public class SherlockSettingFragment extends SherlockPermissionFragment<Sherlock
                             start(mNameEditFragment);
                         }
                     })
-                    .a(mBatteryItem, null)
-                    .a(mDeleteLockItem, mDeleteClickListener)
-                    .a(mSettings);
+                    .addItemView(mBatteryItem, null)
+                    .addItemView(mDeleteLockItem, mDeleteClickListener)
+                    .addTo(mSettings);
         }else if (deviceInfo.isSModel()) {
             initSLockItems();
         } else {
@@ -443,45 +443,45 @@ public class SherlockSettingFragment extends SherlockPermissionFragment<Sherlock
      */
     private void initSLockItems() {
         // 位置校准
-        mAdjustingItem = mSettings.a(getString(R.string.device_settings_preference_adjusting));
+        mAdjustingItem = mSettings.createItemView(getString(R.string.device_settings_preference_adjusting));
         mAdjustingItem.setAccessoryType(1);
         // 反锁
-        mReversedItem = mSettings.a(getString(R.string.device_settings_preference_reversed));
+        mReversedItem = mSettings.createItemView(getString(R.string.device_settings_preference_reversed));
         mReversedItem.setAccessoryType(2);
         // 防拆
-        mSecurityModeItem = mSettings.a(getString(R.string.device_settings_preference_security_mode));
+        mSecurityModeItem = mSettings.createItemView(getString(R.string.device_settings_preference_security_mode));
         mSecurityModeItem.setAccessoryType(2);
         // 触碰
-        mTouchBarItem = mSettings.a(getString(R.string.device_settings_preference_touch_bar));
+        mTouchBarItem = mSettings.createItemView(getString(R.string.device_settings_preference_touch_bar));
         mTouchBarItem.setAccessoryType(2);
         // 复位
-        mResetKeyItem = mSettings.a(getString(R.string.device_settings_preference_reset_key));
+        mResetKeyItem = mSettings.createItemView(getString(R.string.device_settings_preference_reset_key));
         mResetKeyItem.setAccessoryType(2);
         // group one
-        QMUIGroupListView.a(_mActivity)
-                .a(mNameItem, mNameItemListener) // 门锁名称
-                .a(mBatteryItem, null) // 电量
-                .a(mSnItem, null)
-                .a(mAdjustingItem, new OnClickListener() { // 位置校准
+        QMUIGroupListView.newSection(_mActivity)
+                .addItemView(mNameItem, mNameItemListener) // 门锁名称
+                .addItemView(mBatteryItem, null) // 电量
+                .addItemView(mSnItem, null)
+                .addItemView(mAdjustingItem, new OnClickListener() { // 位置校准
                     @Override
                     public void onClick(View v) {
                         onUmengEvent("S041");
                         goAdjust();
                     }
                 })
-                .a(mReversedItem, mSwitchReversedClickListener)
-                .a(mSettings);
+                .addItemView(mReversedItem, mSwitchReversedClickListener)
+                .addTo(mSettings);
         // group two
         if (mDeviceModel == DeviceModel.S1) {
-            QMUIGroupListView.a(_mActivity)
-                    .a(mSecurityModeItem, mSwitchSecurityModeClickListener)
-                    .a(mSettings);
+            QMUIGroupListView.newSection(_mActivity)
+                    .addItemView(mSecurityModeItem, mSwitchSecurityModeClickListener)
+                    .addTo(mSettings);
         } else {
-            QMUIGroupListView.a(_mActivity)
-                    .a(mSecurityModeItem, mSwitchSecurityModeClickListener)//防拆
-                    .a(mTouchBarItem, mSwitchTouchBarClickListener)//触碰
-                    .a(mResetKeyItem, mSwitchResetKeyClickListener)//复位
-                    .a(mSettings);
+            QMUIGroupListView.newSection(_mActivity)
+                    .addItemView(mSecurityModeItem, mSwitchSecurityModeClickListener)//防拆
+                    .addItemView(mTouchBarItem, mSwitchTouchBarClickListener)//触碰
+                    .addItemView(mResetKeyItem, mSwitchResetKeyClickListener)//复位
+                    .addTo(mSettings);
         }
         // group three
         addAdminCommonItem();
@@ -536,38 +536,38 @@ public class SherlockSettingFragment extends SherlockPermissionFragment<Sherlock
     private void initLockItems() {
         Device deviceInfo = CacheDevice.getDevice();
         // 自动锁门
-        mAutoLockItem = mSettings.a(getString(R.string.device_settings_preference_auto_lock));
+        mAutoLockItem = mSettings.createItemView(getString(R.string.device_settings_preference_auto_lock));
         mAutoLockItem.setAccessoryType(2);
         //二维码
-        mQrCodeItem = mSettings.a(getString(R.string.device_settings_preference_qrcode));
+        mQrCodeItem = mSettings.createItemView(getString(R.string.device_settings_preference_qrcode));
         mQrCodeItem.setAccessoryType(1);
-        QMUIGroupListView.a_2 builder = QMUIGroupListView.a(_mActivity)
-                .a(mNameItem, mNameItemListener)
-                .a(mBatteryItem, null)
-                .a(mSnItem, null)
-                .a(mAutoLockItem, mSwitchAutoLockClickListener);
+        QMUIGroupListView.a_2 builder = QMUIGroupListView.newSection(_mActivity)
+                .addItemView(mNameItem, mNameItemListener)
+                .addItemView(mBatteryItem, null)
+                .addItemView(mSnItem, null)
+                .addItemView(mAutoLockItem, mSwitchAutoLockClickListener);
         // 部分运行模式下不显示二维码
         if(!RunMode.isModeGroupForty() && !RunMode.isModeGroupThirty()) {
-            builder.a(mQrCodeItem, new OnClickListener() {
+            builder.addItemView(mQrCodeItem, new OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     toQrCode();
                 }
             });
         }
-        builder.a(mSettings);
+        builder.addTo(mSettings);
         if(DeviceModel.F1 == DeviceModel.fromValue(deviceInfo.getModel()) ) {
-            mFingerprintItem = mSettings.a(getString(R.string.device_settings_preference_fingerprint_setting)); //指纹与密码
+            mFingerprintItem = mSettings.createItemView(getString(R.string.device_settings_preference_fingerprint_setting)); //指纹与密码
             mFingerprintItem.setAccessoryType(1);
-            QMUIGroupListView.a(_mActivity)
-                    .a(mFingerprintItem, mFingerAndPwdItemListener)
-                    .a(mSettings);
+            QMUIGroupListView.newSection(_mActivity)
+                    .addItemView(mFingerprintItem, mFingerAndPwdItemListener)
+                    .addTo(mSettings);
         }else if(DeviceModel.G1 == DeviceModel.fromValue(deviceInfo.getModel())) {
-            mPasswordItem = mSettings.a(getString(R.string.device_settings_preference_password_setting)); //指纹与密码
+            mPasswordItem = mSettings.createItemView(getString(R.string.device_settings_preference_password_setting)); //指纹与密码
             mPasswordItem.setAccessoryType(1);
-            QMUIGroupListView.a(_mActivity)
-                    .a(mPasswordItem, mFingerAndPwdItemListener)
-                    .a(mSettings);
+            QMUIGroupListView.newSection(_mActivity)
+                    .addItemView(mPasswordItem, mFingerAndPwdItemListener)
+                    .addTo(mSettings);
         }
         addAdminCommonItem();
         // As with the S switches, the auto-lock switch is disabled and the row click handles the
@@ -580,16 +580,16 @@ public class SherlockSettingFragment extends SherlockPermissionFragment<Sherlock
      * Both admin layouts call this last, so firmware and delete form the final group.
      */
     private void addAdminCommonItem() {
-        QMUIGroupListView.a(_mActivity)
-                .a(mFirmwareItem, new OnClickListener() {
+        QMUIGroupListView.newSection(_mActivity)
+                .addItemView(mFirmwareItem, new OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         onUmengEvent("S027");
                         goFirm();
                     }
                 })
-                .a(mDeleteLockItem, mDeleteClickListener)
-                .a(mSettings);
+                .addItemView(mDeleteLockItem, mDeleteClickListener)
+                .addTo(mSettings);
     }
 
     /**
@@ -657,7 +657,7 @@ public class SherlockSettingFragment extends SherlockPermissionFragment<Sherlock
         // button handlers are fixed on the first call, and later calls reuse them. Each call still
         // builds and shows a new dialog from it at the line below.
         if (mEditTextDialogBuilder == null) {
-            mEditTextDialogBuilder = new com.qmuiteam.qmui.widget.dialog.b.e(_mActivity);
+            mEditTextDialogBuilder = new com.qmuiteam.qmui.widget.dialog.b.EditTextDialogBuilder(_mActivity);
             mEditTextDialogBuilder.d(message)
                     .a(new PasswordTransformationMethod())
                     .a(R.string.account_password_hint)

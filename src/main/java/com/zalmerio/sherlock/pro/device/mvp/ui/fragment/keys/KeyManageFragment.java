@@ -29,7 +29,7 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.qmuiteam.qmui.widget.grouplist.QMUICommonListItemView;
 import com.qmuiteam.qmui.widget.grouplist.QMUIGroupListView;
 
-import me.yokeyword.fragmentation.ISupportFragment;
+import me.yokeyword.fragmentation.e;
 
 public class KeyManageFragment extends SherlockFragment<KeyManagePresenter> implements DevicePermissionContract.View2, KeyUserAdapter.OnKeyUserClickListener {
 
@@ -71,7 +71,7 @@ public class KeyManageFragment extends SherlockFragment<KeyManagePresenter> impl
             onUmengEvent("S017");
         }
     };
-    private ISupportFragment[] mFragments = new ISupportFragment[2];
+    private e[] mFragments = new e[2];
 
 
     public static KeyManageFragment newInstance() {
@@ -91,7 +91,7 @@ public class KeyManageFragment extends SherlockFragment<KeyManagePresenter> impl
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        ISupportFragment firstFragment = findChildFragment(KeyManageNormalUserFragment.class);
+        e firstFragment = findChildFragment(KeyManageNormalUserFragment.class);
         if (firstFragment == null) {
             mFragments[FIRST] = KeyManageNormalUserFragment.newInstance();
             mFragments[SECOND] = KeyManageDisableUserFragment.newInstance();
@@ -128,26 +128,26 @@ public class KeyManageFragment extends SherlockFragment<KeyManagePresenter> impl
     @Override
     public void initPermissionUi(@NonNull DevicePermission permission) {
         mIdentityType = IdentityType.fromValue(permission.getIdentity());
-        mShareDetailItem = mGlvOp.a(getString(R.string.keys_menu_logs));
+        mShareDetailItem = mGlvOp.createItemView(getString(R.string.keys_menu_logs));
         mShareDetailItem.setAccessoryType(1);
         mShareDetailItem.setImageDrawable(ContextCompat.getDrawable(_mActivity, R.drawable.ic_logs));
-        mShareItem = mGlvOp.a(getString(R.string.keys_menu_key_share));
+        mShareItem = mGlvOp.createItemView(getString(R.string.keys_menu_key_share));
         mShareItem.setAccessoryType(1);
         mShareItem.setImageDrawable(ContextCompat.getDrawable(_mActivity, R.drawable.ic_key));
         if (mIdentityType == IdentityType.Admin && CacheDevice.getDevice().isSModel()) {
             //SModel管理员
-            mSmartKeyItem = mGlvOp.a(getString(R.string.keys_menu_skey_add));
+            mSmartKeyItem = mGlvOp.createItemView(getString(R.string.keys_menu_skey_add));
             mSmartKeyItem.setAccessoryType(1);
             mSmartKeyItem.setImageDrawable(ContextCompat.getDrawable(_mActivity, R.drawable.ic_skey));
-            QMUIGroupListView.a(_mActivity)
-                    .a(mShareDetailItem, mShareDetailClick)
-                    .a(mShareItem, mShareClick)
-                    .a(mGlvOp);
+            QMUIGroupListView.newSection(_mActivity)
+                    .addItemView(mShareDetailItem, mShareDetailClick)
+                    .addItemView(mShareItem, mShareClick)
+                    .addTo(mGlvOp);
         } else {
-            QMUIGroupListView.a(_mActivity)
-                    .a(mShareDetailItem, mShareDetailClick)
-                    .a(mShareItem, mShareClick)
-                    .a(mGlvOp);
+            QMUIGroupListView.newSection(_mActivity)
+                    .addItemView(mShareDetailItem, mShareDetailClick)
+                    .addItemView(mShareItem, mShareClick)
+                    .addTo(mGlvOp);
         }
 
     }

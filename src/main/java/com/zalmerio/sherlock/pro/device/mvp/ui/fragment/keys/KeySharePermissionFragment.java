@@ -88,8 +88,8 @@ public class KeySharePermissionFragment extends SherlockFragment<KeySharePermiss
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
 
-        mTopBar.setTitle(R.string.keys_share_detail);
-        mTopBar.addLeftImageButton(R.drawable.back_white, R.id.qmui_topbar_item_left_back).setOnClickListener(new View.OnClickListener() {
+        mTopBar.a(R.string.keys_share_detail);
+        mTopBar.b(R.drawable.back_white, R.id.qmui_topbar_item_left_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 killMyself();
@@ -115,7 +115,7 @@ public class KeySharePermissionFragment extends SherlockFragment<KeySharePermiss
         // key, so the switch and the key stay in step.
         mOfflineItem.getSwitch().setEnabled(false);
         mNotifyItem.getSwitch().setEnabled(false);
-        QMUIGroupListView.Section listBuilder =
+        QMUIGroupListView.a_2 listBuilder =
                 QMUIGroupListView
                         .newSection(_mActivity)
                         .addItemView(mAliasItem, mAliasClick)

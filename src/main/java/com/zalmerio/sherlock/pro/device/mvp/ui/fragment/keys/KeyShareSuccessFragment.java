@@ -25,7 +25,7 @@ import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
-import com.umeng.socialize.media.UMMin;
+import com.umeng.socialize.media.d;
 
 /**
  * Shown after a successful share. In group-thirty mode the button only closes the screen;
@@ -66,8 +66,8 @@ public class KeyShareSuccessFragment extends SherlockFragment<KeyShareSuccessPre
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
 
-        mTopBar.setTitle(R.string.keys_share_success);
-        mTopBar.addLeftImageButton(R.drawable.back_white, R.id.qmui_topbar_item_left_back).setOnClickListener(new View.OnClickListener() {
+        mTopBar.a(R.string.keys_share_success);
+        mTopBar.b(R.drawable.back_white, R.id.qmui_topbar_item_left_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 killMyself();
@@ -97,12 +97,12 @@ public class KeyShareSuccessFragment extends SherlockFragment<KeyShareSuccessPre
             onUmengEvent("S045");
             // Builds a WeChat mini-program card with the logo as thumbnail, the share title and
             // description, and the page path opened inside the mini program.
-            UMMin web = new UMMin(getString(R.string.url_company));
-            web.setThumb(new UMImage(_mActivity, BitmapFactory.decodeResource(_mActivity.getResources(), R.drawable.ic_logo)));
-            web.setTitle(getString(R.string.weixin_share_title));
-            web.setDescription(getString(R.string.weixin_share_description));
-            web.setPath("/pages/index/index");
-            web.setUserName("YOUR_MINI_PROGRAM_ID");
+            d web = new d(getString(R.string.url_company));
+            web.a(new UMImage(_mActivity, BitmapFactory.decodeResource(_mActivity.getResources(), R.drawable.ic_logo)));
+            web.b(getString(R.string.weixin_share_title));
+            web.a(getString(R.string.weixin_share_description));
+            web.d("/pages/index/index");
+            web.c("YOUR_MINI_PROGRAM_ID");
             // Every callback is empty, so success, error and cancel all leave this screen
             // unchanged.
             new ShareAction(_mActivity).withMedia(web).setPlatform(SHARE_MEDIA.WEIXIN).setCallback(new UMShareListener() {

@@ -26,7 +26,7 @@ import com.zalmerio.pro.baselibrary.user.ProjectManager;
 import com.zalmerio.pro.baselibrary.view.ClearableEditText;
 import com.zalmerio.sherlock.commonsdk.base.SherlockPermissionFragment;
 import com.zalmerio.sherlock.commonsdk.constants.RunMode;
-import com.zalmerio.sherlock.commonsdk.navigation.Navigator;
+import com.zalmerio.sherlock.commonsdk.router.RouteNavigator;
 import com.zalmerio.sherlock.commonservice.user.IUserInfoService;
 import com.zalmerio.sherlock.pro.device.component.KeyShareUserComponentImpl;
 import com.zalmerio.sherlock.pro.device.di.module.KeyShareUserModule;
@@ -148,7 +148,7 @@ public class KeyShareUserFragment extends SherlockPermissionFragment<KeyShareUse
     @OnClick({R.id.tv_region, R.id.img_contacts, R.id.btn_next})
     public void onViewClicked(View view) {
         if (view.getId() == R.id.tv_region) {
-            Navigator.toRegions();
+            RouteNavigator.toRegions();
         } else if (view.getId() == R.id.img_contacts) {
             // The contact picker opens only after READ_CONTACTS is granted. Request code 0 is not
             // checked in onActivityResult.

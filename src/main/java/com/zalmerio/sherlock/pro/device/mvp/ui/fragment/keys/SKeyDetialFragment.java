@@ -63,7 +63,7 @@ public class SKeyDetialFragment extends SherlockPermissionFragment<SKeyDetialPre
     }
 
     @Override
-    public void setupFragmentComponent(@NonNull com.jess.arms.a.a.a_2 appComponent) {
+    public void setupFragmentComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
         DaggerSKeyDetialComponent
                 .builder()
                 .appComponent(appComponent)

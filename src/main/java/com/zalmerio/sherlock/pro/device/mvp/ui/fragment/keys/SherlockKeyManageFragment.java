@@ -89,7 +89,7 @@ public class SherlockKeyManageFragment extends SherlockFragment<SherlockKeyManag
     }
 
     @Override
-    public void setupFragmentComponent(@NonNull com.jess.arms.a.a.a_2 appComponent) {
+    public void setupFragmentComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
         DaggerSherlockKeyManageComponent
                 .builder()
                 .appComponent(appComponent)
@@ -143,29 +143,29 @@ public class SherlockKeyManageFragment extends SherlockFragment<SherlockKeyManag
         }
 
         mIdentityType = IdentityType.fromValue(devicePermission.getIdentity());
-        mShareDetailItem = mGlvOp.a(getString(R.string.keys_menu_logs));
+        mShareDetailItem = mGlvOp.createItemView(getString(R.string.keys_menu_logs));
         mShareDetailItem.setAccessoryType(1);
         mShareDetailItem.setImageDrawable(ContextCompat.getDrawable(_mActivity, R.drawable.ic_logs));
 
-        mShareItem = mGlvOp.a(getString(R.string.keys_menu_key_share));
+        mShareItem = mGlvOp.createItemView(getString(R.string.keys_menu_key_share));
         mShareItem.setAccessoryType(1);
         mShareItem.setImageDrawable(ContextCompat.getDrawable(_mActivity, R.drawable.ic_key));
         // The add-smart-key entry shows only for an Admin on a device where isSModel() is true.
         // Everyone else gets only the logs and share entries.
         if (mIdentityType == IdentityType.Admin && CacheDevice.getDevice().isSModel()) {
-            mSmartKeyItem = mGlvOp.a(getString(R.string.keys_menu_skey_add));
+            mSmartKeyItem = mGlvOp.createItemView(getString(R.string.keys_menu_skey_add));
             mSmartKeyItem.setAccessoryType(1);
             mSmartKeyItem.setImageDrawable(ContextCompat.getDrawable(_mActivity, R.drawable.ic_skey));
-            QMUIGroupListView.a(_mActivity)
-                    .a(mShareDetailItem, mShareDetailClick)
-                    .a(mShareItem, mShareClick)
-                    .a(mSmartKeyItem, mSmartKeyClick)
-                    .a(mGlvOp);
+            QMUIGroupListView.newSection(_mActivity)
+                    .addItemView(mShareDetailItem, mShareDetailClick)
+                    .addItemView(mShareItem, mShareClick)
+                    .addItemView(mSmartKeyItem, mSmartKeyClick)
+                    .addTo(mGlvOp);
         } else {
-            QMUIGroupListView.a(_mActivity)
-                    .a(mShareDetailItem, mShareDetailClick)
-                    .a(mShareItem, mShareClick)
-                    .a(mGlvOp);
+            QMUIGroupListView.newSection(_mActivity)
+                    .addItemView(mShareDetailItem, mShareDetailClick)
+                    .addItemView(mShareItem, mShareClick)
+                    .addTo(mGlvOp);
         }
     }
 

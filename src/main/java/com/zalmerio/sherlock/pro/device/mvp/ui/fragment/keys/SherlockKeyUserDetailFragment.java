@@ -205,30 +205,30 @@ public class SherlockKeyUserDetailFragment extends SherlockFragment<SherlockKeyU
      */
     private void initPermissionItems() {
         if (!isMyself()) {
-            mAliasItem = mGlvUserLockInfo.a(getString(R.string.keys_detail_preference_alias_title));
+            mAliasItem = mGlvUserLockInfo.createItemView(getString(R.string.keys_detail_preference_alias_title));
             mAliasItem.setAccessoryType(QMUICommonListItemView.ACCESSORY_TYPE_CHEVRON);
             mAliasItem.setDetailText(mVisitorInfo.visitor_alias);
 
             if (!isAdmin()) {
                 if (isMaster()) {
-                    mOfflineItem = mGlvUserLockInfo.a(getString(R.string.keys_detail_preference_offline_title));
+                    mOfflineItem = mGlvUserLockInfo.createItemView(getString(R.string.keys_detail_preference_offline_title));
                     mOfflineItem.setAccessoryType(QMUICommonListItemView.ACCESSORY_TYPE_SWITCH);
                 }
 
-                mNotifyItem = mGlvUserLockInfo.a(getString(R.string.keys_detail_preference_notify_title));
+                mNotifyItem = mGlvUserLockInfo.createItemView(getString(R.string.keys_detail_preference_notify_title));
                 mNotifyItem.setAccessoryType(QMUICommonListItemView.ACCESSORY_TYPE_SWITCH);
 
 
-                mDisableItem = mGlvUserLockInfo.a(getString(R.string.keys_detail_preference_disable_title));
+                mDisableItem = mGlvUserLockInfo.createItemView(getString(R.string.keys_detail_preference_disable_title));
                 mDisableItem.setAccessoryType(QMUICommonListItemView.ACCESSORY_TYPE_SWITCH);
 
             }
         }
         // Rows are added in this order: alias, offline, notify, disable.
-        QMUIGroupListView.a_2 groupBuilder = QMUIGroupListView.a(_mActivity)
+        QMUIGroupListView.a_2 groupBuilder = QMUIGroupListView.newSection(_mActivity)
                 .a(getString(R.string.detail));
         if (mAliasItem != null) {
-            groupBuilder.a(mAliasItem, new View.OnClickListener() {
+            groupBuilder.addItemView(mAliasItem, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Only the account that shared the key may rename the visitor; other taps do
@@ -248,7 +248,7 @@ public class SherlockKeyUserDetailFragment extends SherlockFragment<SherlockKeyU
             });
         }
         if (mOfflineItem != null) {
-            groupBuilder.a(mOfflineItem, null);
+            groupBuilder.addItemView(mOfflineItem, null);
             // The switch itself is disabled so a tap reaches the row listener. The switch changes
             // only through the refresh methods, after the presenter reports the new state.
             mOfflineItem.getSwitch().setEnabled(false);
@@ -265,7 +265,7 @@ public class SherlockKeyUserDetailFragment extends SherlockFragment<SherlockKeyU
         }
 
         if (mNotifyItem != null) {
-            groupBuilder.a(mNotifyItem, null);
+            groupBuilder.addItemView(mNotifyItem, null);
             mNotifyItem.getSwitch().setEnabled(false);
             mNotifyItem.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -278,7 +278,7 @@ public class SherlockKeyUserDetailFragment extends SherlockFragment<SherlockKeyU
 
         }
         if (mDisableItem != null) {
-            groupBuilder.a(mDisableItem, null);
+            groupBuilder.addItemView(mDisableItem, null);
             mDisableItem.getSwitch().setEnabled(false);
             mDisableItem.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -294,7 +294,7 @@ public class SherlockKeyUserDetailFragment extends SherlockFragment<SherlockKeyU
         // The group is attached only when rows exist, which happens for another user's entry; an
         // own entry shows no detail group.
         if (mAliasItem != null) {
-            groupBuilder.a(mGlvUserLockInfo);
+            groupBuilder.addTo(mGlvUserLockInfo);
         }
 
         // The result comes back through showKeyUserDetail.

@@ -22,8 +22,8 @@ import com.zalmerio.sherlock.pro.device.mvp.presenter.SmartKeyAddingPresenter;
 import com.jess.arms.di.component.AppComponent;
 import com.qmuiteam.qmui.widget.QMUIProgressBar;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
-import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
+import com.qmuiteam.qmui.widget.dialog.b;
+import com.qmuiteam.qmui.widget.dialog.c;
 
 import org.simple.eventbus.EventBus;
 
@@ -41,8 +41,8 @@ public class SmartKeyAddingFragment extends SherlockFragment<SmartKeyAddingPrese
      * Both dialogs are created lazily and reused. onDestroyView clears a dialog only if it is
      * showing at that moment.
      */
-    private QMUIDialog mSuccessDialog;
-    private QMUIDialog mQpbCountdownDialog;
+    private b mSuccessDialog;
+    private b mQpbCountdownDialog;
     /**
      * mQpbCountdownProgress and mTvHint come from the countdown dialog's layout, so they are set
      * only after showCountdownDialog has run once.
@@ -100,17 +100,17 @@ public class SmartKeyAddingFragment extends SherlockFragment<SmartKeyAddingPrese
             mQpbCountdownDialog.dismiss();
         }
         if(mSuccessDialog == null) {
-            mSuccessDialog = new QMUIDialog.MessageDialogBuilder(_mActivity)
+            mSuccessDialog = new b.h(_mActivity)
                     .a(R.string.skey_adding_success_dialog_message)
-                    .addAction(0, R.string.skey_adding_success_dialog_ok, 0, new QMUIDialogAction.ActionListener() {
+                    .a(0, R.string.skey_adding_success_dialog_ok, 0, new c.a_2() {
                         @Override
-                        public void onClick(QMUIDialog dialog, int index) {
+                        public void a(b dialog, int index) {
                             // Returns to SherlockKeyManageFragment, so the name and adding screens
                             // above it go in one step.
                             popTo(SherlockKeyManageFragment.class, false);
                             dialog.dismiss();
                         }
-                    }).create(R.style.DialogIOSTheme);
+                    }).b(R.style.DialogIOSTheme);
         }
         // Sender and tag are the same string; subscribers must use exactly this value to receive
         // the refresh. It is posted before the dialog is shown.
@@ -121,19 +121,19 @@ public class SmartKeyAddingFragment extends SherlockFragment<SmartKeyAddingPrese
     @Override
     public void showCountdownDialog(int progress) {
         if(mQpbCountdownDialog == null) {
-            mQpbCountdownDialog = new QMUIDialog.CustomDialogBuilder(_mActivity)
+            mQpbCountdownDialog = new b.d(_mActivity)
                     .a(R.layout.item_firm_progress_dialog)
                     .c(false)
-                    .create(R.style.DialogIOSTheme);
+                    .b(R.style.DialogIOSTheme);
             // Looked up once, right after the dialog is created, and kept for later calls.
             mQpbCountdownProgress = mQpbCountdownDialog.findViewById(R.id.progress_update);
             mTvHint = mQpbCountdownDialog.findViewById(R.id.tv_update_step);
             mTvHint.setText(R.string.skey_adding_process_dialog_message);
             mQpbCountdownProgress.setMaxValue(20);
             mQpbCountdownProgress.a(20, false);
-            mQpbCountdownProgress.setQMUIProgressBarTextGenerator(new QMUIProgressBar.QMUIProgressBarTextGenerator() {
+            mQpbCountdownProgress.setQMUIProgressBarTextGenerator(new QMUIProgressBar.a_2() {
                 @Override
-                public String generateText(QMUIProgressBar progressBar, int value, int maxValue) {
+                public String a(QMUIProgressBar progressBar, int value, int maxValue) {
                     return value + "s";
                 }
             });

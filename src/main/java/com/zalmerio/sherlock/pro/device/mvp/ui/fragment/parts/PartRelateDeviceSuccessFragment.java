@@ -89,7 +89,7 @@ public class PartRelateDeviceSuccessFragment extends SherlockFragment<PartRelate
     public void killMyself() {
         // If this branch holds, pop back to PartSettingFragment and keep it (false excludes it
         // from the pop). Otherwise the "/Device/PartFragment" route is used.
-        if (me.yokeyword.fragmentation.j.a(getFragmentManager(), PartSettingFragment.class)!=null){
+        if (me.yokeyword.fragmentation.SupportHelper.findFragment(getFragmentManager(), PartSettingFragment.class)!=null){
             popTo(PartSettingFragment.class, false);
         }else{
             extraTransaction().a("/Device/PartFragment", false);

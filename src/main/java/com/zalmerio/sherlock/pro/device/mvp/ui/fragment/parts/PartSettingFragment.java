@@ -27,18 +27,18 @@ import com.zalmerio.sherlock.pro.device.mvp.contract.PartsEditContract;
 import com.zalmerio.sherlock.pro.device.mvp.presenter.PartSettingPresenter;
 import com.zalmerio.sherlock.pro.device.mvp.ui.fragment.devices.FirmFragment;
 import com.zalmerio.sherlockble.bluetooth.enumerations.DeviceModel;
-import com.blankj.utilcode.util.KeyboardUtils;
-import com.blankj.utilcode.util.TimeUtils;
+import com.blankj.utilcode.util.u;
+import com.blankj.utilcode.util.al;
 import com.jess.arms.di.component.AppComponent;
 import com.qmuiteam.qmui.util.QMUIResHelper;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
-import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
+import com.qmuiteam.qmui.widget.dialog.b;
+import com.qmuiteam.qmui.widget.dialog.c;
 import com.qmuiteam.qmui.widget.grouplist.QMUICommonListItemView;
 import com.qmuiteam.qmui.widget.grouplist.QMUIGroupListView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.d.d;
 
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
@@ -68,8 +68,8 @@ public class PartSettingFragment extends SherlockPermissionFragment<PartSettingP
     private TextView mBatteryUpdateTime;
     private ListItemView mDeleteLockItem;
     private NameEditFragment mNameEditFragment;
-    private QMUIDialog mPasswordInputDialog;
-    private QMUIDialog.EditTextDialogBuilder mEditTextDialogBuilder;
+    private b mPasswordInputDialog;
+    private b.EditTextDialogBuilder mEditTextDialogBuilder;
 
     public static PartSettingFragment newInstance() {
         return new PartSettingFragment();
@@ -98,8 +98,8 @@ public class PartSettingFragment extends SherlockPermissionFragment<PartSettingP
 
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
-        mTopBar.setTitle(R.string.parts_setting);
-        mTopBar.addLeftImageButton(R.drawable.back_white, R.id.qmui_topbar_item_left_back).setOnClickListener(new View.OnClickListener() {
+        mTopBar.a(R.string.parts_setting);
+        mTopBar.b(R.drawable.back_white, R.id.qmui_topbar_item_left_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 killMyself();
@@ -107,9 +107,9 @@ public class PartSettingFragment extends SherlockPermissionFragment<PartSettingP
         });
         // Pull-to-refresh asks the device for its status only once BLE permission is granted. The
         // spinner stops in refreshPartInfo(boolean).
-        mRefresh.setOnRefreshListener(new OnRefreshListener() {
+        mRefresh.a(new d() {
             @Override
-            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+            public void a_(@NonNull j refreshLayout) {
                 requestBLEWithPermissionCheck(new PermissionGrantedCallback() {
                     @Override
                     public void onPermissionGranted() {
@@ -235,7 +235,7 @@ public class PartSettingFragment extends SherlockPermissionFragment<PartSettingP
      */
     @Override
     public void refreshPartInfo(boolean success) {
-        mRefresh.finishRefresh(success);
+        mRefresh.u(success);
         if (success)
             refreshPartInfo();
     }
@@ -253,7 +253,7 @@ public class PartSettingFragment extends SherlockPermissionFragment<PartSettingP
         if (TextUtils.isEmpty(CachePart.getPart().getUpdateTime()))
             mBatteryUpdateTime.setText(getString(R.string.device_settings_preference_summary_battery_unknown));
         else
-            mBatteryUpdateTime.setText("( " + TimeUtils.millis2String(Long.parseLong(CachePart.getPart().getUpdateTime())
+            mBatteryUpdateTime.setText("( " + al.a(Long.parseLong(CachePart.getPart().getUpdateTime())
                     * 1000) + getString(R.string.device_settings_preference_summary_battery) + " )");
         // The battery status is kept as a string and parsed to an int before it is mapped to an
         // icon.
@@ -292,27 +292,27 @@ public class PartSettingFragment extends SherlockPermissionFragment<PartSettingP
         // call. The confirm listener reads the text field through the builder, so it sees the
         // field of the dialog created most recently.
         if (mEditTextDialogBuilder == null) {
-            mEditTextDialogBuilder = new QMUIDialog.EditTextDialogBuilder(_mActivity);
-            mEditTextDialogBuilder.setTransformationMethod(new PasswordTransformationMethod())
-                    .setTitle(R.string.device_settings_delete_parts_dialog_message)
-                    .setPlaceholder(R.string.account_password_hint)
-                    .setInputType(128)
+            mEditTextDialogBuilder = new b.EditTextDialogBuilder(_mActivity);
+            mEditTextDialogBuilder.a(new PasswordTransformationMethod())
+                    .d(R.string.device_settings_delete_parts_dialog_message)
+                    .a(R.string.account_password_hint)
+                    .c_(128)
                     .c(false)
-                    .addAction(0, R.string.cancel, 1, new QMUIDialogAction.ActionListener() {
+                    .a(0, R.string.cancel, 1, new c.a_2() {
                         @Override
-                        public void onClick(QMUIDialog dialog, int index) {
+                        public void a(b dialog, int index) {
                             // The soft keyboard is hidden before dismissing, while the dialog
                             // still has a focused view to hide it from.
                             if (null != dialog.getCurrentFocus()) {
-                                KeyboardUtils.hideSoftInput(dialog.getCurrentFocus());
+                                u.b(dialog.getCurrentFocus());
                             }
                             dialog.dismiss();
                         }
                     })
-                    .addAction(0, R.string.confirm, QMUIDialogAction.ACTION_PROP_POSITIVE, new QMUIDialogAction.ActionListener() {
+                    .a(0, R.string.confirm, c.ACTION_PROP_POSITIVE, new c.a_2() {
                         @Override
-                        public void onClick(QMUIDialog dialog, int index) {
-                            String password = mEditTextDialogBuilder.getEditText().getText().toString().trim();
+                        public void a(b dialog, int index) {
+                            String password = mEditTextDialogBuilder.c().getText().toString().trim();
                             // Input is trimmed first, so a blank or spaces-only entry shows the
                             // hint toast and the dialog stays open. Only non-empty input reaches
                             // the presenter.
@@ -323,7 +323,7 @@ public class PartSettingFragment extends SherlockPermissionFragment<PartSettingP
                         }
                     });
         }
-        mPasswordInputDialog = mEditTextDialogBuilder.create(R.style.DialogIOSTheme);
+        mPasswordInputDialog = mEditTextDialogBuilder.b(R.style.DialogIOSTheme);
         mPasswordInputDialog.show();
     }
 
@@ -332,19 +332,19 @@ public class PartSettingFragment extends SherlockPermissionFragment<PartSettingP
         // The list refresh is posted before the dialog appears. The screen closes only when the
         // user taps the dialog's confirm button.
         EventBus.getDefault().post("part/refresh_list", "part");
-        new QMUIDialog.MessageDialogBuilder(_mActivity)
-                .setTitle(R.string.device_settings_delete_device_success_dialog_title)
-                .setMessage(R.string.device_settings_delete_device_success_parts_dialog_message)
+        new b.h(_mActivity)
+                .d(R.string.device_settings_delete_device_success_dialog_title)
+                .a(R.string.device_settings_delete_device_success_parts_dialog_message)
                 .c(false)
-                .addAction(0,
-                        R.string.got_it, QMUIDialogAction.ACTION_PROP_POSITIVE, new QMUIDialogAction.ActionListener() {
+                .a(0,
+                        R.string.got_it, c.ACTION_PROP_POSITIVE, new c.a_2() {
                             @Override
-                            public void onClick(QMUIDialog dialog, int index) {
+                            public void a(b dialog, int index) {
                                 dialog.dismiss();
                                 killMyself();
                             }
                         })
-                .create(R.style.DialogIOSTheme)
+                .b(R.style.DialogIOSTheme)
                 .show();
     }
 

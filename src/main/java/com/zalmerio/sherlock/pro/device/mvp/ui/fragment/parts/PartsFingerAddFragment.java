@@ -74,8 +74,8 @@ public class PartsFingerAddFragment extends SherlockPermissionFragment<PartsFing
 
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
-        mTopBar.setTitle(R.string.fingerprints_add);
-        mTopBar.addLeftImageButton(R.drawable.back_white, R.id.qmui_topbar_item_left_back).setOnClickListener(new View.OnClickListener() {
+        mTopBar.a(R.string.fingerprints_add);
+        mTopBar.b(R.drawable.back_white, R.id.qmui_topbar_item_left_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 killMyself();
@@ -93,7 +93,7 @@ public class PartsFingerAddFragment extends SherlockPermissionFragment<PartsFing
         if (isFromSetting())
             popTo(PartFingerAndPasswordFragment.class, false);
         else
-            extraTransaction().popTo("/Device/PartFragment", false);
+            extraTransaction().a("/Device/PartFragment", false);
     }
 
     @OnClick({R.id.btn_submit})

@@ -151,7 +151,7 @@ public class SLockListFragment extends SherlockFragment<SLockListPresenter> impl
                             extraTransaction().a("/Device/PartFragment", true);
                         } else {
                             /*添加s-lock*/
-                            extraTransaction().setTag("/Device/Bluetooth_scan_fragment")
+                            extraTransaction().a("/Device/Bluetooth_scan_fragment")
                                     .a(DeviceScanFragment.newInstance());
                         }
                     }

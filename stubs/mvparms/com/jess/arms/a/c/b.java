@@ -1,0 +1,19 @@
+// Stand-in for MVPArms' FragmentScope (me.jessyan:arms, not served here): the scope of a
+// fragment's Dagger component. The project names it only by its obfuscated name com.jess.arms.a.c.b.
+package com.jess.arms.a.c;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.Retention;
+
+import javax.inject.Scope;
+
+import static java.lang.annotation.RetentionPolicy.RUNTIME;
+
+/**
+ * FragmentScope: one instance per fragment component.
+ */
+@Scope
+@Documented
+@Retention(RUNTIME)
+public @interface b {
+}

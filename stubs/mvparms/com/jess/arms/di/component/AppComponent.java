@@ -1,0 +1,34 @@
+// Stand-in for MVPArms' AppComponent (me.jessyan:arms, not served here): the app-wide objects that
+// every screen's Dagger component depends on (@Component(dependencies = AppComponent.class)). The
+// framework's instance is AppComponentImpl, written by hand (no Dagger processor runs here).
+package com.jess.arms.di.component;
+
+import android.app.Application;
+
+import com.google.gson.Gson;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+/**
+ * AppComponent.
+ */
+public interface AppComponent {
+
+    Application application();
+
+    com.jess.arms.b.d appManager();
+
+    com.jess.arms.b.i repositoryManager();
+
+    RxErrorHandler rxErrorHandler();
+
+    com.jess.arms.http.imageloader.c imageLoader();
+
+    Gson gson();
+
+    /**
+     * cacheFactory: builds the caches of activities and fragments. The project only calls it under
+     * its obfuscated name j().
+     */
+    com.jess.arms.b.a.a_2.Factory j();
+}

@@ -1,0 +1,128 @@
+// Stand-in for MVPArms' generated DaggerAppComponent (me.jessyan:arms, not served here), written by
+// hand: builds the app-wide objects from the GlobalConfigModule, each once, the network ones on
+// first use (so the base URL may be set late in start-up).
+package com.jess.arms.di.component;
+
+import android.app.Application;
+import android.content.Context;
+import android.support.annotation.NonNull;
+import android.util.Log;
+
+import com.google.gson.Gson;
+import com.jess.arms.a.b.AppModule;
+import com.jess.arms.a.b.f;
+import com.jess.arms.a.b.n;
+import com.jess.arms.b.a.a_2;
+import com.jess.arms.b.a.b;
+import com.jess.arms.integration.RepositoryManager;
+import com.jess.arms.integration.cache.LruCache;
+
+import io.rx_cache2.internal.l;
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+import me.jessyan.rxerrorhandler.handler.listener.ResponseErrorListener;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+
+public final class AppComponentImpl implements AppComponent {
+    private final Application application;
+    private final n config;
+    private final com.jess.arms.b.d appManager;
+    private final a_2.Factory cacheFactory;
+    private final com.jess.arms.http.imageloader.c imageLoader;
+    private final com.jess.arms.b.i repositoryManager;
+    private Gson gson;
+    private RxErrorHandler rxErrorHandler;
+    private OkHttpClient okHttpClient;
+    private Retrofit retrofit;
+    private l rxCache;
+
+    public AppComponentImpl(@NonNull Application application, @NonNull n config) {
+        this.application = application;
+        this.config = config;
+        this.appManager = com.jess.arms.b.d.a().init(application);
+        this.cacheFactory = new a_2.Factory() {
+            @NonNull
+            @Override
+            public <K, V> a_2<K, V> a(b type) {
+                return new LruCache<>(type.calculateCacheSize(application));
+            }
+        };
+        this.imageLoader = new com.jess.arms.http.imageloader.c(config.provideImageLoaderStrategy());
+        this.repositoryManager = new RepositoryManager(this::retrofit, cacheFactory);
+    }
+
+    @Override
+    public Application application() {
+        return application;
+    }
+
+    @Override
+    public com.jess.arms.b.d appManager() {
+        return appManager;
+    }
+
+    @Override
+    public com.jess.arms.b.i repositoryManager() {
+        return repositoryManager;
+    }
+
+    @Override
+    public synchronized RxErrorHandler rxErrorHandler() {
+        if (rxErrorHandler == null) {
+            ResponseErrorListener listener = config.provideResponseErrorListener();
+            if (listener == null) {
+                listener = (Context context, Throwable t) -> Log.w("RxErrorHandler", "request failed", t);
+            }
+            rxErrorHandler = RxErrorHandler.builder().with(application).responseErrorListener(listener).build();
+        }
+        return rxErrorHandler;
+    }
+
+    @Override
+    public com.jess.arms.http.imageloader.c imageLoader() {
+        return imageLoader;
+    }
+
+    @Override
+    public synchronized Gson gson() {
+        if (gson == null) {
+            gson = AppModule.provideGson(application, config);
+        }
+        return gson;
+    }
+
+    @Override
+    public a_2.Factory j() {
+        return cacheFactory;
+    }
+
+    /**
+     * The framework's OkHttpClient.
+     */
+    public synchronized OkHttpClient okHttpClient() {
+        if (okHttpClient == null) {
+            okHttpClient = f.provideClient(application, config);
+        }
+        return okHttpClient;
+    }
+
+    /**
+     * The framework's Retrofit.
+     */
+    public synchronized Retrofit retrofit() {
+        if (retrofit == null) {
+            retrofit = f.provideRetrofit(application, config, okHttpClient(), gson());
+        }
+        return retrofit;
+    }
+
+    /**
+     * The framework's RxCache.
+     */
+    public synchronized l rxCache() {
+        if (rxCache == null) {
+            rxCache = f.provideRxCache(application, config);
+        }
+        return rxCache;
+    }
+}

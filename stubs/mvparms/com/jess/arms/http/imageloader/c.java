@@ -1,0 +1,51 @@
+// Stand-in for MVPArms' ImageLoader (me.jessyan:arms, not served here): the app-wide image loader
+// that hands each request to the configured strategy. The project names the type only by its
+// obfuscated name com.jess.arms.http.imageloader.c (it injects it, never calls it).
+package com.jess.arms.http.imageloader;
+
+import android.content.Context;
+import android.support.annotation.Nullable;
+
+/**
+ * ImageLoader.
+ */
+public final class c {
+    @Nullable
+    private a_2 mStrategy;
+
+    public c(@Nullable a_2 strategy) {
+        this.mStrategy = strategy;
+    }
+
+    /**
+     * Loads the config's picture with the strategy.
+     */
+    @SuppressWarnings("unchecked")
+    public <T extends b> void loadImage(Context context, T config) {
+        requireStrategy().b(context, config);
+    }
+
+    /**
+     * Cancels/clears what the config names with the strategy.
+     */
+    @SuppressWarnings("unchecked")
+    public <T extends b> void clear(Context context, T config) {
+        requireStrategy().a(context, config);
+    }
+
+    @Nullable
+    public a_2 getLoadImgStrategy() {
+        return mStrategy;
+    }
+
+    public void setLoadImgStrategy(a_2 strategy) {
+        this.mStrategy = strategy;
+    }
+
+    private a_2 requireStrategy() {
+        if (mStrategy == null) {
+            throw new IllegalStateException("No image loader strategy: set it with the global config builder in a ConfigModule");
+        }
+        return mStrategy;
+    }
+}

@@ -1,0 +1,27 @@
+// Stand-in for MVVMHabit's RxUtils (com.goldze.mvvmhabit, not served here), under the obfuscated name `b`
+// the project calls.
+package com.goldze.mvvmhabit.b;
+
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+public class b {
+
+    private b() {
+    }
+
+    /**
+     * schedulersTransformer: subscribes on the io scheduler and delivers on the main thread.
+     */
+    public static <T> ObservableTransformer<T, T> a() {
+        return new ObservableTransformer<T, T>() {
+            @Override
+            public ObservableSource<T> apply(Observable<T> upstream) {
+                return upstream.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+            }
+        };
+    }
+}

@@ -1,0 +1,19 @@
+// Stand-in for Umeng share's SHARE_MEDIA (com.umeng.umsdk share, not served here): the share targets the
+// project names, with the label the share board shows for each.
+package com.umeng.socialize.bean;
+
+public enum SHARE_MEDIA {
+    WEIXIN("微信"),
+    WEIXIN_CIRCLE("朋友圈");
+
+    private final String mShowWord;
+
+    SHARE_MEDIA(String showWord) {
+        mShowWord = showWord;
+    }
+
+    @Override
+    public String toString() {
+        return mShowWord;
+    }
+}

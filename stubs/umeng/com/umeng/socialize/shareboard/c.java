@@ -1,0 +1,30 @@
+// Stand-in for Umeng share's ShareBoardConfig (com.umeng.umsdk share, not served here), under the
+// obfuscated name `c` the project calls: how the share board looks. The plain board of ShareAction.open
+// is a list, which has neither page indicator nor item backgrounds, so these are only kept.
+package com.umeng.socialize.shareboard;
+
+public class c {
+    /**
+     * BG_SHAPE_NONE: menu items without a background shape.
+     */
+    public static final int e = 0;
+
+    private boolean mIndicatorVisible = true;
+    private int mMenuItemBackgroundShape = e;
+
+    /**
+     * setIndicatorVisibility.
+     */
+    public c d(boolean visible) {
+        mIndicatorVisible = visible;
+        return this;
+    }
+
+    /**
+     * setMenuItemBackgroundShape.
+     */
+    public c f(int shape) {
+        mMenuItemBackgroundShape = shape;
+        return this;
+    }
+}

@@ -1,0 +1,40 @@
+// Stand-in for AndroidUtilCode's AppUtils (com.blankj:utilcode, not served here), under the
+// obfuscated name the project calls: the app's own label and version from the PackageManager.
+package com.blankj.utilcode.util;
+
+import android.app.Application;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+
+public final class c {
+
+    private c() {
+    }
+
+    /** getAppName(). */
+    public static String j() {
+        Application app = Utils.a();
+        return app.getApplicationInfo().loadLabel(app.getPackageManager()).toString();
+    }
+
+    /** getAppVersionName(). */
+    public static String l() {
+        PackageInfo info = packageInfo();
+        return info == null || info.versionName == null ? "" : info.versionName;
+    }
+
+    /** getAppVersionCode(). */
+    public static int m() {
+        PackageInfo info = packageInfo();
+        return info == null ? -1 : info.versionCode;
+    }
+
+    private static PackageInfo packageInfo() {
+        Application app = Utils.a();
+        try {
+            return app.getPackageManager().getPackageInfo(app.getPackageName(), 0);
+        } catch (PackageManager.NameNotFoundException e) {
+            return null;
+        }
+    }
+}

@@ -1,0 +1,28 @@
+// Stand-in for AndroidUtilCode's PhoneUtils (com.blankj:utilcode, not served here), under the
+// obfuscated name the project calls.
+package com.blankj.utilcode.util;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.telephony.TelephonyManager;
+
+public final class z {
+
+    private z() {
+    }
+
+    /** getIMEI(): "" when there is no telephony or the app may not read it. */
+    @SuppressLint({"HardwareIds", "MissingPermission"})
+    public static String d() {
+        TelephonyManager tm = (TelephonyManager) Utils.a().getSystemService(Context.TELEPHONY_SERVICE);
+        if (tm == null) {
+            return "";
+        }
+        try {
+            String imei = tm.getImei();
+            return imei == null ? "" : imei;
+        } catch (SecurityException | UnsupportedOperationException e) {
+            return "";
+        }
+    }
+}
