@@ -1,5 +1,7 @@
 // Stand-in for Tencent MMKV (com.tencent:mmkv, its JNI core does not load on a host JVM): the same key-value
-// store over SharedPreferences, kept in one preferences file, written at once.
+// store over SharedPreferences, kept in one preferences file, written at once. A store lives in the
+// directory of the context given to initialize, so a store opened before a later initialize (a host
+// that starts the app again in one JVM) reads and writes the new one.
 package com.tencent.mmkv;
 
 import android.content.Context;
@@ -11,10 +13,14 @@ public class MMKV {
     private static final String DEFAULT_ID = "mmkv.default";
     private static volatile Context sContext;
 
-    private final SharedPreferences mPrefs;
+    private final String mId;
 
-    private MMKV(SharedPreferences prefs) {
-        mPrefs = prefs;
+    private MMKV(String id) {
+        mId = id;
+    }
+
+    private SharedPreferences prefs() {
+        return sContext.getSharedPreferences(mId, Context.MODE_PRIVATE);
     }
 
     /**
@@ -30,28 +36,28 @@ public class MMKV {
         if (context == null) {
             throw new IllegalStateException("You should Call MMKV.initialize() first.");
         }
-        return new MMKV(context.getSharedPreferences(DEFAULT_ID, Context.MODE_PRIVATE));
+        return new MMKV(DEFAULT_ID);
     }
 
     public boolean encode(String key, boolean value) {
-        return mPrefs.edit().putBoolean(key, value).commit();
+        return prefs().edit().putBoolean(key, value).commit();
     }
 
     public boolean encode(String key, String value) {
-        return mPrefs.edit().putString(key, value).commit();
+        return prefs().edit().putString(key, value).commit();
     }
 
     /**
      * False when the key is absent.
      */
     public boolean decodeBool(String key) {
-        return mPrefs.getBoolean(key, false);
+        return prefs().getBoolean(key, false);
     }
 
     /**
      * Null when the key is absent.
      */
     public String decodeString(String key) {
-        return mPrefs.getString(key, null);
+        return prefs().getString(key, null);
     }
 }

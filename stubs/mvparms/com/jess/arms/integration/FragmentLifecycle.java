@@ -1,7 +1,7 @@
 // Stand-in for MVPArms' FragmentLifecycle (me.jessyan:arms, not served here): the framework's
 // callbacks on each activity's support FragmentManager. For IFragments they build the Dagger
-// component, call initData, register with the event bus; for FragmentLifecycleables they publish
-// each FragmentEvent.
+// component, bind the fragment's views (ButterKnife) once its view exists, call initData, register
+// with the event bus; for FragmentLifecycleables they publish each FragmentEvent.
 package com.jess.arms.integration;
 
 import android.content.Context;
@@ -15,8 +15,15 @@ import android.view.View;
 import com.jess.arms.di.component.AppComponent;
 import com.trello.rxlifecycle2.android.FragmentEvent;
 
+import java.util.Map;
+import java.util.WeakHashMap;
+
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
 public class FragmentLifecycle extends FragmentManager.FragmentLifecycleCallbacks {
     private final AppComponent appComponent;
+    private final Map<Fragment, Unbinder> unbinders = new WeakHashMap<>();
 
     public FragmentLifecycle(AppComponent appComponent) {
         this.appComponent = appComponent;
@@ -47,6 +54,9 @@ public class FragmentLifecycle extends FragmentManager.FragmentLifecycleCallback
 
     @Override
     public void onFragmentViewCreated(@NonNull FragmentManager fm, @NonNull Fragment f, @NonNull View v, @Nullable Bundle savedInstanceState) {
+        if (f instanceof com.jess.arms.base.a.i) {
+            unbinders.put(f, ButterKnife.bind(f, v));
+        }
         publish(f, FragmentEvent.CREATE_VIEW);
     }
 
@@ -79,6 +89,10 @@ public class FragmentLifecycle extends FragmentManager.FragmentLifecycleCallback
 
     @Override
     public void onFragmentViewDestroyed(@NonNull FragmentManager fm, @NonNull Fragment f) {
+        Unbinder unbinder = unbinders.remove(f);
+        if (unbinder != null && unbinder != Unbinder.EMPTY) {
+            unbinder.unbind();
+        }
         publish(f, FragmentEvent.DESTROY_VIEW);
     }
 

@@ -16,7 +16,7 @@ import com.zalmerio.sherlockble.bluetooth.bluetooth.SherlockListener;
 import com.zalmerio.sherlockble.bluetooth.bluetooth.impl.BluetoothClientHolder;
 import com.zalmerio.sherlockble.bluetooth.bluetooth.impl.DeviceSearchManager;
 import com.zalmerio.sherlockble.bluetooth.bluetooth.impl.SherlockBindManager;
-import com.zalmerio.sherlockble.bluetooth.bluetooth.impl.SherlockKeyBindManager;
+import com.zalmerio.sherlockble.bluetooth.bluetooth.impl.SherlockBindManager2;
 import com.zalmerio.sherlockble.bluetooth.constants.StatusCodes;
 import com.zalmerio.sherlockble.bluetooth.crypto.DebugLog;
 import com.zalmerio.sherlockble.bluetooth.entities.Command;
@@ -53,7 +53,7 @@ public class SherlockBluetooth {
      */
     @SuppressLint("StaticFieldLeak")
     private static Application application;
-    private static com.inuker.bluetooth.library.a_2 client;
+    private static com.inuker.bluetooth.library.BluetoothClient client;
 
     /**
      * 初始化SDK的一些全局变量
@@ -85,8 +85,8 @@ public class SherlockBluetooth {
         }
     }
 
-    private static com.inuker.bluetooth.library.a_2 createClient(Application application) {
-        return new com.inuker.bluetooth.library.a_2(application);
+    private static com.inuker.bluetooth.library.BluetoothClient createClient(Application application) {
+        return new com.inuker.bluetooth.library.BluetoothClient(application);
     }
 
     /**
@@ -109,7 +109,7 @@ public class SherlockBluetooth {
     /**
      * 获取默认蓝牙客户端
      */
-    public static com.inuker.bluetooth.library.a_2 getBluetoothClient() {
+    public static com.inuker.bluetooth.library.BluetoothClient getBluetoothClient() {
         if (client != null) {
             return client;
         }
@@ -177,7 +177,7 @@ public class SherlockBluetooth {
         } catch (NullPointerException e) {
             // The listener is dereferenced here, so it must be non-null even though it has no
             // annotation.
-            listener.onError(new CommandSendException(SherlockError.CONFIG_PARAMS_ERROR, command.commandType));
+            listener.onError2(new CommandSendException(SherlockError.CONFIG_PARAMS_ERROR, command.commandType));
         }
         // onError above does not return, so execution still reaches this send.
         com.zalmerio.sherlockble.bluetooth.bluetooth.impl.CommandManager.getInstance().sendCommand(device, command, listener);
@@ -227,7 +227,7 @@ public class SherlockBluetooth {
             bindCallback.onError(new BindError(SherlockError.CONFIG_PARAMS_ERROR, e.getMessage()));
         }
 
-        SherlockKeyBindManager.getInstance().bindDevice(model, sk, bindCallback);
+        SherlockBindManager2.getInstance().bindDevice(model, sk, bindCallback);
     }
 
     /**

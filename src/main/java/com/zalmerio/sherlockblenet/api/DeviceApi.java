@@ -1,6 +1,6 @@
 package com.zalmerio.sherlockblenet.api;
 
-import com.zalmerio.sherlockblenet.entity.SherlockResponse;
+import com.zalmerio.sherlock.commonsdk.entity.SherlockResponse;
 import com.zalmerio.sherlockblenet.entity.req.DeviceActiveReq;
 import com.zalmerio.sherlockblenet.entity.req.DeviceAddReq;
 import com.zalmerio.sherlockblenet.entity.req.DeviceAuthReq;

@@ -1,7 +1,7 @@
 package com.zalmerio.sherlockblenet.api;
 
-import com.zalmerio.sherlockblenet.entity.SherlockResponse;
-import com.zalmerio.sherlockblenet.entity.resp.StockDeviceResp;
+import com.zalmerio.sherlock.commonsdk.entity.SherlockResponse;
+import com.zalmerio.sherlock.pro.device.mvp.model.entity.resp.StockDeviceResp;
 
 import io.reactivex.Observable;
 

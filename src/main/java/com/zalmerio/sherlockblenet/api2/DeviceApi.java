@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.zalmerio.sherlockblenet.config.AppConfig;
 import com.zalmerio.sherlockblenet.config.ConfigKey;
-import com.zalmerio.sherlockblenet.entity.SherlockResponse;
+import com.zalmerio.sherlock.commonsdk.entity.SherlockResponse;
 import com.zalmerio.sherlockblenet.entity.req.DeviceActiveReq;
 import com.zalmerio.sherlockblenet.entity.req.DeviceAddReq;
 import com.zalmerio.sherlockblenet.entity.req.DeviceAuthReq;
@@ -16,7 +16,7 @@ import com.zalmerio.sherlockblenet.entity.resp.DeviceAuthResp;
 import com.zalmerio.sherlockblenet.entity.resp.DevicePreAddResp;
 import com.zalmerio.sherlockblenet.entity.resp.PartsActiveResp;
 import com.zalmerio.sherlockblenet.entity.resp.PartsAddResp;
-import com.zalmerio.sherlockblenet.entity.resp.StockDeviceResp;
+import com.zalmerio.sherlock.pro.device.mvp.model.entity.resp.StockDeviceResp;
 
 import io.reactivex.Observable;
 

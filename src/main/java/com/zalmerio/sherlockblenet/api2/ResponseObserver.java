@@ -1,6 +1,6 @@
 package com.zalmerio.sherlockblenet.api2;
 
-import com.zalmerio.sherlockblenet.entity.SherlockResponse;
+import com.zalmerio.sherlock.commonsdk.entity.SherlockResponse;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;

@@ -1,7 +1,7 @@
 package com.zalmerio.shelock.user.di;
 
 import com.zalmerio.shelock.user.di.module.AboutModule;
-import com.zalmerio.shelock.user.mvp.contract.AboutContract;
+import com.zalmerio.shelock.user.mvp.account.AboutContract;
 import com.zalmerio.shelock.user.mvp.ui.fragment.AboutFragment;
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.a.c.b;

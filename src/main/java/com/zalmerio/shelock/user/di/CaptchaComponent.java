@@ -1,7 +1,7 @@
 package com.zalmerio.shelock.user.di;
 
 import com.zalmerio.shelock.user.di.module.CaptchaModule;
-import com.zalmerio.shelock.user.mvp.contract.CaptchaContract;
+import com.zalmerio.shelock.user.mvp.account.CaptchaContract;
 import com.zalmerio.shelock.user.mvp.ui.fragment.CaptchaFragment;
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.a.c.b;

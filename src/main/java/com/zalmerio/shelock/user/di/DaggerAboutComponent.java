@@ -3,11 +3,11 @@ package com.zalmerio.shelock.user.di;
 import android.app.Application;
 
 import com.zalmerio.sherlock.commonsdk.base.SherlockFragmentMembersInjector;
-import com.zalmerio.shelock.user.mvp.contract.AboutContract;
+import com.zalmerio.shelock.user.mvp.account.AboutContract;
 import com.zalmerio.shelock.user.mvp.model.AboutModel;
 import com.zalmerio.shelock.user.mvp.model.AboutModel_Factory;
 import com.zalmerio.shelock.user.mvp.presenter.AboutPresenter;
-import com.zalmerio.shelock.user.mvp.presenter.AboutPresenter_Factory;
+import com.zalmerio.shelock.user.mvp.presenter.AboutPresenterFactory;
 import com.zalmerio.shelock.user.mvp.ui.fragment.AboutFragment;
 import com.google.gson.Gson;
 import com.jess.arms.di.component.AppComponent;
@@ -85,7 +85,7 @@ public final class DaggerAboutComponent implements AboutComponent {
     // factory declares. This unchecked conversion is what the annotation above suppresses.
     this.aboutPresenterProvider =
         DoubleCheck.provider(
-            AboutPresenter_Factory.create(
+            AboutPresenterFactory.create(
                 (Provider) aboutModelProvider,
                 viewProvider,
                 rxErrorHandlerProvider,
@@ -104,7 +104,7 @@ public final class DaggerAboutComponent implements AboutComponent {
    * presenter.
    */
   private AboutFragment injectAboutFragment(AboutFragment instance) {
-    SherlockFragmentMembersInjector.injectMPresenter(instance, aboutPresenterProvider.get());
+    SherlockFragmentMembersInjector.injectPresenter(instance, aboutPresenterProvider.get());
     return instance;
   }
 

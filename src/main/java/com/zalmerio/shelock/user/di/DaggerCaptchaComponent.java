@@ -3,11 +3,11 @@ package com.zalmerio.shelock.user.di;
 import android.app.Application;
 
 import com.zalmerio.sherlock.commonsdk.base.SherlockFragmentMembersInjector;
-import com.zalmerio.shelock.user.mvp.contract.CaptchaContract;
+import com.zalmerio.shelock.user.mvp.account.CaptchaContract;
 import com.zalmerio.shelock.user.mvp.model.CaptchaModel;
 import com.zalmerio.shelock.user.mvp.model.CaptchaModel_Factory;
 import com.zalmerio.shelock.user.mvp.presenter.CaptchaPresenter;
-import com.zalmerio.shelock.user.mvp.presenter.CaptchaPresenter_Factory;
+import com.zalmerio.shelock.user.mvp.presenter.CaptchaPresenterFactory;
 import com.zalmerio.shelock.user.mvp.ui.fragment.CaptchaFragment;
 import com.google.gson.Gson;
 import com.jess.arms.di.component.AppComponent;
@@ -84,7 +84,7 @@ public final class DaggerCaptchaComponent implements CaptchaComponent {
     // different provider type. That unchecked conversion is what the annotation above suppresses.
     this.captchaPresenterProvider =
         DoubleCheck.provider(
-            CaptchaPresenter_Factory.create(
+            CaptchaPresenterFactory.create(
                 (Provider) captchaModelProvider,
                 viewProvider,
                 rxErrorHandlerProvider,
@@ -103,7 +103,7 @@ public final class DaggerCaptchaComponent implements CaptchaComponent {
    * presenter.
    */
   private CaptchaFragment injectCaptchaFragment(CaptchaFragment instance) {
-    SherlockFragmentMembersInjector.injectMPresenter(instance, captchaPresenterProvider.get());
+    SherlockFragmentMembersInjector.injectPresenter(instance, captchaPresenterProvider.get());
     return instance;
   }
 

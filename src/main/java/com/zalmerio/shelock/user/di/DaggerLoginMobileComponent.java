@@ -2,7 +2,6 @@ package com.zalmerio.shelock.user.di;
 
 import com.zalmerio.sherlock.commonsdk.base.SherlockFragmentMembersInjector;
 import com.zalmerio.shelock.user.di.module.LoginMobileModule;
-import com.zalmerio.shelock.user.di.module.LoginMobileModuleModelFactory;
 import com.zalmerio.shelock.user.di.module.LoginMobileViewFactory;
 import com.zalmerio.shelock.user.mvp.account.LoginMobileContract;
 import com.zalmerio.shelock.user.mvp.model.LoginMobileModel;
@@ -73,7 +72,7 @@ public final class DaggerLoginMobileComponent implements LoginPhoneComponent {
     // The module builds the contract model from the cached LoginMobileModel, once per component.
     this.loginMobileContractModelProvider =
         dagger.internal.DoubleCheck.provider(
-            LoginMobileModuleModelFactory.create(
+            com.zalmerio.shelock.user.di.module.LoginMobileModelFactory.create(
                 builder.loginMobileModule, loginMobileModelProvider));
     // The view also comes from the module and is cached, so the presenter and any later get()
     // share one view.
@@ -140,12 +139,12 @@ public final class DaggerLoginMobileComponent implements LoginPhoneComponent {
       return new DaggerLoginMobileComponent(this);
     }
 
-    public Builder setLoginMobileModule(LoginMobileModule loginMobileModule) {
+    public Builder loginMobileModule(LoginMobileModule loginMobileModule) {
       this.loginMobileModule = dagger.internal.Preconditions.checkNotNull(loginMobileModule);
       return this;
     }
 
-    public Builder setAppComponent(com.jess.arms.di.component.AppComponent appComponent) {
+    public Builder appComponent(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = dagger.internal.Preconditions.checkNotNull(appComponent);
       return this;
     }

@@ -2,7 +2,6 @@ package com.zalmerio.shelock.user.di;
 
 import com.zalmerio.sherlock.commonsdk.base.SherlockFragmentMembersInjector;
 import com.zalmerio.shelock.user.di.module.LoginPwdModule;
-import com.zalmerio.shelock.user.di.module.LoginPwdModuleModelFactory;
 import com.zalmerio.shelock.user.di.module.LoginPwdViewFactory;
 import com.zalmerio.shelock.user.mvp.account.LoginPwdContract;
 import com.zalmerio.shelock.user.mvp.model.LoginPwdModel;
@@ -71,7 +70,7 @@ public final class DaggerLoginPwdComponent implements LoginPasswordComponent {
     // Built by the module from the cached LoginPwdModel, once for this component.
     this.loginPwdContractModelProvider =
         dagger.internal.DoubleCheck.provider(
-            LoginPwdModuleModelFactory.create(
+            com.zalmerio.shelock.user.di.module.LoginPwdModelFactory.create(
                 builder.loginPwdModule, loginPwdModelProvider));
     // Cached as well, so every get() yields the view the module produced first.
     this.loginPwdContractViewProvider =
@@ -137,12 +136,12 @@ public final class DaggerLoginPwdComponent implements LoginPasswordComponent {
       return new DaggerLoginPwdComponent(this);
     }
 
-    public Builder setLoginPwdModule(LoginPwdModule loginPwdModule) {
+    public Builder loginPwdModule(LoginPwdModule loginPwdModule) {
       this.loginPwdModule = dagger.internal.Preconditions.checkNotNull(loginPwdModule);
       return this;
     }
 
-    public Builder setAppComponent(com.jess.arms.di.component.AppComponent appComponent) {
+    public Builder appComponent(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = dagger.internal.Preconditions.checkNotNull(appComponent);
       return this;
     }

@@ -1,7 +1,7 @@
 package com.zalmerio.shelock.user.di;
 
 import com.zalmerio.shelock.user.di.module.GesturePatternModule;
-import com.zalmerio.shelock.user.mvp.contract.GesturePatternContract;
+import com.zalmerio.shelock.user.mvp.account.GesturePatternContract;
 import com.zalmerio.shelock.user.mvp.ui.fragment.GesturePatternFragment;
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.a.c.b;

@@ -1,7 +1,7 @@
 package com.zalmerio.shelock.user.di;
 
 import com.zalmerio.shelock.user.di.module.LoginGesturePatternModule;
-import com.zalmerio.shelock.user.mvp.contract.LoginGesturePatternContract;
+import com.zalmerio.shelock.user.mvp.account.LoginGesturePatternContract;
 import com.zalmerio.shelock.user.mvp.ui.fragment.LoginGesturePatternFragment;
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.a.c.b;

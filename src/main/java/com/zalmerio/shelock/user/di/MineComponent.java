@@ -1,7 +1,7 @@
 package com.zalmerio.shelock.user.di;
 
 import com.zalmerio.shelock.user.di.module.MineModule;
-import com.zalmerio.shelock.user.mvp.contract.MineContract;
+import com.zalmerio.shelock.user.mvp.account.MineContract;
 import com.zalmerio.shelock.user.mvp.ui.fragment.MineFragment;
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.a.c.b;

@@ -1,7 +1,7 @@
 package com.zalmerio.shelock.user.di;
 
 import com.zalmerio.shelock.user.di.module.PasswordSetModule;
-import com.zalmerio.shelock.user.mvp.contract.PasswordSetContract;
+import com.zalmerio.shelock.user.mvp.account.PasswordSetContract;
 import com.zalmerio.shelock.user.mvp.ui.fragment.PasswordSetFragment;
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.a.c.b;

@@ -2,7 +2,7 @@ package com.zalmerio.shelock.user.di;
 
 import android.app.Application;
 
-import com.zalmerio.sherlock.commonsdk.base.BaseFragmentMembersInjector;
+import com.zalmerio.sherlock.commonsdk.base.SherlockFragmentMembersInjector;
 import com.zalmerio.shelock.user.mvp.account.PwdCheckContract;
 import com.zalmerio.shelock.user.mvp.model.PwdCheckModel;
 import com.zalmerio.shelock.user.mvp.model.PwdCheckModelFactory;
@@ -94,7 +94,7 @@ public final class PwdCheckComponentImpl implements PwdCheckComponent {
   }
 
   private PwdCheckFragment injectFragment(PwdCheckFragment instance) {
-    BaseFragmentMembersInjector.injectPresenter(instance, pwdCheckPresenterProvider.get());
+    SherlockFragmentMembersInjector.injectPresenter(instance, pwdCheckPresenterProvider.get());
     return instance;
   }
 
@@ -119,14 +119,14 @@ public final class PwdCheckComponentImpl implements PwdCheckComponent {
     }
 
     @Override
-    public Builder setPwdCheckView(PwdCheckContract.PwdCheckView view) {
+    public Builder view(PwdCheckContract.PwdCheckView view) {
       // A null view fails here with NullPointerException, before build() is reached.
       this.pwdCheckView = Preconditions.checkNotNull(view);
       return this;
     }
 
     @Override
-    public Builder setAppComponent(AppComponent appComponent) {
+    public Builder appComponent(AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }

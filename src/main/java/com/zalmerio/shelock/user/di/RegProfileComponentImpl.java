@@ -2,8 +2,7 @@ package com.zalmerio.shelock.user.di;
 
 import android.app.Application;
 
-import com.zalmerio.sherlock.commonsdk.base.BaseFragmentMembersInjector;
-import com.zalmerio.shelock.user.di.module.RegProfileContractModelFactory;
+import com.zalmerio.sherlock.commonsdk.base.SherlockFragmentMembersInjector;
 import com.zalmerio.shelock.user.di.module.RegProfileModule;
 import com.zalmerio.shelock.user.di.module.RegProfileViewFactory;
 import com.zalmerio.shelock.user.mvp.account.RegisterProfileContract;
@@ -79,7 +78,7 @@ public final class RegProfileComponentImpl implements RegisterProfileComponent {
 
     // The module turns RegProfileModel into the contract model type. DoubleCheck keeps that
     // result, so the model factory runs at most once per component.
-    this.regProfileContractModelProvider = DoubleCheck.provider(RegProfileContractModelFactory.create(builder.regProfileModule, regProfileModelProvider));
+    this.regProfileContractModelProvider = DoubleCheck.provider(com.zalmerio.shelock.user.di.module.RegProfileModelFactory.create(builder.regProfileModule, regProfileModelProvider));
 
     // Memoized, so every get() returns the same view object from the module for this component's
     // lifetime.
@@ -105,7 +104,7 @@ public final class RegProfileComponentImpl implements RegisterProfileComponent {
    * presenter.
    */
   private RegisterProfileFragment injectFragment(RegisterProfileFragment instance) {
-    BaseFragmentMembersInjector.injectPresenter(instance, regProfilePresenterProvider.get());
+    SherlockFragmentMembersInjector.injectPresenter(instance, regProfilePresenterProvider.get());
     return instance;
   }
 
@@ -131,13 +130,13 @@ public final class RegProfileComponentImpl implements RegisterProfileComponent {
       return new RegProfileComponentImpl(this);
     }
 
-    public Builder setRegProfileModule(RegProfileModule regProfileModule) {
+    public Builder regProfileModule(RegProfileModule regProfileModule) {
       // A null value fails here with NullPointerException rather than later in build().
       this.regProfileModule = Preconditions.checkNotNull(regProfileModule);
       return this;
     }
 
-    public Builder setAppComponent(AppComponent appComponent) {
+    public Builder appComponent(AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }

@@ -3,7 +3,6 @@ package com.zalmerio.shelock.user.di;
 import android.app.Application;
 
 import com.zalmerio.sherlock.commonsdk.base.BaseActivityMembersInjector;
-import com.zalmerio.shelock.user.di.module.RegionsContractModelFactory;
 import com.zalmerio.shelock.user.di.module.RegionsModule;
 import com.zalmerio.shelock.user.di.module.RegionsViewFactory;
 import com.zalmerio.shelock.user.mvp.account.RegionsContract;
@@ -78,7 +77,7 @@ public final class RegionsComponentImpl implements RegionsComponent {
 
     // The module adapts RegionsModel to the contract model interface. Memoizing it means one
     // contract model per component.
-    this.regionsContractModelProvider = DoubleCheck.provider(RegionsContractModelFactory.create(builder.regionsModule, regionsModelProvider));
+    this.regionsContractModelProvider = DoubleCheck.provider(com.zalmerio.shelock.user.di.module.RegionsModelFactory.create(builder.regionsModule, regionsModelProvider));
 
     // Memoized, so the presenter and any later get() see the same view object from the module.
     this.regionsViewProvider = DoubleCheck.provider(RegionsViewFactory.create(builder.regionsModule));
@@ -129,13 +128,13 @@ public final class RegionsComponentImpl implements RegionsComponent {
       return new RegionsComponentImpl(this);
     }
 
-    public Builder setRegionsModule(RegionsModule regionsModule) {
+    public Builder module(RegionsModule regionsModule) {
       // A null value is rejected immediately with NullPointerException.
       this.regionsModule = Preconditions.checkNotNull(regionsModule);
       return this;
     }
 
-    public Builder setAppComponent(AppComponent appComponent) {
+    public Builder appComponent(AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }

@@ -2,7 +2,7 @@ package com.zalmerio.shelock.user.di;
 
 import android.app.Application;
 
-import com.zalmerio.sherlock.commonsdk.base.BaseFragmentMembersInjector;
+import com.zalmerio.sherlock.commonsdk.base.SherlockFragmentMembersInjector;
 import com.zalmerio.shelock.user.mvp.account.SecurityCenterContract;
 import com.zalmerio.shelock.user.mvp.model.SecurityCenterModel;
 import com.zalmerio.shelock.user.mvp.model.SecurityCenterModelFactory;
@@ -93,7 +93,7 @@ public final class SecurityCenterComponentImpl implements SecurityCenterComponen
   }
 
   private SecurityCenterFragment injectFragment(SecurityCenterFragment instance) {
-    BaseFragmentMembersInjector.injectPresenter(instance, securityCenterPresenterProvider.get());
+    SherlockFragmentMembersInjector.injectPresenter(instance, securityCenterPresenterProvider.get());
     return instance;
   }
 
@@ -118,14 +118,14 @@ public final class SecurityCenterComponentImpl implements SecurityCenterComponen
     }
 
     @Override
-    public Builder setSecurityCenterView(SecurityCenterContract.SecurityCenterView view) {
+    public Builder view(SecurityCenterContract.SecurityCenterView view) {
       // A null view throws NullPointerException here, not in build().
       this.securityCenterView = Preconditions.checkNotNull(view);
       return this;
     }
 
     @Override
-    public Builder setAppComponent(AppComponent appComponent) {
+    public Builder appComponent(AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }

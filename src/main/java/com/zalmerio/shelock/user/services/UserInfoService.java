@@ -38,7 +38,7 @@ public class UserInfoService implements IUserInfoService {
     @Override
     public String currentCountryCode() {
         // The country comes from the device's default locale, not from the logged-in account.
-        return String.valueOf(PhoneNumberUtil.a(mContext).f(Locale.getDefault().getCountry()));
+        return String.valueOf(PhoneNumberUtil.createInstance(mContext).getCountryCodeForRegion(Locale.getDefault().getCountry()));
     }
 
     @Override

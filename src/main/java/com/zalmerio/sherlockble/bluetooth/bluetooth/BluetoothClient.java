@@ -27,7 +27,7 @@ public interface BluetoothClient {
      */
     boolean setupDevice(SetupRequest request, SetupCallback listener);
 
-    void disconnect(String macAddress);
+    void setAuthKey(String authKey);
 
     void removeDevice(String mac);
 

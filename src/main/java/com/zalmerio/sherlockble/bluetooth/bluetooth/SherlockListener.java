@@ -25,7 +25,7 @@ public interface SherlockListener {
 
     void onBattery(BatteryStatus batteryStatus);
 
-    void onError(CommandSendException e);
+    void onError2(CommandSendException e);
 
     boolean isBound();
 

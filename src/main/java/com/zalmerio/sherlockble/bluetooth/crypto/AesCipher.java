@@ -64,6 +64,21 @@ public class AesCipher {
         return cipher;
     }
 
+    /**
+     * Login-nonce transform: each byte of the nonce XOR the key byte at the same position (the key
+     * repeats). The lock recomputes it with the same key to check a login key.
+     */
+    public byte[] transform(byte[] nonce) {
+        if (nonce == null) {
+            return null;
+        }
+        byte[] out = new byte[nonce.length];
+        for (int i = 0; i < nonce.length; i++) {
+            out[i] = key == null || key.length == 0 ? nonce[i] : (byte) (nonce[i] ^ key[i % key.length]);
+        }
+        return out;
+    }
+
     public void setKey(byte[] key) {
         this.key = key;
     }

@@ -12,13 +12,13 @@ public class AuthCipher {
             return "";
         }
         String out = "";
-        byte[] bytes = HexUtils.fromHex(in);
+        byte[] bytes = HexUtils.hexToBytes(in);
         AesCipher cipher = new AesCipher();
-        byte[] key1 = HexUtils.fromHex(key);
+        byte[] key1 = HexUtils.hexToBytes(key);
         cipher.setKey(key1);
         byte[] cipherText = cipher.encrypt(bytes);
         if (cipherText != null) {
-            out = HexUtils.toHex(cipherText);
+            out = HexUtils.bytesToHex(cipherText);
         }
         return out;
     }
@@ -28,13 +28,13 @@ public class AuthCipher {
             return "";
         }
         String out = "";
-        byte[] bytes = HexUtils.fromHex(in);
-        byte[] key1 = HexUtils.fromHex(key);
+        byte[] bytes = HexUtils.hexToBytes(in);
+        byte[] key1 = HexUtils.hexToBytes(key);
         AesCipher cipher = new AesCipher();
         cipher.setKey(key1);
         byte[] cipherText = cipher.decrypt(bytes);
         if (cipherText != null) {
-            out = HexUtils.toHex(cipherText);
+            out = HexUtils.bytesToHex(cipherText);
         }
         return out;
     }

@@ -77,16 +77,16 @@ public final class Base64Util {
 
             //          第 1 个码    第 2 个码    第 3 个码
             // firstByte：00000000|secondByte：00000000|thirdByte：00000000
-            out[indexOut] = (byte) EMPTY[(firstByte >>> 2) & 0x3f];
+            out[indexOut] = (byte) ENCODE[(firstByte >>> 2) & 0x3f];
             //        第 1 个码                   第 2 个码
             // indexOut：00000000|indexOut+1：00000000
-            out[indexOut + 1] = (byte) EMPTY[((firstByte << 4) | (secondByte >>> 4)) & 0x3f];
+            out[indexOut + 1] = (byte) ENCODE[((firstByte << 4) | (secondByte >>> 4)) & 0x3f];
             //            第 2 个码                    第 3 个码
             // indexOut+2：00000000|indexOut+3：00000000
-            out[indexOut + 2] = (byte) EMPTY[((secondByte << 2) | (thirdByte >>> 6)) & 0x3f];
+            out[indexOut + 2] = (byte) ENCODE[((secondByte << 2) | (thirdByte >>> 6)) & 0x3f];
             //                    第 3 个码
             // indexOut+3：00000000
-            out[indexOut + 3] = (byte) EMPTY[thirdByte & 0x3f];
+            out[indexOut + 3] = (byte) ENCODE[thirdByte & 0x3f];
         }
 
         // 处理最后 in.length%3 个字节不够组一组的三个字节，即补位
@@ -97,17 +97,17 @@ public final class Base64Util {
                 break;
             case 1:
                 startAt = in[in.length - 1] & 0xff;
-                out[out.length - 4] = (byte) EMPTY[(startAt >>> 2) & 0x3f];
-                out[out.length - 3] = (byte) EMPTY[(startAt << 4) & 0x3f];
+                out[out.length - 4] = (byte) ENCODE[(startAt >>> 2) & 0x3f];
+                out[out.length - 3] = (byte) ENCODE[(startAt << 4) & 0x3f];
                 out[out.length - 2] = (byte) '=';
                 out[out.length - 1] = (byte) '=';
                 break;
             case 2:
                 startAt = (in[in.length - 2] & 0xff);
                 int k = (in[in.length - 1] & 0xff);
-                out[out.length - 4] = (byte) EMPTY[(startAt >>> 2) & 0x3f];
-                out[out.length - 3] = (byte) EMPTY[((startAt << 4) | (k >>> 4)) & 0x3f];
-                out[out.length - 2] = (byte) EMPTY[(k << 2) & 0x3f];
+                out[out.length - 4] = (byte) ENCODE[(startAt >>> 2) & 0x3f];
+                out[out.length - 3] = (byte) ENCODE[((startAt << 4) | (k >>> 4)) & 0x3f];
+                out[out.length - 2] = (byte) ENCODE[(k << 2) & 0x3f];
                 out[out.length - 1] = (byte) '=';
                 break;
         }
@@ -133,13 +133,13 @@ public final class Base64Util {
             i <<= 8;
             i |= data[start++] & 0xff;
             // 取上下文中的 3 个字节来构造下面的输出字节
-            out[dIx + 3] = (byte) EMPTY[i & 0x3f];
+            out[dIx + 3] = (byte) ENCODE[i & 0x3f];
             i >>= 6;
-            out[dIx + 2] = (byte) EMPTY[i & 0x3f];
+            out[dIx + 2] = (byte) ENCODE[i & 0x3f];
             i >>= 6;
-            out[dIx + 1] = (byte) EMPTY[i & 0x3f];
+            out[dIx + 1] = (byte) ENCODE[i & 0x3f];
             i >>= 6;
-            out[dIx + 0] = (byte) EMPTY[i & 0x3f];
+            out[dIx + 0] = (byte) ENCODE[i & 0x3f];
             //计算下一个完成 base64 编码操作的分段数组的开始索引
             dIx += 4;
             length -= 3;
@@ -151,9 +151,9 @@ public final class Base64Util {
                 int i = data[start] & 0xFF;
                 i <<= 4;
                 out[dlen - 1] = out[dlen - 2] = (byte) '=';
-                out[dlen - 3] = (byte) EMPTY[i & 0X3F];
+                out[dlen - 3] = (byte) ENCODE[i & 0X3F];
                 i >>= 6;
-                out[dlen - 4] = (byte) EMPTY[i & 0X3F];
+                out[dlen - 4] = (byte) ENCODE[i & 0X3F];
                 break;
             case 2:
                 //有 2 个字节，只需把 3 个字节全部计算后舍弃掉最后 2 个 6 位的字节，由 0 补齐。然后编码为 1 个 '='，其他三个返回 ENCODE 中
@@ -162,11 +162,11 @@ public final class Base64Util {
                 i |= data[start + 1] & 0xFF;
                 i <<= 2;
                 out[dlen - 1] = (byte) '=';
-                out[dlen - 2] = (byte) EMPTY[i & 0X3f];
+                out[dlen - 2] = (byte) ENCODE[i & 0X3f];
                 i >>= 6;
-                out[dlen - 3] = (byte) EMPTY[i & 0X3f];
+                out[dlen - 3] = (byte) ENCODE[i & 0X3f];
                 i >>= 6;
-                out[dlen - 4] = (byte) EMPTY[i & 0X3f];
+                out[dlen - 4] = (byte) ENCODE[i & 0X3f];
                 break;
         }
         return out;

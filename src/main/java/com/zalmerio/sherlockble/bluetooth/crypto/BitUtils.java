@@ -10,7 +10,7 @@ public class BitUtils {
                 sb.append(bitString.substring(bitStringLength - 8));
                 sb.append(" ");
             } else {
-                sb.append(String.format("", Integer.parseInt(bitString)));
+                sb.append(String.format("%08d", Integer.parseInt(bitString)));
                 sb.append(" ");
             }
         }

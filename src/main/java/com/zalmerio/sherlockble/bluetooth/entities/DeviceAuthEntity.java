@@ -24,7 +24,7 @@ public class DeviceAuthEntity {
      * only authKey and updateTime change, and loginKey and sessionKey keep their previous values.
      */
     public void init(String deviceID, String updateTime, byte[] validatekey){
-        authKey = AuthCipher.computeAuthKey(BleScanner.normalizeTime((String) AppConfig.getInstance().getValue(ConfigKey.LOGIN_TIME)), deviceID);
+        authKey = AuthCipher.decrypt(BleScanner.deriveKey((String) AppConfig.getInstance().getValue(ConfigKey.LOGIN_TIME)), deviceID);
         this.updateTime = updateTime;
 
         if (validatekey!=null){

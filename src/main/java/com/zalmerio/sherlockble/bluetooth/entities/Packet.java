@@ -42,7 +42,7 @@ public class Packet {
      * comes out odd.
      */
     public void setParity() {
-        String bit_str = BitUtils.toBitString(this.buffer).replaceAll(" ", "");
+        String bit_str = BitUtils.toBits(this.buffer).replaceAll(" ", "");
         int bit_len = bit_str.length();
         int bit_count = bit_str.replaceAll("1", "").length();
         int byte_count = (bit_len - bit_count) % 2 == 0 ? 1 : 0;

@@ -21,7 +21,7 @@ public interface LoginMobileContract {
          * Takes account and password as plain strings rather than a request object, unlike
          * LoginPwdContract.
          */
-        Observable<SherlockResponse<UserInfoResp>> loginByMobile(String account, String pwd);
+        Observable<SherlockResponse<UserInfoResp>> checkMobileRegistered(String account, String pwd);
     }
 
 }

@@ -21,7 +21,7 @@ import javax.inject.Inject;
  * read here; they are only cleared in onDestroy.
  */
 @com.jess.arms.a.c.b
-public class AboutModel extends BaseModel implements AboutContract.Model {
+public class AboutModel extends BaseModel implements AboutContract.AboutContractModel {
 
     @Inject
     Gson gson;

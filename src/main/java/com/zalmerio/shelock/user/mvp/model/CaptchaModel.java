@@ -22,7 +22,7 @@ import javax.inject.Inject;
  * manager instead of keeping it in a field.
  */
 @com.jess.arms.a.c.b
-public class CaptchaModel extends BaseModel implements CaptchaContract.Model {
+public class CaptchaModel extends BaseModel implements CaptchaContract.CaptchaContractModel {
 
 
     @Inject
@@ -54,7 +54,7 @@ public class CaptchaModel extends BaseModel implements CaptchaContract.Model {
 
     @Override
     public Observable<SherlockResponse<CaptchaCheckResp>> checkCaptcha(CaptchaCheckReq req) {
-        // EmailCaptchaModel.checkEmailCaptcha calls this same endpoint, so a change to
+        // EmailCaptchaModel.checkCaptcha calls this same endpoint, so a change to
         // CaptchaService.checkCaptcha affects both flows.
         return mRepositoryManager.obtainRetrofitService(CaptchaService.class)
                 .checkCaptcha(req)

@@ -21,7 +21,7 @@ import javax.inject.Inject;
  * the captcha and login models.
  */
 @com.jess.arms.a.c.b
-public class EmailBindModel extends BaseModel implements EmailBindContract.Model {
+public class EmailBindModel extends BaseModel implements EmailBindContract.EmailBindContractModel {
 
     @Inject
     Gson gson;
@@ -42,7 +42,7 @@ public class EmailBindModel extends BaseModel implements EmailBindContract.Model
 
     @Override
     public Observable<SherlockResponse<CaptchaCheckResp>> bindEmail(EmailBindReq req) {
-        // This is the same call as EmailLoginBindModel.bindEmailLogin. Both post to
+        // This is the same call as EmailLoginBindModel.bindEmail. Both post to
         // EmailService.bindEmail and expect a CaptchaCheckResp back.
         return mRepositoryManager.obtainRetrofitService(EmailService.class)
                 .bindEmail(req).compose(RxUtils.applyIoToMain());

@@ -21,7 +21,7 @@ import javax.inject.Inject;
  * since no method here reads them.
  */
 @com.jess.arms.a.c.b
-public class EmailBindStatusModel extends BaseModel implements EmailBindStatusContract.Model {
+public class EmailBindStatusModel extends BaseModel implements EmailBindStatusContract.EmailBindStatusContractModel {
 
     @Inject
     Gson gson;
@@ -41,7 +41,7 @@ public class EmailBindStatusModel extends BaseModel implements EmailBindStatusCo
     }
 
     @Override
-    public Observable<SherlockResponse<EmailActiveResp>> checkEmailBindStatus(EmailCheckBindStatusReq req) {
+    public Observable<SherlockResponse<EmailActiveResp>> checkBindStatus(EmailCheckBindStatusReq req) {
         // Despite the method name, this calls EmailService.activateEmail.
         // EmailLoginCheckBindStatusModel makes the same call.
         return mRepositoryManager.obtainRetrofitService(EmailService.class).activateEmail(req)

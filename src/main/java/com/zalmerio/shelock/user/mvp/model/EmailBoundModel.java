@@ -23,7 +23,7 @@ import javax.inject.Inject;
  * different services.
  */
 @com.jess.arms.a.c.b
-public class EmailBoundModel extends BaseModel implements EmailBoundContract.Model {
+public class EmailBoundModel extends BaseModel implements EmailBoundContract.EmailBoundContractModel {
 
     @Inject
     Gson gson;
@@ -43,7 +43,7 @@ public class EmailBoundModel extends BaseModel implements EmailBoundContract.Mod
     }
 
     @Override
-    public Observable<SherlockResponse> checkEmailBound(String userId) {
+    public Observable<SherlockResponse> requestUnbindCode(String userId) {
         return mRepositoryManager.obtainRetrofitService(EmailService.class)
                 .unbindEmail(new SherlockRequest(userId))
                 .compose(RxUtils.applyIoToMain());

@@ -23,7 +23,7 @@ import javax.inject.Inject;
  * CaptchaService endpoint.
  */
 @com.jess.arms.a.c.b
-public class EmailCaptchaModel extends BaseModel implements EmailCaptchaContract.Model {
+public class EmailCaptchaModel extends BaseModel implements EmailCaptchaContract.EmailCaptchaContractModel {
 
 
     @Inject
@@ -44,7 +44,7 @@ public class EmailCaptchaModel extends BaseModel implements EmailCaptchaContract
     }
 
     @Override
-    public Observable<SherlockResponse> sendEmailCaptcha(CaptchaSendReq req) {
+    public Observable<SherlockResponse> sendCaptcha(CaptchaSendReq req) {
         // Takes the same CaptchaSendReq type as CaptchaModel.sendCaptcha; only the target service
         // differs.
         return mRepositoryManager.obtainRetrofitService(EmailService.class)
@@ -52,7 +52,7 @@ public class EmailCaptchaModel extends BaseModel implements EmailCaptchaContract
     }
 
     @Override
-    public Observable<SherlockResponse<CaptchaCheckResp>> checkEmailCaptcha(CaptchaCheckReq req) {
+    public Observable<SherlockResponse<CaptchaCheckResp>> checkCaptcha(CaptchaCheckReq req) {
         // Shares CaptchaService.checkCaptcha with CaptchaModel, so a change to that endpoint
         // changes both flows.
         return mRepositoryManager.obtainRetrofitService(CaptchaService.class)

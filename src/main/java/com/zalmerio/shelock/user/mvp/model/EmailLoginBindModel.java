@@ -21,7 +21,7 @@ import javax.inject.Inject;
  * for EmailLoginBindContract.Model.
  */
 @com.jess.arms.a.c.b
-public class EmailLoginBindModel extends BaseModel implements EmailLoginBindContract.Model {
+public class EmailLoginBindModel extends BaseModel implements EmailLoginBindContract.EmailLoginBindContractModel {
 
     @Inject
     Gson gson;
@@ -41,7 +41,7 @@ public class EmailLoginBindModel extends BaseModel implements EmailLoginBindCont
     }
 
     @Override
-    public Observable<SherlockResponse<CaptchaCheckResp>> bindEmailLogin(EmailBindReq req) {
+    public Observable<SherlockResponse<CaptchaCheckResp>> bindEmail(EmailBindReq req) {
         // Posts to EmailService.bindEmail with RxUtils.applyIoToMain. Nothing is sent until the
         // Observable is subscribed.
         return mRepositoryManager.obtainRetrofitService(EmailService.class)

@@ -20,7 +20,7 @@ import javax.inject.Inject;
  * Checks email bind status in the login flow and matches EmailBindStatusModel call for call.
  */
 @com.jess.arms.a.c.b
-public class EmailLoginCheckBindStatusModel extends BaseModel implements EmailLoginCheckBindStatusContract.Model {
+public class EmailLoginCheckBindStatusModel extends BaseModel implements EmailLoginCheckBindStatusContract.EmailLoginCheckBindStatusContractModel {
 
 
     @Inject
@@ -41,7 +41,7 @@ public class EmailLoginCheckBindStatusModel extends BaseModel implements EmailLo
     }
 
     @Override
-    public Observable<SherlockResponse<EmailActiveResp>> checkEmailLoginBindStatus(EmailCheckBindStatusReq req) {
+    public Observable<SherlockResponse<EmailActiveResp>> checkBindStatus(EmailCheckBindStatusReq req) {
         // Despite the method name, this calls EmailService.activateEmail and returns its
         // EmailActiveResp. Each subscription sends the request again.
         return mRepositoryManager.obtainRetrofitService(EmailService.class).activateEmail(req)

@@ -14,7 +14,7 @@ import javax.inject.Inject;
  * onDestroy.
  */
 @com.jess.arms.a.c.b
-public class GesturePatternModel extends BaseModel implements GesturePatternContract.Model {
+public class GesturePatternModel extends BaseModel implements GesturePatternContract.GesturePatternContractModel {
 
 
     @Inject

@@ -14,7 +14,7 @@ import javax.inject.Inject;
  * onDestroy.
  */
 @com.jess.arms.a.c.b
-public class LoginGesturePatternModel extends BaseModel implements LoginGesturePatternContract.Model {
+public class LoginGesturePatternModel extends BaseModel implements LoginGesturePatternContract.LoginGesturePatternContractModel {
 
 
     @Inject

@@ -20,7 +20,7 @@ import javax.inject.Inject;
  * Checks whether a mobile number is registered before login.
  */
 @com.jess.arms.a.c.b
-public class LoginMobileModel extends BaseModel implements LoginMobileContract.Model {
+public class LoginMobileModel extends BaseModel implements LoginMobileContract.LoginMobileContractModel {
 
 
     @Inject

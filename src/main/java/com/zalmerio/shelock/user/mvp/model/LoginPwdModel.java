@@ -20,7 +20,7 @@ import javax.inject.Inject;
  * Handles password login. Its only request goes to UserService.loginUser.
  */
 @com.jess.arms.a.c.b
-public class LoginPwdModel extends BaseModel implements LoginPwdContract.Model {
+public class LoginPwdModel extends BaseModel implements LoginPwdContract.LoginPwdContractModel {
 
 
     @Inject
@@ -41,7 +41,7 @@ public class LoginPwdModel extends BaseModel implements LoginPwdContract.Model {
     }
 
     @Override
-    public Observable<SherlockResponse<UserInfoResp>> loginWithPassword(UserLoginReq req) {
+    public Observable<SherlockResponse<UserInfoResp>> login(UserLoginReq req) {
         // Returns a UserInfoResp. Nothing is sent until subscription, and subscribing again sends
         // the login request again.
         return mRepositoryManager.obtainRetrofitService(UserService.class)

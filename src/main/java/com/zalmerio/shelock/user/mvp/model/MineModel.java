@@ -25,7 +25,7 @@ import okhttp3.RequestBody;
  * through UserService.
  */
 @com.jess.arms.a.c.b
-public class MineModel extends BaseModel implements MineContract.Model {
+public class MineModel extends BaseModel implements MineContract.MineContractModel {
 
 
     @Inject
@@ -53,8 +53,8 @@ public class MineModel extends BaseModel implements MineContract.Model {
     }
 
     @Override
-    public Observable<SherlockResponse<UserInfoResp>> editUser(UserEditReq req) {
-        // This is the same UserService.editUser call as RegProfileModel.editProfile, so both
+    public Observable<SherlockResponse<UserInfoResp>> updateUserInfo(UserEditReq req) {
+        // This is the same UserService.editUser call as RegProfileModel.updateUserInfo, so both
         // screens depend on it.
         return mRepositoryManager.obtainRetrofitService(UserService.class)
                 .editUser(req)
@@ -72,7 +72,7 @@ public class MineModel extends BaseModel implements MineContract.Model {
     }
 
     @Override
-    public Observable<SherlockResponse> logout2(String uid) {
+    public Observable<SherlockResponse> logout(String uid) {
         // The uid is wrapped in a UserLogoutReq. The reply is a raw SherlockResponse with no
         // payload type.
         UserLogoutReq req = new UserLogoutReq(uid);

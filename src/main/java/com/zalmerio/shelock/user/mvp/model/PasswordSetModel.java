@@ -23,7 +23,7 @@ import javax.inject.Inject;
  * three that returns user info.
  */
 @com.jess.arms.a.c.b
-public class PasswordSetModel extends BaseModel implements PasswordSetContract.Model {
+public class PasswordSetModel extends BaseModel implements PasswordSetContract.PasswordSetContractModel {
     @Inject
     Gson gson;
     @Inject

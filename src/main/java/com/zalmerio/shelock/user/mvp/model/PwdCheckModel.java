@@ -20,7 +20,7 @@ import javax.inject.Inject;
  * Verifies the current password through UserService.checkPassword.
  */
 @com.jess.arms.a.c.b
-public class PwdCheckModel extends BaseModel implements PwdCheckContract.Model {
+public class PwdCheckModel extends BaseModel implements PwdCheckContract.PwdCheckContractModel {
     @Inject
     Gson gson;
     @Inject

@@ -24,7 +24,7 @@ import okhttp3.RequestBody;
  * endpoints with MineModel.
  */
 @com.jess.arms.a.c.b
-public class RegProfileModel extends BaseModel implements RegisterProfileContract.Model {
+public class RegProfileModel extends BaseModel implements RegisterProfileContract.RegProfileContractModel {
 
     @Inject
     Gson gson;
@@ -44,15 +44,15 @@ public class RegProfileModel extends BaseModel implements RegisterProfileContrac
     }
 
     @Override
-    public Observable<SherlockResponse<UserInfoResp>> editProfile(UserEditReq req) {
-        // This is the same UserService.editUser call as MineModel.editUser, so a change to that
+    public Observable<SherlockResponse<UserInfoResp>> updateUserInfo(UserEditReq req) {
+        // This is the same UserService.editUser call as MineModel.updateUserInfo, so a change to that
         // endpoint affects both screens.
         return mRepositoryManager.obtainRetrofitService(UserService.class)
                 .editUser(req).compose(RxSchedulers.ioMainTransformer());
     }
 
     @Override
-    public Observable<SherlockResponse<UserInfoResp>> uploadProfileAvatar(RequestBody userId, MultipartBody.Part file) {
+    public Observable<SherlockResponse<UserInfoResp>> uploadAvatar(RequestBody userId, MultipartBody.Part file) {
         // The user id must already be a RequestBody. It is passed with the file part to
         // uploadUserPic unchanged.
         return mRepositoryManager.obtainRetrofitService(UserService.class)

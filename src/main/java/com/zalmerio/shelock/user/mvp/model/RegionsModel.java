@@ -14,7 +14,7 @@ import javax.inject.Inject;
  * clears its injected fields.
  */
 @com.jess.arms.a.c.a_2
-public class RegionsModel extends BaseModel implements RegionsContract.Model {
+public class RegionsModel extends BaseModel implements RegionsContract.RegionsContractModel {
 
     @Inject
     Gson gson;

@@ -13,7 +13,7 @@ import javax.inject.Inject;
  * Makes no requests. It holds the injected gson and application only to release them in onDestroy.
  */
 @com.jess.arms.a.c.b
-public class SecurityCenterModel extends BaseModel implements SecurityCenterContract.Model {
+public class SecurityCenterModel extends BaseModel implements SecurityCenterContract.SecurityCenterContractModel {
 
 
     @Inject

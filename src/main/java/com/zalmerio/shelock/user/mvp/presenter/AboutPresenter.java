@@ -2,8 +2,8 @@ package com.zalmerio.shelock.user.mvp.presenter;
 
 import android.app.Application;
 
-import com.zalmerio.shelock.user.mvp.account.AboutContractModel;
-import com.zalmerio.shelock.user.mvp.account.AboutView;
+import com.zalmerio.shelock.user.mvp.account.AboutContract.AboutContractModel;
+import com.zalmerio.shelock.user.mvp.account.AboutContract.AboutView;
 import com.zalmerio.shelock.user.mvp.model.protocol.resp.VersionInfoResp;
 import com.zalmerio.sherlock.commonsdk.base.SherlockPresenter;
 import com.zalmerio.sherlock.commonsdk.http.HttpErrorHandler;
@@ -53,7 +53,7 @@ public class AboutPresenter extends SherlockPresenter<AboutContractModel, AboutV
      * error using the handler's last message instead of offering an update.
      */
     public void checkVersion() {
-        mModel.queryVersionInfo(String.valueOf(c.m()), WalleChannelReader.getChannel(application))
+        mModel.getVersionInfo(String.valueOf(c.m()), WalleChannelReader.getChannel(application))
          .compose(j.a(mRootView, FragmentEvent.STOP))
          .subscribe(new HttpErrorHandler<VersionInfoResp>(errorHandler) {
              @Override

@@ -4,8 +4,8 @@ import android.app.Application;
 
 import com.zalmerio.pro.baselibrary.http.ResponseObserver;
 import com.zalmerio.pro.baselibrary.user.AccountManager;
-import com.zalmerio.shelock.user.mvp.account.EmailBindContractModel;
-import com.zalmerio.shelock.user.mvp.account.EmailBindView;
+import com.zalmerio.shelock.user.mvp.account.EmailBindContract.EmailBindContractModel;
+import com.zalmerio.shelock.user.mvp.account.EmailBindContract.EmailBindView;
 import com.zalmerio.shelock.user.mvp.model.protocol.req.EmailBindReq;
 import com.zalmerio.shelock.user.mvp.model.protocol.resp.CaptchaCheckResp;
 import com.zalmerio.sherlock.commonsdk.base.SherlockPresenter;

@@ -5,8 +5,8 @@ import android.text.TextUtils;
 
 import com.zalmerio.pro.baselibrary.http.ResponseObserver;
 import com.zalmerio.pro.baselibrary.user.AccountManager;
-import com.zalmerio.shelock.user.mvp.account.EmailBindStatusContractModel;
-import com.zalmerio.shelock.user.mvp.account.EmailBindStatusView;
+import com.zalmerio.shelock.user.mvp.account.EmailBindStatusContract.EmailBindStatusContractModel;
+import com.zalmerio.shelock.user.mvp.account.EmailBindStatusContract.EmailBindStatusView;
 import com.zalmerio.shelock.user.mvp.model.protocol.req.EmailCheckBindStatusReq;
 import com.zalmerio.shelock.user.mvp.model.protocol.resp.EmailActiveResp;
 import com.zalmerio.sherlock.commonsdk.base.SherlockPresenter;

@@ -95,11 +95,11 @@ public final class EmailBindStatusPresenterFactory implements Factory<EmailBindS
     // injected fields. If any provider throws, the partly built instance is never returned.
     EmailBindStatusPresenter instance =
         newInstance(modelProvider.get(), viewProvider.get());
-    EmailBindStatusPresenterMembersInjector.injectRxErrorHandler(
+    EmailBindStatusPresenter_MembersInjector.injectRxErrorHandler(
         instance, rxErrorHandlerProvider.get());
-    EmailBindStatusPresenterMembersInjector.injectApplication(instance, applicationProvider.get());
-    EmailBindStatusPresenterMembersInjector.injectImageLoader(instance, imageLoaderProvider.get());
-    EmailBindStatusPresenterMembersInjector.injectAppManager(instance, appManagerProvider.get());
+    EmailBindStatusPresenter_MembersInjector.injectApplication(instance, applicationProvider.get());
+    EmailBindStatusPresenter_MembersInjector.injectImageLoader(instance, imageLoaderProvider.get());
+    EmailBindStatusPresenter_MembersInjector.injectAppManager(instance, appManagerProvider.get());
     return instance;
   }
 }

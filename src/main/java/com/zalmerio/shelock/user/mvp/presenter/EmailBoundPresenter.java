@@ -4,8 +4,8 @@ import android.app.Application;
 
 import com.zalmerio.pro.baselibrary.http.ResponseObserver;
 import com.zalmerio.pro.baselibrary.user.AccountManager;
-import com.zalmerio.shelock.user.mvp.account.EmailBoundContractModel;
-import com.zalmerio.shelock.user.mvp.account.EmailBoundView;
+import com.zalmerio.shelock.user.mvp.account.EmailBoundContract.EmailBoundContractModel;
+import com.zalmerio.shelock.user.mvp.account.EmailBoundContract.EmailBoundView;
 import com.zalmerio.shelock.user.mvp.model.protocol.req.UserPasswordCheckReq;
 import com.zalmerio.shelock.user.mvp.model.protocol.resp.UserPasswordCheckResp;
 import com.zalmerio.sherlock.commonsdk.base.SherlockPresenter;
@@ -53,7 +53,7 @@ public class EmailBoundPresenter extends SherlockPresenter<EmailBoundContractMod
      * the loading shown by verifyPassword.
      */
     private void unbindEmail() {
-        mModel.unbindEmail(AccountManager.getUserToken())
+        mModel.requestUnbindCode(AccountManager.getUserToken())
          .compose(j.a(mRootView, FragmentEvent.STOP))
          .subscribe(new ResponseObserver() {
              @Override

@@ -4,8 +4,8 @@ import android.app.Application;
 
 import javax.inject.Provider;
 
-import com.zalmerio.shelock.user.mvp.account.EmailBoundContractModel;
-import com.zalmerio.shelock.user.mvp.account.EmailBoundView;
+import com.zalmerio.shelock.user.mvp.account.EmailBoundContract.EmailBoundContractModel;
+import com.zalmerio.shelock.user.mvp.account.EmailBoundContract.EmailBoundView;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 /**

@@ -5,8 +5,8 @@ import android.app.Application;
 
 import com.zalmerio.pro.baselibrary.http.ResponseObserver;
 import com.zalmerio.pro.baselibrary.user.AccountManager;
-import com.zalmerio.shelock.user.mvp.account.EmailCaptchaContractModel;
-import com.zalmerio.shelock.user.mvp.account.EmailCaptchaView;
+import com.zalmerio.shelock.user.mvp.account.EmailCaptchaContract.EmailCaptchaContractModel;
+import com.zalmerio.shelock.user.mvp.account.EmailCaptchaContract.EmailCaptchaView;
 import com.zalmerio.shelock.user.mvp.model.protocol.req.CaptchaCheckReq;
 import com.zalmerio.shelock.user.mvp.model.protocol.req.CaptchaSendReq;
 import com.zalmerio.shelock.user.mvp.model.protocol.resp.CaptchaCheckResp;

@@ -4,8 +4,8 @@ import android.app.Application;
 
 import javax.inject.Provider;
 
-import com.zalmerio.shelock.user.mvp.account.EmailCaptchaContractModel;
-import com.zalmerio.shelock.user.mvp.account.EmailCaptchaView;
+import com.zalmerio.shelock.user.mvp.account.EmailCaptchaContract.EmailCaptchaContractModel;
+import com.zalmerio.shelock.user.mvp.account.EmailCaptchaContract.EmailCaptchaView;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 /**

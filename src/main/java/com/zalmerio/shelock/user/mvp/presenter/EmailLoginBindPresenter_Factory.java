@@ -4,8 +4,8 @@ import android.app.Application;
 
 import javax.inject.Provider;
 
-import com.zalmerio.shelock.user.mvp.account.EmailLoginBindContractModel;
-import com.zalmerio.shelock.user.mvp.account.EmailLoginBindView;
+import com.zalmerio.shelock.user.mvp.account.EmailLoginBindContract.EmailLoginBindContractModel;
+import com.zalmerio.shelock.user.mvp.account.EmailLoginBindContract.EmailLoginBindView;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 /**

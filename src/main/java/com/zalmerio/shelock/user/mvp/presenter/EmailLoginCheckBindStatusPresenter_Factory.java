@@ -4,8 +4,8 @@ import android.app.Application;
 
 import javax.inject.Provider;
 
-import com.zalmerio.shelock.user.mvp.account.EmailLoginCheckBindStatusContractModel;
-import com.zalmerio.shelock.user.mvp.account.EmailLoginCheckBindStatusView;
+import com.zalmerio.shelock.user.mvp.account.EmailLoginCheckBindStatusContract.EmailLoginCheckBindStatusContractModel;
+import com.zalmerio.shelock.user.mvp.account.EmailLoginCheckBindStatusContract.EmailLoginCheckBindStatusView;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 /**

@@ -4,8 +4,8 @@ import android.app.Application;
 
 import javax.inject.Provider;
 
-import com.zalmerio.shelock.user.mvp.account.GesturePatternContractModel;
-import com.zalmerio.shelock.user.mvp.account.GesturePatternView;
+import com.zalmerio.shelock.user.mvp.account.GesturePatternContract.GesturePatternContractModel;
+import com.zalmerio.shelock.user.mvp.account.GesturePatternContract.GesturePatternView;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 /**

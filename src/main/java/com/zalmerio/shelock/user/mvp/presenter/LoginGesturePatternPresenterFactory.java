@@ -2,8 +2,8 @@ package com.zalmerio.shelock.user.mvp.presenter;
 
 import android.app.Application;
 
-import com.zalmerio.shelock.user.mvp.account.LoginGesturePatternContractModel;
-import com.zalmerio.shelock.user.mvp.account.LoginGesturePatternView;
+import com.zalmerio.shelock.user.mvp.account.LoginGesturePatternContract.LoginGesturePatternContractModel;
+import com.zalmerio.shelock.user.mvp.account.LoginGesturePatternContract.LoginGesturePatternView;
 import com.jess.arms.b.d;
 import com.jess.arms.http.imageloader.c;
 

@@ -48,7 +48,7 @@ public class LoginMobilePresenter extends SherlockPresenter<LoginMobileContractM
      */
     public void login(String countryCode, String mobile) {
 
-        mModel.login(countryCode,mobile).compose(j.a(mRootView, FragmentEvent.STOP))
+        mModel.checkMobileRegistered(countryCode,mobile).compose(j.a(mRootView, FragmentEvent.STOP))
                 .subscribe(new ResponseObserver<UserInfoResp>() {
                     @Override
                     public void onSuccess(SherlockResponse<UserInfoResp> response) {

@@ -2,8 +2,8 @@ package com.zalmerio.shelock.user.mvp.presenter;
 
 import android.app.Application;
 
-import com.zalmerio.shelock.user.mvp.account.LoginMobileContractModel;
-import com.zalmerio.shelock.user.mvp.account.LoginMobileContractView;
+import com.zalmerio.shelock.user.mvp.account.LoginMobileContract.LoginMobileContractModel;
+import com.zalmerio.shelock.user.mvp.account.LoginMobileContract.LoginMobileContractView;
 import com.jess.arms.b.d;
 import com.jess.arms.http.imageloader.c;
 

@@ -2,8 +2,8 @@ package com.zalmerio.shelock.user.mvp.presenter;
 
 import android.app.Application;
 
-import com.zalmerio.shelock.user.mvp.account.LoginPwdContractModel;
-import com.zalmerio.shelock.user.mvp.account.LoginPwdContractView;
+import com.zalmerio.shelock.user.mvp.account.LoginPwdContract.LoginPwdContractModel;
+import com.zalmerio.shelock.user.mvp.account.LoginPwdContract.LoginPwdContractView;
 import com.jess.arms.b.d;
 import com.jess.arms.http.imageloader.c;
 

@@ -105,7 +105,7 @@ public class MinePresenter extends SherlockPresenter<MineContractModel, MineView
         UserEditReq req = new UserEditReq();
         req.token = AccountManager.getUserToken();
         req.name = newName;
-        mModel.editUserInfo(req).compose(j.a(mRootView, FragmentEvent.DESTROY_VIEW)).subscribe(new HttpErrorHandler<UserInfoResp>(this.exceptionHandler) {
+        mModel.updateUserInfo(req).compose(j.a(mRootView, FragmentEvent.DESTROY_VIEW)).subscribe(new HttpErrorHandler<UserInfoResp>(this.exceptionHandler) {
             @Override
             public void onSuccess(@Nullable UserInfoResp userInfo) {
                 AccountManager.updateName(userInfo.name);

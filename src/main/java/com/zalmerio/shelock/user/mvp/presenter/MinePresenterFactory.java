@@ -2,8 +2,8 @@ package com.zalmerio.shelock.user.mvp.presenter;
 
 import android.app.Application;
 
-import com.zalmerio.shelock.user.mvp.account.MineContractModel;
-import com.zalmerio.shelock.user.mvp.account.MineView;
+import com.zalmerio.shelock.user.mvp.account.MineContract.MineContractModel;
+import com.zalmerio.shelock.user.mvp.account.MineContract.MineView;
 import com.jess.arms.b.d;
 import com.jess.arms.http.imageloader.c;
 

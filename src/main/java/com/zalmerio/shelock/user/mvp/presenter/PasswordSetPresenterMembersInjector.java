@@ -56,7 +56,7 @@ public final class PasswordSetPresenterMembersInjector
    */
   public static void setErrorHandler(PasswordSetPresenter instance,
                                      RxErrorHandler errorHandler) {
-    instance.errorHandler = errorHandler;
+    instance.exceptionHandler = errorHandler;
   }
 
   public static void setApplication(PasswordSetPresenter instance, Application application) {

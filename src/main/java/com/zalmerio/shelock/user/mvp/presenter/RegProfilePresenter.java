@@ -67,7 +67,7 @@ public class RegProfilePresenter extends SherlockPresenter<RegisterProfileContra
         UserEditReq userEditReq = new UserEditReq();
         userEditReq.token = AccountManager.getUserToken();
         userEditReq.name = name;
-        mModel.editUser(userEditReq).compose(j.a(mRootView, FragmentEvent.DESTROY_VIEW))
+        mModel.updateUserInfo(userEditReq).compose(j.a(mRootView, FragmentEvent.DESTROY_VIEW))
                 .subscribe(new ResponseObserver<UserInfoResp>() {
                     @Override
                     public void onSuccess(SherlockResponse<UserInfoResp> response) {

@@ -119,7 +119,7 @@ public class SherlockDevicePresenter<M extends SherlockRequestModel, V extends B
                 break;
             // Shows the exception's own message text instead of a string resource.
             case ERROR_ON_GET_SERVER_LOGIN_KEY:
-                getRootView().b(exception.getMessage());
+                getRootView().showMessage(exception.getMessage());
                 break;
             case SEND_COMMAND_PARSE_FAILURE:
                 getRootView().showToast(R.string.message_device_decode_error);

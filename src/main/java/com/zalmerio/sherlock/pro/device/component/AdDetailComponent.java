@@ -20,7 +20,7 @@ public interface AdDetailComponent {
     @Component.Builder
     interface Builder {
         @BindsInstance
-        Builder setView(ShareUrlContract.View view);
+        Builder setView(ShareUrlContract.View2 view);
 
         Builder setAppComponent(AppComponent appComponent);
 

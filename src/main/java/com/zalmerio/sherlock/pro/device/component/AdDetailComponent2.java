@@ -90,7 +90,7 @@ public final class AdDetailComponent2 implements AdDetailComponent {
     private AppComponent appComponent;
 
     @Override
-    public Builder module(ShareUrlContract.View2 module) {
+    public Builder setView(ShareUrlContract.View2 module) {
       // A null argument fails here with NullPointerException, so the checks in build() only catch
       // setters that were never called.
       this.module = Preconditions.checkNotNull(module);
@@ -98,7 +98,7 @@ public final class AdDetailComponent2 implements AdDetailComponent {
     }
 
     @Override
-    public Builder appComponent(AppComponent appComponent) {
+    public Builder setAppComponent(AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }

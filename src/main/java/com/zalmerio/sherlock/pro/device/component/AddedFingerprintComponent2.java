@@ -6,7 +6,7 @@ import com.zalmerio.sherlock.commonsdk.base.SherlockFragmentMembersInjector;
 import com.zalmerio.sherlock.pro.device.di.module.AddedFingerprintModelFactory;
 import com.zalmerio.sherlock.pro.device.di.module.AddedFingerprintModule;
 import com.zalmerio.sherlock.pro.device.di.module.AddedFingerprintViewFactory;
-import com.zalmerio.sherlock.pro.device.mvp.contract.AddedFingerprintContract;
+import com.zalmerio.sherlock.pro.device.mvp.contract.FingerprintContract;
 import com.zalmerio.sherlock.pro.device.mvp.model.AddedFingerprintModel;
 import com.zalmerio.sherlock.pro.device.mvp.model.AddedFingerprintModel_Factory;
 import com.zalmerio.sherlock.pro.device.mvp.presenter.AddedFingerprintPresenter;
@@ -33,9 +33,9 @@ public final class AddedFingerprintComponent2 implements AddedFingerprintCompone
 
   private Provider<AddedFingerprintModel> addedFingerprintModel;
 
-  private Provider<AddedFingerprintContract.Model> addedFingerprintContractModel;
+  private Provider<FingerprintContract.Model> addedFingerprintContractModel;
 
-  private Provider<AddedFingerprintContract.View> addedFingerprintContractView;
+  private Provider<FingerprintContract.View2> addedFingerprintContractView;
 
   private RxErrorHandlerProvider errorHandlerProvider;
 

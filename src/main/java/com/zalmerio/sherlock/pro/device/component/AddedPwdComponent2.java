@@ -6,7 +6,7 @@ import com.zalmerio.sherlock.commonsdk.base.SherlockFragmentMembersInjector;
 import com.zalmerio.sherlock.pro.device.di.module.AddedPwdModelFactory;
 import com.zalmerio.sherlock.pro.device.di.module.AddedPwdModule;
 import com.zalmerio.sherlock.pro.device.di.module.AddedPwdViewFactory;
-import com.zalmerio.sherlock.pro.device.mvp.contract.AddedPwdContract;
+import com.zalmerio.sherlock.pro.device.mvp.contract.CryptogramContract;
 import com.zalmerio.sherlock.pro.device.mvp.model.AddedPwdModel;
 import com.zalmerio.sherlock.pro.device.mvp.model.AddedPwdModel_Factory;
 import com.zalmerio.sherlock.pro.device.mvp.presenter.AddedPwdPresenter;
@@ -32,9 +32,9 @@ public final class AddedPwdComponent2 implements AddedPwdComponent {
 
   private Provider<AddedPwdModel> addedPwdModel;
 
-  private Provider<AddedPwdContract.Model> addedPwdContractModel;
+  private Provider<CryptogramContract.Model> addedPwdContractModel;
 
-  private Provider<AddedPwdContract.View> addedPwdContractView;
+  private Provider<CryptogramContract.View2> addedPwdContractView;
 
   private RxErrorHandlerProvider errorHandlerProvider;
 

@@ -5,7 +5,6 @@ import android.app.Application;
 import com.zalmerio.sherlock.commonsdk.base.SherlockFragmentMembersInjector;
 import com.zalmerio.sherlock.pro.device.di.module.DeviceOperationModule;
 import com.zalmerio.sherlock.pro.device.di.module.DeviceOperationViewFactory;
-import com.zalmerio.sherlock.pro.device.di.module.ProvideDeviceOperationModelFactory;
 import com.zalmerio.sherlock.pro.device.mvp.contract.DeviceSettingsContract2;
 import com.zalmerio.sherlock.pro.device.mvp.model.DeviceOperationModel;
 import com.zalmerio.sherlock.pro.device.mvp.model.DeviceOperationModelFactory;
@@ -73,7 +72,7 @@ public final class DaggerDeviceOperationComponent implements DeviceOperationComp
     this.deviceOperationModelProvider = dagger.internal.DoubleCheck.provider(DeviceOperationModelFactory.create(cacheFactoryProvider, gsonProvider, applicationProvider));
     // viewProvider supplies the contract's Model, which the module builds from the model provider
     // above. contractProvider supplies the View2 from the module alone.
-    this.viewProvider = dagger.internal.DoubleCheck.provider(ProvideDeviceOperationModelFactory.create(builder.module, deviceOperationModelProvider));
+    this.viewProvider = dagger.internal.DoubleCheck.provider(com.zalmerio.sherlock.pro.device.di.module.DeviceOperationModelFactory.create(builder.module, deviceOperationModelProvider));
     this.contractProvider = dagger.internal.DoubleCheck.provider(DeviceOperationViewFactory.create(builder.module));
     this.rxErrorHandlerProvider = new RxErrorHandlerProvider(builder.appComponent);
     this.imageLoaderProvider = new ImageLoaderProvider(builder.appComponent);

@@ -5,7 +5,6 @@ import android.app.Application;
 import com.zalmerio.sherlock.commonsdk.base.SherlockFragmentMembersInjector;
 import com.zalmerio.sherlock.pro.device.di.module.DeviceQrCodeModule;
 import com.zalmerio.sherlock.pro.device.di.module.DeviceQrCodeViewFactory;
-import com.zalmerio.sherlock.pro.device.di.module.ProvideDeviceQrCodeModelFactory;
 import com.zalmerio.sherlock.pro.device.mvp.contract.QrCodeContract;
 import com.zalmerio.sherlock.pro.device.mvp.model.DeviceQrCodeModel;
 import com.zalmerio.sherlock.pro.device.mvp.model.DeviceQrCodeModelFactory;
@@ -73,7 +72,7 @@ public final class DaggerDeviceQrCodeComponent implements DeviceQrCodeComponent 
     this.deviceQrCodeModelProvider = dagger.internal.DoubleCheck.provider(DeviceQrCodeModelFactory.create(cacheFactoryProvider, gsonProvider, applicationProvider));
     // viewProvider supplies QrCodeContract.Model, built by the module from the model provider
     // above. contractProvider supplies the View2 from the module alone.
-    this.viewProvider = dagger.internal.DoubleCheck.provider(ProvideDeviceQrCodeModelFactory.create(builder.module, deviceQrCodeModelProvider));
+    this.viewProvider = dagger.internal.DoubleCheck.provider(com.zalmerio.sherlock.pro.device.di.module.DeviceQrCodeModelFactory.create(builder.module, deviceQrCodeModelProvider));
     this.contractProvider = dagger.internal.DoubleCheck.provider(DeviceQrCodeViewFactory.create(builder.module));
     this.rxErrorHandlerProvider = new RxErrorHandlerProvider(builder.appComponent);
     this.imageLoaderProvider = new ImageLoaderProvider(builder.appComponent);

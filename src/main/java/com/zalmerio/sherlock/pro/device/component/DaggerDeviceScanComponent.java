@@ -5,7 +5,6 @@ import android.app.Application;
 import com.zalmerio.sherlock.commonsdk.base.SherlockFragmentMembersInjector;
 import com.zalmerio.sherlock.pro.device.di.module.DeviceScanModule;
 import com.zalmerio.sherlock.pro.device.di.module.DeviceScanViewFactory;
-import com.zalmerio.sherlock.pro.device.di.module.ProvideDeviceScanModelFactory;
 import com.zalmerio.sherlock.pro.device.mvp.contract.DeviceSearchContract;
 import com.zalmerio.sherlock.pro.device.mvp.model.DeviceScanModel;
 import com.zalmerio.sherlock.pro.device.mvp.model.DeviceScanModelFactory;
@@ -73,7 +72,7 @@ public final class DaggerDeviceScanComponent implements DeviceScanComponent {
     this.deviceScanModelProvider = dagger.internal.DoubleCheck.provider(DeviceScanModelFactory.create(cacheFactoryProvider, gsonProvider, applicationProvider));
     // viewProvider supplies DeviceSearchContract.Model, which the module builds from the model
     // provider above. contractProvider supplies the View2 from the module alone.
-    this.viewProvider = dagger.internal.DoubleCheck.provider(ProvideDeviceScanModelFactory.create(builder.module, deviceScanModelProvider));
+    this.viewProvider = dagger.internal.DoubleCheck.provider(com.zalmerio.sherlock.pro.device.di.module.DeviceScanModelFactory.create(builder.module, deviceScanModelProvider));
     this.contractProvider = dagger.internal.DoubleCheck.provider(DeviceScanViewFactory.create(builder.module));
     this.rxErrorHandlerProvider = new RxErrorHandlerProvider(builder.appComponent);
     this.imageLoaderProvider = new ImageLoaderProvider(builder.appComponent);

@@ -5,7 +5,6 @@ import android.app.Application;
 import com.zalmerio.sherlock.commonsdk.base.SherlockFragmentMembersInjector;
 import com.zalmerio.sherlock.pro.device.di.module.DeviceViewFactory;
 import com.zalmerio.sherlock.pro.device.di.module.EditDeviceNameModule;
-import com.zalmerio.sherlock.pro.device.di.module.ProvideEditDeviceNameModelFactory;
 import com.zalmerio.sherlock.pro.device.mvp.contract.PartsEditContract2;
 import com.zalmerio.sherlock.pro.device.mvp.model.EditDeviceNameModel;
 import com.zalmerio.sherlock.pro.device.mvp.model.EditDeviceNameModelFactory;
@@ -73,7 +72,7 @@ public final class DaggerEditDeviceNameComponent implements EditDeviceNameCompon
     this.editDeviceNameModelProvider = dagger.internal.DoubleCheck.provider(EditDeviceNameModelFactory.create(cacheFactoryProvider, gsonProvider, applicationProvider));
     // viewProvider supplies PartsEditContract2.Model, built by the module from the model provider
     // above. contractProvider supplies the View2 from the module alone, through DeviceViewFactory.
-    this.viewProvider = dagger.internal.DoubleCheck.provider(ProvideEditDeviceNameModelFactory.create(builder.module, editDeviceNameModelProvider));
+    this.viewProvider = dagger.internal.DoubleCheck.provider(com.zalmerio.sherlock.pro.device.di.module.EditDeviceNameModelFactory.create(builder.module, editDeviceNameModelProvider));
     this.contractProvider = dagger.internal.DoubleCheck.provider(DeviceViewFactory.create(builder.module));
     this.rxErrorHandlerProvider = new RxErrorHandlerProvider(builder.appComponent);
     this.imageLoaderProvider = new ImageLoaderProvider(builder.appComponent);

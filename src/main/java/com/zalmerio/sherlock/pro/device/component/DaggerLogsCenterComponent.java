@@ -32,7 +32,7 @@ public final class DaggerLogsCenterComponent implements LogsCenterComponent {
     private GsonProvider gsonProvider;
     private ApplicationProvider applicationProvider;
     private Provider<LogsCenterModel> logsCenterModelProvider;
-    private Provider<MsgListContract.View> viewProvider;
+    private Provider<MsgListContract.View2> viewProvider;
     private RxErrorHandlerProvider rxErrorHandlerProvider;
     private ImageLoaderProvider imageLoaderProvider;
     private RepositoryManagerProvider repositoryManagerProvider;
@@ -218,15 +218,15 @@ public final class DaggerLogsCenterComponent implements LogsCenterComponent {
     private static final class DaggerBuilder implements LogsCenterComponent.Builder {
         private AppComponent appComponent;
 
-        private MsgListContract.View view;
+        private MsgListContract.View2 view;
 
-        public DaggerBuilder setView(MsgListContract.View view) {
+        public DaggerBuilder setView(MsgListContract.View2 view) {
             this.view = Preconditions.checkNotNull(view);
             return this;
         }
 
         @Override
-        public LogsCenterComponent.Builder setModule(MsgListContract.View view) {
+        public LogsCenterComponent.Builder setModule(MsgListContract.View2 view) {
             this.view = Preconditions.checkNotNull(view);
             return this;
         }
@@ -254,7 +254,7 @@ public final class DaggerLogsCenterComponent implements LogsCenterComponent {
             }
             if (view == null) {
                 throw new IllegalStateException(
-                        MsgListContract.View.class.getCanonicalName() + " must be set");
+                        MsgListContract.View2.class.getCanonicalName() + " must be set");
             }
             return new DaggerLogsCenterComponent(this);
         }

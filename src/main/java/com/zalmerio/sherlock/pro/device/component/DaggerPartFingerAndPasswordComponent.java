@@ -32,7 +32,7 @@ public final class DaggerPartFingerAndPasswordComponent implements PartFingerAnd
     private GsonProvider gsonProvider;
     private ApplicationProvider applicationProvider;
     private Provider<PartFingerAndPasswordModel> partFingerAndPasswordModelProvider;
-    private Provider<AccessoryContract.View> viewProvider;
+    private Provider<AccessoryContract.View2> viewProvider;
     private RxErrorHandlerProvider rxErrorHandlerProvider;
     private ImageLoaderProvider imageLoaderProvider;
     private RepositoryManagerProvider repositoryManagerProvider;
@@ -223,15 +223,15 @@ public final class DaggerPartFingerAndPasswordComponent implements PartFingerAnd
     private static final class DaggerBuilder implements PartFingerAndPasswordComponent.Builder {
         private AppComponent appComponent;
 
-        private AccessoryContract.View view;
+        private AccessoryContract.View2 view;
 
-        public DaggerBuilder setView(AccessoryContract.View view) {
+        public DaggerBuilder setView(AccessoryContract.View2 view) {
             this.view = Preconditions.checkNotNull(view);
             return this;
         }
 
         @Override
-        public PartFingerAndPasswordComponent.Builder setModule(AccessoryContract.View view) {
+        public PartFingerAndPasswordComponent.Builder setModule(AccessoryContract.View2 view) {
             this.view = Preconditions.checkNotNull(view);
             return this;
         }
@@ -259,7 +259,7 @@ public final class DaggerPartFingerAndPasswordComponent implements PartFingerAnd
             }
             if (view == null) {
                 throw new IllegalStateException(
-                        AccessoryContract.View.class.getCanonicalName() + " must be set");
+                        AccessoryContract.View2.class.getCanonicalName() + " must be set");
             }
             return new DaggerPartFingerAndPasswordComponent(this);
         }

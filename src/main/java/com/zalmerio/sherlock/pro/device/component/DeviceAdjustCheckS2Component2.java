@@ -6,9 +6,8 @@ import com.zalmerio.sherlock.commonsdk.base.SherlockFragmentMembersInjector;
 import com.zalmerio.sherlock.pro.device.di.module.DeviceAdjustCheckS2ModelFactory;
 import com.zalmerio.sherlock.pro.device.di.module.DeviceAdjustCheckS2Module;
 import com.zalmerio.sherlock.pro.device.di.module.DeviceAdjustCheckS2ViewFactory;
-import com.zalmerio.sherlock.pro.device.mvp.contract.DeviceAdjustCheckS2Contract;
+import com.zalmerio.sherlock.pro.device.mvp.contract.AdjustTestContract;
 import com.zalmerio.sherlock.pro.device.mvp.model.DeviceAdjustCheckS2Model;
-import com.zalmerio.sherlock.pro.device.mvp.model.DeviceAdjustCheckS2Model_Factory;
 import com.zalmerio.sherlock.pro.device.mvp.presenter.DeviceAdjustCheckS2Presenter;
 import com.zalmerio.sherlock.pro.device.mvp.presenter.DeviceAdjustCheckS2PresenterFactory;
 import com.zalmerio.sherlock.pro.device.mvp.ui.fragment.devices.DeviceAdjustCheckS2Fragment;
@@ -33,9 +32,9 @@ public final class DeviceAdjustCheckS2Component2 implements DeviceAdjustCheckS2C
 
   private Provider<DeviceAdjustCheckS2Model> deviceAdjustCheckS2Model;
 
-  private Provider<DeviceAdjustCheckS2Contract.Model> deviceAdjustCheckS2ContractModel;
+  private Provider<AdjustTestContract.Model> deviceAdjustCheckS2ContractModel;
 
-  private Provider<DeviceAdjustCheckS2Contract.View> deviceAdjustCheckS2ContractView;
+  private Provider<AdjustTestContract.View2> deviceAdjustCheckS2ContractView;
 
   private RxErrorHandlerProvider errorHandlerProvider;
 
@@ -65,7 +64,7 @@ public final class DeviceAdjustCheckS2Component2 implements DeviceAdjustCheckS2C
     this.applicationProvider = new ApplicationProvider(builder.appComponent);
     this.deviceAdjustCheckS2Model =
         dagger.internal.DoubleCheck.provider(
-            DeviceAdjustCheckS2Model_Factory.create(
+            com.zalmerio.sherlock.pro.device.mvp.model.DeviceAdjustCheckS2ModelFactory.create(
                 repositoryManagerProvider, gsonProvider, applicationProvider));
     this.deviceAdjustCheckS2ContractModel =
         dagger.internal.DoubleCheck.provider(

@@ -6,11 +6,11 @@ import com.zalmerio.sherlock.commonsdk.base.SherlockFragmentMembersInjector;
 import com.zalmerio.sherlock.pro.device.di.module.AdjustModelFactory;
 import com.zalmerio.sherlock.pro.device.di.module.AdjustModule;
 import com.zalmerio.sherlock.pro.device.di.module.AdjustViewFactory;
-import com.zalmerio.sherlock.pro.device.mvp.contract.DeviceAdjustContract;
+import com.zalmerio.sherlock.pro.device.mvp.contract.CheckDialogContract;
 import com.zalmerio.sherlock.pro.device.mvp.model.DeviceAdjustModel;
-import com.zalmerio.sherlock.pro.device.mvp.model.DeviceAdjustModel_Factory;
+import com.zalmerio.sherlock.pro.device.mvp.model.DeviceAdjustModelFactory;
 import com.zalmerio.sherlock.pro.device.mvp.presenter.DeviceAdjustPresenter;
-import com.zalmerio.sherlock.pro.device.mvp.presenter.DeviceAdjustPresenter_Factory;
+import com.zalmerio.sherlock.pro.device.mvp.presenter.DeviceAdjustPresenterFactory;
 import com.zalmerio.sherlock.pro.device.mvp.ui.fragment.devices.DeviceAdjustFragment;
 
 import dagger.internal.Preconditions;
@@ -32,9 +32,9 @@ public final class DeviceAdjustComponent2 implements DeviceAdjustComponent {
 
   private Provider<DeviceAdjustModel> deviceAdjustModel;
 
-  private Provider<DeviceAdjustContract.Model> deviceAdjustContractModel;
+  private Provider<CheckDialogContract.Model> deviceAdjustContractModel;
 
-  private Provider<DeviceAdjustContract.View> deviceAdjustContractView;
+  private Provider<CheckDialogContract.View2> deviceAdjustContractView;
 
   private RxErrorHandlerProvider errorHandlerProvider;
 
@@ -64,7 +64,7 @@ public final class DeviceAdjustComponent2 implements DeviceAdjustComponent {
     this.applicationProvider = new ApplicationProvider(builder.appComponent);
     this.deviceAdjustModel =
         dagger.internal.DoubleCheck.provider(
-            DeviceAdjustModel_Factory.create(repositoryManagerProvider, gsonProvider, applicationProvider));
+            DeviceAdjustModelFactory.create(repositoryManagerProvider, gsonProvider, applicationProvider));
     this.deviceAdjustContractModel =
         dagger.internal.DoubleCheck.provider(
             AdjustModelFactory.create(
@@ -80,7 +80,7 @@ public final class DeviceAdjustComponent2 implements DeviceAdjustComponent {
     this.cacheManagerProvider = new CacheManagerProvider(builder.appComponent);
     this.deviceAdjustPresenter =
         dagger.internal.DoubleCheck.provider(
-            DeviceAdjustPresenter_Factory.create(
+            DeviceAdjustPresenterFactory.create(
                 deviceAdjustContractModel,
                 deviceAdjustContractView,
                 errorHandlerProvider,

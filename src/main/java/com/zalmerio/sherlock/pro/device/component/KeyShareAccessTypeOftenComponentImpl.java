@@ -36,7 +36,7 @@ public final class KeyShareAccessTypeOftenComponentImpl implements KeyShareAcces
 
   private Provider<PlainDeviceContract.Model> serviceProvider;
 
-  private Provider<PlainDeviceContract.View> viewProvider;
+  private Provider<PlainDeviceContract.View2> viewProvider;
 
   private ErrorHandlerProvider errorHandlerProvider;
 

@@ -36,7 +36,7 @@ public final class KeyShareAccessTypeTempComponentImpl implements KeyShareAccess
 
   private Provider<BareDeviceContract.Model> serviceProvider;
 
-  private Provider<BareDeviceContract.View> viewProvider;
+  private Provider<BareDeviceContract.View2> viewProvider;
 
   private ErrorHandlerProvider errorHandlerProvider;
 

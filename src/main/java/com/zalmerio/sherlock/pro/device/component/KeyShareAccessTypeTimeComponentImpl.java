@@ -6,7 +6,7 @@ import com.zalmerio.sherlock.commonsdk.base.SherlockFragmentMembersInjector;
 import com.zalmerio.sherlock.pro.device.di.module.KeyShareAccessTypeModelFactory;
 import com.zalmerio.sherlock.pro.device.di.module.KeyShareAccessTypeModule;
 import com.zalmerio.sherlock.pro.device.di.module.KeyShareAccessTypeViewFactory;
-import com.zalmerio.sherlock.pro.device.mvp.contract.KeyShareAccessTypeTimeContract;
+import com.zalmerio.sherlock.pro.device.mvp.contract.PlaceholderContract;
 import com.zalmerio.sherlock.pro.device.mvp.model.KeyShareAccessTypeTimeModel;
 import com.zalmerio.sherlock.pro.device.mvp.model.KeyShareAccessTypeTimeModelFactory;
 import com.zalmerio.sherlock.pro.device.mvp.presenter.KeyShareAccessTypeTimePresenter;
@@ -34,9 +34,9 @@ public final class KeyShareAccessTypeTimeComponentImpl implements KeyShareAccess
 
   private Provider<KeyShareAccessTypeTimeModel> modelProvider;
 
-  private Provider<KeyShareAccessTypeTimeContract.Model> serviceProvider;
+  private Provider<PlaceholderContract.Model> serviceProvider;
 
-  private Provider<KeyShareAccessTypeTimeContract.View> viewProvider;
+  private Provider<PlaceholderContract.View2> viewProvider;
 
   private ErrorHandlerProvider errorHandlerProvider;
 
@@ -72,7 +72,7 @@ public final class KeyShareAccessTypeTimeComponentImpl implements KeyShareAccess
     this.modelProvider = DoubleCheck.provider(KeyShareAccessTypeTimeModelFactory.create(appManagerProvider, gsonProvider, applicationProvider));
 
     // Despite its name, KeyShareAccessTypeModelFactory yields the
-    // KeyShareAccessTypeTimeContract.Model binding from the module, wrapping the single cached
+    // PlaceholderContract.Model binding from the module, wrapping the single cached
     // model.
     this.serviceProvider = DoubleCheck.provider(KeyShareAccessTypeModelFactory.create(builder.module, modelProvider));
 

@@ -4,7 +4,6 @@ import android.app.Application;
 
 import com.zalmerio.sherlock.commonsdk.base.SherlockFragmentMembersInjector;
 import com.zalmerio.sherlock.pro.device.di.module.KeySharePermissionModule;
-import com.zalmerio.sherlock.pro.device.di.module.KeySharePermissionModuleModelFactory;
 import com.zalmerio.sherlock.pro.device.di.module.KeySharePermissionViewFactory;
 import com.zalmerio.sherlock.pro.device.mvp.contract.KeyShareContract;
 import com.zalmerio.sherlock.pro.device.mvp.model.KeySharePermissionModel;
@@ -69,7 +68,7 @@ public final class KeySharePermissionComponentImpl implements KeySharePermission
         gsonProvider, applicationProvider));
     // view holds the KeyShareContract.Model built from the module and the cached model. contract
     // holds the View2 taken from the module.
-    this.view = DoubleCheck.provider(KeySharePermissionModuleModelFactory.create(builder.module, model));
+    this.view = DoubleCheck.provider(com.zalmerio.sherlock.pro.device.di.module.KeySharePermissionModelFactory.create(builder.module, model));
     this.contract = DoubleCheck
         .provider(KeySharePermissionViewFactory.create(builder.module));
     // These wrappers only store appComponent. Its methods run on every get(), and nothing is

@@ -25,10 +25,10 @@ public interface KeyShareSuccessComponent {
          * setters must run before build().
          */
         @BindsInstance
-        KeyShareSuccessComponent.Builder setModule(EmptyDeviceContract.View2 module);
+        KeyShareSuccessComponent.Builder view(EmptyDeviceContract.View2 module);
 
         @SuppressWarnings("UnusedReturnValue")
-        KeyShareSuccessComponent.Builder setAppComponent(AppComponent appComponent);
+        KeyShareSuccessComponent.Builder appComponent(AppComponent appComponent);
 
         KeyShareSuccessComponent build();
     }

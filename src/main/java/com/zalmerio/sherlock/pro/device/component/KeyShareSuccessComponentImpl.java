@@ -3,7 +3,7 @@ package com.zalmerio.sherlock.pro.device.component;
 import android.app.Application;
 
 import com.zalmerio.sherlock.commonsdk.base.SherlockFragmentMembersInjector;
-import com.zalmerio.sherlock.pro.device.mvp.contract.KeyShareSuccessContract;
+import com.zalmerio.sherlock.pro.device.mvp.contract.EmptyDeviceContract;
 import com.zalmerio.sherlock.pro.device.mvp.model.KeyShareSuccessModel;
 import com.zalmerio.sherlock.pro.device.mvp.model.KeyShareSuccessModelFactory;
 import com.zalmerio.sherlock.pro.device.mvp.presenter.KeyShareSuccessPresenter;
@@ -32,7 +32,7 @@ public final class KeyShareSuccessComponentImpl implements KeyShareSuccessCompon
 
   private Provider<KeyShareSuccessModel> model;
 
-  private Provider<KeyShareSuccessContract.View2> view;
+  private Provider<EmptyDeviceContract.View2> view;
 
   private RxErrorHandlerProvider rxErrorHandlerProvider;
 
@@ -97,13 +97,13 @@ public final class KeyShareSuccessComponentImpl implements KeyShareSuccessCompon
 
     private com.jess.arms.di.component.AppComponent appComponent;
 
-    private KeyShareSuccessContract.View2 view;
+    private EmptyDeviceContract.View2 view;
 
     private KeyShareSuccessComponentBuilderImpl() {
     }
 
     @Override
-    public KeyShareSuccessComponent.Builder view(KeyShareSuccessContract.View2 view) {
+    public KeyShareSuccessComponent.Builder view(EmptyDeviceContract.View2 view) {
       // Delegates to setModule, which stores the argument in the view field.
       return setModule(view);
     }
@@ -113,7 +113,7 @@ public final class KeyShareSuccessComponentImpl implements KeyShareSuccessCompon
       return setAppComponent(appComponent);
     }
 
-    public KeyShareSuccessComponentBuilderImpl setModule(KeyShareSuccessContract.View2 module) {
+    public KeyShareSuccessComponentBuilderImpl setModule(EmptyDeviceContract.View2 module) {
       // A null argument is rejected at once with a NullPointerException.
       this.view = Preconditions.checkNotNull(module);
       return this;
@@ -133,7 +133,7 @@ public final class KeyShareSuccessComponentImpl implements KeyShareSuccessCompon
       }
       if (view == null) {
         throw new IllegalStateException(
-            KeyShareSuccessContract.View2.class.getCanonicalName() + " must be set");
+            EmptyDeviceContract.View2.class.getCanonicalName() + " must be set");
       }
       return new KeyShareSuccessComponentImpl(this);
     }

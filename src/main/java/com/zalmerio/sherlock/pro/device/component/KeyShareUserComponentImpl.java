@@ -4,7 +4,6 @@ import android.app.Application;
 
 import com.zalmerio.sherlock.commonsdk.base.SherlockFragmentMembersInjector;
 import com.zalmerio.sherlock.pro.device.di.module.KeyShareUserModule;
-import com.zalmerio.sherlock.pro.device.di.module.KeyShareUserModuleModelFactory;
 import com.zalmerio.sherlock.pro.device.di.module.KeyShareUserViewFactory;
 import com.zalmerio.sherlock.pro.device.mvp.contract.KeyShareUserContract;
 import com.zalmerio.sherlock.pro.device.mvp.model.KeyShareUserModel;
@@ -68,7 +67,7 @@ public final class KeyShareUserComponentImpl implements KeyShareUserComponent {
         gsonProvider, applicationProvider));
     // view holds the KeyShareUserContract.Model made from the module and the cached model.
     // contract holds the View2 supplied by the module.
-    this.view = DoubleCheck.provider(KeyShareUserModuleModelFactory.create(builder.module, model));
+    this.view = DoubleCheck.provider(com.zalmerio.sherlock.pro.device.di.module.KeyShareUserModelFactory.create(builder.module, model));
     this.contract = DoubleCheck
         .provider(KeyShareUserViewFactory.create(builder.module));
     // These wrappers store only appComponent. Its methods are called afresh on each get().

@@ -4,7 +4,6 @@ import android.app.Application;
 
 import com.zalmerio.sherlock.commonsdk.base.SherlockFragmentMembersInjector;
 import com.zalmerio.sherlock.pro.device.di.module.KeyUserDetailModule;
-import com.zalmerio.sherlock.pro.device.di.module.KeyUserDetailModuleModelFactory;
 import com.zalmerio.sherlock.pro.device.di.module.KeyUserDetailViewFactory;
 import com.zalmerio.sherlock.pro.device.mvp.contract.KeyUserContract;
 import com.zalmerio.sherlock.pro.device.mvp.model.KeyUserDetailModel;
@@ -67,7 +66,7 @@ public final class KeyUserDetailComponentImpl implements KeyUserDetailComponent 
         gsonProvider, applicationProvider));
     // view holds the KeyUserContract.Model built from the module and the cached model. contract
     // holds the View2 given by the module.
-    this.view = DoubleCheck.provider(KeyUserDetailModuleModelFactory.create(builder.module, model));
+    this.view = DoubleCheck.provider(com.zalmerio.sherlock.pro.device.di.module.KeyUserDetailModelFactory.create(builder.module, model));
     this.contract = DoubleCheck
         .provider(KeyUserDetailViewFactory.create(builder.module));
     // These wrappers only keep appComponent. Its methods run each time get() is called, with no

@@ -25,7 +25,7 @@ public interface PartPwdAddComponent {
          * AppComponent, before build().
          */
         @BindsInstance
-        Builder setModule(PartPwdAddContract.View2 module);
+        Builder setModule(PartPwdAddContract.View module);
 
         @SuppressWarnings("UnusedReturnValue")
         Builder setAppComponent(AppComponent appComponent);

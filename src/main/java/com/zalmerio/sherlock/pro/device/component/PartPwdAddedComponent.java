@@ -25,7 +25,7 @@ public interface PartPwdAddedComponent {
          * called before build().
          */
         @BindsInstance
-        Builder setModule(PartPwdAddedContract.View2 module);
+        Builder setModule(PartPwdAddedContract.View module);
 
         @SuppressWarnings("UnusedReturnValue")
         Builder setAppComponent(AppComponent appComponent);

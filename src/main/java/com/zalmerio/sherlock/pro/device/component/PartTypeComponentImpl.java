@@ -204,7 +204,7 @@ public final class PartTypeComponentImpl implements PartTypeComponent {
     }
 
     @Override
-    public Builder setView(com.zalmerio.sherlock.pro.device.mvp.contract.BaseContract.View2 view) 
+    public Builder setModule(com.zalmerio.sherlock.pro.device.mvp.contract.BaseContract.View2 view) 
     {   
       // Null is rejected here, so build() only fails for a setter that was never called. Calling a
       // setter again replaces the earlier value.

@@ -213,7 +213,7 @@ public final class PartsFingerAddComponentImpl implements PartsFingerAddComponen
     }
 
     @Override
-    public Builder setView(com.zalmerio.sherlock.pro.device.mvp.contract.FingerprintEnrollContract.View2 view) 
+    public Builder setModule(com.zalmerio.sherlock.pro.device.mvp.contract.FingerprintEnrollContract.View2 view) 
     {   
       // A null view fails here with NullPointerException rather than later in build(). A second
       // call overwrites the first.

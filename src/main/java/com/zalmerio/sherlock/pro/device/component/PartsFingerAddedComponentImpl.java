@@ -205,7 +205,7 @@ public final class PartsFingerAddedComponentImpl implements PartsFingerAddedComp
     }
 
     @Override
-    public Builder setView(com.zalmerio.sherlock.pro.device.mvp.contract.AddAccessoryContract.View2 view) 
+    public Builder setModule(com.zalmerio.sherlock.pro.device.mvp.contract.AddAccessoryContract.View2 view) 
     {   
       // Null is refused immediately, so build() can only fail for a setter never called. Later
       // calls replace earlier values.

@@ -205,7 +205,7 @@ public final class PartsListComponentImpl implements PartsListComponent {
     }
 
     @Override
-    public Builder setView(com.zalmerio.sherlock.pro.device.mvp.contract.PartsListContract.View2 view) 
+    public Builder setModule(com.zalmerio.sherlock.pro.device.mvp.contract.PartsListContract.View2 view) 
     {   
       // A null view throws NullPointerException here. Setting it again replaces the previous view.
       this.view = Preconditions.checkNotNull(view);

@@ -108,12 +108,12 @@ public class ShareKey implements Serializable {
                 // Temp rules parse as a map from the Temp key to one start/end pair holding epoch
                 // seconds as text.
                 Map<String, RuleTime> rules = GsonProvider.getGson()
-                        .a(keyInfo.rules, new TypeToken<Map<String, RuleTime>>() {}.getType());
+                        .fromJson(keyInfo.rules, new TypeToken<Map<String, RuleTime>>() {}.getType());
                 RuleTime tempRules = rules.get(AccessTimeType.Temp.toString());
 
                 if (tempRules != null) {
-                    shareKey.beginTime = IntUtil.toLong(tempRules.start);
-                    shareKey.endTime = IntUtil.toLong(tempRules.end);
+                    shareKey.beginTime = IntUtil.parseLong(tempRules.start);
+                    shareKey.endTime = IntUtil.parseLong(tempRules.end);
                 }
             }
 
@@ -184,7 +184,7 @@ public class ShareKey implements Serializable {
             // single-digit days.
             Collections.sort(days);
             for (String day : days) {
-                int x = IntUtil.toInt(day);
+                int x = IntUtil.parseInteger(day);
                 // Days outside 1 to 7 are left out of the labels but still count toward the five
                 // and seven checks.
                 if (x >= 1 && x <= 7) {

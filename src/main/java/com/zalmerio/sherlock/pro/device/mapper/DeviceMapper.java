@@ -154,7 +154,7 @@ public class DeviceMapper {
         DeviceSettings settings = new DeviceSettings();
 
         settings.setAutoLock(AutoLockStatus.fromValue(resp.autolock) == AutoLockStatus.Enabled);
-        settings.setBattery(IntUtil.toInt(resp.battery));
+        settings.setBattery(IntUtil.parseInteger(resp.battery));
         // Integer.parseInt throws NumberFormatException when battery_status is null or not a plain
         // integer string, and the whole mapping then fails.
         settings.setBatteryStatus(Integer.parseInt(resp.battery_status));

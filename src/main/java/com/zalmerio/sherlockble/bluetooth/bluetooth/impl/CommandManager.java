@@ -6,10 +6,10 @@ import android.text.TextUtils;
 
 import com.zalmerio.sherlockble.bluetooth.bluetooth.SherlockListener;
 import com.zalmerio.sherlockble.bluetooth.callback.BusinessCallback;
-import com.zalmerio.sherlockble.bluetooth.callback.ConnectCallback;
-import com.zalmerio.sherlockble.bluetooth.callback.ConnectCodeCallback;
-import com.zalmerio.sherlockble.bluetooth.callback.DeviceSearchListener;
-import com.zalmerio.sherlockble.bluetooth.callback.ResponseCallback;
+import com.zalmerio.sherlockble.bluetooth.callback.DeviceCallback;
+import com.zalmerio.sherlockble.bluetooth.callback.CodeCallback;
+import com.zalmerio.sherlockble.bluetooth.callback.ScanCallback;
+import com.zalmerio.sherlockble.bluetooth.callback.DeviceResponseCallback;
 import com.zalmerio.sherlockble.bluetooth.entities.Command;
 import com.zalmerio.sherlockble.bluetooth.entities.DeviceAuthEntity;
 import com.zalmerio.sherlockble.bluetooth.entities.DeviceStatus;
@@ -30,7 +30,7 @@ import com.zalmerio.sherlockble.bluetooth.crypto.DebugLog;
 import com.zalmerio.sherlockble.bluetooth.crypto.HexUtils;
 import com.zalmerio.sherlockblenet.api2.GsonProvider;
 import com.zalmerio.sherlockblenet.api2.RxUtils;
-import com.zalmerio.sherlockblenet.entity.SherlockResponse;
+import com.zalmerio.sherlock.commonsdk.entity.SherlockResponse;
 import com.zalmerio.sherlockblenet.entity.resp.DeviceAuthResp;
 import com.zalmerio.sherlockdb.entity.Device;
 import com.inuker.bluetooth.library.c.b_2;
@@ -86,21 +86,21 @@ public class CommandManager {
         this.command = command;
         this.device = device;
         // This is a snapshot taken at call time, and authDevice decides whether to use the cached
-        // auth from it. The server path reads listener.isAuthCacheEnabled() again before calling
+        // auth from it. The server path reads listener.isBound() again before calling
         // onAuthUpdated.
-        this.authCached = listener.isAuthCacheEnabled();
+        this.authCached = listener.isBound();
 
         // When Bluetooth is not ready, the error goes straight to the listener without the
         // disconnect and rescan of handleError. The listener is then cleared so nothing else
         // reaches it for this request.
-        if (!BluetoothClientHolder.getClient().isReady() && this.listener != null) {
+        if (!BluetoothClientHolder.getClient().isBluetoothOpened() && this.listener != null) {
             CommandSendException exception = new CommandSendException(
                     SherlockError.BLUETOOTH_NOT_OPENED, command.getCommandType());
             exception.setMacAddress(this.device.getMacAddress());
             if (this.listener != null) {
-                this.listener.onStep(0);
+                this.listener.onCode(0);
             }
-            this.listener.onError(exception);
+            this.listener.onError2(exception);
             this.listener = null;
             return;
         }
@@ -110,9 +110,9 @@ public class CommandManager {
         // from the device first.
         if (device.isSModel()) {
             DebugLog.debug(SherlockBluetoothClientManager.getInstance().isConnected(),
-                    SherlockBluetoothClientManager.getInstance().isLoggedIn());
+                    SherlockBluetoothClientManager.getInstance().isReady());
             if (SherlockBluetoothClientManager.getInstance().isConnected()
-                    && SherlockBluetoothClientManager.getInstance().isLoggedIn()) {
+                    && SherlockBluetoothClientManager.getInstance().isReady()) {
                 sendCommandData();
             } else {
                 authDevice("", null);
@@ -122,9 +122,9 @@ public class CommandManager {
             // from the advertisement before connecting.
             boolean isSkip = command.getCommandType() == CommandType.GetDeviceStatus;
             if (!isSkip) {
-                DebugLog.debug(SherlockBleConnection.getInstance().isConnected() && SherlockBleConnection.getInstance().isLoggedIn());
+                DebugLog.debug(SherlockBleConnection.getInstance().isConnected() && SherlockBleConnection.getInstance().isReady());
                 if (SherlockBleConnection.getInstance().isConnected()
-                        && SherlockBleConnection.getInstance().isLoggedIn()) {
+                        && SherlockBleConnection.getInstance().isReady()) {
                     sendCommandData();
                     return;
                 }
@@ -143,9 +143,9 @@ public class CommandManager {
                 SherlockBleConnection.getInstance().connect(this.device.getMacAddress());
             }
             if (this.listener != null) {
-                this.listener.onStep(16);
+                this.listener.onCode(16);
             }
-            DeviceSearchManager.getInstance().startSearch(new DeviceSearchListener() {
+            DeviceSearchManager.getInstance().startScan(new ScanCallback() {
                 @Override
                 public void onDeviceFound(String mac, String devName, int rssi, final ParsedAdv adv) {
                     // Advertisements that could not be parsed are ignored, and the search keeps
@@ -154,7 +154,7 @@ public class CommandManager {
                         return;
                     }
                     if (mac.equalsIgnoreCase(CommandManager.this.device.getMacAddress())) {
-                        DeviceSearchManager.getInstance().stopSearch();
+                        DeviceSearchManager.getInstance().stopScan();
                         DebugLog.debug(GsonProvider.getGson().toJson(adv),
                                 "停止结束：" + System.currentTimeMillis());
                         // A device that advertises anything other than Bound is reported as
@@ -169,7 +169,7 @@ public class CommandManager {
                         // connection is made.
                         if (CommandManager.this.command.getCommandType() == CommandType.GetDeviceStatus &&
                                 CommandManager.this.listener != null) {
-                            CommandManager.this.listener.onBatteryStatus(adv.getBatteryStatus());
+                            CommandManager.this.listener.onBattery(adv.getBatteryStatus());
                         }
                         // 连接指定设备
                         connectDevice(false, mac);
@@ -199,10 +199,10 @@ public class CommandManager {
      */
     private void connectDevice(boolean isSModel, String mac) {
         if (listener != null) {
-            listener.onStep(17);
+            listener.onCode(17);
         }
         if (isSModel) {
-            SherlockBluetoothClientManager.getInstance().connect(mac, new ConnectCallback() {
+            SherlockBluetoothClientManager.getInstance().connectDevice(mac, new DeviceCallback() {
                 @Override
                 public void onStart() {
                     handleError(new CommandSendException(
@@ -258,7 +258,7 @@ public class CommandManager {
                 }
             });
         } else {
-            SherlockBleConnection.getInstance().subscribeCode(mac, new ConnectCodeCallback() {
+            SherlockBleConnection.getInstance().subscribeCode(mac, new CodeCallback() {
                 @Override
                 public void onCode(int code) {
                     DebugLog.debug("连接状态：" + code,
@@ -284,10 +284,10 @@ public class CommandManager {
      */
     private void requestAuthNonce() {
         if (listener != null) {
-            listener.onStep(32);
+            listener.onCode(32);
         }
         SLAuthNonceRequest request = new SLAuthNonceRequest();
-        SherlockBleConnection.getInstance().sendCommand(request, new ResponseCallback() {
+        SherlockBleConnection.getInstance().sendCommand(request, new DeviceResponseCallback() {
             @Override
             public void onResponse(int code, DeviceResponse response) {
                 DebugLog.debug(code, GsonProvider.getGson().toJson(response));
@@ -311,10 +311,10 @@ public class CommandManager {
      */
     private void authDevice(String nonce, final byte[] nonceData) {
         if (listener != null) {
-            listener.onStep(33);
+            listener.onCode(33);
         }
         if (authCached) {
-            DeviceAuthEntity authEntity = listener.getCachedAuth();
+            DeviceAuthEntity authEntity = listener.getAuthEntity();
             DebugLog.debug(authCached, "authDevice: " + (authEntity != null));
             if (authEntity != null) {
                 authEntity.init(nonceData);
@@ -326,8 +326,8 @@ public class CommandManager {
         // obtained from the device.
         Observable<SherlockResponse<DeviceAuthResp>> authObservable =
                 DeviceModel.SF1 == DeviceModel.fromValue(device.getModel()) ?
-                com.zalmerio.sherlockblenet.api2.DeviceApi.requestSf1Auth(device.getMacAddress(), device.getSn()).compose(RxUtils.applyIoToMain()) :
-                com.zalmerio.sherlockblenet.api2.DeviceApi.requestAuth(device.getMacAddress(), device.getSn(),
+                com.zalmerio.sherlockblenet.api2.DeviceApi.authDeviceAlt(device.getMacAddress(), device.getSn()).compose(RxUtils.applyIoToMain()) :
+                com.zalmerio.sherlockblenet.api2.DeviceApi.authDevice(device.getMacAddress(), device.getSn(),
                         nonce).compose(RxUtils.applyIoToMain());
 
         authObservable.subscribe(new Observer<SherlockResponse<DeviceAuthResp>>() {
@@ -339,7 +339,7 @@ public class CommandManager {
                     public void onNext(SherlockResponse<DeviceAuthResp> response) {
                         if (response.isSuccess()) {
                             try {
-                                DeviceAuthResp authResp = response.getData();
+                                DeviceAuthResp authResp = response.data;
                                 DeviceAuthEntity entity = new DeviceAuthEntity();
                                 // If the server reply has no auth_key, its login and session keys
                                 // are used as they are and nothing is cached. If it does have one,
@@ -353,8 +353,8 @@ public class CommandManager {
                                 } else {
                                     entity.init(authResp.getAuth_key(), authResp.getUpdate_time(),
                                             nonceData);
-                                    if (listener != null && listener.isAuthCacheEnabled()) {
-                                        listener.onAuthUpdated(entity);
+                                    if (listener != null && listener.isBound()) {
+                                        listener.onAuth(entity);
                                     }
                                 }
                                 startLogin(entity);
@@ -367,7 +367,7 @@ public class CommandManager {
                         } else {
                             handleError(new CommandSendException(
                                     SherlockError.ERROR_ON_GET_SERVER_LOGIN_KEY,
-                                    command.getCommandType(), response.getMsg()));
+                                    command.getCommandType(), response.msg));
                         }
                     }
 
@@ -400,11 +400,11 @@ public class CommandManager {
                 connectDevice(true, cacheMac);
                 return;
             }
-            DeviceSearchManager.getInstance().startSearch(new DeviceSearchListener() {
+            DeviceSearchManager.getInstance().startScan(new ScanCallback() {
                 @Override
                 public void onDeviceFound(String mac, String devName, int rssi, final ParsedAdv adv) {
                     if (mac.equalsIgnoreCase(device.getMacAddress())) {
-                        DeviceSearchManager.getInstance().stopSearch();
+                        DeviceSearchManager.getInstance().stopScan();
                         if (adv.getBoundStatus() != BoundStatus.Bound) {
                             handleError(new CommandSendException(
                                     SherlockError.DEVICE_MAY_BE_RESET_ERROR, command.getCommandType()));
@@ -438,7 +438,7 @@ public class CommandManager {
      */
     private void sendAuthCheck(DeviceAuthEntity entity) {
         if (listener != null) {
-            listener.onStep(48);
+            listener.onCode(48);
         }
         // The login and session keys are hex strings that are converted to bytes here.
         byte[] loginKey = HexUtils.hexToBytes(entity.getLoginKey());
@@ -446,7 +446,7 @@ public class CommandManager {
         SLAuthCheckRequest checkRequest = new SLAuthCheckRequest(loginKey);
 
         SherlockBleConnection.getInstance().notifyData(sessionKey);
-        SherlockBleConnection.getInstance().sendCommand(checkRequest, new ResponseCallback() {
+        SherlockBleConnection.getInstance().sendCommand(checkRequest, new DeviceResponseCallback() {
             @Override
             public void onResponse(int code, DeviceResponse response) {
                 DebugLog.debug(code, GsonProvider.getGson().toJson(response));
@@ -469,7 +469,7 @@ public class CommandManager {
      */
     private void sendCommandData() {
         if (listener != null) {
-            listener.onStep(64);
+            listener.onCode(64);
         }
 
         if (device.isSModel()) {
@@ -512,7 +512,7 @@ public class CommandManager {
             }
         } else {
             DebugLog.debug(device.isSModel(), GsonProvider.getGson().toJson(device));
-            SherlockBleConnection.getInstance().sendCommand(command, new ResponseCallback() {
+            SherlockBleConnection.getInstance().sendCommand(command, new DeviceResponseCallback() {
                 @Override
                 public void onResponse(int code, DeviceResponse response) {
                     DebugLog.debug("sendCommand onResponse code:" + code,
@@ -539,7 +539,7 @@ public class CommandManager {
             return;
         }
         if (listener != null) {
-            listener.onStep(82);
+            listener.onCode(82);
         }
         response.setMacAddress(device.getMacAddress());
         listener.onResponse(response);
@@ -552,28 +552,28 @@ public class CommandManager {
      */
     private void reportError(final CommandSendException exception) {
         if (listener != null) {
-            listener.onStep(81);
+            listener.onCode(81);
         }
         exception.setMacAddress(device.getMacAddress());
 
         // Scan for a short time to tell whether the device was reset before reporting the error
-        DeviceSearchManager.getInstance().startSearch(new DeviceSearchListener() {
+        DeviceSearchManager.getInstance().startScan(new ScanCallback() {
                     @Override
                     public void onDeviceFound(String mac, String devName, int rssi, final ParsedAdv adv) {
                         if (device != null && adv != null && TextUtils.equals(device.getMacAddress(), mac)) {
-                            DeviceSearchManager.getInstance().stopSearch();
+                            DeviceSearchManager.getInstance().stopScan();
                             DebugLog.debug(GsonProvider.getGson().toJson(adv),
                                     "停止结束：" + System.currentTimeMillis());
                             if (adv.getBoundStatus() != BoundStatus.Bound) {
                                 CommandSendException exception = new CommandSendException(
                                         SherlockError.DEVICE_MAY_BE_RESET_ERROR, command.getCommandType());
                                 exception.setMacAddress(device.getMacAddress());
-                                listener.onError(exception);
+                                listener.onError2(exception);
                             } else {
-                                listener.onError(exception);
+                                listener.onError2(exception);
                             }
                             if (listener != null) {
-                                listener.onStep(0);
+                                listener.onCode(0);
                             }
                             listener = null;
                         }
@@ -581,16 +581,16 @@ public class CommandManager {
 
                     @Override
                     public void onStart() {
-                        listener.onError(exception);
+                        listener.onError2(exception);
                         if (listener != null) {
-                            listener.onStep(0);
+                            listener.onCode(0);
                         }
                         listener = null;
                     }
 
                     @Override
                     public void onStop() {
-                        listener.onError(exception);
+                        listener.onError2(exception);
                     }
                 }, 3000);
     }
@@ -608,9 +608,15 @@ public class CommandManager {
             return;
         }
         if (listener != null) {
-            listener.onStep(80);
+            listener.onCode(80);
         }
 
+        if (!SherlockBleConnection.getInstance().isConnected()
+                && !SherlockBluetoothClientManager.getInstance().isConnected()) {
+            disconnect();
+            reportError(exception);
+            return;
+        }
         // Report the error once the device has disconnected (status 32)
         connectListener = new com.inuker.bluetooth.library.connect.a.a_2() {
             @Override
@@ -633,7 +639,7 @@ public class CommandManager {
     public void disconnect() {
         if (device != null) {
             if (device.isSModel()) {
-                SherlockBluetoothClientManager.getInstance().disconnect(device.getMacAddress());
+                SherlockBluetoothClientManager.getInstance().removeDevice(device.getMacAddress());
             } else {
                 SherlockBleConnection.getInstance().connect(device.getMacAddress());
             }
@@ -660,13 +666,13 @@ public class CommandManager {
 
         command = new Command(CommandType.None);
         DebugLog.info(GsonProvider.getGson().toJson(command));
-        DeviceAuthEntity authEntity = this.listener.getCachedAuth();
+        DeviceAuthEntity authEntity = this.listener.getAuthEntity();
         // The cached entity is used only when the listener has caching enabled. It is read before
         // this check in any case.
-        if (listener.isAuthCacheEnabled() && authEntity != null) {
+        if (listener.isBound() && authEntity != null) {
             connectWithAuth(mac, authEntity);
         } else {
-            com.zalmerio.sherlockblenet.api2.DeviceApi.requestAuth(mac, sn, "")
+            com.zalmerio.sherlockblenet.api2.DeviceApi.authDevice(mac, sn, "")
                     .compose(RxUtils.applyIoToMain())
                     .subscribe(new Observer<SherlockResponse<DeviceAuthResp>>() {
                         @Override
@@ -677,13 +683,13 @@ public class CommandManager {
                         public void onNext(SherlockResponse<DeviceAuthResp> response) {
                             if (response.isSuccess()) {
                                 DeviceAuthEntity authEntity = new DeviceAuthEntity();
-                                DeviceAuthResp authResp = response.getData();
+                                DeviceAuthResp authResp = response.data;
                                 authEntity.init(authResp.getAuth_key(), authResp.getUpdate_time(), null);
                                 connectWithAuth(mac, authEntity);
                             } else {
                                 handleError(new CommandSendException(
                                         SherlockError.ERROR_ON_GET_SERVER_LOGIN_KEY,
-                                        command.getCommandType(), response.getMsg()));
+                                        command.getCommandType(), response.msg));
                             }
                         }
 
@@ -711,11 +717,11 @@ public class CommandManager {
             connectDevice(true, mac);
             return;
         }
-        DeviceSearchManager.getInstance().startSearch(new DeviceSearchListener() {
+        DeviceSearchManager.getInstance().startScan(new ScanCallback() {
                     @Override
                     public void onDeviceFound(String mac2, String devName, int rssi, final ParsedAdv adv) {
                         if (mac2.equalsIgnoreCase(mac)) {
-                            DeviceSearchManager.getInstance().stopSearch();
+                            DeviceSearchManager.getInstance().stopScan();
                             DebugLog.debug(GsonProvider.getGson().toJson(adv),
                                     "停止结束：" + System.currentTimeMillis());
                             // Unlike the other scans, a null advertisement is let through here and

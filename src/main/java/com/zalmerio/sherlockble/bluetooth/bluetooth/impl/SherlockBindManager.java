@@ -31,12 +31,12 @@ import com.zalmerio.sherlockblenet.api2.ResponseObserver;
 import com.zalmerio.sherlockblenet.api2.RxUtils;
 import com.zalmerio.sherlockblenet.config.AppConfig;
 import com.zalmerio.sherlockblenet.config.ConfigKey;
-import com.zalmerio.sherlockblenet.entity.SherlockResponse;
+import com.zalmerio.sherlock.commonsdk.entity.SherlockResponse;
 import com.zalmerio.sherlockblenet.entity.resp.DeviceActiveResp;
 import com.zalmerio.sherlockblenet.entity.resp.DevicePreAddResp;
 import com.zalmerio.sherlockblenet.entity.resp.PartsActiveResp;
 import com.zalmerio.sherlockblenet.entity.resp.PartsAddResp;
-import com.zalmerio.sherlockblenet.entity.resp.StockDeviceResp;
+import com.zalmerio.sherlock.pro.device.mvp.model.entity.resp.StockDeviceResp;
 import com.google.gson.Gson;
 
 /**
@@ -171,15 +171,15 @@ public class SherlockBindManager {
                     // From here on the flow uses the MAC from the stock record, not the scanned
                     // one. Pre-add, activation and the connection matching in watchDisconnect all
                     // read sherlock.getMacAddress().
-                    sherlock.setMacAddress(response.getData().getMac_address());
-                    sherlock.setChallengeCode(response.getData().getRandom_code());
-                    sherlock.setId2Random(response.getData().getId2_random());
+                    sherlock.setMacAddress(response.data.mac_address);
+                    sherlock.setChallengeCode(response.data.random_code);
+                    sherlock.setId2Random(response.data.id2_random);
                     sherlock.setSn(sn);
                     // This server-supplied model decides between the part and device endpoints in
                     // preAddDevice and activateDevice.
-                    sherlock.setDeviceModel(DeviceModel.fromValue(response.getData().getModel()));
-                    sherlock.setBoundStatus(DeviceBoundStatus.fromValue(response.getData().getStatus()));
-                    sherlock.setStockStatus(DeviceStockStatus.fromValue(response.getData().getStock_status()));
+                    sherlock.setDeviceModel(DeviceModel.fromValue(response.data.model));
+                    sherlock.setBoundStatus(DeviceBoundStatus.fromValue(response.data.status));
+                    sherlock.setStockStatus(DeviceStockStatus.fromValue(response.data.stock_status));
 
                     // The challenge code is sent as the bytes of its characters in the platform
                     // charset, not hex-decoded, so "a1" becomes two bytes, 0x61 0x31. The pre-add
@@ -205,7 +205,7 @@ public class SherlockBindManager {
                     });
 
                 } else {
-                    notifyError(new BindError(SherlockError.BIND_ON_GET_STOCK_ERROR, response.getMsg()));
+                    notifyError(new BindError(SherlockError.BIND_ON_GET_STOCK_ERROR, response.msg));
                 }
             }
 
@@ -231,7 +231,7 @@ public class SherlockBindManager {
                 public void onSuccess(SherlockResponse<PartsAddResp> response) {
                     if (response.isSuccess()) {
                         //预绑定会返回一个key,需要发送到ble设备。用于绑定验证。
-                        byte[] bytes = HexUtils.hexToBytes(response.getData().secret_data);
+                        byte[] bytes = HexUtils.hexToBytes(response.data.secret_data);
                         // Activation starts only after the device accepts this secret.
                         SLBindCheckRequest request = new SLBindCheckRequest(bytes);
                         SherlockBleConnection.getInstance().sendCommand(request, new DeviceResponseCallback() {
@@ -246,8 +246,8 @@ public class SherlockBindManager {
                             }
                         });
                     } else {
-                        SherlockError.BIND_ON_PRE_ADD_ERROR.setErrorMessage(response.getMsg());
-                        notifyError(new BindError(SherlockError.BIND_ON_PRE_ADD_ERROR, response.getMsg()));
+                        SherlockError.BIND_ON_PRE_ADD_ERROR.setErrorMessage(response.msg);
+                        notifyError(new BindError(SherlockError.BIND_ON_PRE_ADD_ERROR, response.msg));
                     }
                 }
 
@@ -263,7 +263,7 @@ public class SherlockBindManager {
                 public void onSuccess(SherlockResponse<DevicePreAddResp> response) {
                     if (response.isSuccess()) {
                         //预绑定会返回一个key,需要发送到ble设备。用于绑定验证。
-                        byte[] bytes = HexUtils.hexToBytes(response.getData().getSecret_data());
+                        byte[] bytes = HexUtils.hexToBytes(response.data.getSecret_data());
                         SLBindCheckRequest request = new SLBindCheckRequest(bytes);
                         SherlockBleConnection.getInstance().sendCommand(request, new DeviceResponseCallback() {
                             @Override
@@ -277,8 +277,8 @@ public class SherlockBindManager {
                             }
                         });
                     } else {
-                        SherlockError.BIND_ON_PRE_ADD_ERROR.setErrorMessage(response.getMsg());
-                        notifyError(new BindError(SherlockError.BIND_ON_PRE_ADD_ERROR, response.getMsg()));
+                        SherlockError.BIND_ON_PRE_ADD_ERROR.setErrorMessage(response.msg);
+                        notifyError(new BindError(SherlockError.BIND_ON_PRE_ADD_ERROR, response.msg));
                     }
                 }
 
@@ -305,8 +305,8 @@ public class SherlockBindManager {
                         @Override
                         public void onSuccess(SherlockResponse<PartsActiveResp> response) {
                             if (response.isSuccess()) {
-                                sherlock.setLock_id(response.getData().accessory_id);
-                                String authKey = response.getData().auth_key;
+                                sherlock.setLock_id(response.data.accessory_id);
+                                String authKey = response.data.auth_key;
                                 // Decrypting the returned auth key depends on the stored
                                 // LOGIN_TIME value. The cast throws if that value is not held as a
                                 // String.
@@ -330,7 +330,7 @@ public class SherlockBindManager {
                                     }
                                 });
                             } else {
-                                notifyError(new BindError(SherlockError.BIND_ON_ACTIVE_ERROR, response.getMsg()));
+                                notifyError(new BindError(SherlockError.BIND_ON_ACTIVE_ERROR, response.msg));
                             }
                         }
 
@@ -345,8 +345,8 @@ public class SherlockBindManager {
                         @Override
                         public void onSuccess(SherlockResponse<DeviceActiveResp> response) {
                             if (response.isSuccess()) {
-                                sherlock.setLock_id(response.getData().getLock_id());
-                                String authKey = response.getData().getAuth_key();
+                                sherlock.setLock_id(response.data.getLock_id());
+                                String authKey = response.data.getAuth_key();
                                 String timeStr = (String) AppConfig.getInstance().getValue(ConfigKey.LOGIN_TIME);
                                 timeStr = BleScanner.deriveKey(timeStr);
                                 String dAKey = AuthCipher.decrypt(timeStr, authKey);
@@ -367,7 +367,7 @@ public class SherlockBindManager {
                                     }
                                 });
                             } else {
-                                notifyError(new BindError(SherlockError.BIND_ON_ACTIVE_ERROR, response.getMsg()));
+                                notifyError(new BindError(SherlockError.BIND_ON_ACTIVE_ERROR, response.msg));
                             }
                         }
 
@@ -410,7 +410,7 @@ public class SherlockBindManager {
                     if (status == 32) {
                         callback.onSuccess(sherlock);
                         //解绑监听器
-                        BluetoothClientHolder.getClient().b(mac, connectListener);
+                        BluetoothClientHolder.getClient().unregisterConnectStatusListener(mac, connectListener);
                         //释放资源
                         callback = null;
                         connectListener = null;
@@ -421,7 +421,7 @@ public class SherlockBindManager {
         };
         // The listener is registered before connect so that the status change caused by this
         // connect is seen.
-        BluetoothClientHolder.getClient().a(sherlock.getMacAddress(), connectListener);
+        BluetoothClientHolder.getClient().registerConnectStatusListener(sherlock.getMacAddress(), connectListener);
         SherlockBleConnection.getInstance().connect(sherlock.getMacAddress());
     }
 }

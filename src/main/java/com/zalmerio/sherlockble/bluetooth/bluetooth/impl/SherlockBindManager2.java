@@ -28,9 +28,9 @@ import com.zalmerio.sherlockblenet.api2.ResponseObserver;
 import com.zalmerio.sherlockblenet.api2.RxUtils;
 import com.zalmerio.sherlockblenet.config.AppConfig;
 import com.zalmerio.sherlockblenet.config.ConfigKey;
-import com.zalmerio.sherlockblenet.entity.SherlockResponse;
+import com.zalmerio.sherlock.commonsdk.entity.SherlockResponse;
 import com.zalmerio.sherlockblenet.entity.resp.DeviceAddResp;
-import com.zalmerio.sherlockblenet.entity.resp.StockDeviceResp;
+import com.zalmerio.sherlock.pro.device.mvp.model.entity.resp.StockDeviceResp;
 
 /**
  * 通过服务器库存查询、蓝牙扫描与 Setup 命令完成设备绑定
@@ -91,9 +91,9 @@ public class SherlockBindManager2 {
                             @Override
                             public void onSuccess(SherlockResponse<StockDeviceResp> baseResult) {
                                 if (baseResult.isSuccess()) {
-                                    onStockResolved(baseResult.getData(), model, digits[0], digits[1], digits[2]);
+                                    onStockResolved(baseResult.data, model, digits[0], digits[1], digits[2]);
                                 } else {
-                                    notifyError(new BindError(SherlockError.BIND_ON_GET_STOCK_ERROR, baseResult.getMsg()));
+                                    notifyError(new BindError(SherlockError.BIND_ON_GET_STOCK_ERROR, baseResult.msg));
                                 }
                             }
 
@@ -112,9 +112,9 @@ public class SherlockBindManager2 {
                             public void onSuccess(SherlockResponse<StockDeviceResp> baseResult) {
                                 DebugLog.debug(new Object[]{GsonProvider.getGson().toJson(baseResult)});
                                 if (baseResult.isSuccess()) {
-                                    onStockResolved(baseResult.getData(), model, digits[0], digits[1], digits[2]);
+                                    onStockResolved(baseResult.data, model, digits[0], digits[1], digits[2]);
                                 } else {
-                                    notifyError(new BindError(SherlockError.BIND_ON_GET_STOCK_ERROR, baseResult.getMsg()));
+                                    notifyError(new BindError(SherlockError.BIND_ON_GET_STOCK_ERROR, baseResult.msg));
                                 }
                             }
 
@@ -142,16 +142,16 @@ public class SherlockBindManager2 {
     private void onStockResolved(StockDeviceResp data,
         DeviceModel deviceModel, final String md5Uuid, final String sn, final String setupKey) {
         Sherlock sherlock = new Sherlock();
-        sherlock.setMacAddress(data.getMac_address());
-        sherlock.setChallengeCode(data.getRandom_code());
-        sherlock.setId2Random(data.getId2_random());
+        sherlock.setMacAddress(data.mac_address);
+        sherlock.setChallengeCode(data.random_code);
+        sherlock.setId2Random(data.id2_random);
         sherlock.setMd5UUID(md5Uuid);
         sherlock.setSn(sn);
         sherlock.setSetupKey(setupKey);
         sherlock.setDeviceModel(deviceModel);
 
-        sherlock.setBoundStatus(DeviceBoundStatus.fromValue(data.getStatus()));// 绑定状态
-        sherlock.setStockStatus(DeviceStockStatus.fromValue(data.getStock_status()));// 库存状态
+        sherlock.setBoundStatus(DeviceBoundStatus.fromValue(data.status));// 绑定状态
+        sherlock.setStockStatus(DeviceStockStatus.fromValue(data.stock_status));// 库存状态
 
         // A device the server already reports as bound is rejected before any Bluetooth work.
         // Bluetooth must be on before scanning starts.
@@ -196,7 +196,7 @@ public class SherlockBindManager2 {
                                 // The scan is stopped before connecting, so no further results
                                 // reach this callback.
                                 stopBinding();
-                                SherlockBluetoothClientManager.getInstance().connect(address, new DeviceCallback() {
+                                SherlockBluetoothClientManager.getInstance().connectDevice(address, new DeviceCallback() {
                                     @Override
                                     public void onStart() {
                                         notifyError(new BindError(SherlockError.CONNECT_FAILED));
@@ -261,7 +261,7 @@ public class SherlockBindManager2 {
                                                 }
                                             }
                                         };
-                                        SherlockBluetoothClientManager.getInstance().send(request, callback);
+                                        SherlockBluetoothClientManager.getInstance().setupDevice(request, callback);
                                     }
 
                                     @Override
@@ -306,11 +306,11 @@ public class SherlockBindManager2 {
                 @Override
                 public void onSuccess(SherlockResponse<DeviceAddResp> deviceAddRespSherlockResponse) {
                     if (deviceAddRespSherlockResponse.isSuccess()) {
-                        sherlock.setLock_id(deviceAddRespSherlockResponse.getData().getLock_id());
+                        sherlock.setLock_id(deviceAddRespSherlockResponse.data.getLock_id());
                         connectAndSubscribe(sherlock);
                     } else {
                         notifyError(new BindError(
-                            SherlockError.BIND_ON_ADD_SERVER_ERROR, deviceAddRespSherlockResponse.getMsg()));
+                            SherlockError.BIND_ON_ADD_SERVER_ERROR, deviceAddRespSherlockResponse.msg));
                     }
                 }
 
@@ -368,7 +368,7 @@ public class SherlockBindManager2 {
 
         // The listener is registered before the disconnect, so status changes caused by it are
         // seen.
-        SherlockBluetoothClientManager.getInstance().disconnect(sherlock.getMacAddress());
+        SherlockBluetoothClientManager.getInstance().removeDevice(sherlock.getMacAddress());
     }
 
 }

@@ -43,12 +43,10 @@ import com.zalmerio.sherlockble.bluetooth.entities.response.SLBindInfoResponse;
 import com.zalmerio.sherlockble.bluetooth.entities.response.SLBindSignResponse;
 import com.zalmerio.sherlockble.bluetooth.enumerations.CommandType;
 import com.google.gson.Gson;
-import com.inuker.bluetooth.library.connect.listener.BleConnectStatusListener;
 import com.inuker.bluetooth.library.connect.options.BleConnectOptions;
 import com.inuker.bluetooth.library.connect.response.BleConnectResponse;
 import com.inuker.bluetooth.library.connect.response.BleNotifyResponse;
 import com.inuker.bluetooth.library.connect.response.BleUnnotifyResponse;
-import com.inuker.bluetooth.library.connect.response.BleWriteResponse;
 import com.inuker.bluetooth.library.model.BleGattProfile;
 
 import java.util.LinkedList;
@@ -116,9 +114,9 @@ public class SherlockBleConnection implements DeviceSession {
         }
     };
 
-    final BleConnectStatusListener connectStatusListener = new BleConnectStatusListener() {
+    final com.inuker.bluetooth.library.connect.a.a_2 connectStatusListener = new com.inuker.bluetooth.library.connect.a.a_2() {
         @Override
-        public void onConnectStatusChanged(String address, int status) {
+        public void a(String address, int status) {
             // Only status 16 counts as connected. Any other status is handled as a disconnect.
             connected = status == 16;
             if (connected) {
@@ -159,9 +157,9 @@ public class SherlockBleConnection implements DeviceSession {
         }
     };
 
-    private BleWriteResponse writeCallback = new BleWriteResponse() {
+    private com.inuker.bluetooth.library.connect.c.i writeCallback = new com.inuker.bluetooth.library.connect.c.i() {
         @Override
-        public void onResponse(int status) {
+        public void a(int status) {
             // Chunks go out one at a time, each only after the previous write reports status 0. A
             // failed write leaves the rest unsent, and the response timeout then fires.
             if (status == 0 && sendQueue.peek() != null) {
@@ -286,7 +284,7 @@ public class SherlockBleConnection implements DeviceSession {
         BluetoothClientHolder.getClient().notify(deviceMac, SERVICE_UUID, NOTIFY_CHARACTERISTIC_UUID, new BleNotifyResponse() {
             @Override
             public void onNotify(UUID service, UUID characteristic, byte[] value) {
-                Log.d(LOG_TAG, "notifyDevice onNotify receive data:" + HexUtils.toHex(value));
+                Log.d(LOG_TAG, "notifyDevice onNotify receive data:" + HexUtils.bytesToHex(value));
                 // Notifications from other characteristics are ignored.
                 if (service.equals(SERVICE_UUID) && characteristic.equals(NOTIFY_CHARACTERISTIC_UUID)) {
                     onDataReceived(value);
@@ -375,7 +373,7 @@ public class SherlockBleConnection implements DeviceSession {
         } else if (type == CommandType.DeleteFingerprint) {
             DeleteFingerprintRequest request = (DeleteFingerprintRequest) command;
             // Only byte 3 of the four-byte form is sent, so the index travels as a single byte.
-            byte[] buffer = ByteUtils.intToBytes(IntUtil.valueOf(request.getIndex()));
+            byte[] buffer = ByteUtils.intToBytes(IntUtil.parseInteger(request.getIndex()));
             byte[] data = new byte[1];
             System.arraycopy(buffer, 3, data, 0, 1);
             packet = wrapBusinessPacket((byte) 0x13, data);
@@ -383,7 +381,7 @@ public class SherlockBleConnection implements DeviceSession {
             packet = buildSimplePacket((byte) 0x14);
         } else if (type == CommandType.AddPassword) {
             AddPasswordRequest request = (AddPasswordRequest) command;
-            byte[] indexBuffer = ByteUtils.intToBytes(IntUtil.valueOf(request.getIndex()));
+            byte[] indexBuffer = ByteUtils.intToBytes(IntUtil.parseInteger(request.getIndex()));
             // getBytes() with no charset uses the platform default encoding.
             byte[] passwordBuffer = request.getPassword().getBytes();
             byte[] data = new byte[1 + passwordBuffer.length];
@@ -392,7 +390,7 @@ public class SherlockBleConnection implements DeviceSession {
             packet = wrapBusinessPacket((byte) 0x0c, data);
         } else if (type == CommandType.DeletePassword) {
             DeletePasswordRequest request = (DeletePasswordRequest) command;
-            byte[] buffer = ByteUtils.intToBytes(IntUtil.valueOf(request.getIndex()));
+            byte[] buffer = ByteUtils.intToBytes(IntUtil.parseInteger(request.getIndex()));
             byte[] data = new byte[1];
             System.arraycopy(buffer, 3, data, 0, 1);
             packet = wrapBusinessPacket((byte) 0x0e, data);
@@ -441,7 +439,7 @@ public class SherlockBleConnection implements DeviceSession {
         AesCipher cipher = new AesCipher();
         cipher.setKey(sessionKey);
         byte[] encrypted = cipher.encrypt(payload);
-        Log.d(LOG_TAG, "wrapBusinessPacket encrypt payload:" + HexUtils.toHex(encrypted));
+        Log.d(LOG_TAG, "wrapBusinessPacket encrypt payload:" + HexUtils.bytesToHex(encrypted));
         // Business frames are always sent as category 0x03, type 0x01. The device's reply to them
         // is matched below as type 0x02.
         return SLPacket.wrap(PACKET_HEADER, (byte) 0x03, (byte) 0x01, encrypted);
@@ -453,7 +451,7 @@ public class SherlockBleConnection implements DeviceSession {
 
     private SLPacket wrapReportPacket(byte errorCode, byte deviceId, byte status, byte[] data) {
         byte[] payload = ByteUtils.concat(new byte[][]{{status}, data});
-        Log.d(LOG_TAG, "wrapReportPacket payload:" + HexUtils.toHex(payload));
+        Log.d(LOG_TAG, "wrapReportPacket payload:" + HexUtils.bytesToHex(payload));
         if (sessionKey == null) {
             Log.e(LOG_TAG, "wrapReportPacket encrypt failed:sessionKey is null");
             return null;
@@ -461,7 +459,7 @@ public class SherlockBleConnection implements DeviceSession {
         AesCipher cipher = new AesCipher();
         cipher.setKey(sessionKey);
         byte[] encrypted = cipher.encrypt(payload);
-        Log.d(LOG_TAG, "wrapReportPacket encrypt payload:" + HexUtils.toHex(encrypted));
+        Log.d(LOG_TAG, "wrapReportPacket encrypt payload:" + HexUtils.bytesToHex(encrypted));
         // errorCode and deviceId travel in the clear ahead of the encrypted status byte.
         return SLPacket.wrap(PACKET_HEADER, (byte) 0x04, (byte) 0x02, ByteUtils.concat(new byte[][]{{errorCode, deviceId}, encrypted}));
     }
@@ -480,7 +478,7 @@ public class SherlockBleConnection implements DeviceSession {
             return;
         }
         byte[] chunk = sendQueue.poll();
-        Log.d(LOG_TAG, "send data:" + HexUtils.toHex(chunk));
+        Log.d(LOG_TAG, "send data:" + HexUtils.bytesToHex(chunk));
         BluetoothClientHolder.getClient().write(deviceMac, SERVICE_UUID, WRITE_CHARACTERISTIC_UUID, chunk, writeCallback);
     }
 
@@ -667,7 +665,7 @@ public class SherlockBleConnection implements DeviceSession {
             if (category == 0x02) {
                 if (type == 0x02) {
                     SLAuthNonceResponse response = new SLAuthNonceResponse(status, error, payload);
-                    Log.d(LOG_TAG, "receive auth nonce response:" + HexUtils.toHex(response.getNonceData()));
+                    Log.d(LOG_TAG, "receive auth nonce response:" + HexUtils.bytesToHex(response.getNonceData()));
                     responseCallback.onResponse(0, response);
                 } else if (type == 0x04) {
                     SLAuthCheckResponse response = new SLAuthCheckResponse(status, error);
@@ -692,7 +690,7 @@ public class SherlockBleConnection implements DeviceSession {
                             responseCallback.onResponse(101, null);
                             reset();
                         } else {
-                            Log.d(LOG_TAG, "decrypt payload:" + HexUtils.toHex(decrypted));
+                            Log.d(LOG_TAG, "decrypt payload:" + HexUtils.bytesToHex(decrypted));
                             byte command = decrypted[0];
                             // Only commands 0x14, 0x1B and 0x19 carry data after the command byte.
                             // All other commands are reported as a plain BusinessResponse.
@@ -713,6 +711,10 @@ public class SherlockBleConnection implements DeviceSession {
                                 if (response != null) {
                                     responseCallback.onResponse(0, response);
                                 }
+                            } else {
+                                Log.e(LOG_TAG, "decode error or received invalid data");
+                                responseCallback.onResponse(101, null);
+                                reset();
                             }
                         }
                     }
@@ -733,7 +735,7 @@ public class SherlockBleConnection implements DeviceSession {
                             responseCallback.onResponse(101, null);
                             reset();
                         } else {
-                            Log.d(LOG_TAG, "decrypt payload:" + HexUtils.toHex(decrypted));
+                            Log.d(LOG_TAG, "decrypt payload:" + HexUtils.bytesToHex(decrypted));
                             byte command = decrypted[0];
                             // The report is passed to the callback first. An encrypted
                             // acknowledgement is then sent back to the device.

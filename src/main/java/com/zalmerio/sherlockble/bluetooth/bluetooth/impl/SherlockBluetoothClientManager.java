@@ -6,7 +6,7 @@ import android.support.annotation.Keep;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.zalmerio.sherlockble.bluetooth.bluetooth.SherlockBluetoothClient;
+import com.zalmerio.sherlockble.bluetooth.bluetooth.BluetoothClient;
 import com.zalmerio.sherlockble.bluetooth.callback.BusinessCallback;
 import com.zalmerio.sherlockble.bluetooth.callback.DeviceCallback;
 import com.zalmerio.sherlockble.bluetooth.callback.SetupCallback;
@@ -47,7 +47,7 @@ import java.util.List;
 import java.util.Queue;
 import java.util.UUID;
 
-public class SherlockBluetoothClientManager implements SherlockBluetoothClient {
+public class SherlockBluetoothClientManager implements BluetoothClient {
     private final static String TAG = "SherlockBle-S";
 
     private volatile static SherlockBluetoothClientManager instance;
@@ -110,7 +110,7 @@ public class SherlockBluetoothClientManager implements SherlockBluetoothClient {
     }
 
     @Override
-    public void disconnect(String authorizeKey) {
+    public void setAuthKey(String authorizeKey) {
         /// 保存 Authorize Key
         if (!TextUtils.isEmpty(authorizeKey)) {
             authKey = HexUtils.hexToBytes(authorizeKey);
@@ -131,21 +131,21 @@ public class SherlockBluetoothClientManager implements SherlockBluetoothClient {
 
     @Override
     public void connectDevice(String address, DeviceCallback callback) {
-        BleConnectOptions options = new BleConnectOptions.a_2()
+        BleConnectOptions options = new BleConnectOptions.Builder()
                 .a(CONNECT_PRIORITY)
                 .c(CONNECT_TIMEOUT_MS)
                 .b(CONNECT_RETRY)
                 .d(SERVICE_DISCOVER_TIMEOUT_MS)
-                .a();
+                .build();
         this.connectRetry = 0;
         this.initiativeDisconnect = false;
         this.authenticated = false;
         this.deviceAddress = address;
         this.deviceCallback = callback;
-        BluetoothClientHolder.getClient().a(address, mConnectStatusListener);
-        BluetoothClientHolder.getClient().a(this.deviceAddress, options, new com.inuker.bluetooth.library.connect.c.a_2() {
+        BluetoothClientHolder.getClient().registerConnectStatusListener(address, mConnectStatusListener);
+        BluetoothClientHolder.getClient().connect(this.deviceAddress, options, new com.inuker.bluetooth.library.connect.response.BleConnectResponse() {
             @Override
-            public void a(int code, BleGattProfile data) {
+            public void onResponse(int code, BleGattProfile data) {
                 Log.d(TAG, "connectDevice onResponse " + "mConnectRetry:" + connectRetry + ", code:" + code + ", profile:" + new Gson().toJson(data));
                 if (code == 0) {
                     if (!authenticated) {
@@ -153,7 +153,7 @@ public class SherlockBluetoothClientManager implements SherlockBluetoothClient {
                     }
                     subscribeNotify();
                 } else if (code == -1) {
-                    callback.onConnectFailed();
+                    callback.onStart();
                 }
             }
         });
@@ -173,9 +173,9 @@ public class SherlockBluetoothClientManager implements SherlockBluetoothClient {
             unNotifyDevice();
             mainHandler.removeCallbacks(mAuthenticateRunnable);
             mReceiveHandler.removeCallbacks(mReceiveRunnable);
-            BluetoothClientHolder.getClient().a(address);
-            BluetoothClientHolder.getClient().b(address, mConnectStatusListener);
-            BluetoothClientHolder.getClient().a(address, 0);
+            BluetoothClientHolder.getClient().disconnect(address);
+            BluetoothClientHolder.getClient().unregisterConnectStatusListener(address, mConnectStatusListener);
+            BluetoothClientHolder.getClient().clearRequest(address, 0);
             connected = false;
             authenticated = false;
             deviceCallback = null;
@@ -183,9 +183,9 @@ public class SherlockBluetoothClientManager implements SherlockBluetoothClient {
     }
 
     private void subscribeNotify() {
-        BluetoothClientHolder.getClient().a(this.deviceAddress, SERVICE_UUID, NOTIFY_CHARACTERISTIC_UUID, new com.inuker.bluetooth.library.connect.c.c() {
+        BluetoothClientHolder.getClient().notify(this.deviceAddress, SERVICE_UUID, NOTIFY_CHARACTERISTIC_UUID, new com.inuker.bluetooth.library.connect.response.BleNotifyResponse() {
             @Override
-            public void a(UUID service, UUID character, byte[] value) {
+            public void onNotify(UUID service, UUID character, byte[] value) {
                 Log.d(TAG, "onNotify: " + HexUtils.bytesToHex(value));
                 if (service.equals(SERVICE_UUID) && character.equals(NOTIFY_CHARACTERISTIC_UUID)) {
                     Log.d(TAG, "onNotifyNeed: " + HexUtils.bytesToHex(value));
@@ -194,16 +194,16 @@ public class SherlockBluetoothClientManager implements SherlockBluetoothClient {
             }
 
             @Override
-            public void a(int code) {
+            public void onResponse(int code) {
                 Log.d(TAG, "onResponse: " + code);
             }
         });
     }
 
     public void unNotifyDevice() {
-        BluetoothClientHolder.getClient().a(this.deviceAddress, SERVICE_UUID, NOTIFY_CHARACTERISTIC_UUID, new com.inuker.bluetooth.library.connect.c.h() {
+        BluetoothClientHolder.getClient().unnotify(this.deviceAddress, SERVICE_UUID, NOTIFY_CHARACTERISTIC_UUID, new com.inuker.bluetooth.library.connect.response.BleUnnotifyResponse() {
             @Override
-            public void a(int code) {
+            public void onResponse(int code) {
                 Log.d(TAG, "unNotifyDevice onResponse: " + " " + code);
             }
         });
@@ -225,7 +225,7 @@ public class SherlockBluetoothClientManager implements SherlockBluetoothClient {
      * 写入数据到蓝牙
      */
     private boolean dispatchCommand(Command command) {
-        DebugLog.debug(new Object[]{GsonProvider.getInstance().toJson(command)});
+        DebugLog.debug(new Object[]{GsonProvider.getGson().toJson(command)});
         currentCommand = command;
         if (!this.connected) {
             Log.e(TAG, "Please connect device first ");
@@ -384,7 +384,7 @@ public class SherlockBluetoothClientManager implements SherlockBluetoothClient {
         }
         byte[] data = sendQueue.poll();
         Log.d(TAG, "send data:" + HexUtils.bytesToHex(data));
-        BluetoothClientHolder.getClient().a(deviceAddress, SERVICE_UUID, WRITE_CHARACTERISTIC_UUID, data, writeCallback);
+        BluetoothClientHolder.getClient().write(deviceAddress, SERVICE_UUID, WRITE_CHARACTERISTIC_UUID, data, writeCallback);
     }
 
     /**
@@ -625,7 +625,7 @@ public class SherlockBluetoothClientManager implements SherlockBluetoothClient {
                         byte errcode = data_1[0];
                         byte errid = data_1[1];
                         byte businessId = data_1[2];
-                        BusinessResponse response = new BusinessResponse(errcode, errid, businessId);
+                        BusinessResponse response = new BusinessResponse(businessId, errcode, errid);
                         if (businessCallback != null) {
                             businessCallback.onResponse(response);
                         }
@@ -714,7 +714,7 @@ public class SherlockBluetoothClientManager implements SherlockBluetoothClient {
     }
 
     private boolean hasOddBitCount(byte[] data) {
-        String bits = BitUtils.toBinaryString(data);
+        String bits = BitUtils.toBits(data);
         String s1 = bits.replaceAll(" ", "");
         String s2 = s1.replaceAll("1", "");
         int diff = s1.length() - s2.length();

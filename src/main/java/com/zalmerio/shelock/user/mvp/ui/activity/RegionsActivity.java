@@ -135,7 +135,7 @@ public class RegionsActivity extends BaseActivity<RegionsPresenter> implements R
         });
 
         // Regions are built synchronously here, so the list is filled before the first layout.
-        final PhoneNumberUtil phoneNumberUtil = PhoneNumberUtil.a(this);
+        final PhoneNumberUtil phoneNumberUtil = PhoneNumberUtil.createInstance(this);
         AndroidSortModelManager manager = new AndroidSortModelManager(phoneNumberUtil);
         setRegions(manager.getRegions());
     }

@@ -1,7 +1,7 @@
 package com.zalmerio.shelock.user.mvp.ui.fragment;
 
 import com.zalmerio.shelock.user.mvp.presenter.AboutPresenter;
-import com.zalmerio.sherlock.commonsdk.base.SherlockFragment_MembersInjector;
+import com.zalmerio.sherlock.commonsdk.base.SherlockFragmentMembersInjector;
 
 import javax.inject.Provider;
 
@@ -25,6 +25,6 @@ public final class AboutFragment_MembersInjector implements MembersInjector<Abou
 
   @Override
   public void injectMembers(AboutFragment instance) {
-    SherlockFragment_MembersInjector.injectPresenter(instance, aboutPresenterProvider.get());
+    SherlockFragmentMembersInjector.injectPresenter(instance, aboutPresenterProvider.get());
   }
 }

@@ -1,7 +1,7 @@
 package com.zalmerio.shelock.user.mvp.ui.fragment;
 
 import com.zalmerio.shelock.user.mvp.presenter.CaptchaPresenter;
-import com.zalmerio.sherlock.commonsdk.base.SherlockFragment_MembersInjector;
+import com.zalmerio.sherlock.commonsdk.base.SherlockFragmentMembersInjector;
 
 import javax.inject.Provider;
 
@@ -25,6 +25,6 @@ public final class CaptchaFragment_MembersInjector implements MembersInjector<Ca
 
   @Override
   public void injectMembers(CaptchaFragment instance) {
-    SherlockFragment_MembersInjector.injectPresenter(instance, mPresenterProvider.get());
+    SherlockFragmentMembersInjector.injectPresenter(instance, mPresenterProvider.get());
   }
 }

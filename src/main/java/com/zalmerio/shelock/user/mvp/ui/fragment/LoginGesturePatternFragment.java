@@ -35,7 +35,7 @@ import com.takwolf.android.lock9.Lock9View;
  */
 @Route(path = "/User/LoginGestureFragment")
 public class LoginGesturePatternFragment extends SherlockFragment<LoginGesturePatternPresenter>
-        implements LoginGesturePatternContract.View {
+        implements LoginGesturePatternContract.LoginGesturePatternView {
 
     @BindView(R2.id.img_avatar)
     ImageView mImgAvatar;

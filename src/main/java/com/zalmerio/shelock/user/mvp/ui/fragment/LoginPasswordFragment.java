@@ -41,7 +41,7 @@ import java.util.UUID;
  * base class before a login request is sent.
  */
 public class LoginPasswordFragment extends SherlockUPermissionFragment<LoginPwdPresenter>
-        implements LoginPwdContract.View {
+        implements LoginPwdContract.LoginPwdContractView {
 
     @BindView(R2.id.top_bar)
     QMUITopBarLayout mTopBar;

@@ -44,7 +44,7 @@ import java.util.UUID;
  */
 @Route(path = "/User/LoginFragment")
 public class LoginPhoneFragment extends SherlockUPermissionFragment<LoginMobilePresenter>
-        implements LoginMobileContract.View {
+        implements LoginMobileContract.LoginMobileContractView {
 
     @BindView(R2.id.tv_region)
     TextView mTvRegion;

@@ -356,7 +356,7 @@ public class MineFragment extends SherlockFragment<MinePresenter>
 
     @Override
     public void takeSuccess(TResult result) {
-        v.b(GsonProvider.getInstance().toJson(result));
+        v.b(GsonProvider.getGson().toJson(result));
         // The compressed image is preferred. When there is no compressed path (null or empty), the
         // original file is uploaded.
         if (TextUtils.isEmpty(result.getImage().getCompressPath())) {

@@ -65,7 +65,7 @@ public class RegisterProfileFragment extends SherlockFragment<RegProfilePresente
      * Inflated once in initView and reused every time the avatar popup is shown.
      */
     private View mPopupImg;
-    private com.example.zhouwei.library.b mAvatarPopup;
+    private com.example.zhouwei.library.CustomPopWindow mAvatarPopup;
 
     private TakePhoto takePhoto;
     private InvokeParam invokeParam;
@@ -138,12 +138,12 @@ public class RegisterProfileFragment extends SherlockFragment<RegProfilePresente
                 mAvatarPopup.c();
             });
             tvCancel.setOnClickListener(view -> mAvatarPopup.c());
-            mAvatarPopup = new com.example.zhouwei.library.b.a_2(_mActivity)
-                    .a(mPopupImg)
+            mAvatarPopup = new com.example.zhouwei.library.CustomPopWindow.PopupWindowBuilder(_mActivity)
+                    .setView(mPopupImg)
                     .f(true)
-                    .a(0.7f)
-                    .a(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-                    .a();
+                    .setBgDarkAlpha(0.7f)
+                    .size(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+                    .create();
         }
         mAvatarPopup.b(mImgAvatar, Gravity.BOTTOM, 0, 0);
     }

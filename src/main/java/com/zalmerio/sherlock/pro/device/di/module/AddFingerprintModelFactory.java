@@ -36,7 +36,7 @@ public final class AddFingerprintModelFactory implements Factory<FingerprintAddC
   public static FingerprintAddContract.Model proxyProvideModel(AddFingerprintModule instance,
       AddFingerprintModel model) {
     // Throws NullPointerException with this message when the module returns null for the model.
-    return Preconditions.checkNotNull(instance.provideModel(model), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.bindModel(model), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   /**

@@ -1,6 +1,6 @@
 package com.zalmerio.sherlock.pro.device.di.module;
 
-import com.zalmerio.sherlock.pro.device.mvp.contract.GlassDeviceBindContract;
+import com.zalmerio.sherlock.pro.device.mvp.contract.DeviceSearchCountdownContract;
 import com.zalmerio.sherlock.pro.device.mvp.model.GlassDeviceBindModel;
 
 import dagger.Module;
@@ -12,24 +12,24 @@ public class GlassDeviceBindModule {
     /**
      * Assigned only in the constructor. The same view object is returned to every injection site.
      */
-    private GlassDeviceBindContract.View2 view;
+    private DeviceSearchCountdownContract.View2 view;
 
     /**
      * 构建GlassDeviceBindModule时,将View的实现类传进来,这样就可以提供View的实现类给presenter
      */
-    public GlassDeviceBindModule(GlassDeviceBindContract.View2 view) {
+    public GlassDeviceBindModule(DeviceSearchCountdownContract.View2 view) {
         this.view = view;
     }
 
     @com.jess.arms.a.c.b
     @Provides
-    GlassDeviceBindContract.View2 getView() {
+    DeviceSearchCountdownContract.View2 getView() {
         return this.view;
     }
 
     @com.jess.arms.a.c.b
     @Provides
-    GlassDeviceBindContract.Model bindModel(GlassDeviceBindModel model) {
+    DeviceSearchCountdownContract.Model bindModel(GlassDeviceBindModel model) {
         return model;
     }
 }

@@ -1,6 +1,6 @@
 package com.zalmerio.sherlock.pro.device.di.module;
 
-import com.zalmerio.sherlock.pro.device.mvp.contract.GlassDeviceBindContract;
+import com.zalmerio.sherlock.pro.device.mvp.contract.DeviceSearchCountdownContract;
 import com.zalmerio.sherlock.pro.device.mvp.model.GlassDeviceBindModel;
 
 import javax.inject.Provider;
@@ -9,10 +9,10 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies GlassDeviceBindContract.Model by fetching a GlassDeviceBindModel and passing it through
+ * Supplies DeviceSearchCountdownContract.Model by fetching a GlassDeviceBindModel and passing it through
  * bindModel.
  */
-public final class GlassDeviceBindingFactory implements Factory<GlassDeviceBindContract.Model> {
+public final class GlassDeviceBindingFactory implements Factory<DeviceSearchCountdownContract.Model> {
   private final GlassDeviceBindModule module;
 
   private final Provider<GlassDeviceBindModel> modelProvider;
@@ -24,7 +24,7 @@ public final class GlassDeviceBindingFactory implements Factory<GlassDeviceBindC
   }
 
   @Override
-  public GlassDeviceBindContract.Model get() {
+  public DeviceSearchCountdownContract.Model get() {
     return provideInstance(module, modelProvider);
   }
 
@@ -32,7 +32,7 @@ public final class GlassDeviceBindingFactory implements Factory<GlassDeviceBindC
    * modelProvider.get() runs on every call, so repeated get() calls return a shared model only if
    * that provider is scoped.
    */
-  public static GlassDeviceBindContract.Model provideInstance(GlassDeviceBindModule module,
+  public static DeviceSearchCountdownContract.Model provideInstance(GlassDeviceBindModule module,
       Provider<GlassDeviceBindModel> modelProvider) {
     return provideBinding(module, modelProvider.get());
   }
@@ -46,9 +46,9 @@ public final class GlassDeviceBindingFactory implements Factory<GlassDeviceBindC
    * Because bindModel returns its argument, a null model throws NullPointerException here with the
    * message shown.
    */
-  public static GlassDeviceBindContract.Model provideBinding(GlassDeviceBindModule instance,
+  public static DeviceSearchCountdownContract.Model provideBinding(GlassDeviceBindModule instance,
       GlassDeviceBindModel model) {
-    GlassDeviceBindContract.Model proxyInstance = instance.bindModel(model);
+    DeviceSearchCountdownContract.Model proxyInstance = instance.bindModel(model);
     return Preconditions.checkNotNull(proxyInstance, "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -1,6 +1,6 @@
 package com.zalmerio.sherlock.pro.device.di.module;
 
-import com.zalmerio.sherlock.pro.device.mvp.contract.GlassDeviceBindContract;
+import com.zalmerio.sherlock.pro.device.mvp.contract.DeviceSearchCountdownContract;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 /**
  * Supplies the view stored in GlassDeviceBindModule, reading it again on each get().
  */
-public final class GlassDeviceViewFactory implements Factory<GlassDeviceBindContract.View2> {
+public final class GlassDeviceViewFactory implements Factory<DeviceSearchCountdownContract.View2> {
   private final GlassDeviceBindModule module;
 
   public GlassDeviceViewFactory(GlassDeviceBindModule module) {
@@ -16,11 +16,11 @@ public final class GlassDeviceViewFactory implements Factory<GlassDeviceBindCont
   }
 
   @Override
-  public GlassDeviceBindContract.View2 get() {
+  public DeviceSearchCountdownContract.View2 get() {
     return provideInstance(module);
   }
 
-  public static GlassDeviceBindContract.View2 provideInstance(GlassDeviceBindModule module) {
+  public static DeviceSearchCountdownContract.View2 provideInstance(GlassDeviceBindModule module) {
     return provideView(module);
   }
 
@@ -31,8 +31,8 @@ public final class GlassDeviceViewFactory implements Factory<GlassDeviceBindCont
   /**
    * Throws NullPointerException with the message shown when the module holds a null view.
    */
-  public static GlassDeviceBindContract.View2 provideView(GlassDeviceBindModule instance) {
-    GlassDeviceBindContract.View2 proxyInstance = instance.getView();
+  public static DeviceSearchCountdownContract.View2 provideView(GlassDeviceBindModule instance) {
+    DeviceSearchCountdownContract.View2 proxyInstance = instance.getView();
     return Preconditions.checkNotNull(proxyInstance, "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -1,6 +1,6 @@
 package com.zalmerio.sherlock.pro.device.di.module;
 
-import com.zalmerio.sherlock.pro.device.mvp.contract.UserListContract;
+import com.zalmerio.sherlock.pro.device.mvp.contract.DevicePermissionContract;
 import com.zalmerio.sherlock.pro.device.mvp.model.KeyManageModel;
 
 import javax.inject.Provider;
@@ -9,9 +9,9 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies UserListContract.Model from KeyManageModel via the module's bindModel.
+ * Supplies DevicePermissionContract.Model from KeyManageModel via the module's bindModel.
  */
-public final class KeyManageBindingFactory implements Factory<UserListContract.Model> {
+public final class KeyManageBindingFactory implements Factory<DevicePermissionContract.Model> {
   private final KeyManageModule module;
 
   private final Provider<KeyManageModel> modelProvider;
@@ -23,7 +23,7 @@ public final class KeyManageBindingFactory implements Factory<UserListContract.M
   }
 
   @Override
-  public UserListContract.Model get() {
+  public DevicePermissionContract.Model get() {
     return provideInstance(module, modelProvider);
   }
 
@@ -31,7 +31,7 @@ public final class KeyManageBindingFactory implements Factory<UserListContract.M
    * modelProvider.get() runs per call. One shared KeyManageModel only results if that provider is
    * scoped.
    */
-  public static UserListContract.Model provideInstance(KeyManageModule module,
+  public static DevicePermissionContract.Model provideInstance(KeyManageModule module,
       Provider<KeyManageModel> modelProvider) {
     return provideBinding(module, modelProvider.get());
   }
@@ -44,9 +44,9 @@ public final class KeyManageBindingFactory implements Factory<UserListContract.M
   /**
    * A null model throws NullPointerException here, because bindModel passes it straight back.
    */
-  public static UserListContract.Model provideBinding(KeyManageModule instance,
+  public static DevicePermissionContract.Model provideBinding(KeyManageModule instance,
       KeyManageModel model) {
-    UserListContract.Model proxyInstance = instance.bindModel(model);
+    DevicePermissionContract.Model proxyInstance = instance.bindModel(model);
     return Preconditions.checkNotNull(proxyInstance, "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -1,6 +1,6 @@
 package com.zalmerio.sherlock.pro.device.di.module;
 
-import com.zalmerio.sherlock.pro.device.mvp.contract.UserListContract2;
+import com.zalmerio.sherlock.pro.device.mvp.contract.VisitorListContract2;
 import com.zalmerio.sherlock.pro.device.mvp.model.KeyManageDisableUserModel;
 
 import javax.inject.Provider;
@@ -9,10 +9,10 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies UserListContract2.Model by running the model from modelProvider through the module's
+ * Supplies VisitorListContract2.Model by running the model from modelProvider through the module's
  * bindModel.
  */
-public final class KeyManageDisableUserBindingFactory implements Factory<UserListContract2.Model> {
+public final class KeyManageDisableUserBindingFactory implements Factory<VisitorListContract2.Model> {
   private final KeyManageDisableUserModule module;
 
   private final Provider<KeyManageDisableUserModel> modelProvider;
@@ -24,7 +24,7 @@ public final class KeyManageDisableUserBindingFactory implements Factory<UserLis
   }
 
   @Override
-  public UserListContract2.Model get() {
+  public VisitorListContract2.Model get() {
     return provideInstance(module, modelProvider);
   }
 
@@ -32,7 +32,7 @@ public final class KeyManageDisableUserBindingFactory implements Factory<UserLis
    * Asks modelProvider on every call, so whether callers share one KeyManageDisableUserModel
    * depends on that provider.
    */
-  public static UserListContract2.Model provideInstance(KeyManageDisableUserModule module,
+  public static VisitorListContract2.Model provideInstance(KeyManageDisableUserModule module,
       Provider<KeyManageDisableUserModel> modelProvider) {
     return provideBinding(module, modelProvider.get());
   }
@@ -46,9 +46,9 @@ public final class KeyManageDisableUserBindingFactory implements Factory<UserLis
    * Throws NullPointerException with the message shown if model is null, since bindModel returns
    * it unchanged.
    */
-  public static UserListContract2.Model provideBinding(KeyManageDisableUserModule instance,
+  public static VisitorListContract2.Model provideBinding(KeyManageDisableUserModule instance,
       KeyManageDisableUserModel model) {
-    UserListContract2.Model proxyInstance = instance.bindModel(model);
+    VisitorListContract2.Model proxyInstance = instance.bindModel(model);
     return Preconditions.checkNotNull(proxyInstance, "Cannot return null from a non-@Nullable @Provides method");
   }
 }

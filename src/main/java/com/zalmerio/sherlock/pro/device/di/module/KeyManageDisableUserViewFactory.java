@@ -1,6 +1,6 @@
 package com.zalmerio.sherlock.pro.device.di.module;
 
-import com.zalmerio.sherlock.pro.device.mvp.contract.UserListContract2;
+import com.zalmerio.sherlock.pro.device.mvp.contract.VisitorListContract2;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 /**
  * Supplies the view passed to KeyManageDisableUserModule's constructor, read again on every get().
  */
-public final class KeyManageDisableUserViewFactory implements Factory<UserListContract2.View2> {
+public final class KeyManageDisableUserViewFactory implements Factory<VisitorListContract2.View2> {
   private final KeyManageDisableUserModule module;
 
   public KeyManageDisableUserViewFactory(KeyManageDisableUserModule module) {
@@ -16,11 +16,11 @@ public final class KeyManageDisableUserViewFactory implements Factory<UserListCo
   }
 
   @Override
-  public UserListContract2.View2 get() {
+  public VisitorListContract2.View2 get() {
     return provideInstance(module);
   }
 
-  public static UserListContract2.View2 provideInstance(KeyManageDisableUserModule module) {
+  public static VisitorListContract2.View2 provideInstance(KeyManageDisableUserModule module) {
     return provideView(module);
   }
 
@@ -31,8 +31,8 @@ public final class KeyManageDisableUserViewFactory implements Factory<UserListCo
   /**
    * A module built with a null view fails here with NullPointerException and the message shown.
    */
-  public static UserListContract2.View2 provideView(KeyManageDisableUserModule instance) {
-    UserListContract2.View2 proxyInstance = instance.getView();
+  public static VisitorListContract2.View2 provideView(KeyManageDisableUserModule instance) {
+    VisitorListContract2.View2 proxyInstance = instance.getView();
     return Preconditions.checkNotNull(proxyInstance, "Cannot return null from a non-@Nullable @Provides method");
   }
 }

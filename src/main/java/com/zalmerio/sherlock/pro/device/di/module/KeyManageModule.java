@@ -1,6 +1,6 @@
 package com.zalmerio.sherlock.pro.device.di.module;
 
-import com.zalmerio.sherlock.pro.device.mvp.contract.UserListContract;
+import com.zalmerio.sherlock.pro.device.mvp.contract.DevicePermissionContract;
 import com.zalmerio.sherlock.pro.device.mvp.model.KeyManageModel;
 
 import dagger.Module;
@@ -10,26 +10,26 @@ import dagger.Provides;
 public class KeyManageModule {
 
     /**
-     * Assigned only in the constructor. Every request for UserListContract.View2 gets this object.
+     * Assigned only in the constructor. Every request for DevicePermissionContract.View2 gets this object.
      */
-    private UserListContract.View2 view;
+    private DevicePermissionContract.View2 view;
 
     /**
      * 构建KeyManageModule时,将View的实现类传进来,这样就可以提供View的实现类给presenter
      */
-    public KeyManageModule(UserListContract.View2 view) {
+    public KeyManageModule(DevicePermissionContract.View2 view) {
         this.view = view;
     }
 
     @com.jess.arms.a.c.b
     @Provides
-    UserListContract.View2 getView() {
+    DevicePermissionContract.View2 getView() {
         return this.view;
     }
 
     @com.jess.arms.a.c.b
     @Provides
-    UserListContract.Model bindModel(KeyManageModel model) {
+    DevicePermissionContract.Model bindModel(KeyManageModel model) {
         return model;
     }
 

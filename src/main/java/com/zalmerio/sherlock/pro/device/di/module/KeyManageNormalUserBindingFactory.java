@@ -1,6 +1,6 @@
 package com.zalmerio.sherlock.pro.device.di.module;
 
-import com.zalmerio.sherlock.pro.device.mvp.contract.NormalUserListContract;
+import com.zalmerio.sherlock.pro.device.mvp.contract.UserListContract;
 import com.zalmerio.sherlock.pro.device.mvp.model.KeyManageNormalUserModel;
 
 import javax.inject.Provider;
@@ -9,10 +9,10 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies NormalUserListContract.Model by passing the KeyManageNormalUserModel from modelProvider
+ * Supplies UserListContract.Model by passing the KeyManageNormalUserModel from modelProvider
  * through bindModel.
  */
-public final class KeyManageNormalUserBindingFactory implements Factory<NormalUserListContract.Model> {
+public final class KeyManageNormalUserBindingFactory implements Factory<UserListContract.Model> {
   private final KeyManageNormalUserModule module;
 
   private final Provider<KeyManageNormalUserModel> modelProvider;
@@ -24,7 +24,7 @@ public final class KeyManageNormalUserBindingFactory implements Factory<NormalUs
   }
 
   @Override
-  public NormalUserListContract.Model get() {
+  public UserListContract.Model get() {
     return provideInstance(module, modelProvider);
   }
 
@@ -32,7 +32,7 @@ public final class KeyManageNormalUserBindingFactory implements Factory<NormalUs
    * Calls modelProvider.get() on every call, so whether callers share one model depends on how
    * that provider is scoped.
    */
-  public static NormalUserListContract.Model provideInstance(KeyManageNormalUserModule module,
+  public static UserListContract.Model provideInstance(KeyManageNormalUserModule module,
       Provider<KeyManageNormalUserModel> modelProvider) {
     return provideBinding(module, modelProvider.get());
   }
@@ -46,9 +46,9 @@ public final class KeyManageNormalUserBindingFactory implements Factory<NormalUs
    * Throws NullPointerException with the message shown if model is null, since bindModel returns
    * it as is.
    */
-  public static NormalUserListContract.Model provideBinding(KeyManageNormalUserModule instance,
+  public static UserListContract.Model provideBinding(KeyManageNormalUserModule instance,
       KeyManageNormalUserModel model) {
-    NormalUserListContract.Model proxyInstance = instance.bindModel(model);
+    UserListContract.Model proxyInstance = instance.bindModel(model);
     return Preconditions.checkNotNull(proxyInstance, "Cannot return null from a non-@Nullable @Provides method");
   }
 }

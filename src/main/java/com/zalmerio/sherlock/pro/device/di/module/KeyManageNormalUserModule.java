@@ -1,6 +1,6 @@
 package com.zalmerio.sherlock.pro.device.di.module;
 
-import com.zalmerio.sherlock.pro.device.mvp.contract.NormalUserListContract;
+import com.zalmerio.sherlock.pro.device.mvp.contract.UserListContract;
 import com.zalmerio.sherlock.pro.device.mvp.model.KeyManageNormalUserModel;
 
 import dagger.Module;
@@ -11,27 +11,27 @@ public class KeyManageNormalUserModule {
 
 
     /**
-     * Assigned only in the constructor. Each request for NormalUserListContract.View2 gets this
+     * Assigned only in the constructor. Each request for UserListContract.View2 gets this
      * same object.
      */
-    private NormalUserListContract.View2 view;
+    private UserListContract.View2 view;
 
     /**
      * 构建KeyManageNormalUserModule时,将View的实现类传进来,这样就可以提供View的实现类给presenter
      */
-    public KeyManageNormalUserModule(NormalUserListContract.View2 view) {
+    public KeyManageNormalUserModule(UserListContract.View2 view) {
         this.view = view;
     }
 
     @com.jess.arms.a.c.b
     @Provides
-    NormalUserListContract.View2 getView() {
+    UserListContract.View2 getView() {
         return this.view;
     }
 
     @com.jess.arms.a.c.b
     @Provides
-    NormalUserListContract.Model bindModel(KeyManageNormalUserModel model) {
+    UserListContract.Model bindModel(KeyManageNormalUserModel model) {
         return model;
     }
 

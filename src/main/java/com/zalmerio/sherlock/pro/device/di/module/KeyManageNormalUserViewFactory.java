@@ -1,6 +1,6 @@
 package com.zalmerio.sherlock.pro.device.di.module;
 
-import com.zalmerio.sherlock.pro.device.mvp.contract.NormalUserListContract;
+import com.zalmerio.sherlock.pro.device.mvp.contract.UserListContract;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -9,7 +9,7 @@ import dagger.internal.Preconditions;
  * Supplies the view passed to KeyManageNormalUserModule's constructor, reading it again on each
  * get().
  */
-public final class KeyManageNormalUserViewFactory implements Factory<NormalUserListContract.View2> {
+public final class KeyManageNormalUserViewFactory implements Factory<UserListContract.View2> {
   private final KeyManageNormalUserModule module;
 
   public KeyManageNormalUserViewFactory(KeyManageNormalUserModule module) {
@@ -17,11 +17,11 @@ public final class KeyManageNormalUserViewFactory implements Factory<NormalUserL
   }
 
   @Override
-  public NormalUserListContract.View2 get() {
+  public UserListContract.View2 get() {
     return provideInstance(module);
   }
 
-  public static NormalUserListContract.View2 provideInstance(KeyManageNormalUserModule module) {
+  public static UserListContract.View2 provideInstance(KeyManageNormalUserModule module) {
     return provideView(module);
   }
 
@@ -32,8 +32,8 @@ public final class KeyManageNormalUserViewFactory implements Factory<NormalUserL
   /**
    * A null view in the module fails here with NullPointerException and the message shown.
    */
-  public static NormalUserListContract.View2 provideView(KeyManageNormalUserModule instance) {
-    NormalUserListContract.View2 proxyInstance = instance.getView();
+  public static UserListContract.View2 provideView(KeyManageNormalUserModule instance) {
+    UserListContract.View2 proxyInstance = instance.getView();
     return Preconditions.checkNotNull(proxyInstance, "Cannot return null from a non-@Nullable @Provides method");
   }
 }

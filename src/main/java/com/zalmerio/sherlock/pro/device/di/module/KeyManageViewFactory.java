@@ -1,6 +1,6 @@
 package com.zalmerio.sherlock.pro.device.di.module;
 
-import com.zalmerio.sherlock.pro.device.mvp.contract.UserListContract;
+import com.zalmerio.sherlock.pro.device.mvp.contract.DevicePermissionContract;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 /**
  * Supplies the view stored in KeyManageModule without caching it.
  */
-public final class KeyManageViewFactory implements Factory<UserListContract.View2> {
+public final class KeyManageViewFactory implements Factory<DevicePermissionContract.View2> {
   private final KeyManageModule module;
 
   public KeyManageViewFactory(KeyManageModule module) {
@@ -16,11 +16,11 @@ public final class KeyManageViewFactory implements Factory<UserListContract.View
   }
 
   @Override
-  public UserListContract.View2 get() {
+  public DevicePermissionContract.View2 get() {
     return provideInstance(module);
   }
 
-  public static UserListContract.View2 provideInstance(KeyManageModule module) {
+  public static DevicePermissionContract.View2 provideInstance(KeyManageModule module) {
     return provideView(module);
   }
 
@@ -32,8 +32,8 @@ public final class KeyManageViewFactory implements Factory<UserListContract.View
    * Throws NullPointerException with the message shown when KeyManageModule was built with a null
    * view.
    */
-  public static UserListContract.View2 provideView(KeyManageModule instance) {
-    UserListContract.View2 proxyInstance = instance.getView();
+  public static DevicePermissionContract.View2 provideView(KeyManageModule instance) {
+    DevicePermissionContract.View2 proxyInstance = instance.getView();
     return Preconditions.checkNotNull(proxyInstance, "Cannot return null from a non-@Nullable @Provides method");
   }
 }

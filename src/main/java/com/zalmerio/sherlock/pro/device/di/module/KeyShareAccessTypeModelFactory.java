@@ -1,6 +1,6 @@
 package com.zalmerio.sherlock.pro.device.di.module;
 
-import com.zalmerio.sherlock.pro.device.mvp.contract.KeyShareAccessTypeTimeContract;
+import com.zalmerio.sherlock.pro.device.mvp.contract.PlaceholderContract;
 import com.zalmerio.sherlock.pro.device.mvp.model.KeyShareAccessTypeTimeModel;
 
 import dagger.internal.Factory;
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Each get() reads modelProvider again, so how instances are shared depends on that provider. The
  * module's provideModel returns its argument unchanged.
  */
-public final class KeyShareAccessTypeModelFactory implements Factory<KeyShareAccessTypeTimeContract.Model> {
+public final class KeyShareAccessTypeModelFactory implements Factory<PlaceholderContract.Model> {
   private final KeyShareAccessTypeModule module;
 
   private final Provider<KeyShareAccessTypeTimeModel> modelProvider;
@@ -24,7 +24,7 @@ public final class KeyShareAccessTypeModelFactory implements Factory<KeyShareAcc
   }
 
   @Override
-  public KeyShareAccessTypeTimeContract.Model get() {
+  public PlaceholderContract.Model get() {
     return provideModel(module, modelProvider);
   }
 
@@ -32,7 +32,7 @@ public final class KeyShareAccessTypeModelFactory implements Factory<KeyShareAcc
    * Static form for callers that hold only the module and provider. It resolves the provider
    * before delegating.
    */
-  public static KeyShareAccessTypeTimeContract.Model provideModel(KeyShareAccessTypeModule module,
+  public static PlaceholderContract.Model provideModel(KeyShareAccessTypeModule module,
       Provider<KeyShareAccessTypeTimeModel> modelProvider) {
     return proxyProvideModel(module, modelProvider.get());
   }
@@ -42,7 +42,7 @@ public final class KeyShareAccessTypeModelFactory implements Factory<KeyShareAcc
     return new KeyShareAccessTypeModelFactory(module, modelProvider);
   }
 
-  public static KeyShareAccessTypeTimeContract.Model proxyProvideModel(KeyShareAccessTypeModule instance,
+  public static PlaceholderContract.Model proxyProvideModel(KeyShareAccessTypeModule instance,
       KeyShareAccessTypeTimeModel model) {
     // Throws NullPointerException with this message if provideModel returns null, because a null
     // model is never handed on.

@@ -1,6 +1,6 @@
 package com.zalmerio.sherlock.pro.device.di.module;
 
-import com.zalmerio.sherlock.pro.device.mvp.contract.KeyShareAccessTypeTimeContract;
+import com.zalmerio.sherlock.pro.device.mvp.contract.PlaceholderContract;
 import com.zalmerio.sherlock.pro.device.mvp.model.KeyShareAccessTypeTimeModel;
 import dagger.Module;
 import dagger.Provides;
@@ -11,21 +11,21 @@ import dagger.Provides;
  */
 @Module
 public class KeyShareAccessTypeModule {
-    private KeyShareAccessTypeTimeContract.View2 view;
+    private PlaceholderContract.View2 view;
 
-    public KeyShareAccessTypeModule(KeyShareAccessTypeTimeContract.View2 view) {
+    public KeyShareAccessTypeModule(PlaceholderContract.View2 view) {
         this.view = view;
     }
 
     @com.jess.arms.a.c.b
     @Provides
-    KeyShareAccessTypeTimeContract.View2 getView() {
+    PlaceholderContract.View2 getView() {
         return this.view;
     }
 
     @com.jess.arms.a.c.b
     @Provides
-    KeyShareAccessTypeTimeContract.Model provideModel(KeyShareAccessTypeTimeModel model) {
+    PlaceholderContract.Model provideModel(KeyShareAccessTypeTimeModel model) {
         return model;
     }
 

@@ -1,6 +1,6 @@
 package com.zalmerio.sherlock.pro.device.di.module;
 
-import com.zalmerio.sherlock.pro.device.mvp.contract.KeyShareAccessTypeTimeContract;
+import com.zalmerio.sherlock.pro.device.mvp.contract.PlaceholderContract;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 /**
  * Every get() returns the same view object stored in the module. Nothing new is created.
  */
-public final class KeyShareAccessTypeViewFactory implements Factory<KeyShareAccessTypeTimeContract.View2> {
+public final class KeyShareAccessTypeViewFactory implements Factory<PlaceholderContract.View2> {
   private final KeyShareAccessTypeModule module;
 
   public KeyShareAccessTypeViewFactory(KeyShareAccessTypeModule module) {
@@ -16,7 +16,7 @@ public final class KeyShareAccessTypeViewFactory implements Factory<KeyShareAcce
   }
 
   @Override
-  public KeyShareAccessTypeTimeContract.View2 get() {
+  public PlaceholderContract.View2 get() {
     return provideView(module);
   }
 
@@ -24,12 +24,12 @@ public final class KeyShareAccessTypeViewFactory implements Factory<KeyShareAcce
     return new KeyShareAccessTypeViewFactory(module);
   }
 
-  public static KeyShareAccessTypeTimeContract.View2 proxyProvideView(KeyShareAccessTypeModule instance) {
+  public static PlaceholderContract.View2 proxyProvideView(KeyShareAccessTypeModule instance) {
     // A module built with a null view throws NullPointerException here rather than injecting null.
     return Preconditions.checkNotNull(instance.getView(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static KeyShareAccessTypeTimeContract.View2 provideView(KeyShareAccessTypeModule instance) {
+  public static PlaceholderContract.View2 provideView(KeyShareAccessTypeModule instance) {
     return proxyProvideView(instance);
   }
 }

@@ -1,6 +1,6 @@
 package com.zalmerio.sherlock.pro.device.di.module;
 
-import com.zalmerio.sherlock.pro.device.mvp.contract.KeyUserDetailContract;
+import com.zalmerio.sherlock.pro.device.mvp.contract.VisitorDetailContract;
 import com.zalmerio.sherlock.pro.device.mvp.model.SherlockKeyUserDetailModel;
 
 import dagger.Binds;
@@ -13,5 +13,5 @@ public abstract class KeyUserDetailBindingModule {
      * instance is needed.
      */
     @Binds
-    abstract KeyUserDetailContract.Model bindKeyUserDetailContract(SherlockKeyUserDetailModel model);
+    abstract VisitorDetailContract.Model bindKeyUserDetailContract(SherlockKeyUserDetailModel model);
 }

@@ -1,6 +1,6 @@
 package com.zalmerio.sherlock.pro.device.di.module;
 
-import com.zalmerio.sherlock.pro.device.mvp.contract.SmartKeyAddNameContract;
+import com.zalmerio.sherlock.pro.device.mvp.contract.SDeviceSearchContract;
 import com.zalmerio.sherlock.pro.device.mvp.model.SmartKeyAddNameModel;
 
 import javax.inject.Provider;
@@ -9,10 +9,10 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Builds SmartKeyAddNameContract.Model. Every get() pulls a SmartKeyAddNameModel from
+ * Builds SDeviceSearchContract.Model. Every get() pulls a SmartKeyAddNameModel from
  * modelProvider and then routes it through the module.
  */
-public final class SmartKeyAddNameModelFactory implements Factory<SmartKeyAddNameContract.Model> {
+public final class SmartKeyAddNameModelFactory implements Factory<SDeviceSearchContract.Model> {
     private final SmartKeyAddNameModule module;
     private final Provider<SmartKeyAddNameModel> modelProvider;
 
@@ -22,11 +22,11 @@ public final class SmartKeyAddNameModelFactory implements Factory<SmartKeyAddNam
     }
 
     @Override
-    public SmartKeyAddNameContract.Model get() {
+    public SDeviceSearchContract.Model get() {
         return proxyProvideSmartKeyAddNameModel(module, modelProvider);
     }
 
-    public static SmartKeyAddNameContract.Model proxyProvideSmartKeyAddNameModel(SmartKeyAddNameModule module, Provider<SmartKeyAddNameModel> modelProvider) {
+    public static SDeviceSearchContract.Model proxyProvideSmartKeyAddNameModel(SmartKeyAddNameModule module, Provider<SmartKeyAddNameModel> modelProvider) {
         // The provider is asked first, so any failure while building the model surfaces before the
         // module method runs.
         return provideSmartKeyAddNameModel(module, modelProvider.get());
@@ -36,7 +36,7 @@ public final class SmartKeyAddNameModelFactory implements Factory<SmartKeyAddNam
         return new SmartKeyAddNameModelFactory(module, modelProvider);
     }
 
-    public static SmartKeyAddNameContract.Model provideSmartKeyAddNameModel(SmartKeyAddNameModule module, SmartKeyAddNameModel model) {
+    public static SDeviceSearchContract.Model provideSmartKeyAddNameModel(SmartKeyAddNameModule module, SmartKeyAddNameModel model) {
         // A null from provideSmartKeyAddNameModel throws NullPointerException rather than being
         // injected.
         return Preconditions.checkNotNull(module.provideSmartKeyAddNameModel(model), "Cannot return null from a non-@Nullable @Provides method");

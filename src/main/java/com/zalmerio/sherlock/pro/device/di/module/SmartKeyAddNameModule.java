@@ -1,6 +1,6 @@
 package com.zalmerio.sherlock.pro.device.di.module;
 
-import com.zalmerio.sherlock.pro.device.mvp.contract.SmartKeyAddNameContract;
+import com.zalmerio.sherlock.pro.device.mvp.contract.SDeviceSearchContract;
 import com.zalmerio.sherlock.pro.device.mvp.model.SmartKeyAddNameModel;
 
 import dagger.Module;
@@ -12,21 +12,21 @@ import dagger.Provides;
  */
 @Module
 public class SmartKeyAddNameModule {
-    private SmartKeyAddNameContract.View2 view;
+    private SDeviceSearchContract.View2 view;
 
-    public SmartKeyAddNameModule(SmartKeyAddNameContract.View2 view) {
+    public SmartKeyAddNameModule(SDeviceSearchContract.View2 view) {
         this.view = view;
     }
 
     @com.jess.arms.a.c.b
     @Provides
-    SmartKeyAddNameContract.View2 provideSmartKeyAddNameView() {
+    SDeviceSearchContract.View2 provideSmartKeyAddNameView() {
         return view;
     }
 
     @com.jess.arms.a.c.b
     @Provides
-    SmartKeyAddNameContract.Model provideSmartKeyAddNameModel(SmartKeyAddNameModel model) {
+    SDeviceSearchContract.Model provideSmartKeyAddNameModel(SmartKeyAddNameModel model) {
         return model;
     }
 }

@@ -1,6 +1,6 @@
 package com.zalmerio.sherlock.pro.device.di.module;
 
-import com.zalmerio.sherlock.pro.device.mvp.contract.SmartKeyAddNameContract;
+import com.zalmerio.sherlock.pro.device.mvp.contract.SDeviceSearchContract;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -9,7 +9,7 @@ import dagger.internal.Preconditions;
  * Supplies the View2 that SmartKeyAddNameModule received in its constructor. Each get() reads it
  * from the module again.
  */
-public final class SmartKeyAddNameViewFactory implements Factory<SmartKeyAddNameContract.View2> {
+public final class SmartKeyAddNameViewFactory implements Factory<SDeviceSearchContract.View2> {
     private final SmartKeyAddNameModule module;
 
     public SmartKeyAddNameViewFactory(SmartKeyAddNameModule module) {
@@ -17,11 +17,11 @@ public final class SmartKeyAddNameViewFactory implements Factory<SmartKeyAddName
     }
 
     @Override
-    public SmartKeyAddNameContract.View2 get() {
+    public SDeviceSearchContract.View2 get() {
         return proxyProvideSmartKeyAddNameView(module);
     }
 
-    public static SmartKeyAddNameContract.View2 proxyProvideSmartKeyAddNameView(SmartKeyAddNameModule module) {
+    public static SDeviceSearchContract.View2 proxyProvideSmartKeyAddNameView(SmartKeyAddNameModule module) {
         return provideSmartKeyAddNameView(module);
     }
 
@@ -29,7 +29,7 @@ public final class SmartKeyAddNameViewFactory implements Factory<SmartKeyAddName
         return new SmartKeyAddNameViewFactory(module);
     }
 
-    public static SmartKeyAddNameContract.View2 provideSmartKeyAddNameView(SmartKeyAddNameModule module) {
+    public static SDeviceSearchContract.View2 provideSmartKeyAddNameView(SmartKeyAddNameModule module) {
         // If that view is null, this throws NullPointerException when a dependent is injected, not
         // at first use.
         return Preconditions.checkNotNull(module.provideSmartKeyAddNameView(), "Cannot return null from a non-@Nullable @Provides method");

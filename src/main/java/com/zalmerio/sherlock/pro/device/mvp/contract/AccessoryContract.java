@@ -17,7 +17,7 @@ public interface AccessoryContract {
      * Built on BatteryAlertView and SherlockRequestModel, unlike AddAccessoryContract, which uses
      * MessageDisplay and IModel.
      */
-    interface View extends BatteryAlertView {
+    interface View2 extends BatteryAlertView {
 
         /**
          * isRefresh tells a refresh from a load-more, matching onLoadDataError.

@@ -13,7 +13,7 @@ import io.reactivex.Observable;
 import java.util.List;
 
 public interface AddAccessoryContract {
-    interface View extends MessageDisplay {
+    interface View2 extends MessageDisplay {
         /**
          * The presenter pulls the fingerprint from the view instead of receiving it as an
          * argument.

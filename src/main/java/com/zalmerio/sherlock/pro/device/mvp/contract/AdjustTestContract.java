@@ -2,7 +2,7 @@ package com.zalmerio.sherlock.pro.device.mvp.contract;
 
 import com.zalmerio.sherlock.commonsdk.entity.SherlockResponse;
 import com.zalmerio.sherlock.pro.device.app.BatteryAlertView;
-import com.zalmerio.sherlock.pro.device.mvp.model.ISherlockModel;
+import com.zalmerio.sherlock.pro.device.mvp.model.SherlockRequestModel;
 
 import io.reactivex.Observable;
 
@@ -27,7 +27,7 @@ public interface AdjustTestContract {
         void adjustSuccess();
     }
 
-    interface Model extends ISherlockModel {
+    interface Model extends SherlockRequestModel {
         /**
          * Results are sent as a free-form map, so its keys and value types are not checked here.
          */

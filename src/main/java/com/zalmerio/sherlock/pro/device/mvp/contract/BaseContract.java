@@ -7,7 +7,7 @@ import com.jess.arms.mvp.IModel;
  * No members; View and Model only take what MessageDisplay and IModel declare.
  */
 public interface BaseContract {
-    interface View extends MessageDisplay {
+    interface View2 extends MessageDisplay {
     }
 
     interface Model extends IModel {

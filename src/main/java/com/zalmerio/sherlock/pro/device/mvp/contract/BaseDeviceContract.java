@@ -1,7 +1,7 @@
 package com.zalmerio.sherlock.pro.device.mvp.contract;
 
 import com.zalmerio.sherlock.pro.device.app.BatteryAlertView;
-import com.zalmerio.sherlock.pro.device.mvp.model.ISherlockModel;
+import com.zalmerio.sherlock.pro.device.mvp.model.SherlockRequestModel;
 
 /**
  * Both view and model only inherit their base interfaces and add nothing.
@@ -11,5 +11,5 @@ public interface BaseDeviceContract {
 
     }
 
-    interface Model extends ISherlockModel {}
+    interface Model extends SherlockRequestModel {}
 }

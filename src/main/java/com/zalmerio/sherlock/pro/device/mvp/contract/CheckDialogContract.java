@@ -1,7 +1,7 @@
 package com.zalmerio.sherlock.pro.device.mvp.contract;
 
 import com.zalmerio.sherlock.pro.device.app.BatteryAlertView;
-import com.zalmerio.sherlock.pro.device.mvp.model.ISherlockModel;
+import com.zalmerio.sherlock.pro.device.mvp.model.SherlockRequestModel;
 
 /**
  * Contract for the check dialog; the view can open adjustment help or toggle the dialog.
@@ -13,6 +13,6 @@ public interface CheckDialogContract {
         void showCheckDialog(boolean show);
     }
 
-    interface Model extends ISherlockModel {
+    interface Model extends SherlockRequestModel {
     }
 }

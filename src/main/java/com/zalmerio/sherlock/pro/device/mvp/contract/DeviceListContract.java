@@ -11,7 +11,7 @@ import io.reactivex.Observable;
 import java.util.List;
 
 public interface DeviceListContract {
-    interface View extends MessageDisplay {
+    interface View2 extends MessageDisplay {
         /**
          * Takes sherlockdb Device while fetchDevices yields DeviceInfoResp, so results need
          * converting before display.

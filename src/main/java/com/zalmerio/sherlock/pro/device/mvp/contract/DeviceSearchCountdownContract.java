@@ -1,7 +1,7 @@
 package com.zalmerio.sherlock.pro.device.mvp.contract;
 
 import com.zalmerio.sherlock.pro.device.mvp.base.BindDeviceView;
-import com.zalmerio.sherlock.pro.device.mvp.model.ISherlockModel;
+import com.zalmerio.sherlock.pro.device.mvp.model.SherlockRequestModel;
 
 public interface DeviceSearchCountdownContract {
     /**
@@ -23,5 +23,5 @@ public interface DeviceSearchCountdownContract {
         void startSearch();
     }
 
-    interface Model extends ISherlockModel {}
+    interface Model extends SherlockRequestModel {}
 }

@@ -11,7 +11,7 @@ import com.zalmerio.sherlockble.bluetooth.enumerations.DeviceModel;
 import io.reactivex.Observable;
 
 public interface DeviceSettingsContract {
-    interface View extends BatteryAlertView {
+    interface View2 extends BatteryAlertView {
         void initItems();
 
         void initDeviceSetting();

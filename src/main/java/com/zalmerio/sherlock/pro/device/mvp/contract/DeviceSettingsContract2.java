@@ -2,7 +2,7 @@ package com.zalmerio.sherlock.pro.device.mvp.contract;
 
 import com.zalmerio.sherlock.commonsdk.entity.SherlockResponse;
 import com.zalmerio.sherlock.pro.device.app.BatteryAlertView;
-import com.zalmerio.sherlock.pro.device.mvp.model.ISherlockModel;
+import com.zalmerio.sherlock.pro.device.mvp.model.SherlockRequestModel;
 import com.zalmerio.sherlock.pro.device.mvp.model.entity.resp.AssetsAdResp;
 import com.zalmerio.sherlock.pro.device.mvp.model.entity.resp.DeviceInfoResp;
 import com.zalmerio.sherlock.pro.device.mvp.model.entity.resp.DeviceSettingsResp;
@@ -48,7 +48,7 @@ public interface DeviceSettingsContract2 {
      * Device info comes from two separate calls: one keyed by device and project id, the other by
      * device, category and model id.
      */
-    interface Model extends ISherlockModel {
+    interface Model extends SherlockRequestModel {
         /**
          * 获取设备设置
          *

@@ -2,7 +2,7 @@ package com.zalmerio.sherlock.pro.device.mvp.contract;
 
 import com.zalmerio.sherlock.commonsdk.entity.SherlockResponse;
 import com.zalmerio.sherlock.pro.device.app.BatteryAlertView;
-import com.zalmerio.sherlock.pro.device.mvp.model.ISherlockModel;
+import com.zalmerio.sherlock.pro.device.mvp.model.SherlockRequestModel;
 import com.zalmerio.sherlock.pro.device.mvp.model.entity.resp.CryptogramInfo;
 import com.zalmerio.sherlock.pro.device.mvp.model.entity.resp.FingerAndPwdEntity;
 import com.zalmerio.sherlock.pro.device.mvp.model.entity.resp.FingerprintListResp;
@@ -39,7 +39,7 @@ public interface FingerAndPwdContract {
      * calls keyed by otpId. All of these calls except the two page calls return the untyped
      * SherlockResponse wrapper.
      */
-    interface Model extends ISherlockModel {
+    interface Model extends SherlockRequestModel {
         /**
          * 获取指纹分页列表
          *

@@ -11,7 +11,7 @@ public interface FingerprintEnrollContract {
     interface Model extends SherlockRequestModel {
     }
 
-    interface View extends BatteryAlertView  {
+    interface View2 extends BatteryAlertView  {
         void startAdd();
 
         void stopAdd();

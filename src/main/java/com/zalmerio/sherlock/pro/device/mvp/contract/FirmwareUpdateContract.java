@@ -2,7 +2,7 @@ package com.zalmerio.sherlock.pro.device.mvp.contract;
 
 import com.zalmerio.sherlock.commonsdk.entity.SherlockResponse;
 import com.zalmerio.sherlock.pro.device.app.BatteryAlertView;
-import com.zalmerio.sherlock.pro.device.mvp.model.ISherlockModel;
+import com.zalmerio.sherlock.pro.device.mvp.model.SherlockRequestModel;
 import com.zalmerio.sherlock.pro.device.mvp.model.entity.resp.VersionInfoResp;
 import com.zalmerio.sherlockdb.entity.Device;
 
@@ -61,7 +61,7 @@ public interface FirmwareUpdateContract {
         Device getDevice();
     }
 
-    interface Model extends ISherlockModel {
+    interface Model extends SherlockRequestModel {
         Observable<SherlockResponse<List<VersionInfoResp>>> getFirmwareList(String deviceId);
 
         /**

@@ -7,7 +7,7 @@ import com.jess.arms.mvp.IModel;
  * No members; same shape as BaseContract and EmptyContract.
  */
 public interface GenericContract {
-    interface View extends MessageDisplay {
+    interface View2 extends MessageDisplay {
     }
 
     interface Model extends IModel {

@@ -17,7 +17,7 @@ import java.util.List;
  * Same edit and delete calls as VisitorDetailContract, but fetchKeyUsers here also takes tokenId.
  */
 public interface KeyUserContract {
-    interface View extends MessageDisplay {
+    interface View2 extends MessageDisplay {
         void showKeyUserDetail(List<KeyInfo> keys);
 
         /**

@@ -10,7 +10,7 @@ import io.reactivex.Observable;
 import java.util.List;
 
 public interface MsgListContract {
-    interface View extends MessageDisplay {
+    interface View2 extends MessageDisplay {
         /**
          * isRefresh separates a first-page refresh from a load-more; onLoadDataError takes the
          * same flag.

@@ -11,7 +11,7 @@ import io.reactivex.Observable;
 import java.util.List;
 
 public interface PartsBindContract {
-    interface View extends BatteryAlertView {
+    interface View2 extends BatteryAlertView {
         /**
          * startSearch and stopSearch form a pair around one search.
          */

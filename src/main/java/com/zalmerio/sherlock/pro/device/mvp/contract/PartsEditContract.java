@@ -10,7 +10,7 @@ import com.zalmerio.sherlockble.bluetooth.enumerations.DeviceModel;
 import io.reactivex.Observable;
 
 public interface PartsEditContract {
-    interface View extends BatteryAlertView {
+    interface View2 extends BatteryAlertView {
         /**
          * needRefresh decides whether the view reloads part info.
          */
@@ -26,7 +26,7 @@ public interface PartsEditContract {
         void showDeleteDeviceSuccessDialog(DeviceModel model, boolean needReverse);
 
         /**
-         * Same show and hide pair as in DeviceSettingsContract.View.
+         * Same show and hide pair as in DeviceSettingsContract.View2.
          */
         void showCheckPasswordDialog();
 

@@ -10,7 +10,7 @@ import io.reactivex.Observable;
 import java.util.List;
 
 public interface PartsListContract {
-    interface View extends MessageDisplay {
+    interface View2 extends MessageDisplay {
         /**
          * Refresh and load-more results come back through separate callbacks.
          */

@@ -10,7 +10,7 @@ import com.zalmerio.sherlock.pro.device.mvp.model.entity.resp.ProjectDeviceInfoR
 import io.reactivex.Observable;
 
 public interface PartsUnbindContract {
-    interface View extends BatteryAlertView {
+    interface View2 extends BatteryAlertView {
         /**
          * Neither callback carries data; the view must fetch fresh details itself.
          */

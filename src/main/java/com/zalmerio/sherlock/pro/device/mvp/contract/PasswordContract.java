@@ -12,7 +12,7 @@ public interface PasswordContract {
     interface Model extends SherlockRequestModel {
     }
 
-    interface View extends BatteryAlertView  {
+    interface View2 extends BatteryAlertView  {
         void toAdded(AddedDevicePassword addedDevicePassword);
     }
 }

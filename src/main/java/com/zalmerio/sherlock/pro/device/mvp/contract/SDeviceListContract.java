@@ -10,7 +10,7 @@ import io.reactivex.Observable;
 import java.util.List;
 
 public interface SDeviceListContract {
-    interface View extends MessageDisplay {
+    interface View2 extends MessageDisplay {
         /**
          * hasMore comes with each page; refresh and load-more use separate callbacks.
          */

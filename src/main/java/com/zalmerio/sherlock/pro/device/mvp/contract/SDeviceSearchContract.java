@@ -4,7 +4,7 @@ import com.zalmerio.sherlock.pro.device.app.BatteryAlertView;
 import com.zalmerio.sherlock.pro.device.mvp.model.SherlockRequestModel;
 
 public interface SDeviceSearchContract {
-    interface View extends BatteryAlertView {
+    interface View2 extends BatteryAlertView {
         void onFindSDevice();
 
         void showNoSDeviceHint();

@@ -10,7 +10,7 @@ public interface ScanContract {
     interface Model extends IModel {
     }
 
-    interface View extends BindDeviceView {
+    interface View2 extends BindDeviceView {
         void showSetupCodeMissError();
 
         void readyToScan();

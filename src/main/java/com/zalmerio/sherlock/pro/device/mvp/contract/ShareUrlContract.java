@@ -11,7 +11,7 @@ import io.reactivex.Observable;
  * Model fetches share data by ad id; View receives the unwrapped FetchShareUrlResp.
  */
 public interface ShareUrlContract {
-    interface View extends MessageDisplay {
+    interface View2 extends MessageDisplay {
         void shareToWeChat(FetchShareUrlResp resp);
     }
 

@@ -1,7 +1,7 @@
 package com.zalmerio.sherlock.pro.device.mvp.contract;
 
 import com.zalmerio.sherlock.commonsdk.base.MessageDisplay;
-import com.zalmerio.sherlock.pro.device.mvp.model.ISherlockModel;
+import com.zalmerio.sherlock.pro.device.mvp.model.SherlockRequestModel;
 
 /**
  * Declares no members; the model is an ISherlockModel and the view a MessageDisplay.
@@ -11,5 +11,5 @@ public interface SimpleDeviceContract {
     interface View2 extends MessageDisplay {
     }
 
-    interface Model extends ISherlockModel {}
+    interface Model extends SherlockRequestModel {}
 }

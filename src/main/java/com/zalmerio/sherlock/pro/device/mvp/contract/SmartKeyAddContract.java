@@ -10,7 +10,7 @@ import io.reactivex.Observable;
 import java.util.List;
 
 public interface SmartKeyAddContract {
-    interface View extends BatteryAlertView {
+    interface View2 extends BatteryAlertView {
         /**
          * seconds is the countdown length to show.
          */

@@ -9,7 +9,7 @@ import com.zalmerio.sherlock.pro.device.mvp.model.entity.req.SmartKeyEditReq;
 import io.reactivex.Observable;
 
 public interface SmartKeyContract {
-    interface View extends BatteryAlertView {
+    interface View2 extends BatteryAlertView {
         /**
          * Delete success carries no data.
          */

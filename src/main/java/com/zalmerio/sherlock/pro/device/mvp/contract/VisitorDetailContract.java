@@ -15,7 +15,7 @@ import io.reactivex.Observable;
 import java.util.List;
 
 public interface VisitorDetailContract {
-    interface View extends MessageDisplay {
+    interface View2 extends MessageDisplay {
         void showKeyUserDetail(List<KeyInfo> keys);
 
         void initUserInfo(VisitorInfo userInfo);

@@ -16,7 +16,7 @@ import retrofit2.http.Path;
 import retrofit2.http.Query;
 
 public interface VisitorListContract {
-    interface View extends MessageDisplay {
+    interface View2 extends MessageDisplay {
         void showAllDeviceUsers(List<VisitorSection> list);
 
         void initPermissionUi();

@@ -2,7 +2,7 @@ package com.zalmerio.sherlock.pro.device.mvp.model;
 
 import android.app.Application;
 
-import com.zalmerio.sherlock.pro.device.mvp.contract.KeyShareAccessTypeTempContract;
+import com.zalmerio.sherlock.pro.device.mvp.contract.BareDeviceContract;
 import com.jess.arms.a.c.b;
 import com.jess.arms.b.i;
 import com.jess.arms.mvp.BaseModel;
@@ -10,11 +10,11 @@ import com.jess.arms.mvp.BaseModel;
 import javax.inject.Inject;
 
 /**
- * Backs KeyShareAccessTypeTempContract. It makes no requests, and after onDestroy its gson and
+ * Backs BareDeviceContract. It makes no requests, and after onDestroy its gson and
  * application fields are null.
  */
 @b
-public class KeyShareAccessTypeTempModel extends BaseModel implements KeyShareAccessTypeTempContract.Model {
+public class KeyShareAccessTypeTempModel extends BaseModel implements BareDeviceContract.Model {
     @Inject
     com.google.gson.Gson gson;
     @Inject

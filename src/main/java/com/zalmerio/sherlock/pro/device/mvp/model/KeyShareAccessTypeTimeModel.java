@@ -2,7 +2,7 @@ package com.zalmerio.sherlock.pro.device.mvp.model;
 
 import android.app.Application;
 
-import com.zalmerio.sherlock.pro.device.mvp.contract.KeyShareAccessTypeTimeContract;
+import com.zalmerio.sherlock.pro.device.mvp.contract.PlaceholderContract;
 import com.jess.arms.a.c.b;
 import com.jess.arms.b.i;
 import com.jess.arms.mvp.BaseModel;
@@ -10,11 +10,11 @@ import com.jess.arms.mvp.BaseModel;
 import javax.inject.Inject;
 
 /**
- * Backs KeyShareAccessTypeTimeContract. It makes no requests, and after onDestroy its gson and
+ * Backs PlaceholderContract. It makes no requests, and after onDestroy its gson and
  * application fields are null.
  */
 @b
-public class KeyShareAccessTypeTimeModel extends BaseModel implements KeyShareAccessTypeTimeContract.Model {
+public class KeyShareAccessTypeTimeModel extends BaseModel implements PlaceholderContract.Model {
     @Inject
     com.google.gson.Gson gson;
     @Inject

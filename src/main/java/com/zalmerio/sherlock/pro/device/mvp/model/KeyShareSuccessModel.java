@@ -2,7 +2,7 @@ package com.zalmerio.sherlock.pro.device.mvp.model;
 
 import android.app.Application;
 
-import com.zalmerio.sherlock.pro.device.mvp.contract.KeyShareSuccessContract;
+import com.zalmerio.sherlock.pro.device.mvp.contract.EmptyDeviceContract;
 import com.jess.arms.a.c.b;
 import com.jess.arms.b.i;
 import com.jess.arms.mvp.BaseModel;
@@ -10,11 +10,11 @@ import com.jess.arms.mvp.BaseModel;
 import javax.inject.Inject;
 
 /**
- * Backs KeyShareSuccessContract. It makes no requests and only clears its injected fields on
+ * Backs EmptyDeviceContract. It makes no requests and only clears its injected fields on
  * destroy.
  */
 @b
-public class KeyShareSuccessModel extends BaseModel implements KeyShareSuccessContract.Model {
+public class KeyShareSuccessModel extends BaseModel implements EmptyDeviceContract.Model {
     @Inject
     com.google.gson.Gson gson;
     @Inject

@@ -7,7 +7,7 @@ import com.zalmerio.sherlock.commonsdk.util.RxSchedulers;
 import com.zalmerio.sherlock.commonsdk.entity.SherlockResponse;
 import com.zalmerio.sherlock.pro.device.mvp.contract.KeyUserContract;
 import com.zalmerio.sherlock.pro.device.mvp.model.api2.KeyApi;
-import com.zalmerio.sherlock.pro.device.mvp.model.service.VisitorApi;
+import com.zalmerio.sherlock.pro.device.mvp.model.api2.VisitorApi;
 import com.zalmerio.sherlock.pro.device.mvp.model.entity.req.KeyDelReq;
 import com.zalmerio.sherlock.pro.device.mvp.model.entity.req.KeyEditReq;
 import com.zalmerio.sherlock.pro.device.mvp.model.entity.req.VisitorDelReq;

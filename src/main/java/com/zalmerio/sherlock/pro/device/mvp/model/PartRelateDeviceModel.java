@@ -6,8 +6,8 @@ import com.zalmerio.pro.baselibrary.user.AccountManager;
 import com.zalmerio.sherlock.commonsdk.entity.SherlockResponse;
 import com.zalmerio.sherlock.commonsdk.util.RxSchedulers;
 import com.zalmerio.sherlock.pro.device.mvp.contract.PartsBindContract;
-import com.zalmerio.sherlock.pro.device.mvp.model.api.PartsService;
-import com.zalmerio.sherlock.pro.device.mvp.model.api.SmartKeyService;
+import com.zalmerio.sherlock.pro.device.mvp.model.api2.PartsApi;
+import com.zalmerio.sherlock.pro.device.mvp.model.api2.SmartKeyApi;
 import com.zalmerio.sherlock.pro.device.mvp.model.entity.req.PartsBindReq;
 import com.zalmerio.sherlock.pro.device.mvp.model.entity.resp.SmartKeyInfo;
 import com.google.gson.Gson;
@@ -58,14 +58,14 @@ public class PartRelateDeviceModel extends BaseModel implements PartsBindContrac
      */
     @Override
     public Observable<SherlockResponse<List<SmartKeyInfo>>> fetchSmartKeys(String projectId) {
-        return mRepositoryManager.obtainRetrofitService(SmartKeyService.class)
+        return mRepositoryManager.obtainRetrofitService(SmartKeyApi.class)
                 .listSmartKeys(AccountManager.getUserToken(),projectId)
                 .compose(RxSchedulers.<SherlockResponse<List<SmartKeyInfo>>>ioMainTransformer());
     }
 
     @Override
     public Observable<SherlockResponse> bindParts(PartsBindReq partsBindReq) {
-        return mRepositoryManager.obtainRetrofitService(PartsService.class)
+        return mRepositoryManager.obtainRetrofitService(PartsApi.class)
                 .bindParts(partsBindReq)
                 .compose(RxSchedulers.<SherlockResponse>ioMainTransformer());
     }

@@ -6,8 +6,8 @@ import com.zalmerio.pro.baselibrary.user.AccountManager;
 import com.zalmerio.sherlock.commonsdk.entity.SherlockResponse;
 import com.zalmerio.sherlock.commonsdk.util.RxSchedulers;
 import com.zalmerio.sherlock.pro.device.mvp.contract.PartsUnbindContract;
-import com.zalmerio.sherlock.pro.device.mvp.model.api.DeviceService;
-import com.zalmerio.sherlock.pro.device.mvp.model.api.PartsService;
+import com.zalmerio.sherlock.pro.device.mvp.model.api2.DeviceApi;
+import com.zalmerio.sherlock.pro.device.mvp.model.api2.PartsApi;
 import com.zalmerio.sherlock.pro.device.mvp.model.entity.req.PartsUnbindReq;
 import com.zalmerio.sherlock.pro.device.mvp.model.entity.resp.DeviceInfoResp;
 import com.zalmerio.sherlock.pro.device.mvp.model.entity.resp.ProjectDeviceInfoResp;
@@ -46,7 +46,7 @@ public class PartRelatedDeviceModel extends BaseModel implements PartsUnbindCont
 
     @Override
     public Observable<SherlockResponse> unbindParts(PartsUnbindReq unbindReq) {
-        return mRepositoryManager.obtainRetrofitService(PartsService.class)
+        return mRepositoryManager.obtainRetrofitService(PartsApi.class)
                 .unbindParts(unbindReq)
                 .compose(RxSchedulers.<SherlockResponse>ioMainTransformer());
     }
@@ -57,7 +57,7 @@ public class PartRelatedDeviceModel extends BaseModel implements PartsUnbindCont
      */
     @Override
     public Observable<SherlockResponse<ProjectDeviceInfoResp>> fetchProjectDeviceInfo(String identity, String projectId, String deviceId) {
-        return mRepositoryManager.obtainRetrofitService(DeviceService.class)
+        return mRepositoryManager.obtainRetrofitService(DeviceApi.class)
                 .getProjectDeviceInfo(identity,projectId,deviceId)
                 .compose(RxSchedulers.<SherlockResponse<ProjectDeviceInfoResp>>ioMainTransformer());
     }
@@ -68,7 +68,7 @@ public class PartRelatedDeviceModel extends BaseModel implements PartsUnbindCont
      */
     @Override
     public Observable<SherlockResponse<DeviceInfoResp>> fetchDeviceInfo(String identity, String projectId, String deviceId) {
-        return mRepositoryManager.obtainRetrofitService(DeviceService.class)
+        return mRepositoryManager.obtainRetrofitService(DeviceApi.class)
                 .getDeviceInfo(AccountManager.getUserToken(),identity,projectId,deviceId)
                 .compose(RxSchedulers.<SherlockResponse<DeviceInfoResp>>ioMainTransformer());
     }

@@ -5,7 +5,7 @@ import android.app.Application;
 import com.zalmerio.sherlock.commonsdk.entity.SherlockResponse;
 import com.zalmerio.sherlock.commonsdk.util.RxSchedulers;
 import com.zalmerio.sherlock.pro.device.mvp.contract.PartsEditContract;
-import com.zalmerio.sherlock.pro.device.mvp.model.api.PartsService;
+import com.zalmerio.sherlock.pro.device.mvp.model.api2.PartsApi;
 import com.zalmerio.sherlock.pro.device.mvp.model.entity.req.PartsEditReq;
 import com.zalmerio.sherlock.pro.device.mvp.model.entity.req.PartsResetReq;
 import com.google.gson.Gson;
@@ -18,7 +18,7 @@ import io.reactivex.Observable;
 import javax.inject.Inject;
 
 /**
- * Backs PartsEditContract. Edit and reset both go to PartsService and use the same RxSchedulers
+ * Backs PartsEditContract. Edit and reset both go to PartsApi and use the same RxSchedulers
  * transformer.
  */
 @b
@@ -43,7 +43,7 @@ public class PartSettingModel extends BaseModel implements PartsEditContract.Mod
 
     @Override
     public Observable<SherlockResponse> editParts(PartsEditReq partsEditReq) {
-        return mRepositoryManager.obtainRetrofitService(PartsService.class)
+        return mRepositoryManager.obtainRetrofitService(PartsApi.class)
                 .editParts(partsEditReq)
                 .compose(RxSchedulers.<SherlockResponse>ioMainTransformer());
     }
@@ -54,7 +54,7 @@ public class PartSettingModel extends BaseModel implements PartsEditContract.Mod
      */
     @Override
     public Observable<SherlockResponse> resetParts(PartsResetReq resetReq) {
-        return mRepositoryManager.obtainRetrofitService(PartsService.class)
+        return mRepositoryManager.obtainRetrofitService(PartsApi.class)
                 .resetParts(resetReq)
                 .compose(RxSchedulers.<SherlockResponse>ioMainTransformer());
     }

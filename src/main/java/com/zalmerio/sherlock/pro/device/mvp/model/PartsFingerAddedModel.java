@@ -6,7 +6,7 @@ import com.zalmerio.pro.baselibrary.user.AccountManager;
 import com.zalmerio.sherlock.commonsdk.entity.SherlockResponse;
 import com.zalmerio.sherlock.commonsdk.util.RxSchedulers;
 import com.zalmerio.sherlock.pro.device.mvp.contract.AddAccessoryContract;
-import com.zalmerio.sherlock.pro.device.mvp.model.api.PartsService;
+import com.zalmerio.sherlock.pro.device.mvp.model.api2.PartsApi;
 import com.zalmerio.sherlock.pro.device.mvp.model.entity.req.PartsAccessoryAddReq;
 import com.zalmerio.sherlock.pro.device.mvp.model.entity.req.PartsAccessoryDelReq;
 import com.zalmerio.sherlock.pro.device.mvp.model.entity.resp.FingerAndPwdEntity;
@@ -23,7 +23,7 @@ import javax.inject.Inject;
 
 /**
  * Backs AddAccessoryContract: adds, deletes and pages through a part's accessories via
- * PartsService.
+ * PartsApi.
  */
 @b
 public class PartsFingerAddedModel extends BaseModel implements AddAccessoryContract.Model {
@@ -44,14 +44,14 @@ public class PartsFingerAddedModel extends BaseModel implements AddAccessoryCont
      */
     @Override
     public Observable<SherlockResponse> addAccessory(PartsAccessoryAddReq partsAccessoryAddReq) {
-        return mRepositoryManager.obtainRetrofitService(PartsService.class)
+        return mRepositoryManager.obtainRetrofitService(PartsApi.class)
                 .addPartsAccessory(partsAccessoryAddReq)
                 .compose(RxSchedulers.<SherlockResponse>ioMainTransformer());
     }
 
     @Override
     public Observable<SherlockResponse> deleteAccessory(PartsAccessoryDelReq partsAccessoryDelReq) {
-        return mRepositoryManager.obtainRetrofitService(PartsService.class)
+        return mRepositoryManager.obtainRetrofitService(PartsApi.class)
                 .deletePartsAccessory(partsAccessoryDelReq)
                 .compose(RxSchedulers.<SherlockResponse>ioMainTransformer());
     }
@@ -63,7 +63,7 @@ public class PartsFingerAddedModel extends BaseModel implements AddAccessoryCont
      */
     @Override
     public Observable<SherlockResponse<List<FingerAndPwdEntity>>> fetchFingerAndPwdList(String partId, int count, int page) {
-        return mRepositoryManager.obtainRetrofitService(PartsService.class)
+        return mRepositoryManager.obtainRetrofitService(PartsApi.class)
                 .listPartsAccessories(AccountManager.getUserToken(),partId,count,page)
                 .compose(RxSchedulers.<SherlockResponse<List<FingerAndPwdEntity>>>ioMainTransformer());
     }

@@ -6,7 +6,7 @@ import com.zalmerio.pro.baselibrary.user.ProjectManager;
 import com.zalmerio.sherlock.commonsdk.entity.SherlockResponse;
 import com.zalmerio.sherlock.commonsdk.util.RxSchedulers;
 import com.zalmerio.sherlock.pro.device.mvp.contract.PartsListContract;
-import com.zalmerio.sherlock.pro.device.mvp.model.api.PartsService;
+import com.zalmerio.sherlock.pro.device.mvp.model.api2.PartsApi;
 import com.zalmerio.sherlock.pro.device.mvp.model.entity.resp.PartsListResp;
 import com.google.gson.Gson;
 import com.jess.arms.a.c.b;
@@ -58,7 +58,7 @@ public class PartsListModel extends BaseModel implements PartsListContract.Model
         requestMap.put("token",token);
         requestMap.put("count",count);
         requestMap.put("page",page);
-        return mRepositoryManager.obtainRetrofitService(PartsService.class)
+        return mRepositoryManager.obtainRetrofitService(PartsApi.class)
                 .listParts(requestMap)
                 .compose(RxSchedulers.<SherlockResponse<List<PartsListResp>>>ioMainTransformer());
 

@@ -5,7 +5,7 @@ import android.app.Application;
 import com.zalmerio.sherlock.commonsdk.entity.SherlockResponse;
 import com.zalmerio.sherlock.commonsdk.util.RxSchedulers;
 import com.zalmerio.sherlock.pro.device.mvp.contract.SmartKeyContract;
-import com.zalmerio.sherlock.pro.device.mvp.model.api.SmartKeyService;
+import com.zalmerio.sherlock.pro.device.mvp.model.api2.SmartKeyApi;
 import com.zalmerio.sherlock.pro.device.mvp.model.entity.req.SmartKeyDelReq;
 import com.zalmerio.sherlock.pro.device.mvp.model.entity.req.SmartKeyEditReq;
 import com.google.gson.Gson;
@@ -18,7 +18,7 @@ import io.reactivex.Observable;
 import javax.inject.Inject;
 
 /**
- * Backs SmartKeyContract with smart-key edit and delete, both through SmartKeyService.
+ * Backs SmartKeyContract with smart-key edit and delete, both through SmartKeyApi.
  */
 @b
 public class SKeyDetialModel extends BaseModel implements SmartKeyContract.Model{
@@ -39,7 +39,7 @@ public class SKeyDetialModel extends BaseModel implements SmartKeyContract.Model
      */
     @Override
     public Observable<SherlockResponse> editSmartKey(SmartKeyEditReq smartKeyEditReq) {
-        return mRepositoryManager.obtainRetrofitService(SmartKeyService.class)
+        return mRepositoryManager.obtainRetrofitService(SmartKeyApi.class)
                 .editSmartKey(smartKeyEditReq)
                 .compose(RxSchedulers.<SherlockResponse>ioMainTransformer());
     }
@@ -49,7 +49,7 @@ public class SKeyDetialModel extends BaseModel implements SmartKeyContract.Model
      */
     @Override
     public Observable<SherlockResponse> deleteSmartKey(SmartKeyDelReq smartKeyDelReq) {
-        return mRepositoryManager.obtainRetrofitService(SmartKeyService.class)
+        return mRepositoryManager.obtainRetrofitService(SmartKeyApi.class)
                 .deleteSmartKey(smartKeyDelReq)
                 .compose(RxSchedulers.<SherlockResponse>ioMainTransformer());
     }

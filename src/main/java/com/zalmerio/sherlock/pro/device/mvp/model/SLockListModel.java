@@ -5,7 +5,7 @@ import android.app.Application;
 import com.zalmerio.sherlock.commonsdk.entity.SherlockResponse;
 import com.zalmerio.sherlock.commonsdk.util.RxSchedulers;
 import com.zalmerio.sherlock.pro.device.mvp.contract.SDeviceListContract;
-import com.zalmerio.sherlock.pro.device.mvp.model.api.DeviceService;
+import com.zalmerio.sherlock.pro.device.mvp.model.api2.DeviceApi;
 import com.zalmerio.sherlock.pro.device.mvp.model.entity.resp.DeviceInfoResp;
 import com.google.gson.Gson;
 import com.jess.arms.a.c.b;
@@ -47,7 +47,7 @@ public class SLockListModel extends BaseModel implements SDeviceListContract.Mod
      */
     @Override
     public Observable<SherlockResponse<List<DeviceInfoResp>>> fetchSDevices(String token, String projectId, int count, int page) {
-        return mRepositoryManager.obtainRetrofitService(DeviceService.class)
+        return mRepositoryManager.obtainRetrofitService(DeviceApi.class)
                 .listInitDevices(token,projectId,count,page)
                 .compose(RxSchedulers.<SherlockResponse<List<DeviceInfoResp>>>ioMainTransformer());
     }
@@ -58,7 +58,7 @@ public class SLockListModel extends BaseModel implements SDeviceListContract.Mod
      */
     @Override
     public Observable<SherlockResponse<List<DeviceInfoResp>>> fetchSDevicesByFilter(String token, String projectId, String filter, int count, int page) {
-        return mRepositoryManager.obtainRetrofitService(DeviceService.class)
+        return mRepositoryManager.obtainRetrofitService(DeviceApi.class)
                 .listInitDevicesInProject(token,projectId,filter,count,page)
                 .compose(RxSchedulers.<SherlockResponse<List<DeviceInfoResp>>>ioMainTransformer());
     }

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.zalmerio.sherlock.commonsdk.entity.SherlockResponse;
 import com.zalmerio.sherlock.pro.device.mvp.contract.DeviceListContract;
-import com.zalmerio.sherlock.pro.device.mvp.model.api.DeviceService;
+import com.zalmerio.sherlock.pro.device.mvp.model.api2.DeviceApi;
 import com.zalmerio.sherlock.pro.device.mvp.model.entity.resp.DeviceInfoResp;
 import com.zalmerio.sherlockblenet.api2.RxUtils;
 import com.google.gson.Gson;
@@ -47,7 +47,7 @@ public class SherlockDrawerModel extends BaseModel implements DeviceListContract
      */
     @Override
     public Observable<SherlockResponse<List<DeviceInfoResp>>> fetchDevices(String token, int count, int page) {
-        return mRepositoryManager.obtainRetrofitService(DeviceService.class)
+        return mRepositoryManager.obtainRetrofitService(DeviceApi.class)
                 .listMyDevices(token,count,page)
                 .compose(RxUtils.<SherlockResponse<List<DeviceInfoResp>>>applyIoToMain());
     }

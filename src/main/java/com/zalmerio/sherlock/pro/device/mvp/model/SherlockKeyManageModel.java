@@ -6,9 +6,9 @@ import com.zalmerio.pro.baselibrary.user.AccountManager;
 import com.zalmerio.sherlock.commonsdk.entity.SherlockResponse;
 import com.zalmerio.sherlock.commonsdk.util.RxSchedulers;
 import com.zalmerio.sherlock.pro.device.mvp.contract.VisitorListContract;
-import com.zalmerio.sherlock.pro.device.mvp.model.api.DeviceService;
-import com.zalmerio.sherlock.pro.device.mvp.model.api.SmartKeyService;
-import com.zalmerio.sherlock.pro.device.mvp.model.api.VisitorService;
+import com.zalmerio.sherlock.pro.device.mvp.model.api2.DeviceApi;
+import com.zalmerio.sherlock.pro.device.mvp.model.api2.SmartKeyApi;
+import com.zalmerio.sherlock.pro.device.mvp.model.api2.VisitorApi;
 import com.zalmerio.sherlock.pro.device.mvp.model.entity.resp.DeviceSupremeResp;
 import com.zalmerio.sherlock.pro.device.mvp.model.entity.resp.SmartKeyInfo;
 import com.zalmerio.sherlock.pro.device.mvp.model.entity.resp.VisitorInfo;
@@ -55,7 +55,7 @@ public class SherlockKeyManageModel extends BaseModel implements VisitorListCont
      */
     @Override
     public Observable<SherlockResponse<DeviceSupremeResp>> fetchSupremeInfo(String deviceId) {
-        return mRepositoryManager.obtainRetrofitService(DeviceService.class)
+        return mRepositoryManager.obtainRetrofitService(DeviceApi.class)
                 .getSupremeDevice(AccountManager.getUserToken(),deviceId)
                 .compose(RxSchedulers.<SherlockResponse<DeviceSupremeResp>>ioMainTransformer());
     }
@@ -66,7 +66,7 @@ public class SherlockKeyManageModel extends BaseModel implements VisitorListCont
      */
     @Override
     public Observable<SherlockResponse<List<VisitorInfo>>> fetchVisitors(@Path("identity") String identity, @Query("token") String token,@Query("lock_id") String deviceId,@Query("user_id") String userId, @Query("count") int count, @Query("page") int page) {
-        return mRepositoryManager.obtainRetrofitService(VisitorService.class)
+        return mRepositoryManager.obtainRetrofitService(VisitorApi.class)
                 .listVisitorsByIdentity(identity, token,count,page,deviceId,userId)
                 .compose(RxSchedulers.<SherlockResponse<List<VisitorInfo>>>ioMainTransformer());
     }
@@ -77,7 +77,7 @@ public class SherlockKeyManageModel extends BaseModel implements VisitorListCont
      */
     @Override
     public Observable<SherlockResponse<List<SmartKeyInfo>>> fetchSmartKeys(String projectId, String deviceId) {
-        return mRepositoryManager.obtainRetrofitService(SmartKeyService.class)
+        return mRepositoryManager.obtainRetrofitService(SmartKeyApi.class)
                 .listSmartKeys(projectId,deviceId)
                 .compose(RxSchedulers.<SherlockResponse<List<SmartKeyInfo>>>ioMainTransformer());
     }

@@ -6,8 +6,8 @@ import com.zalmerio.pro.baselibrary.user.AccountManager;
 import com.zalmerio.sherlock.commonsdk.entity.SherlockResponse;
 import com.zalmerio.sherlock.commonsdk.util.RxSchedulers;
 import com.zalmerio.sherlock.pro.device.mvp.contract.VisitorDetailContract;
-import com.zalmerio.sherlock.pro.device.mvp.model.api.KeyService;
-import com.zalmerio.sherlock.pro.device.mvp.model.api.VisitorService;
+import com.zalmerio.sherlock.pro.device.mvp.model.api2.KeyApi;
+import com.zalmerio.sherlock.pro.device.mvp.model.api2.VisitorApi;
 import com.zalmerio.sherlock.pro.device.mvp.model.entity.req.KeyDelReq;
 import com.zalmerio.sherlock.pro.device.mvp.model.entity.req.KeyEditReq;
 import com.zalmerio.sherlock.pro.device.mvp.model.entity.req.VisitorDelReq;
@@ -55,7 +55,7 @@ public class SherlockKeyUserDetailModel extends BaseModel implements VisitorDeta
      */
     @Override
     public Observable<SherlockResponse<List<KeyInfo>>> fetchKeyUsers(String deviceId,String keyId) {
-        return mRepositoryManager.obtainRetrofitService(KeyService.class)
+        return mRepositoryManager.obtainRetrofitService(KeyApi.class)
                 .listUserKeys(AccountManager.getUserToken(),deviceId,keyId,null)
                 .compose(RxSchedulers.<SherlockResponse<List<KeyInfo>>>ioMainTransformer());
     }
@@ -66,7 +66,7 @@ public class SherlockKeyUserDetailModel extends BaseModel implements VisitorDeta
      */
     @Override
     public Observable<SherlockResponse<VisitorInfo>> fetchVisitorInfo(String identity, String deviceId) {
-        return mRepositoryManager.obtainRetrofitService(VisitorService.class)
+        return mRepositoryManager.obtainRetrofitService(VisitorApi.class)
                 .getVisitorInfo(AccountManager.getUserToken(),identity,deviceId)
                 .compose(RxSchedulers.<SherlockResponse<VisitorInfo>>ioMainTransformer());
     }
@@ -77,7 +77,7 @@ public class SherlockKeyUserDetailModel extends BaseModel implements VisitorDeta
      */
     @Override
     public Observable<SherlockResponse> deleteVisitor(VisitorDelReq visitorDelReq) {
-        return mRepositoryManager.obtainRetrofitService(VisitorService.class)
+        return mRepositoryManager.obtainRetrofitService(VisitorApi.class)
                 .deleteVisitor(visitorDelReq)
                 .compose(RxSchedulers.<SherlockResponse>ioMainTransformer());
     }
@@ -88,21 +88,21 @@ public class SherlockKeyUserDetailModel extends BaseModel implements VisitorDeta
      */
     @Override
     public Observable<SherlockResponse> deleteKey(String keyId) {
-        return mRepositoryManager.obtainRetrofitService(KeyService.class)
+        return mRepositoryManager.obtainRetrofitService(KeyApi.class)
                 .deleteKey(new KeyDelReq(AccountManager.getUserToken(),keyId))
                 .compose(RxSchedulers.<SherlockResponse>ioMainTransformer());
     }
 
     @Override
     public Observable<SherlockResponse> editKey(KeyEditReq keyEditReq) {
-        return mRepositoryManager.obtainRetrofitService(KeyService.class)
+        return mRepositoryManager.obtainRetrofitService(KeyApi.class)
                 .editKey(keyEditReq)
                 .compose(RxSchedulers.<SherlockResponse>ioMainTransformer());
     }
 
     @Override
     public Observable<SherlockResponse> editVisitor(VisitorEditReq visitorEditReq) {
-        return mRepositoryManager.obtainRetrofitService(VisitorService.class)
+        return mRepositoryManager.obtainRetrofitService(VisitorApi.class)
                 .editVisitor(visitorEditReq)
                 .compose(RxSchedulers.<SherlockResponse>ioMainTransformer());
     }

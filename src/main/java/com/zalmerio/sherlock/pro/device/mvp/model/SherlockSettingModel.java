@@ -8,12 +8,11 @@ import com.zalmerio.sherlock.commonsdk.entity.SherlockResponse;
 import com.zalmerio.sherlock.commonsdk.http.HttpError;
 import com.zalmerio.sherlock.commonsdk.util.RxSchedulers;
 import com.zalmerio.sherlock.pro.device.mvp.contract.DeviceSettingsContract;
-import com.zalmerio.sherlock.pro.device.mvp.model.api.DeviceService;
-import com.zalmerio.sherlock.pro.device.mvp.model.api.VisitorService;
+import com.zalmerio.sherlock.pro.device.mvp.model.api2.VisitorApi;
 import com.zalmerio.sherlock.pro.device.mvp.model.entity.req.DeviceConformReq;
 import com.zalmerio.sherlock.pro.device.mvp.model.entity.req.VisitorDelReq;
 import com.zalmerio.sherlock.pro.device.mvp.model.entity.resp.DeviceSupremeResp;
-import com.zalmerio.sherlock.pro.device.mvp.model.remote.DeviceApi;
+import com.zalmerio.sherlock.pro.device.mvp.model.api.DeviceApi;
 import com.zalmerio.sherlockblenet.api2.GsonProvider;
 import com.google.gson.Gson;
 import com.jess.arms.a.c.b;
@@ -56,9 +55,9 @@ public class SherlockSettingModel extends BaseModel implements DeviceSettingsCon
      * to null.
      */
     @Override
-    public void confirmDevice(String apDeviceId, Map<String,Object> bindInfo) {
+    public void requestWithParams(String apDeviceId, Map<String,Object> bindInfo) {
         // Fire-and-forget: the result of the confirmation is ignored
-        mRepositoryManager.obtainRetrofitService(DeviceService.class)
+        mRepositoryManager.obtainRetrofitService(com.zalmerio.sherlock.pro.device.mvp.model.api2.DeviceApi.class)
                 .confirmDevice(new DeviceConformReq(AccountManager.getUserToken(),apDeviceId, GsonProvider.getGson().toJson(bindInfo)))
                 .subscribe(new ResponseObserver() {
                     @Override
@@ -84,7 +83,7 @@ public class SherlockSettingModel extends BaseModel implements DeviceSettingsCon
 
     @Override
     public Observable<SherlockResponse> deleteVisitor(VisitorDelReq visitorDelReq) {
-        return mRepositoryManager.obtainRetrofitService(VisitorService.class)
+        return mRepositoryManager.obtainRetrofitService(VisitorApi.class)
                 .deleteVisitor(visitorDelReq)
                 .compose(RxSchedulers.<SherlockResponse>ioMainTransformer());
     }
@@ -95,7 +94,7 @@ public class SherlockSettingModel extends BaseModel implements DeviceSettingsCon
      */
     @Override
     public Observable<SherlockResponse<DeviceSupremeResp>> fetchDeviceSupreme(String deviceId) {
-        return mRepositoryManager.obtainRetrofitService(DeviceService.class)
+        return mRepositoryManager.obtainRetrofitService(com.zalmerio.sherlock.pro.device.mvp.model.api2.DeviceApi.class)
                 .getSupremeDevice(AccountManager.getUserToken(),deviceId)
                 .compose(RxSchedulers.<SherlockResponse<DeviceSupremeResp>>ioMainTransformer());
     }

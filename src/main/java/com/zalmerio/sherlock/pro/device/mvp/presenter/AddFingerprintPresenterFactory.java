@@ -68,11 +68,11 @@ public final class AddFingerprintPresenterFactory implements Factory<AddFingerpr
     // Field setting goes through AddFingerprintPresenter_MembersInjector, whose setters are
     // injectRxErrorHandler and injectAppManager, unlike the injectErrorHandler and injectExtra
     // used by the other factories here.
-    AddFingerprintPresenter_MembersInjector.injectRxErrorHandler(instance, rxErrorHandlerProvider.get());
-    AddFingerprintPresenter_MembersInjector.injectApplication(instance, applicationProvider.get());
-    AddFingerprintPresenter_MembersInjector.injectImageLoader(instance, imageLoaderProvider.get());
+    AddFingerprintPresenterMembersInjector.injectRxErrorHandler(instance, rxErrorHandlerProvider.get());
+    AddFingerprintPresenterMembersInjector.injectApplication(instance, applicationProvider.get());
+    AddFingerprintPresenterMembersInjector.injectImageLoader(instance, imageLoaderProvider.get());
     // The d value from extraProvider is handed to injectAppManager.
-    AddFingerprintPresenter_MembersInjector.injectAppManager(instance, extraProvider.get());
+    AddFingerprintPresenterMembersInjector.injectAppManager(instance, extraProvider.get());
     return instance;
   }
 

@@ -211,7 +211,7 @@ public class DeviceOperationPresenter extends SherlockDevicePresenter<DeviceSett
                 .subscribe(new Observer<Device>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
-                        addDisposable(disposable);
+                        addDispose(disposable);
                     }
 
                     @Override
@@ -300,7 +300,7 @@ public class DeviceOperationPresenter extends SherlockDevicePresenter<DeviceSett
                 .subscribe(new Observer<Device>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
-                        addDisposable(disposable);
+                        addDispose(disposable);
                     }
 
                     @Override
@@ -339,18 +339,18 @@ public class DeviceOperationPresenter extends SherlockDevicePresenter<DeviceSett
             final IdentityType finalType = type;
             DeviceApi.authDevice(CacheDevice.getDevice().getMacAddress(), CacheDevice.getDevice().getSn(), "").compose(RxUtils.applyIoToMain())
                     .compose(j.a(mRootView))
-                    .subscribe(new Observer<com.zalmerio.sherlockblenet.entity.SherlockResponse<DeviceAuthResp>>() {
+                    .subscribe(new Observer<SherlockResponse<DeviceAuthResp>>() {
                         @Override
                         public void onSubscribe(Disposable disposable) {
                         }
 
                         @Override
-                        public void onNext(com.zalmerio.sherlockblenet.entity.SherlockResponse<DeviceAuthResp> deviceAuthRespSherlockResponse) {
+                        public void onNext(SherlockResponse<DeviceAuthResp> deviceAuthRespSherlockResponse) {
                             handleAuthResponse(deviceAuthRespSherlockResponse);
                         }
 
-                        public void handleAuthResponse(com.zalmerio.sherlockblenet.entity.SherlockResponse<DeviceAuthResp> deviceAuthRespSherlockResponse) {
-                            Flag flag = Flag.fromValue(deviceAuthRespSherlockResponse.getFlag());
+                        public void handleAuthResponse(SherlockResponse<DeviceAuthResp> deviceAuthRespSherlockResponse) {
+                            Flag flag = Flag.fromValue(deviceAuthRespSherlockResponse.flag);
                             if (flag == Flag.NO_DATA || flag == Flag.NO_PERMISSION) {
                                 if (finalType == IdentityType.Visitor) {
                                     ((DeviceSettingsContract2.View2) mRootView).showToast(R.string.message_device_status_invalid);
@@ -394,18 +394,18 @@ public class DeviceOperationPresenter extends SherlockDevicePresenter<DeviceSett
             final IdentityType finalType = type;
             DeviceApi.authDevice(CacheDevice.getDevice().getMacAddress(), CacheDevice.getDevice().getSn(), "").compose(RxUtils.applyIoToMain())
                     .compose(j.a(mRootView))
-                    .subscribe(new Observer<com.zalmerio.sherlockblenet.entity.SherlockResponse<DeviceAuthResp>>() {
+                    .subscribe(new Observer<SherlockResponse<DeviceAuthResp>>() {
                         @Override
                         public void onSubscribe(Disposable disposable) {
                         }
 
                         @Override
-                        public void onNext(com.zalmerio.sherlockblenet.entity.SherlockResponse<DeviceAuthResp> deviceAuthRespSherlockResponse) {
+                        public void onNext(SherlockResponse<DeviceAuthResp> deviceAuthRespSherlockResponse) {
                             handleAuthResponse(deviceAuthRespSherlockResponse);
                         }
 
-                        public void handleAuthResponse(com.zalmerio.sherlockblenet.entity.SherlockResponse<DeviceAuthResp> deviceAuthRespSherlockResponse) {
-                            Flag flag = Flag.fromValue(deviceAuthRespSherlockResponse.getFlag());
+                        public void handleAuthResponse(SherlockResponse<DeviceAuthResp> deviceAuthRespSherlockResponse) {
+                            Flag flag = Flag.fromValue(deviceAuthRespSherlockResponse.flag);
                             if (flag == Flag.NO_DATA || flag == Flag.NO_PERMISSION) {
                                 if (finalType == IdentityType.Visitor) {
                                     ((DeviceSettingsContract2.View2) mRootView).showToast(R.string.message_device_status_invalid);
@@ -463,7 +463,7 @@ public class DeviceOperationPresenter extends SherlockDevicePresenter<DeviceSett
                         }
 
                         @Override
-                        public void onSearchFinished() {
+                        public void onStart() {
                             ((DeviceSettingsContract2.View2) getRootView()).hideLoading();
 
                             Device finalResultDevice = null;
@@ -483,7 +483,7 @@ public class DeviceOperationPresenter extends SherlockDevicePresenter<DeviceSett
                         }
 
                         @Override
-                        public void onGpsDisabled() {
+                        public void onStop() {
                             ((DeviceSettingsContract2.View2) getRootView()).hideLoading();
                             ((DeviceSettingsContract2.View2) getRootView()).showToast(R.string.tip_open_gps);
                         }
@@ -506,11 +506,11 @@ public class DeviceOperationPresenter extends SherlockDevicePresenter<DeviceSett
 
         if (deviceResponse.getCommandType() == CommandType.Lock) {
             getRootView().hideLoading();
-            getRootView().showGotItDialog(application.getString(R.string.device_scan_lock_success));
+            getRootView().showGotItDialog(R.string.device_scan_lock_success);
             SherlockBluetooth.resetConnection();
         } else if (deviceResponse.getCommandType() == CommandType.Unlock) {
             getRootView().hideLoading();
-            getRootView().showGotItDialog(application.getString(R.string.device_scan_unlock_success));
+            getRootView().showGotItDialog(R.string.device_scan_unlock_success);
             SherlockBluetooth.resetConnection();
         }
 
@@ -534,7 +534,7 @@ public class DeviceOperationPresenter extends SherlockDevicePresenter<DeviceSett
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        addDisposable(d);
+                        addDispose(d);
                     }
 
                     @Override

@@ -38,7 +38,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * version back from the device.
  */
 @com.jess.arms.a.c.b
-public class FirmPresenter extends SherlockDevicePresenter<FirmwareUpdateContract.Model, FirmwareUpdateContract.View> {
+public class FirmPresenter extends SherlockDevicePresenter<FirmwareUpdateContract.Model, FirmwareUpdateContract.View2> {
     @Inject
     RxErrorHandler errorHandler;
     @Inject
@@ -65,7 +65,7 @@ public class FirmPresenter extends SherlockDevicePresenter<FirmwareUpdateContrac
     private String firmFilePath;
 
     @Inject
-    public FirmPresenter(FirmwareUpdateContract.Model model, FirmwareUpdateContract.View rootView) {
+    public FirmPresenter(FirmwareUpdateContract.Model model, FirmwareUpdateContract.View2 rootView) {
         super(model, rootView);
     }
 
@@ -149,8 +149,8 @@ public class FirmPresenter extends SherlockDevicePresenter<FirmwareUpdateContrac
     }
 
     @Override
-    public void onCommandSendError(CommandSendException e) {
-        super.onCommandSendError(e);
+    public void onError2(CommandSendException e) {
+        super.onError2(e);
     }
 
     /**
@@ -229,7 +229,7 @@ public class FirmPresenter extends SherlockDevicePresenter<FirmwareUpdateContrac
                 v.b(progress, downloaded, total);
                 // Once success is set, later status updates are ignored. At 100 the server's
                 // version code is shown as the new one.
-                if (view != null && !getRootView().isUpdateSuccess()) {
+                if (mRootView != null && !getRootView().isUpdateSuccess()) {
                     getRootView().showUpdateProgressDialog(progress);
                     if (progress == 100) {
                         getRootView().setUpdateSuccess(true, versionInfo.ver_code);

@@ -25,7 +25,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * search, and the search stops on success or when the count reaches zero.
  */
 @com.jess.arms.a.c.b
-public class GlassDeviceBindPresenter extends SherlockBindDevicePresent<DeviceSearchCountdownContract.Model, DeviceSearchCountdownContract.View> {
+public class GlassDeviceBindPresenter extends SherlockBindDevicePresent<DeviceSearchCountdownContract.Model, DeviceSearchCountdownContract.View2> {
     @Inject
     RxErrorHandler errorHandler;
     @Inject
@@ -36,7 +36,7 @@ public class GlassDeviceBindPresenter extends SherlockBindDevicePresent<DeviceSe
     com.jess.arms.b.d appManager;
 
     @Inject
-    public GlassDeviceBindPresenter(DeviceSearchCountdownContract.Model model, DeviceSearchCountdownContract.View rootView) {
+    public GlassDeviceBindPresenter(DeviceSearchCountdownContract.Model model, DeviceSearchCountdownContract.View2 rootView) {
         super(model, rootView);
     }
 

@@ -9,7 +9,7 @@ import com.zalmerio.sherlock.commonsdk.base.SherlockPresenter;
 import com.zalmerio.sherlock.commonsdk.entity.SherlockResponse;
 import com.zalmerio.sherlock.commonsdk.http.HttpError;
 import com.zalmerio.sherlock.pro.device.enums.ProUserStatus;
-import com.zalmerio.sherlock.pro.device.mvp.contract.VisitorListContract;
+import com.zalmerio.sherlock.pro.device.mvp.contract.VisitorListContract2;
 import com.zalmerio.sherlock.pro.device.mvp.model.entity.resp.VisitorInfo;
 import com.jess.arms.http.imageloader.c;
 import com.trello.rxlifecycle2.android.FragmentEvent;
@@ -24,7 +24,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * Presenter listing users with DISABLE status on the current lock within the current project.
  */
 @com.jess.arms.a.c.b
-public class KeyManageDisableUserPresenter extends SherlockPresenter<VisitorListContract.Model, VisitorListContract.View> {
+public class KeyManageDisableUserPresenter extends SherlockPresenter<VisitorListContract2.Model, VisitorListContract2.View2> {
     @Inject
     RxErrorHandler errorHandler;
     @Inject
@@ -35,7 +35,7 @@ public class KeyManageDisableUserPresenter extends SherlockPresenter<VisitorList
     com.jess.arms.b.d appManager;
 
     @Inject
-    public KeyManageDisableUserPresenter(VisitorListContract.Model model, VisitorListContract.View rootView) {
+    public KeyManageDisableUserPresenter(VisitorListContract2.Model model, VisitorListContract2.View2 rootView) {
         super(model, rootView);
     }
 

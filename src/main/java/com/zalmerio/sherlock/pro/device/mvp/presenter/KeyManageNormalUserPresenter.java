@@ -24,7 +24,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * Presenter listing users with NORMAL status on the current lock within the current project.
  */
 @com.jess.arms.a.c.b
-public class KeyManageNormalUserPresenter extends SherlockPresenter<UserListContract.Model, UserListContract.View> {
+public class KeyManageNormalUserPresenter extends SherlockPresenter<UserListContract.Model, UserListContract.View2> {
     @Inject
     RxErrorHandler errorHandler;
     @Inject
@@ -35,7 +35,7 @@ public class KeyManageNormalUserPresenter extends SherlockPresenter<UserListCont
     com.jess.arms.b.d appManager;
 
     @Inject
-    public KeyManageNormalUserPresenter(UserListContract.Model model, UserListContract.View rootView) {
+    public KeyManageNormalUserPresenter(UserListContract.Model model, UserListContract.View2 rootView) {
         super(model, rootView);
     }
 

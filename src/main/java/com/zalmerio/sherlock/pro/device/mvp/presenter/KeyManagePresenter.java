@@ -14,7 +14,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * Presenter for the key management screen; beyond its base class it only holds injected helpers.
  */
 @com.jess.arms.a.c.b
-public class KeyManagePresenter extends SherlockPresenter<DevicePermissionContract.Model, DevicePermissionContract.View> {
+public class KeyManagePresenter extends SherlockPresenter<DevicePermissionContract.Model, DevicePermissionContract.View2> {
     @Inject
     RxErrorHandler errorHandler;
     @Inject
@@ -25,7 +25,7 @@ public class KeyManagePresenter extends SherlockPresenter<DevicePermissionContra
     com.jess.arms.b.d appManager;
 
     @Inject
-    public KeyManagePresenter(DevicePermissionContract.Model model, DevicePermissionContract.View rootView) {
+    public KeyManagePresenter(DevicePermissionContract.Model model, DevicePermissionContract.View2 rootView) {
         super(model, rootView);
     }
 

@@ -15,7 +15,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * helpers.
  */
 @com.jess.arms.a.c.b
-public class KeyShareAccessTypeOftenPresenter extends SherlockPresenter<PlainDeviceContract.Model, PlainDeviceContract.View> {
+public class KeyShareAccessTypeOftenPresenter extends SherlockPresenter<PlainDeviceContract.Model, PlainDeviceContract.View2> {
     @Inject
     RxErrorHandler errorHandler;
     @Inject
@@ -26,7 +26,7 @@ public class KeyShareAccessTypeOftenPresenter extends SherlockPresenter<PlainDev
     com.jess.arms.b.d appManager;
 
     @Inject
-    public KeyShareAccessTypeOftenPresenter(PlainDeviceContract.Model model, PlainDeviceContract.View rootView) {
+    public KeyShareAccessTypeOftenPresenter(PlainDeviceContract.Model model, PlainDeviceContract.View2 rootView) {
         super(model, rootView);
     }
 

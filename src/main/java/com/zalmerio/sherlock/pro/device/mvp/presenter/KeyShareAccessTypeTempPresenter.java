@@ -15,7 +15,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * helpers.
  */
 @com.jess.arms.a.c.b
-public class KeyShareAccessTypeTempPresenter extends SherlockPresenter<BareDeviceContract.Model, BareDeviceContract.View> {
+public class KeyShareAccessTypeTempPresenter extends SherlockPresenter<BareDeviceContract.Model, BareDeviceContract.View2> {
     @Inject
     RxErrorHandler errorHandler;
     @Inject
@@ -26,7 +26,7 @@ public class KeyShareAccessTypeTempPresenter extends SherlockPresenter<BareDevic
     com.jess.arms.b.d appManager;
 
     @Inject
-    public KeyShareAccessTypeTempPresenter(BareDeviceContract.Model model, BareDeviceContract.View rootView) {
+    public KeyShareAccessTypeTempPresenter(BareDeviceContract.Model model, BareDeviceContract.View2 rootView) {
         super(model, rootView);
     }
 

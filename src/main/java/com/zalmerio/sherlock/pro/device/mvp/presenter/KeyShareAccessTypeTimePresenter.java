@@ -3,7 +3,7 @@ package com.zalmerio.sherlock.pro.device.mvp.presenter;
 import android.app.Application;
 
 import com.zalmerio.sherlock.commonsdk.base.SherlockPresenter;
-import com.zalmerio.sherlock.pro.device.mvp.contract.TimedAccessContract;
+import com.zalmerio.sherlock.pro.device.mvp.contract.PlaceholderContract;
 import com.jess.arms.http.imageloader.c;
 
 import javax.inject.Inject;
@@ -15,7 +15,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * helpers.
  */
 @com.jess.arms.a.c.b
-public class KeyShareAccessTypeTimePresenter extends SherlockPresenter<TimedAccessContract.Model, TimedAccessContract.View> {
+public class KeyShareAccessTypeTimePresenter extends SherlockPresenter<PlaceholderContract.Model, PlaceholderContract.View2> {
     @Inject
     RxErrorHandler errorHandler;
     @Inject
@@ -26,7 +26,7 @@ public class KeyShareAccessTypeTimePresenter extends SherlockPresenter<TimedAcce
     com.jess.arms.b.d appManager;
 
     @Inject
-    public KeyShareAccessTypeTimePresenter(TimedAccessContract.Model model, TimedAccessContract.View rootView) {
+    public KeyShareAccessTypeTimePresenter(PlaceholderContract.Model model, PlaceholderContract.View2 rootView) {
         super(model, rootView);
     }
 

@@ -81,13 +81,13 @@ public class KeySharePermissionPresenter extends SherlockPresenter<KeyShareContr
                         if (response.isSuccess()) {
                             getRootView().shareSuccess();
                         } else {
-                            getRootView().b(response.msg);
+                            getRootView().showMessage(response.msg);
                         }
                     }
 
                     @Override
                     public void onRequestFailed(HttpError throwable) {
-                        getRootView().b(throwable.getMessage());
+                        getRootView().showMessage(throwable.getMessage());
                     }
                 });
     }

@@ -69,13 +69,13 @@ public class KeyUserDetailPresenter extends SherlockPresenter<KeyUserContract.Mo
                 if (response.isSuccess()) {
                     getRootView().showKeyUserDetail(response.data);
                 } else {
-                    getRootView().b(response.msg);
+                    getRootView().showMessage(response.msg);
                 }
             }
 
             @Override
             public void onRequestFailed(HttpError throwable) {
-                getRootView().b(throwable.getMessage());
+                getRootView().showMessage(throwable.getMessage());
             }
         });
     }
@@ -95,13 +95,13 @@ public class KeyUserDetailPresenter extends SherlockPresenter<KeyUserContract.Mo
                 if (response.isSuccess()) {
                     getRootView().refreshStatus(type == KeyStatus.Normal);
                 } else {
-                    getRootView().b(response.msg);
+                    getRootView().showMessage(response.msg);
                 }
             }
 
             @Override
             public void onRequestFailed(HttpError throwable) {
-                getRootView().b(throwable.getMessage());
+                getRootView().showMessage(throwable.getMessage());
             }
         });
     }
@@ -115,13 +115,13 @@ public class KeyUserDetailPresenter extends SherlockPresenter<KeyUserContract.Mo
                     // was removed.
                     getRootView().onDeletePermissionSuccess(key);
                 } else {
-                    getRootView().b(response.msg);
+                    getRootView().showMessage(response.msg);
                 }
             }
 
             @Override
             public void onRequestFailed(HttpError throwable) {
-                getRootView().b(throwable.getMessage());
+                getRootView().showMessage(throwable.getMessage());
             }
         });
     }
@@ -138,13 +138,13 @@ public class KeyUserDetailPresenter extends SherlockPresenter<KeyUserContract.Mo
                 if (response.isSuccess()) {
                     getRootView().onDeleteUserSuccess();
                 } else {
-                    getRootView().b(response.msg);
+                    getRootView().showMessage(response.msg);
                 }
             }
 
             @Override
             public void onRequestFailed(HttpError throwable) {
-                getRootView().b(throwable.getMessage());
+                getRootView().showMessage(throwable.getMessage());
             }
         });
     }
@@ -209,14 +209,14 @@ public class KeyUserDetailPresenter extends SherlockPresenter<KeyUserContract.Mo
                     // Subscribers must register this exact tag string, trailing space included.
                     EventBus.getDefault().post("key/detail", "key/refresh_user ");
                 } else {
-                    getRootView().b(response.msg);
+                    getRootView().showMessage(response.msg);
                 }
             }
 
             @Override
             public void onRequestFailed(HttpError throwable) {
                 getRootView().hideLoading();
-                getRootView().b(throwable.getMessage());
+                getRootView().showMessage(throwable.getMessage());
             }
         });
     }

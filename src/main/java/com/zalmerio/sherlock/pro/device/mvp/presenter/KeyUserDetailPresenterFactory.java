@@ -2,20 +2,20 @@ package com.zalmerio.sherlock.pro.device.mvp.presenter;
 
 import android.app.Application;
 
-import com.zalmerio.sherlock.pro.device.mvp.contract.KeyUserDetailContract;
+import com.zalmerio.sherlock.pro.device.mvp.contract.KeyUserContract;
 
 import javax.inject.Provider;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 /**
- * Builds a KeyUserDetailPresenter from KeyUserDetailContract's Model and View2 plus four
+ * Builds a KeyUserDetailPresenter from KeyUserContract's Model and View2 plus four
  * field-injected values. No instance is cached, so every get() returns a new presenter.
  */
 public final class KeyUserDetailPresenterFactory implements dagger.internal.Factory {
-  private final Provider<KeyUserDetailContract.Model> model;
+  private final Provider<KeyUserContract.Model> model;
 
-  private final Provider<KeyUserDetailContract.View2> view;
+  private final Provider<KeyUserContract.View2> view;
 
   private final Provider<RxErrorHandler> rxErrorHandler;
 
@@ -25,8 +25,8 @@ public final class KeyUserDetailPresenterFactory implements dagger.internal.Fact
 
   private final Provider<com.jess.arms.b.d> appManager;
 
-  public KeyUserDetailPresenterFactory(Provider<KeyUserDetailContract.Model> model,
-      Provider<KeyUserDetailContract.View2> view,
+  public KeyUserDetailPresenterFactory(Provider<KeyUserContract.Model> model,
+      Provider<KeyUserContract.View2> view,
       Provider<RxErrorHandler> rxErrorHandler, Provider<Application> application,
       Provider<com.jess.arms.http.imageloader.c> imageLoader, Provider<com.jess.arms.b.d> appManager) {
     this.model = model;
@@ -49,8 +49,8 @@ public final class KeyUserDetailPresenterFactory implements dagger.internal.Fact
     return buildPresenter(model, view, rxErrorHandler, application, imageLoader, appManager);
   }
 
-  public static KeyUserDetailPresenter buildPresenter(Provider<KeyUserDetailContract.Model> model,
-      Provider<KeyUserDetailContract.View2> view, Provider<RxErrorHandler> rxErrorHandler,
+  public static KeyUserDetailPresenter buildPresenter(Provider<KeyUserContract.Model> model,
+      Provider<KeyUserContract.View2> view, Provider<RxErrorHandler> rxErrorHandler,
       Provider<Application> application, Provider<com.jess.arms.http.imageloader.c> imageLoader,
       Provider<com.jess.arms.b.d> appManager) {
     // The constructor receives only model and view. The error handler, application, image loader
@@ -63,8 +63,8 @@ public final class KeyUserDetailPresenterFactory implements dagger.internal.Fact
     return instance;
   }
 
-  public static KeyUserDetailPresenterFactory create(Provider<KeyUserDetailContract.Model> model,
-      Provider<KeyUserDetailContract.View2> view, Provider<RxErrorHandler> rxErrorHandler,
+  public static KeyUserDetailPresenterFactory create(Provider<KeyUserContract.Model> model,
+      Provider<KeyUserContract.View2> view, Provider<RxErrorHandler> rxErrorHandler,
       Provider<Application> application, Provider<com.jess.arms.http.imageloader.c> imageLoader,
       Provider<com.jess.arms.b.d> appManager) {
     return new KeyUserDetailPresenterFactory(model, view, rxErrorHandler, application, imageLoader, appManager);
@@ -74,8 +74,8 @@ public final class KeyUserDetailPresenterFactory implements dagger.internal.Fact
    * Skips the four field assignments, so the caller must set them before the presenter uses them,
    * for example with KeyUserDetailPresenterInjector's static methods.
    */
-  public static KeyUserDetailPresenter newKeyUserDetailPresenter(KeyUserDetailContract.Model model,
-      KeyUserDetailContract.View2 rootView) {
+  public static KeyUserDetailPresenter newKeyUserDetailPresenter(KeyUserContract.Model model,
+      KeyUserContract.View2 rootView) {
     return new KeyUserDetailPresenter(model, rootView);
   }
 }

@@ -77,7 +77,7 @@ public class LogsCenterPresenter extends SherlockPresenter<MsgListContract.Model
                 if (response.isSuccess()) {
                     getRootView().addData(response.data, isFirstPage());
                 } else {
-                    getRootView().b(response.msg);
+                    getRootView().showMessage(response.msg);
                     getRootView().onLoadDataError(isFirstPage());
                 }
             }
@@ -85,7 +85,7 @@ public class LogsCenterPresenter extends SherlockPresenter<MsgListContract.Model
             @Override
             public void onRequestFailed(HttpError throwable) {
                 getRootView().onLoadDataError(isFirstPage());
-                getRootView().b(throwable.getMessage());
+                getRootView().showMessage(throwable.getMessage());
             }
         });
     }

@@ -15,7 +15,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * onDestroy, after super.onDestroy().
  */
 @com.jess.arms.a.c.b
-public class PartPwdAddPresenter extends SherlockDevicePresenter<PartPwdAddContract.Model, PartPwdAddContract.View2> {
+public class PartPwdAddPresenter extends SherlockDevicePresenter<PartPwdAddContract.Model, PartPwdAddContract.View> {
     @Inject
     RxErrorHandler rxErrorHandler;
     @Inject
@@ -26,7 +26,7 @@ public class PartPwdAddPresenter extends SherlockDevicePresenter<PartPwdAddContr
     com.jess.arms.b.d appManager;
 
     @Inject
-    public PartPwdAddPresenter(PartPwdAddContract.Model model, PartPwdAddContract.View2 rootView) {
+    public PartPwdAddPresenter(PartPwdAddContract.Model model, PartPwdAddContract.View rootView) {
         super(model, rootView);
     }
 

@@ -15,7 +15,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * onDestroy, after super.onDestroy().
  */
 @com.jess.arms.a.c.b
-public class PartPwdAddedPresenter extends SherlockDevicePresenter<PartPwdAddedContract.Model, PartPwdAddedContract.View2> {
+public class PartPwdAddedPresenter extends SherlockDevicePresenter<PartPwdAddedContract.Model, PartPwdAddedContract.View> {
     @Inject
     RxErrorHandler rxErrorHandler;
     @Inject
@@ -26,7 +26,7 @@ public class PartPwdAddedPresenter extends SherlockDevicePresenter<PartPwdAddedC
     com.jess.arms.b.d appManager;
 
     @Inject
-    public PartPwdAddedPresenter(PartPwdAddedContract.Model model, PartPwdAddedContract.View2 rootView) {
+    public PartPwdAddedPresenter(PartPwdAddedContract.Model model, PartPwdAddedContract.View rootView) {
         super(model, rootView);
     }
 

@@ -252,7 +252,7 @@ public class PartRelateDevicePresenter
                     @Override
                     public void onSubscribe(Disposable d) {
                         countdownDisposable = d;
-                        addDisposable(d);
+                        addDispose(d);
                     }
 
                     private void onTick(Long value) {

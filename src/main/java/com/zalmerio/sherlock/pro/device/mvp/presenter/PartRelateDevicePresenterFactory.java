@@ -17,7 +17,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 public final class PartRelateDevicePresenterFactory implements Factory<PartRelateDevicePresenter> {
   private final Provider<PartsBindContract.Model> modelProvider;
 
-  private final Provider<PartsBindContract.View> viewProvider;
+  private final Provider<PartsBindContract.View2> viewProvider;
 
   private final Provider<RxErrorHandler> errorHandlerProvider;
 
@@ -27,7 +27,7 @@ public final class PartRelateDevicePresenterFactory implements Factory<PartRelat
 
   private final Provider<d> appManagerProvider;
 
-  public PartRelateDevicePresenterFactory(Provider<PartsBindContract.Model> modelProvider, Provider<PartsBindContract.View> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<c> imageLoaderProvider, Provider<d> appManagerProvider) {
+  public PartRelateDevicePresenterFactory(Provider<PartsBindContract.Model> modelProvider, Provider<PartsBindContract.View2> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<c> imageLoaderProvider, Provider<d> appManagerProvider) {
     this.modelProvider = modelProvider;
     this.viewProvider = viewProvider;
     this.errorHandlerProvider = errorHandlerProvider;
@@ -45,7 +45,7 @@ public final class PartRelateDevicePresenterFactory implements Factory<PartRelat
    * Resolves every provider exactly once per presenter, model and view first. Null results are
    * passed on without a check.
    */
-  public static PartRelateDevicePresenter provideInstance(Provider<PartsBindContract.Model> modelProvider, Provider<PartsBindContract.View> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<c> imageLoaderProvider, Provider<d> appManagerProvider) {
+  public static PartRelateDevicePresenter provideInstance(Provider<PartsBindContract.Model> modelProvider, Provider<PartsBindContract.View2> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<c> imageLoaderProvider, Provider<d> appManagerProvider) {
     PartRelateDevicePresenter instance = new PartRelateDevicePresenter(modelProvider.get(), viewProvider.get());
     // Field injection follows construction, so the four fields are not set by this code while the
     // constructor runs.
@@ -59,14 +59,14 @@ public final class PartRelateDevicePresenterFactory implements Factory<PartRelat
   /**
    * Wraps the providers only. None of them is called until get().
    */
-  public static PartRelateDevicePresenterFactory create(Provider<PartsBindContract.Model> modelProvider, Provider<PartsBindContract.View> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<c> imageLoaderProvider, Provider<d> appManagerProvider) {
+  public static PartRelateDevicePresenterFactory create(Provider<PartsBindContract.Model> modelProvider, Provider<PartsBindContract.View2> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<c> imageLoaderProvider, Provider<d> appManagerProvider) {
     return new PartRelateDevicePresenterFactory(modelProvider, viewProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
   }
 
   /**
    * Sets only model and view. The four fields are left for injectMembers to fill.
    */
-  public static PartRelateDevicePresenter newInstance(PartsBindContract.Model model, PartsBindContract.View rootView) {
+  public static PartRelateDevicePresenter newInstance(PartsBindContract.Model model, PartsBindContract.View2 rootView) {
     return new PartRelateDevicePresenter(model, rootView);
   }
 }

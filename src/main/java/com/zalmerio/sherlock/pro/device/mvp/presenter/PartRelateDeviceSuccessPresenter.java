@@ -3,7 +3,7 @@ package com.zalmerio.sherlock.pro.device.mvp.presenter;
 import android.app.Application;
 
 import com.zalmerio.sherlock.commonsdk.base.SherlockPresenter;
-import com.zalmerio.sherlock.pro.device.mvp.contract.PartRelateDeviceSuccessContract;
+import com.zalmerio.sherlock.pro.device.mvp.contract.GenericContract;
 import com.jess.arms.http.imageloader.c;
 
 import javax.inject.Inject;
@@ -15,7 +15,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * onDestroy, after super.onDestroy().
  */
 @com.jess.arms.a.c.b
-public class PartRelateDeviceSuccessPresenter extends SherlockPresenter<PartRelateDeviceSuccessContract.Model, PartRelateDeviceSuccessContract.View2> {
+public class PartRelateDeviceSuccessPresenter extends SherlockPresenter<GenericContract.Model, GenericContract.View2> {
     @Inject
     RxErrorHandler rxErrorHandler;
     @Inject
@@ -26,7 +26,7 @@ public class PartRelateDeviceSuccessPresenter extends SherlockPresenter<PartRela
     com.jess.arms.b.d appManager;
 
     @Inject
-    public PartRelateDeviceSuccessPresenter(PartRelateDeviceSuccessContract.Model model, PartRelateDeviceSuccessContract.View2 rootView) {
+    public PartRelateDeviceSuccessPresenter(GenericContract.Model model, GenericContract.View2 rootView) {
         super(model, rootView);
     }
 

@@ -17,7 +17,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 public final class PartRelateDeviceSuccessPresenterFactory implements Factory<PartRelateDeviceSuccessPresenter> {
   private final Provider<GenericContract.Model> modelProvider;
 
-  private final Provider<GenericContract.View> viewProvider;
+  private final Provider<GenericContract.View2> viewProvider;
 
   private final Provider<RxErrorHandler> errorHandlerProvider;
 
@@ -27,7 +27,7 @@ public final class PartRelateDeviceSuccessPresenterFactory implements Factory<Pa
 
   private final Provider<d> appManagerProvider;
 
-  public PartRelateDeviceSuccessPresenterFactory(Provider<GenericContract.Model> modelProvider, Provider<GenericContract.View> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<c> imageLoaderProvider, Provider<d> appManagerProvider) {
+  public PartRelateDeviceSuccessPresenterFactory(Provider<GenericContract.Model> modelProvider, Provider<GenericContract.View2> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<c> imageLoaderProvider, Provider<d> appManagerProvider) {
     this.modelProvider = modelProvider;
     this.viewProvider = viewProvider;
     this.errorHandlerProvider = errorHandlerProvider;
@@ -45,7 +45,7 @@ public final class PartRelateDeviceSuccessPresenterFactory implements Factory<Pa
    * Calls each provider once per presenter, in order: model, view, error handler, application,
    * image loader, appManager. Null values are stored as they come.
    */
-  public static PartRelateDeviceSuccessPresenter provideInstance(Provider<GenericContract.Model> modelProvider, Provider<GenericContract.View> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<c> imageLoaderProvider, Provider<d> appManagerProvider) {
+  public static PartRelateDeviceSuccessPresenter provideInstance(Provider<GenericContract.Model> modelProvider, Provider<GenericContract.View2> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<c> imageLoaderProvider, Provider<d> appManagerProvider) {
     PartRelateDeviceSuccessPresenter instance = new PartRelateDeviceSuccessPresenter(modelProvider.get(), viewProvider.get());
     // The presenter is fully constructed before any field here is set, so the constructor cannot
     // depend on these four values.
@@ -59,7 +59,7 @@ public final class PartRelateDeviceSuccessPresenterFactory implements Factory<Pa
   /**
    * Keeps the providers and calls none of them until get().
    */
-  public static PartRelateDeviceSuccessPresenterFactory create(Provider<GenericContract.Model> modelProvider, Provider<GenericContract.View> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<c> imageLoaderProvider, Provider<d> appManagerProvider) {
+  public static PartRelateDeviceSuccessPresenterFactory create(Provider<GenericContract.Model> modelProvider, Provider<GenericContract.View2> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<c> imageLoaderProvider, Provider<d> appManagerProvider) {
     return new PartRelateDeviceSuccessPresenterFactory(modelProvider, viewProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
   }
 
@@ -67,7 +67,7 @@ public final class PartRelateDeviceSuccessPresenterFactory implements Factory<Pa
    * Only model and view are supplied. The four injected fields stay unassigned until injectMembers
    * runs.
    */
-  public static PartRelateDeviceSuccessPresenter newInstance(GenericContract.Model model, GenericContract.View rootView) {
+  public static PartRelateDeviceSuccessPresenter newInstance(GenericContract.Model model, GenericContract.View2 rootView) {
     return new PartRelateDeviceSuccessPresenter(model, rootView);
   }
 }

@@ -96,7 +96,7 @@ public class PartRelatedDevicePresenter extends SherlockPartPresenter<PartsUnbin
                 if (relateDevice != null && !TextUtils.isEmpty(relateDevice.getMacAddress()) && !TextUtils.isEmpty(relateDevice.getModel())) {
                     // The part's MAC address, as bytes, tells the related device which key to
                     // delete.
-                    byte[] uuid = ByteArrayUtils.macToBytes(CachePart.getPart().getMacAddress());
+                    byte[] uuid = ByteArrayUtils.addressToBytes(CachePart.getPart().getMacAddress());
                     SherlockBluetooth.sendCommand(relateDevice, new DeleteSKeyRequest(uuid), PartRelatedDevicePresenter.this);
                 } else {
                     unbindDevice();
@@ -200,7 +200,7 @@ public class PartRelatedDevicePresenter extends SherlockPartPresenter<PartsUnbin
         // twice.
         if (waitingForSKeyUpdate && pendingSKeyUpdate != null) {
             unbindDevice();
-            updateSKey(CachePart.getRelateDevice().getMacAddress(), pendingSKeyUpdate);
+            sendKeyUpdateResponse(CachePart.getRelateDevice().getMacAddress(), pendingSKeyUpdate);
             pendingSKeyUpdate = null;
             waitingForSKeyUpdate = false;
         }
@@ -227,14 +227,14 @@ public class PartRelatedDevicePresenter extends SherlockPartPresenter<PartsUnbin
                             // server message is passed on.
                             getRootView().onUnbound();
                         } else {
-                            getRootView().b(sherlockResponse.msg);
+                            getRootView().showMessage(sherlockResponse.msg);
                         }
                     }
 
                     @Override
                     public void onRequestFailed(HttpError httpError) {
                         getRootView().hideLoading();
-                        getRootView().b(httpError.getMessage());
+                        getRootView().showMessage(httpError.getMessage());
                     }
                 });
     }

@@ -18,7 +18,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 public final class PartRelatedDevicePresenterFactory implements Factory<PartRelatedDevicePresenter> {
   private final Provider<PartsUnbindContract.Model> modelProvider;
 
-  private final Provider<PartsUnbindContract.View> viewProvider;
+  private final Provider<PartsUnbindContract.View2> viewProvider;
 
   private final Provider<RxErrorHandler> errorHandlerProvider;
 
@@ -28,7 +28,7 @@ public final class PartRelatedDevicePresenterFactory implements Factory<PartRela
 
   private final Provider<d> appManagerProvider;
 
-  public PartRelatedDevicePresenterFactory(Provider<PartsUnbindContract.Model> modelProvider, Provider<PartsUnbindContract.View> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<c> imageLoaderProvider, Provider<d> appManagerProvider) {
+  public PartRelatedDevicePresenterFactory(Provider<PartsUnbindContract.Model> modelProvider, Provider<PartsUnbindContract.View2> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<c> imageLoaderProvider, Provider<d> appManagerProvider) {
     this.modelProvider = modelProvider;
     this.viewProvider = viewProvider;
     this.errorHandlerProvider = errorHandlerProvider;
@@ -46,7 +46,7 @@ public final class PartRelatedDevicePresenterFactory implements Factory<PartRela
    * Each provider's get() runs exactly once per presenter, model and view first, then the four
    * fields. Null results pass through unchecked.
    */
-  public static PartRelatedDevicePresenter provideInstance(Provider<PartsUnbindContract.Model> modelProvider, Provider<PartsUnbindContract.View> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<c> imageLoaderProvider, Provider<d> appManagerProvider) {
+  public static PartRelatedDevicePresenter provideInstance(Provider<PartsUnbindContract.Model> modelProvider, Provider<PartsUnbindContract.View2> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<c> imageLoaderProvider, Provider<d> appManagerProvider) {
     PartRelatedDevicePresenter instance = new PartRelatedDevicePresenter(modelProvider.get(), viewProvider.get());
     // These setters run after the constructor, so the constructor cannot use the injected values.
     PartRelatedDevicePresenterMembersInjector.injectErrorHandler(instance, errorHandlerProvider.get());
@@ -59,7 +59,7 @@ public final class PartRelatedDevicePresenterFactory implements Factory<PartRela
   /**
    * Stores the providers only. They are first called in get().
    */
-  public static PartRelatedDevicePresenterFactory create(Provider<PartsUnbindContract.Model> modelProvider, Provider<PartsUnbindContract.View> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<c> imageLoaderProvider, Provider<d> appManagerProvider) {
+  public static PartRelatedDevicePresenterFactory create(Provider<PartsUnbindContract.Model> modelProvider, Provider<PartsUnbindContract.View2> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<c> imageLoaderProvider, Provider<d> appManagerProvider) {
     return new PartRelatedDevicePresenterFactory(modelProvider, viewProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
   }
 
@@ -67,7 +67,7 @@ public final class PartRelatedDevicePresenterFactory implements Factory<PartRela
    * Supplies only model and view. The four fields remain unassigned until injectMembers is run on
    * the result.
    */
-  public static PartRelatedDevicePresenter newInstance(PartsUnbindContract.Model model, PartsUnbindContract.View rootView) {
+  public static PartRelatedDevicePresenter newInstance(PartsUnbindContract.Model model, PartsUnbindContract.View2 rootView) {
     return new PartRelatedDevicePresenter(model, rootView);
   }
 }

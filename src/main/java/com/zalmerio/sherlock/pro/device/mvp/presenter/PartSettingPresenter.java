@@ -97,13 +97,13 @@ public class PartSettingPresenter extends SherlockPartPresenter<PartsEditContrac
                         if (t.isSuccess()) {
                             factoryReset();
                         } else {
-                            getRootView().b(t.msg);
+                            getRootView().showMessage(t.msg);
                         }
                     }
 
                     @Override
                     public void onRequestFailed(HttpError e) {
-                        getRootView().b(e.getMessage());
+                        getRootView().showMessage(e.getMessage());
                     }
                 });
     }
@@ -194,7 +194,7 @@ public class PartSettingPresenter extends SherlockPartPresenter<PartsEditContrac
                             if (sherlockResponse.isSuccess()) {
                                 getRootView().changePartNameSuccessfully(name);
                             } else {
-                                getRootView().b(sherlockResponse.msg);
+                                getRootView().showMessage(sherlockResponse.msg);
                             }
                         }
                     }
@@ -202,7 +202,7 @@ public class PartSettingPresenter extends SherlockPartPresenter<PartsEditContrac
                     @Override
                     public void onRequestFailed(HttpError httpError) {
                         if (!TextUtils.isEmpty(name)) {
-                            getRootView().b(httpError.getMessage());
+                            getRootView().showMessage(httpError.getMessage());
                         }
                     }
                 });
@@ -229,14 +229,14 @@ public class PartSettingPresenter extends SherlockPartPresenter<PartsEditContrac
                             // or only removed after a failed reset.
                             getRootView().showDeleteDeviceSuccessDialog(DeviceModel.fromValue(CachePart.getPart().getModel()), isFactoryReset);
                         } else {
-                            getRootView().b(baseResponse.msg);
+                            getRootView().showMessage(baseResponse.msg);
                         }
                     }
 
                     @Override
                     public void onRequestFailed(HttpError e) {
                         getRootView().hideLoading();
-                        getRootView().b(e.getMessage());
+                        getRootView().showMessage(e.getMessage());
                     }
                 });
     }

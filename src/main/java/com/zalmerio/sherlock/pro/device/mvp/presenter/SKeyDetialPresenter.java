@@ -83,7 +83,7 @@ public class SKeyDetialPresenter extends SherlockDevicePresenter<SmartKeyContrac
     public void deleteSKey(String skeyId) {
         this.skeyId = skeyId;
         getRootView().showLoading();
-        byte[] skeyIdBytes = ByteArrayUtils.toBytes(skeyId);
+        byte[] skeyIdBytes = ByteArrayUtils.addressToBytes(skeyId);
         DeleteSKeyRequest deleteSKeyRequest = new DeleteSKeyRequest(skeyIdBytes);
         SherlockBluetooth.sendCommand(CacheDevice.getDevice(), deleteSKeyRequest, this);
     }

@@ -53,10 +53,10 @@ public class ScanQrCodePresenter extends SherlockBindDevicePresent<ScanContract.
     }
 
     @Override
-    public void onError3(BindError error) {
+    public void onError(BindError error) {
         // The base class handles the error first. A missing setup code also gets its own message,
         // and every error returns the view to scanning.
-        super.onError3(error);
+        super.onError(error);
         if (error.getSherlockError() == SherlockError.BIND_ON_DEVICE_SETUP_CODE_MISSING_ERROR) {
             getRootView().showSetupCodeMissError();
         }

@@ -61,7 +61,7 @@ public final class SherlockKeyManagePresenter_Factory implements dagger.internal
     SherlockKeyManagePresenter instance = new SherlockKeyManagePresenter(viewProvider.get(), modelProvider.get());
     // These setters come from SherlockKeyManagePresenterMembersInjector, whose static inject
     // methods must accept a SherlockKeyManagePresenter.
-    SherlockKeyManagePresenterMembersInjector.injectErrorHandler(instance, errorHandlerProvider.get());
+    SherlockKeyManagePresenterMembersInjector.injectRxErrorHandler(instance, errorHandlerProvider.get());
     SherlockKeyManagePresenterMembersInjector.injectApplication(instance, applicationProvider.get());
     SherlockKeyManagePresenterMembersInjector.injectImageLoader(instance, imageLoaderProvider.get());
     SherlockKeyManagePresenterMembersInjector.injectAppManager(instance, appManagerProvider.get());

@@ -33,7 +33,7 @@ import org.simple.eventbus.EventBus;
 
 @com.jess.arms.a.c.b
 public class SherlockKeyUserDetailPresenter
-        extends SherlockPresenter<VisitorDetailContract.Model, VisitorDetailContract.View> {
+        extends SherlockPresenter<VisitorDetailContract.Model, VisitorDetailContract.View2> {
     @Inject
     RxErrorHandler errorHandler;
     @Inject
@@ -44,7 +44,7 @@ public class SherlockKeyUserDetailPresenter
     com.jess.arms.b.d appManager;
 
     @Inject
-    public SherlockKeyUserDetailPresenter(VisitorDetailContract.Model model, VisitorDetailContract.View rootView) {
+    public SherlockKeyUserDetailPresenter(VisitorDetailContract.Model model, VisitorDetailContract.View2 rootView) {
         super(model, rootView);
     }
 
@@ -73,12 +73,12 @@ public class SherlockKeyUserDetailPresenter
                         if (response.isSuccess())
                             getRootView().showKeyUserDetail(response.data);
                         else
-                            getRootView().showErrorMessage(response.msg);
+                            getRootView().showMessage(response.msg);
                     }
 
                     @Override
                     public void onRequestFailed(HttpError e) {
-                        getRootView().showErrorMessage(e.getMessage());
+                        getRootView().showMessage(e.getMessage());
                     }
                 });
     }
@@ -101,12 +101,12 @@ public class SherlockKeyUserDetailPresenter
                         if (response.isSuccess())
                             getRootView().refreshNotifyStatus(notifyStatus == NotifyStatus.Enabled);
                         else
-                            getRootView().showErrorMessage(response.msg);
+                            getRootView().showMessage(response.msg);
                     }
 
                     @Override
                     public void onRequestFailed(HttpError e) {
-                        getRootView().showErrorMessage(e.getMessage());
+                        getRootView().showMessage(e.getMessage());
                     }
                 });
     }
@@ -124,12 +124,12 @@ public class SherlockKeyUserDetailPresenter
                         if (response.isSuccess())
                             getRootView().refreshOfflineStatus(offlineStatus == OfflineStatus.Enabled);
                         else
-                            getRootView().showErrorMessage(response.msg);
+                            getRootView().showMessage(response.msg);
                     }
 
                     @Override
                     public void onRequestFailed(HttpError e) {
-                        getRootView().showErrorMessage(e.getMessage());
+                        getRootView().showMessage(e.getMessage());
                     }
                 });
     }
@@ -151,12 +151,12 @@ public class SherlockKeyUserDetailPresenter
                         if (response.isSuccess())
                             getRootView().refreshLockStatus(keyStatus == KeyStatus.Normal);
                         else
-                            getRootView().showErrorMessage(response.msg);
+                            getRootView().showMessage(response.msg);
                     }
 
                     @Override
                     public void onRequestFailed(HttpError e) {
-                        getRootView().showErrorMessage(e.getMessage());
+                        getRootView().showMessage(e.getMessage());
                     }
                 });
     }
@@ -173,12 +173,12 @@ public class SherlockKeyUserDetailPresenter
                         if (response.isSuccess())
                             getRootView().onDeletePermissionSuccess(shareKey);
                         else
-                            getRootView().showErrorMessage(response.msg);
+                            getRootView().showMessage(response.msg);
                     }
 
                     @Override
                     public void onRequestFailed(HttpError e) {
-                        getRootView().showErrorMessage(e.getMessage());
+                        getRootView().showMessage(e.getMessage());
                     }
                 });
 
@@ -197,12 +197,12 @@ public class SherlockKeyUserDetailPresenter
                         if (response.isSuccess())
                             getRootView().onDeleteUserSuccess();
                         else
-                            getRootView().showErrorMessage(response.msg);
+                            getRootView().showMessage(response.msg);
                     }
 
                     @Override
                     public void onRequestFailed(HttpError e) {
-                        getRootView().showErrorMessage(e.getMessage());
+                        getRootView().showMessage(e.getMessage());
                     }
                 });
 
@@ -271,13 +271,13 @@ public class SherlockKeyUserDetailPresenter
                             // Subscribers match on this tag string exactly, trailing space
                             // included, so changing it here stops them from receiving the refresh.
                             EventBus.getDefault().post("key/detail", "key/refresh_user ");
-                        } else getRootView().showErrorMessage(response.msg);
+                        } else getRootView().showMessage(response.msg);
                     }
 
                     @Override
                     public void onRequestFailed(HttpError e) {
                         getRootView().hideLoading();
-                        getRootView().showErrorMessage(e.getMessage());
+                        getRootView().showMessage(e.getMessage());
                     }
                 });
     }
@@ -311,12 +311,12 @@ public class SherlockKeyUserDetailPresenter
                     public void onSuccess(SherlockResponse response) {
                         if (response.isSuccess()) {
                             getRootView().onSuccessEditNewName(new_name);
-                        } else getRootView().showErrorMessage(response.msg);
+                        } else getRootView().showMessage(response.msg);
                     }
 
                     @Override
                     public void onRequestFailed(HttpError e) {
-                        getRootView().showErrorMessage(e.getMessage());
+                        getRootView().showMessage(e.getMessage());
                     }
                 });
     }
@@ -333,12 +333,12 @@ public class SherlockKeyUserDetailPresenter
                         if (response.isSuccess())
                             getRootView().initUserInfo(response.data);
                         else
-                            getRootView().showErrorMessage(response.msg);
+                            getRootView().showMessage(response.msg);
                     }
 
                     @Override
                     public void onRequestFailed(HttpError e) {
-                        getRootView().showErrorMessage(e.getMessage());
+                        getRootView().showMessage(e.getMessage());
                     }
                 });
     }

@@ -260,13 +260,13 @@ public class SherlockSettingPresenter extends SherlockDevicePresenter<DeviceSett
                         if (resp.isSuccess()) {
                             factoryReset();
                         } else {
-                            getRootView().showError(resp.msg);
+                            getRootView().showMessage(resp.msg);
                         }
                     }
 
                     @Override
                     public void onRequestFailed(HttpError error) {
-                        getRootView().showError(error.getMessage());
+                        getRootView().showMessage(error.getMessage());
                     }
                 });
     }
@@ -293,14 +293,14 @@ public class SherlockSettingPresenter extends SherlockDevicePresenter<DeviceSett
                             getRootView().showDeleteDeviceSuccessDialog(DeviceModel.fromValue(CacheDevice.getDevice().getModel()), isDeleteByRing);
                             CacheDevice.setMainDevice(null);
                         } else {
-                            getRootView().showError(response.msg);
+                            getRootView().showMessage(response.msg);
                         }
                     }
 
                     @Override
                     public void onRequestFailed(HttpError error) {
                         getRootView().hideLoading();
-                        getRootView().showError(error.getMessage());
+                        getRootView().showMessage(error.getMessage());
                     }
                 });
     }
@@ -317,13 +317,13 @@ public class SherlockSettingPresenter extends SherlockDevicePresenter<DeviceSett
                         if (response.isSuccess()) {
                             getRootView().changeDeviceNameSuccessfully(name);
                         } else {
-                            getRootView().showError(response.msg);
+                            getRootView().showMessage(response.msg);
                         }
                     }
 
                     @Override
                     public void onRequestFailed(HttpError error) {
-                        getRootView().showError(error.getMessage());
+                        getRootView().showMessage(error.getMessage());
                     }
                 });
     }
@@ -346,14 +346,14 @@ public class SherlockSettingPresenter extends SherlockDevicePresenter<DeviceSett
                             CacheDevice.setMainDevice(null);
                             RouteNavigator.toHome();
                         } else {
-                            getRootView().showError(response.msg);
+                            getRootView().showMessage(response.msg);
                         }
                     }
 
                     @Override
                     public void onRequestFailed(HttpError error) {
                         getRootView().hideLoading();
-                        getRootView().showError(error.getMessage());
+                        getRootView().showMessage(error.getMessage());
                     }
                 });
     }
@@ -392,7 +392,7 @@ public class SherlockSettingPresenter extends SherlockDevicePresenter<DeviceSett
                             // On failure the page still opens from the cached permission if one
                             // exists. An error is shown only when there is no cached permission.
                             if (devicePermission == null) {//请求设备权限失败，又没有缓存
-                                getRootView().showError(response.msg);
+                                getRootView().showMessage(response.msg);
                             } else {//有缓存就继续显示页面
                                 getRootView().initItems();
                             }
@@ -404,7 +404,7 @@ public class SherlockSettingPresenter extends SherlockDevicePresenter<DeviceSett
                         Device device = CacheDevice.getDevice();
                         DevicePermission devicePermission = device.getDevicePermission();
                         if (devicePermission == null) {//请求设备权限失败，又没有缓存
-                            getRootView().showError(error.getMessage());
+                            getRootView().showMessage(error.getMessage());
                         } else {
                             getRootView().initItems();//有缓存就继续显示页面
                         }

@@ -22,7 +22,7 @@ import com.zalmerio.sherlockble.bluetooth.exception.enums.SherlockError;
 import com.zalmerio.sherlockblenet.api2.DeviceApi;
 import com.zalmerio.sherlockblenet.api2.GsonProvider;
 import com.zalmerio.sherlockblenet.api2.RxUtils;
-import com.zalmerio.sherlockblenet.entity.SherlockResponse;
+import com.zalmerio.sherlock.commonsdk.entity.SherlockResponse;
 import com.zalmerio.sherlockblenet.entity.resp.DeviceAuthResp;
 import com.zalmerio.sherlockdb.entity.Device;
 import com.polidea.rxandroidble2.RxBleConnection;
@@ -185,7 +185,7 @@ public abstract class AbstractDeviceSession implements DeviceLink {
 
             private void handleAuthResponse(SherlockResponse<DeviceAuthResp> resp) {
                 if (resp.isSuccess()) {
-                    DeviceAuthResp deviceAuthResp = resp.getData();
+                    DeviceAuthResp deviceAuthResp = resp.data;
                     try {
                         DeviceAuthEntity authDevice = new DeviceAuthEntity();
                         // An empty auth_key means the server sent login and session keys directly.
@@ -209,7 +209,7 @@ public abstract class AbstractDeviceSession implements DeviceLink {
                         e.printStackTrace();
                     }
                 } else {
-                    notifyError(new CommandSendException(SherlockError.ERROR_ON_GET_SERVER_LOGIN_KEY, command.getCommandType(), resp.getMsg()));
+                    notifyError(new CommandSendException(SherlockError.ERROR_ON_GET_SERVER_LOGIN_KEY, command.getCommandType(), resp.msg));
                 }
             }
 

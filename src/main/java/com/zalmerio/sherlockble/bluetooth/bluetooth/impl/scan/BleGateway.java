@@ -29,7 +29,7 @@ public class BleGateway {
         ScanSettings settings = new ScanSettings.Builder()
                 .a(-1)
                 .b(1)
-                .a();
+                .build();
         return scan(settings, filters);
     }
 

@@ -100,7 +100,7 @@ public class CommandPacketBuilder extends AbstractDeviceSession {
         } else if (command.getCommandType() == CommandType.DeleteFingerprint) {
             // Only the byte at offset 3 of intToBytes' result is sent, so the index must fit in
             // one byte.
-            byte[] aInt = ByteUtils.intToBytes(IntUtil.toInteger(((DeleteFingerprintRequest) command).getIndex()));
+            byte[] aInt = ByteUtils.intToBytes(IntUtil.parseInteger(((DeleteFingerprintRequest) command).getIndex()));
             byte[] password = new byte[1];
             System.arraycopy(aInt,3,password,0,1);
             packet = wrapBusinessPacket((byte) 0x13, password);
@@ -110,7 +110,7 @@ public class CommandPacketBuilder extends AbstractDeviceSession {
             // Payload is one user-ID byte followed by the password bytes in the platform default
             // charset. For example, "1234" gives a 5-byte buffer.
             AddPasswordRequest request = (AddPasswordRequest) command;
-            byte[] aInt = ByteUtils.intToBytes(IntUtil.toInteger(request.getIndex()));
+            byte[] aInt = ByteUtils.intToBytes(IntUtil.parseInteger(request.getIndex()));
             byte[] password = request.getPassword().getBytes();
             byte[] buffer = new byte[1+password.length];
             //用户ID
@@ -119,7 +119,7 @@ public class CommandPacketBuilder extends AbstractDeviceSession {
             System.arraycopy(password,0,buffer,1,password.length);
             packet = wrapBusinessPacket((byte) 0x0C, buffer);
         } else if (command.getCommandType() == CommandType.DeletePassword) {
-            byte[] aInt = ByteUtils.intToBytes(IntUtil.toInteger(((DeletePasswordRequest) command).getIndex()));
+            byte[] aInt = ByteUtils.intToBytes(IntUtil.parseInteger(((DeletePasswordRequest) command).getIndex()));
             byte[] password = new byte[1];
             System.arraycopy(aInt,3,password,0,1);
             packet = wrapBusinessPacket((byte) 0x0E, password);

@@ -17,7 +17,7 @@ import com.zalmerio.pro.baselibrary.view.ClearableEditText;
 import com.zalmerio.shelock.user.R;
 import com.zalmerio.shelock.user.R2;
 import com.zalmerio.shelock.user.di.DaggerEmailBindComponent;
-import com.zalmerio.shelock.user.mvp.account.EmailBindView;
+import com.zalmerio.shelock.user.mvp.account.EmailBindContract.EmailBindView;
 import com.zalmerio.shelock.user.mvp.presenter.EmailBindPresenter;
 import com.zalmerio.sherlock.commonsdk.base.SherlockFragment;
 import com.blankj.utilcode.util.ab;
@@ -56,7 +56,7 @@ public class EmailBindFragment extends SherlockFragment<EmailBindPresenter> impl
         DaggerEmailBindComponent
                 .builder()
                 .appComponent(appComponent)
-                .view(this)
+                .emailBindView(this)
                 .build()
                 .inject(this);
     }

@@ -15,7 +15,7 @@ import butterknife.OnClick;
 import com.zalmerio.shelock.user.R;
 import com.zalmerio.shelock.user.R2;
 import com.zalmerio.shelock.user.di.DaggerEmailBindStatusComponent;
-import com.zalmerio.shelock.user.mvp.account.EmailBindStatusView;
+import com.zalmerio.shelock.user.mvp.account.EmailBindStatusContract.EmailBindStatusView;
 import com.zalmerio.shelock.user.mvp.presenter.EmailBindStatusPresenter;
 import com.zalmerio.sherlock.commonsdk.base.SherlockFragment;
 import com.blankj.utilcode.util.al;
@@ -67,7 +67,7 @@ public class EmailBindStatusFragment extends SherlockFragment<EmailBindStatusPre
         DaggerEmailBindStatusComponent
                 .builder()
                 .appComponent(appComponent)
-                .view(this)
+                .emailBindStatusView(this)
                 .build()
                 .inject(this);
     }

@@ -18,7 +18,7 @@ import com.zalmerio.pro.baselibrary.user.AccountManager;
 import com.zalmerio.shelock.user.R;
 import com.zalmerio.shelock.user.R2;
 import com.zalmerio.shelock.user.di.DaggerEmailBoundComponent;
-import com.zalmerio.shelock.user.mvp.account.EmailBoundView;
+import com.zalmerio.shelock.user.mvp.account.EmailBoundContract.EmailBoundView;
 import com.zalmerio.shelock.user.mvp.presenter.EmailBoundPresenter;
 import com.zalmerio.sherlock.commonsdk.base.SherlockFragment;
 import com.blankj.utilcode.util.u;
@@ -64,7 +64,7 @@ public class EmailBoundFragment extends SherlockFragment<EmailBoundPresenter> im
         DaggerEmailBoundComponent
                 .builder()
                 .appComponent(appComponent)
-                .view(this)
+                .emailBoundView(this)
                 .build()
                 .inject(this);
     }

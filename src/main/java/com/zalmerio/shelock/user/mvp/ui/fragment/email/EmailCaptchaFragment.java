@@ -76,7 +76,7 @@ public class EmailCaptchaFragment extends SherlockFragment<EmailCaptchaPresenter
         DaggerEmailCaptchaComponent
                 .builder()
                 .appComponent(appComponent)
-                .view(this)
+                .emailCaptchaView(this)
                 .build()
                 .inject(this);
     }

@@ -54,7 +54,7 @@ public class EmailLoginBindFragment extends SherlockFragment<EmailLoginBindPrese
         DaggerEmailLoginBindComponent
                 .builder()
                 .appComponent(appComponent)
-                .view(this)
+                .emailLoginBindView(this)
                 .build()
                 .inject(this);
     }

@@ -63,7 +63,7 @@ public class EmailLoginCheckBindStatusFragment extends SherlockFragment<EmailLog
         DaggerEmailLoginCheckBindStatusComponent
                 .builder()
                 .appComponent(appComponent)
-                .view(this)
+                .emailLoginCheckBindStatusView(this)
                 .build()
                 .inject(this);
     }

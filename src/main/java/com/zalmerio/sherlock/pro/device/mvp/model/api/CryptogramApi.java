@@ -6,7 +6,6 @@ import com.zalmerio.sherlock.pro.device.mvp.model.entity.req.CryptogramAddReq;
 import com.zalmerio.sherlock.pro.device.mvp.model.entity.req.CryptogramDelReq;
 import com.zalmerio.sherlock.pro.device.mvp.model.entity.req.CryptogramEditReq;
 import com.zalmerio.sherlock.pro.device.mvp.model.entity.resp.CryptogramInfo;
-import com.zalmerio.sherlock.pro.device.mvp.model.service.CryptogramService;
 import com.zalmerio.sherlockblenet.api2.ApiClient;
 import com.goldze.mvvmhabit.b.b;
 
@@ -15,7 +14,7 @@ import io.reactivex.Observable;
 import java.util.List;
 
 /**
- * Static wrappers over CryptogramService. Each call reads the current user token when the method
+ * Static wrappers over com.zalmerio.sherlock.pro.device.mvp.model.api2.CryptogramApi. Each call reads the current user token when the method
  * runs, not when the returned Observable is subscribed.
  */
 public class CryptogramApi {
@@ -27,7 +26,7 @@ public class CryptogramApi {
         // id is the cryptogram's own id, sent as cryptogram_id, while add and list take a lock id
         // instead.
         CryptogramDelReq req = new CryptogramDelReq(AccountManager.getUserToken(), id);
-        return ApiClient.getInstance().create2(CryptogramService.class)
+        return ApiClient.getInstance().create2(com.zalmerio.sherlock.pro.device.mvp.model.api2.CryptogramApi.class)
                 .deleteCryptogram(req)
                 .compose(b.a());
     }
@@ -39,7 +38,7 @@ public class CryptogramApi {
         // index fills hardware_index and id fills lock_id, so id here is the lock and not a
         // cryptogram.
         CryptogramAddReq req = new CryptogramAddReq(AccountManager.getUserToken(), index, id, name);
-        return ApiClient.getInstance().create2(CryptogramService.class)
+        return ApiClient.getInstance().create2(com.zalmerio.sherlock.pro.device.mvp.model.api2.CryptogramApi.class)
                 .addCryptogram(req)
                 .compose(b.a());
     }
@@ -49,7 +48,7 @@ public class CryptogramApi {
      */
     public static Observable<SherlockResponse> editCryptogram(String id, String name) {
         CryptogramEditReq req = new CryptogramEditReq(AccountManager.getUserToken(), id, name);
-        return ApiClient.getInstance().create2(CryptogramService.class)
+        return ApiClient.getInstance().create2(com.zalmerio.sherlock.pro.device.mvp.model.api2.CryptogramApi.class)
                 .editCryptogram(req)
                 .compose(b.a());
     }
@@ -59,7 +58,7 @@ public class CryptogramApi {
      */
     public static Observable<SherlockResponse<List<CryptogramInfo>>> listCryptograms(String id, int page, int limit) {
         // page and limit go to the service unchanged; no range check is made here.
-        return ApiClient.getInstance().create2(CryptogramService.class)
+        return ApiClient.getInstance().create2(com.zalmerio.sherlock.pro.device.mvp.model.api2.CryptogramApi.class)
                 .listCryptograms(AccountManager.getUserToken(), id, page, limit)
                 .compose(b.a());
     }

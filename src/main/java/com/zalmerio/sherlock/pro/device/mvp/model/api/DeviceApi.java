@@ -8,7 +8,6 @@ import com.zalmerio.sherlock.pro.device.mvp.model.entity.req.DeviceQrCodeReq;
 import com.zalmerio.sherlock.pro.device.mvp.model.entity.req.DeviceResetReq;
 import com.zalmerio.sherlock.pro.device.mvp.model.entity.resp.DeviceSettingsResp;
 import com.zalmerio.sherlock.pro.device.mvp.model.entity.resp.DeviceSupremeResp;
-import com.zalmerio.sherlock.pro.device.mvp.model.service.DeviceService;
 import com.zalmerio.sherlockblenet.api2.ApiClient;
 import com.zalmerio.sherlockblenet.api2.GsonProvider;
 import com.goldze.mvvmhabit.b.b;
@@ -29,7 +28,7 @@ public class DeviceApi {
      */
     public static Observable<SherlockResponse> editDevice(String id, String name, String notify) {
         DeviceEditReq req = new DeviceEditReq(AccountManager.getUserToken(), id, name, notify);
-        return ApiClient.getInstance().create2(DeviceService.class)
+        return ApiClient.getInstance().create2(com.zalmerio.sherlock.pro.device.mvp.model.api2.DeviceApi.class)
                 .editDevice(req)
                 .compose(b.a());
     }
@@ -40,7 +39,7 @@ public class DeviceApi {
      * @param id 设备id
      */
     public static Observable<SherlockResponse<DeviceSupremeResp>> getSupremeInfo(String id) {
-        return ApiClient.getInstance().create2(DeviceService.class)
+        return ApiClient.getInstance().create2(com.zalmerio.sherlock.pro.device.mvp.model.api2.DeviceApi.class)
                 .getSupremeDevice(AccountManager.getUserToken(), id)
                 .compose(b.a());
     }
@@ -51,7 +50,7 @@ public class DeviceApi {
      * @param id 设备id
      */
     public static Observable<SherlockResponse<DeviceSettingsResp>> getDeviceSettings(String id) {
-        return ApiClient.getInstance().create2(DeviceService.class)
+        return ApiClient.getInstance().create2(com.zalmerio.sherlock.pro.device.mvp.model.api2.DeviceApi.class)
                 .getDeviceSettings(AccountManager.getUserToken(), id)
                 .compose(b.a());
     }
@@ -65,7 +64,7 @@ public class DeviceApi {
         DeviceQrCodeReq req = new DeviceQrCodeReq(AccountManager.getUserToken(), id);
         // The request goes to the getDeviceWechatQrCode endpoint, and the response body is a
         // single string.
-        return ApiClient.getInstance().create2(DeviceService.class)
+        return ApiClient.getInstance().create2(com.zalmerio.sherlock.pro.device.mvp.model.api2.DeviceApi.class)
                 .getDeviceWechatQrCode(req)
                 .compose(b.a());
     }
@@ -77,7 +76,7 @@ public class DeviceApi {
      */
     public static Observable<SherlockResponse> resetDevice(String id) {
         DeviceResetReq req = new DeviceResetReq(AccountManager.getUserToken(), id);
-        return ApiClient.getInstance().create2(DeviceService.class)
+        return ApiClient.getInstance().create2(com.zalmerio.sherlock.pro.device.mvp.model.api2.DeviceApi.class)
                 .resetDevice(req)
                 .compose(b.a());
     }
@@ -90,11 +89,11 @@ public class DeviceApi {
     public static Observable<SherlockResponse> confirmDevice(String id, Map<String, Object> map) {
         // The map is serialized into one JSON string and sent in the data field, so {"a":1}
         // travels as the text {"a":1}. Later changes to the map are not sent.
-        DeviceConformReq req = new DeviceConformReq(AccountManager.getUserToken(), id, GsonProvider.getInstance().toJson(map));
+        DeviceConformReq req = new DeviceConformReq(AccountManager.getUserToken(), id, GsonProvider.getGson().toJson(map));
         // Only subscribeOn(Schedulers.io()) is applied here, and the compose step the other
         // methods use is skipped. Results arrive on the io thread unless the caller adds
         // observeOn, and none of what that step adds applies.
-        return ApiClient.getInstance().create2(DeviceService.class)
+        return ApiClient.getInstance().create2(com.zalmerio.sherlock.pro.device.mvp.model.api2.DeviceApi.class)
                 .confirmDevice(req)
                 .subscribeOn(Schedulers.io());
     }

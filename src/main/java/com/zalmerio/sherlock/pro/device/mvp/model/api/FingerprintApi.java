@@ -6,7 +6,6 @@ import com.zalmerio.sherlock.pro.device.mvp.model.entity.req.FingerprintAddReq;
 import com.zalmerio.sherlock.pro.device.mvp.model.entity.req.FingerprintDelReq;
 import com.zalmerio.sherlock.pro.device.mvp.model.entity.req.FingerprintEditReq;
 import com.zalmerio.sherlock.pro.device.mvp.model.entity.resp.FingerprintListResp;
-import com.zalmerio.sherlock.pro.device.mvp.model.service.FingerprintService;
 import com.zalmerio.sherlockblenet.api2.ApiClient;
 import com.goldze.mvvmhabit.b.b;
 
@@ -23,7 +22,7 @@ public class FingerprintApi {
         // id is the fingerprint's own id, sent as fingerprint_id, while add and list take a lock
         // id instead.
         FingerprintDelReq req = new FingerprintDelReq(AccountManager.getUserToken(), id);
-        return ApiClient.getInstance().create2(FingerprintService.class)
+        return ApiClient.getInstance().create2(com.zalmerio.sherlock.pro.device.mvp.model.api2.FingerprintApi.class)
                 .deleteFingerprint(req)
                 .compose(b.a());
     }
@@ -35,7 +34,7 @@ public class FingerprintApi {
         // Unlike the other calls, no token is passed here. FingerprintAddReq reads the token
         // itself when it is constructed, which is also the call time.
         FingerprintAddReq req = new FingerprintAddReq(index, lockId, name);
-        return ApiClient.getInstance().create2(FingerprintService.class)
+        return ApiClient.getInstance().create2(com.zalmerio.sherlock.pro.device.mvp.model.api2.FingerprintApi.class)
                 .addFingerprint(req)
                 .compose(b.a());
     }
@@ -45,7 +44,7 @@ public class FingerprintApi {
      */
     public static Observable<SherlockResponse> editFingerprint(String id, String name) {
         FingerprintEditReq req = new FingerprintEditReq(AccountManager.getUserToken(), id, name);
-        return ApiClient.getInstance().create2(FingerprintService.class)
+        return ApiClient.getInstance().create2(com.zalmerio.sherlock.pro.device.mvp.model.api2.FingerprintApi.class)
                 .editFingerprint(req)
                 .compose(b.a());
     }
@@ -56,7 +55,7 @@ public class FingerprintApi {
     public static Observable<SherlockResponse<List<FingerprintListResp>>> listFingerprints(String lockId, int page, int limit) {
         // lockId, page and limit are passed through unchanged; paging bounds are left to the
         // service.
-        return ApiClient.getInstance().create2(FingerprintService.class)
+        return ApiClient.getInstance().create2(com.zalmerio.sherlock.pro.device.mvp.model.api2.FingerprintApi.class)
                 .listFingerprints(AccountManager.getUserToken(), lockId, page, limit)
                 .compose(b.a());
     }

@@ -4,7 +4,6 @@ import com.zalmerio.pro.baselibrary.user.AccountManager;
 import com.zalmerio.sherlock.commonsdk.entity.SherlockResponse;
 import com.zalmerio.sherlock.pro.device.mvp.model.entity.req.MsgUploadReq;
 import com.zalmerio.sherlock.pro.device.mvp.model.entity.resp.MsgInfo;
-import com.zalmerio.sherlock.pro.device.mvp.model.service.MsgService;
 import com.zalmerio.sherlockblenet.api2.ApiClient;
 import com.goldze.mvvmhabit.b.b;
 
@@ -23,7 +22,7 @@ public class MsgApi {
     public static Observable<SherlockResponse<List<MsgInfo>>> getMessages(int page, int limit, String start_time, String end_time, String lock_id, String operator_id, String action) {
         // Uses the listLockMsgs endpoint. searchMessages takes the same parameters but calls
         // listProjectMsgs instead.
-        return ApiClient.getInstance().create2(MsgService.class)
+        return ApiClient.getInstance().create2(com.zalmerio.sherlock.pro.device.mvp.model.api2.MsgApi.class)
                 .listLockMsgs(AccountManager.getUserToken(), page, limit, start_time, end_time, lock_id, operator_id, action)
                 .compose(b.a());
     }
@@ -35,7 +34,7 @@ public class MsgApi {
     public static Observable<SherlockResponse<List<MsgInfo>>> searchMessages(int page, int limit, String start_time, String end_time, String lock_id, String operator_id, String action) {
         // The arguments keep the same order as in getMessages and are passed straight through
         // after the token.
-        return ApiClient.getInstance().create2(MsgService.class)
+        return ApiClient.getInstance().create2(com.zalmerio.sherlock.pro.device.mvp.model.api2.MsgApi.class)
                 .listProjectMsgs(AccountManager.getUserToken(), page, limit, start_time, end_time, lock_id, operator_id, action)
                 .compose(b.a());
     }
@@ -45,7 +44,7 @@ public class MsgApi {
      */
     public static Observable<SherlockResponse> uploadMessages(MsgUploadReq req) {
         // The request is sent as given, so its token and data must already be filled in.
-        return ApiClient.getInstance().create2(MsgService.class)
+        return ApiClient.getInstance().create2(com.zalmerio.sherlock.pro.device.mvp.model.api2.MsgApi.class)
                 .uploadLockMsg(req)
                 .compose(b.a());
     }

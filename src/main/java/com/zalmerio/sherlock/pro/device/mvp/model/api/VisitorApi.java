@@ -5,7 +5,6 @@ import com.zalmerio.sherlock.commonsdk.entity.SherlockResponse;
 import com.zalmerio.sherlock.pro.device.mvp.model.entity.req.VisitorDelReq;
 import com.zalmerio.sherlock.pro.device.mvp.model.entity.req.VisitorEditReq;
 import com.zalmerio.sherlock.pro.device.mvp.model.entity.resp.VisitorInfo;
-import com.zalmerio.sherlock.pro.device.mvp.model.service.VisitorService;
 import com.zalmerio.sherlockblenet.api2.ApiClient;
 import com.goldze.mvvmhabit.b.b;
 
@@ -30,7 +29,7 @@ public class VisitorApi {
     public static Observable<SherlockResponse<List<VisitorInfo>>> listVisitors(String homeId, String lockId, String roleName) {
         // homeId, lockId and roleName are passed in that order after the token to the
         // listProjectVisitors endpoint.
-        return ApiClient.getInstance().create2(VisitorService.class)
+        return ApiClient.getInstance().create2(com.zalmerio.sherlock.pro.device.mvp.model.api2.VisitorApi.class)
                 .listProjectVisitors(AccountManager.getUserToken(), homeId, lockId, roleName)
                 .compose(b.a());
     }
@@ -40,7 +39,7 @@ public class VisitorApi {
      */
     public static Observable<SherlockResponse> editVisitor(@Body VisitorEditReq req) {
         // The request is sent exactly as the caller built it; no token is added here.
-        return ApiClient.getInstance().create2(VisitorService.class)
+        return ApiClient.getInstance().create2(com.zalmerio.sherlock.pro.device.mvp.model.api2.VisitorApi.class)
                 .editVisitor(req)
                 .compose(b.a());
     }
@@ -50,7 +49,7 @@ public class VisitorApi {
      */
     public static Observable<SherlockResponse> deleteVisitor(@Body VisitorDelReq req) {
         // As with editVisitor, the caller supplies the full request, token included.
-        return ApiClient.getInstance().create2(VisitorService.class)
+        return ApiClient.getInstance().create2(com.zalmerio.sherlock.pro.device.mvp.model.api2.VisitorApi.class)
                 .deleteVisitor(req)
                 .compose(b.a());
     }

@@ -34,7 +34,7 @@ import retrofit2.http.Query;
  */
 public interface DeviceApi {
     //列举项目中的智能门锁
-    @GET("/device/initlist ")
+    @GET("/device/initlist")
     Observable<SherlockResponse<List<DeviceInfoResp>>> listInitDevicesInProject(
             @Query("token") String token,
             @Query("models") String models,
@@ -45,7 +45,7 @@ public interface DeviceApi {
     /**
      * Same path as the method above, but it sends no project_id parameter.
      */
-    @GET("/device/initlist ")
+    @GET("/device/initlist")
     Observable<SherlockResponse<List<DeviceInfoResp>>> listInitDevices(
             @Query("token") String token,
             @Query("models") String models,

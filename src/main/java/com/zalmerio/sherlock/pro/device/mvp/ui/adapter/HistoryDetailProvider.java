@@ -126,7 +126,7 @@ public class HistoryDetailProvider extends BaseItemProvider<SherlockLog, BaseVie
         }
 
         // log time is in seconds
-        long timestamp = IntUtil.toInt(sherlockLog.getLogTime()) * 1000L;
+        long timestamp = IntUtil.parseLong(sherlockLog.getLogTime()) * 1000L;
         // SimpleDateFormat uses the device's default locale and time zone, and a new formatter is
         // built on every bind.
         helper.setText(R.id.tv_time, al.a(timestamp,new SimpleDateFormat("HH:mm")));

@@ -65,8 +65,8 @@ public class LogsCenterFragment extends SherlockFragment<LogsCenterPresenter> im
     public void setupFragmentComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
         DaggerLogsCenterComponent
                 .builder()
-                .appComponent(appComponent)
-                .view(this)
+                .setAppComponent(appComponent)
+                .setModule(this)
                 .build()
                 .inject(this);
     }
@@ -149,7 +149,7 @@ public class LogsCenterFragment extends SherlockFragment<LogsCenterPresenter> im
                     header.setFromVenusEntity(msgInfo);
                     // The 1000L makes this a long multiply. For example, 1500000000 * 1000 would
                     // overflow int but fits in long.
-                    long logTime = IntUtil.parse(log.getLogTime()) * 1000L;
+                    long logTime = IntUtil.parseLong(log.getLogTime()) * 1000L;
                     String headerKey;
                     String title;
                     // In this branch the key includes the log id, so almost every entry gets its
@@ -193,7 +193,7 @@ public class LogsCenterFragment extends SherlockFragment<LogsCenterPresenter> im
                     SherlockLog header = new SherlockLog(1);
                     log.setFromVenusEntity(msgInfo);
                     header.setFromVenusEntity(msgInfo);
-                    long logTime = IntUtil.parse(log.getLogTime()) * 1000L;
+                    long logTime = IntUtil.parseLong(log.getLogTime()) * 1000L;
                     String headerKey;
                     String title;
                     if (al.d(logTime)) {

@@ -90,7 +90,7 @@ public class RegionAdapter extends BaseRecyclerAdapter<RegionModel, RegionAdapte
      */
     public int getPositionForSection(char sectionIndex) {
         for (int i = 0; i < getItemCount(); i++) {
-            String sortStr = mLists.get(i).sortLetters;
+            String sortStr = getItem(i).sortLetters;
             char firstChar = sortStr.toUpperCase().charAt(0);
             if (firstChar == sectionIndex) {
                 return i;

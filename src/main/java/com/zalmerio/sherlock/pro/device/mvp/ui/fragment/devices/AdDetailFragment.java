@@ -26,7 +26,7 @@ import com.blankj.utilcode.util.ClipboardUtils;
 import com.zalmerio.sherlock.pro.device.R;
 import com.zalmerio.sherlock.pro.device.R2;
 import com.zalmerio.sherlock.pro.device.cache.CacheAd;
-import com.zalmerio.sherlock.pro.device.component.AdDetailComponent;
+import com.zalmerio.sherlock.pro.device.component.AdDetailComponent2;
 import com.zalmerio.sherlock.pro.device.enums.AdActivityType;
 import com.zalmerio.sherlock.pro.device.mvp.contract.ShareUrlContract;
 import com.zalmerio.sherlock.pro.device.mvp.model.entity.resp.FetchShareUrlResp;
@@ -75,9 +75,9 @@ public class AdDetailFragment extends SherlockFragment<AdDetailPresenter> implem
 
     @Override
     public void setupFragmentComponent(@NonNull AppComponent appComponent) {
-        AdDetailComponent.builder()
-                .initialize(appComponent)
-                .view(this)
+        AdDetailComponent2.builder()
+                .setAppComponent(appComponent)
+                .setView(this)
                 .build()
                 .inject(this);
 
@@ -140,7 +140,7 @@ public class AdDetailFragment extends SherlockFragment<AdDetailPresenter> implem
                     } catch (ActivityNotFoundException e) {
                         // This specific catch must stay before the general one, so that a missing
                         // handler app shows the app name instead of the generic error.
-                        showErrorMessage(getString(R.string.not_install_app) + CacheAd.getAd().getApp_name());
+                        showMessage(getString(R.string.not_install_app) + CacheAd.getAd().getApp_name());
                     } catch (Exception e) {
                         showToast(R.string.error_unknown);
                         v.e(e);
@@ -349,7 +349,7 @@ public class AdDetailFragment extends SherlockFragment<AdDetailPresenter> implem
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivityForResult(intent, 1);
         } catch (ActivityNotFoundException e) {
-            showErrorMessage(getString(R.string.not_install_app) + CacheAd.getAd().getApp_name());
+            showMessage(getString(R.string.not_install_app) + CacheAd.getAd().getApp_name());
         } catch (Exception e) {
             showToast(R.string.error_unknown);
             v.e(e);

@@ -21,7 +21,7 @@ import com.zalmerio.sherlock.commonsdk.base.SherlockPermissionFragment;
 import com.zalmerio.sherlock.pro.device.R;
 import com.zalmerio.sherlock.pro.device.R2;
 import com.zalmerio.sherlock.pro.device.cache.CacheAddingDevice;
-import com.zalmerio.sherlock.pro.device.component.AddFingerprintComponent;
+import com.zalmerio.sherlock.pro.device.component.AddFingerprintComponent2;
 import com.zalmerio.sherlock.pro.device.di.module.AddFingerprintModule;
 import com.zalmerio.sherlock.pro.device.mvp.contract.FingerprintAddContract;
 import com.zalmerio.sherlock.pro.device.mvp.model.entity.AddedFingerprint;
@@ -58,7 +58,7 @@ public class AddFingerprintFragment extends SherlockPermissionFragment<AddFinger
 
     @Override
     public void setupFragmentComponent(@NonNull AppComponent appComponent) {
-        AddFingerprintComponent.builder().initialize(appComponent).module(new AddFingerprintModule(this)).build().inject(this);
+        AddFingerprintComponent2.builder().appComponent(appComponent).module(new AddFingerprintModule(this)).build().inject(this);
     }
 
     @Override

@@ -67,8 +67,8 @@ public class AddPwdFragment extends SherlockPermissionFragment<AddPwdPresenter> 
     @Override
     public void setupFragmentComponent(@NonNull AppComponent appComponent) {
         AddPwdComponent2.builder()
-                .initialize(appComponent)
-                .addPwdModule(new AddPwdModule(this))
+                .appComponent(appComponent)
+                .module(new AddPwdModule(this))
                 .build()
                 .inject(this);
     }

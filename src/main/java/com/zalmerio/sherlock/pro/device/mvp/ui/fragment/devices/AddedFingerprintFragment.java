@@ -62,7 +62,7 @@ public class AddedFingerprintFragment extends SherlockFragment<AddedFingerprintP
     @Override
     public void setupFragmentComponent(@NonNull AppComponent appComponent) {
         AddedFingerprintComponent2.builder()
-                .initialize(appComponent)
+                .appComponent(appComponent)
                 .addedFingerprintModule(new AddedFingerprintModule(this))
                 .build()
                 .inject(this);

@@ -67,7 +67,7 @@ public class AddedPwdFragment extends SherlockFragment<AddedPwdPresenter> implem
     @Override
     public void setupFragmentComponent(@NonNull AppComponent appComponent) {
         AddedPwdComponent2.builder()
-                .initialize(appComponent)
+                .appComponent(appComponent)
                 .addedPwdModule(new AddedPwdModule(this))
                 .build()
                 .inject(this);
@@ -113,7 +113,7 @@ public class AddedPwdFragment extends SherlockFragment<AddedPwdPresenter> implem
             String name = mEditName.getText().toString().trim();
             // Whitespace-only names trim to empty and are rejected.
             if (TextUtils.isEmpty(name)) {
-                showMessage(R.string.device_passwords_added_name_empty);
+                showToast(R.string.device_passwords_added_name_empty);
                 return;
             }
             // The name is written into the same entity that getAddedDevicePassword returns, before

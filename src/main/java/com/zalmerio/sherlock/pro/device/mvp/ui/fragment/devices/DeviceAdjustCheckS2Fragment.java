@@ -24,7 +24,7 @@ import com.zalmerio.sherlock.commonsdk.base.SherlockFragment;
 import com.zalmerio.sherlock.commonsdk.base.SherlockPermissionFragment;
 import com.zalmerio.sherlock.commonsdk.constants.RunMode;
 import com.zalmerio.sherlock.pro.device.cache.CacheAdjustDevice;
-import com.zalmerio.sherlock.pro.device.di.component.DaggerDeviceAdjustCheckS2Component2;
+import com.zalmerio.sherlock.pro.device.component.DeviceAdjustCheckS2Component2;
 import com.zalmerio.sherlock.pro.device.di.module.DeviceAdjustCheckS2Module;
 import com.zalmerio.sherlock.pro.device.entities.AdjustDevice;
 import com.zalmerio.sherlock.pro.device.mvp.contract.AdjustTestContract;
@@ -68,9 +68,9 @@ public class DeviceAdjustCheckS2Fragment extends SherlockPermissionFragment<Devi
 
     @Override
     public void setupFragmentComponent(@NonNull AppComponent appComponent) {
-        DaggerDeviceAdjustCheckS2Component2
+        DeviceAdjustCheckS2Component2
                 .builder()
-                .initialize( appComponent)
+                .appComponent( appComponent)
                 .deviceAdjustCheckS2Module( new DeviceAdjustCheckS2Module( this) )
                 .build().inject(this);
     }

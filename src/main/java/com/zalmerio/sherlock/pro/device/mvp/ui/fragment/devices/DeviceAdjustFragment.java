@@ -64,7 +64,7 @@ public class DeviceAdjustFragment extends SherlockFragment<DeviceAdjustPresenter
 
 	@Override
 	public void setupFragmentComponent(@NonNull AppComponent appComponent) {
-		DeviceAdjustComponent2.builder().initialize(appComponent).adjustModule(new AdjustModule(this)).build().inject(this);
+		DeviceAdjustComponent2.builder().appComponent(appComponent).deviceAdjustModule(new AdjustModule(this)).build().inject(this);
 	}
 
 	@Override

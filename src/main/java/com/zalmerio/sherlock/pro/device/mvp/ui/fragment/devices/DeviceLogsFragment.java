@@ -120,7 +120,7 @@ public class DeviceLogsFragment extends SherlockFragment<DeviceLogsPresenter> im
 
             String headerKey = "", headerTitle = "";
             // Log time is taken as seconds, e.g. "1500000000" becomes 1500000000000 ms.
-            long millis = IntUtil.parse(log.getLogTime()) * 1000L;
+            long millis = IntUtil.parseLong(log.getLogTime()) * 1000L;
             if (al.d(millis)) {
                 // In this branch the key joins time and id, so each entry normally gets its own
                 // header showing its time of day.
@@ -162,7 +162,7 @@ public class DeviceLogsFragment extends SherlockFragment<DeviceLogsPresenter> im
             header.setFromVenusEntity(info);
 
             String headerKey = "", headerTitle = "";
-            long millis = IntUtil.parse(log.getLogTime()) * 1000L;
+            long millis = IntUtil.parseLong(log.getLogTime()) * 1000L;
             if (al.d(millis)) {
                 headerKey = log.getLogTime() + log.getLogId();
                 headerTitle = al.a(millis, new SimpleDateFormat("HH:mm:ss"));

@@ -42,8 +42,8 @@ public class DeviceNoneFragment extends SherlockPermissionDrawerFragment<DeviceN
     @Override
     public void setupFragmentComponent(@NonNull AppComponent appComponent) {
         DeviceNoneComponent2.newBuilder()
-                .initialize(appComponent)
-                .fragment(this)
+                .setAppComponent(appComponent)
+                .setModule(this)
                 .build()
                 .inject(this);
     }

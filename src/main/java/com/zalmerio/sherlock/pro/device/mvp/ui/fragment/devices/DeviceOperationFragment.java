@@ -84,8 +84,8 @@ public class DeviceOperationFragment extends SherlockPermissionDrawerFragment<De
     public void setupFragmentComponent(@NonNull AppComponent appComponent) {
         DaggerDeviceOperationComponent
                 .builder()
-                .appComponent(appComponent)
-                .deviceOperationModule(new DeviceOperationModule(this))
+                .setAppComponent(appComponent)
+                .setModule(new DeviceOperationModule(this))
                 .build()
                 .inject(this);
     }
@@ -418,7 +418,7 @@ public class DeviceOperationFragment extends SherlockPermissionDrawerFragment<De
         if (!TextUtils.isEmpty(device.getAlias())) {
             name = device.getAlias();
         }
-        v.b(GsonProvider.getInstance().toJson(device), name);
+        v.b(GsonProvider.getGson().toJson(device), name);
         mTvDeviceName.setText(name);
         notifyWidget();
     }

@@ -52,8 +52,8 @@ public class DeviceQrCodeFragment extends SherlockPermissionFragment<DeviceQrCod
     public void setupFragmentComponent(@NonNull AppComponent appComponent) {
         DaggerDeviceQrCodeComponent
                 .builder()
-                .appComponent(appComponent)
-                .deviceQrCodeModule(new DeviceQrCodeModule(this))
+                .setAppComponent(appComponent)
+                .setModule(new DeviceQrCodeModule(this))
                 .build()
                 .inject(this);
     }

@@ -34,7 +34,7 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 /**
  * 设备绑定
  */
-public class DeviceScanFragment extends SherlockPermissionFragment<DeviceScanPresenter> implements DeviceSearchContract.View, ScannedDeviceAdapter.ScannedDeviceClickListener {
+public class DeviceScanFragment extends SherlockPermissionFragment<DeviceScanPresenter> implements DeviceSearchContract.View2, ScannedDeviceAdapter.ScannedDeviceClickListener {
 
     @BindView(R2.id.btn_check_power)
     Button mBtnCheckPower;
@@ -65,8 +65,8 @@ public class DeviceScanFragment extends SherlockPermissionFragment<DeviceScanPre
 
     @Override
     public void setupFragmentComponent(@NonNull AppComponent appComponent) {
-        DaggerDeviceScanComponent.builder().initialize(appComponent)
-                .deviceScanModule(new DeviceScanModule(this))
+        DaggerDeviceScanComponent.builder().setAppComponent(appComponent)
+                .setModule(new DeviceScanModule(this))
                 .build().inject(this);
     }
 

@@ -28,7 +28,7 @@ import com.zalmerio.sherlock.pro.device.cache.CachePart;
 import com.zalmerio.sherlock.pro.device.component.DaggerEditDeviceNameComponent;
 import com.zalmerio.sherlock.pro.device.di.module.EditDeviceNameModule;
 import com.zalmerio.sherlock.pro.device.mapper.DeviceMapper;
-import com.zalmerio.sherlock.pro.device.mvp.contract.PartsEditContract;
+import com.zalmerio.sherlock.pro.device.mvp.contract.PartsEditContract2;
 import com.zalmerio.sherlock.pro.device.mvp.presenter.EditDeviceNamePresenter;
 import com.zalmerio.sherlock.pro.device.mvp.ui.fragment.parts.PartsFingerAddFragment;
 import com.zalmerio.sherlockble.bluetooth.entities.Sherlock;
@@ -42,7 +42,7 @@ import org.simple.eventbus.EventBus;
 /**
  * 编辑设备名称
  */
-public class EditDeviceNameFragment extends SherlockFragment<EditDeviceNamePresenter> implements PartsEditContract.View {
+public class EditDeviceNameFragment extends SherlockFragment<EditDeviceNamePresenter> implements PartsEditContract2.View2 {
 
     @BindView(R2.id.img_model)
     ImageView mImgModel;
@@ -60,8 +60,8 @@ public class EditDeviceNameFragment extends SherlockFragment<EditDeviceNamePrese
 
     @Override
     public void setupFragmentComponent(@NonNull AppComponent appComponent) {
-        DaggerEditDeviceNameComponent.builder().initialize(appComponent)
-                .editDeviceNameModule(new EditDeviceNameModule(this))
+        DaggerEditDeviceNameComponent.builder().setAppComponent(appComponent)
+                .setModule(new EditDeviceNameModule(this))
                 .build().inject(this);
     }
 

@@ -64,8 +64,8 @@ public class FingerprintAndPwdListFragment extends SherlockPermissionFragment<Fi
     public void setupFragmentComponent(@NonNull AppComponent appComponent) {
         DaggerFingerprintAndPwdListComponent
                 .builder()
-                .initialize(appComponent)
-                .fingerprintAndPwdListModule(new FingerprintAndPwdListModule(this))
+                .setAppComponent(appComponent)
+                .setModule(new FingerprintAndPwdListModule(this))
                 .build()
                 .inject(this);
     }

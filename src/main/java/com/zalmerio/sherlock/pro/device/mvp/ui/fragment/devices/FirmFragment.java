@@ -90,8 +90,8 @@ public class FirmFragment extends SherlockPermissionFragment<FirmPresenter> impl
     public void setupFragmentComponent(@NonNull AppComponent appComponent) {
         DaggerFirmComponent
                 .builder()
-                .initialize(appComponent)
-                .firmModule(new FirmModule(this))
+                .setAppComponent(appComponent)
+                .setModule(new FirmModule(this))
                 .build()
                 .inject(this);
     }

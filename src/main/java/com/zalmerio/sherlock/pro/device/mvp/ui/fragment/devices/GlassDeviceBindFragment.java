@@ -69,8 +69,8 @@ public class GlassDeviceBindFragment extends SherlockPermissionFragment<GlassDev
   public void setupFragmentComponent(@NonNull AppComponent appComponent) {
     DaggerGlassDeviceBindComponent
         .builder()
-        .initialize(appComponent)
-        .glassDeviceBindModule(new GlassDeviceBindModule(this))
+        .setAppComponent(appComponent)
+        .setModule(new GlassDeviceBindModule(this))
         .build()
         .inject(this);
   }

@@ -197,7 +197,7 @@ public class ScanQrCodeFragment extends SherlockPermissionFragment<ScanQrCodePre
           emitter.onNext(result);
           emitter.onComplete();
         }
-      }).compose(RxUtils.applySchedulers()).subscribe(new Observer<String>() {
+      }).compose(RxUtils.applyIoToMain()).subscribe(new Observer<String>() {
         @Override
         public void onSubscribe(Disposable d) {
           // Registered with the presenter so this subscription shares the presenter's disposal.
@@ -208,12 +208,12 @@ public class ScanQrCodeFragment extends SherlockPermissionFragment<ScanQrCodePre
         public void onNext(String value) {
           v.b(new Object[]{value});
           if (TextUtils.isEmpty(value)) {
-            showMessage(R.string.device_add_scan_qrcode_not_found);
+            showToast(R.string.device_add_scan_qrcode_not_found);
           } else {
             // This is the same call the camera path makes, so both routes leave the scanner in one
             // state before the presenter acts.
             mQrCodeView.e();
-            getPresenter().handleQrCode(mScannedDevice, value);
+            getPresenter().bindDevice(mScannedDevice, value);
           }
         }
 
@@ -239,7 +239,7 @@ public class ScanQrCodeFragment extends SherlockPermissionFragment<ScanQrCodePre
     v.b(new Object[]{result});
     vibrate();
     mQrCodeView.e();
-    getPresenter().handleQrCode(mScannedDevice, result);
+    getPresenter().bindDevice(mScannedDevice, result);
   }
 
   @Override

@@ -35,7 +35,7 @@ import com.zalmerio.sherlock.pro.device.mvp.presenter.SherlockDrawerPresenter;
 import com.zalmerio.sherlock.pro.device.mvp.ui.adapter.DeviceListAdapter;
 import com.zalmerio.sherlock.pro.device.mvp.ui.fragment.LogsCenterFragment;
 import com.zalmerio.sherlock.pro.device.mvp.ui.fragment.parts.PartsListFragment;
-import com.zalmerio.sherlockble.bluetooth.BluetoothClient;
+import com.zalmerio.sherlockble.bluetooth.SherlockBluetooth;
 import com.zalmerio.sherlockdb.entity.Device;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
@@ -153,7 +153,7 @@ public class SherlockDrawerFragment extends SherlockPermissionDrawerFragment<She
         mRefresh.a(new com.scwang.smartrefresh.layout.d.d() {
             @Override
             public void a_(@NonNull com.scwang.smartrefresh.layout.a.j refreshLayout) {
-                ((SherlockDrawerPresenter) getPresenter()).refreshDeviceList();
+                ((SherlockDrawerPresenter) getPresenter()).loadLocalDevices();
             }
         });
 
@@ -162,7 +162,7 @@ public class SherlockDrawerFragment extends SherlockPermissionDrawerFragment<She
         mRefresh.a(new com.scwang.smartrefresh.layout.d.b() {
             @Override
             public void a(@NonNull com.scwang.smartrefresh.layout.a.j refreshLayout) {
-                getPresenter().loadMoreDevices();
+                getPresenter().loadNextPage();
             }
         });
 
@@ -176,7 +176,7 @@ public class SherlockDrawerFragment extends SherlockPermissionDrawerFragment<She
 
             @Override
             public void onDrawerOpened(@NonNull View drawerView) {
-                ((SherlockDrawerPresenter) getPresenter()).refreshDeviceList();
+                ((SherlockDrawerPresenter) getPresenter()).loadLocalDevices();
             }
 
             @Override
@@ -216,7 +216,7 @@ public class SherlockDrawerFragment extends SherlockPermissionDrawerFragment<She
     @Override
     public void refreshUserInfo() {
         String avatarUrl = AccountManager.getInstance().getAvatarUrl();
-        Glide.with(_mActivity).load_4(avatarUrl)
+        Glide.with(_mActivity).load(avatarUrl)
                 .apply(new RequestOptions()
                         .circleCrop()
                         .placeholder(R.drawable.ic_avatar_circle))
@@ -399,10 +399,10 @@ public class SherlockDrawerFragment extends SherlockPermissionDrawerFragment<She
     public void onItemClicked(Device device) {
         // The current Bluetooth link is dropped before the main device changes. This class's own
         // DEVICE subscriber does not match DEVICE/change, so the post causes no reload here.
-        BluetoothClient.disconnect();
+        SherlockBluetooth.resetConnection();
         CacheDevice.setMainDevice(device);
         mOpenDrawerListener.closeDrawer();
-        mOpenDrawerListener.onMainDeviceChanged();
+        mOpenDrawerListener.unlockDrawer();
         EventBus.getDefault().post("DEVICE/change", "DEVICE");
     }
 
@@ -468,7 +468,7 @@ public class SherlockDrawerFragment extends SherlockPermissionDrawerFragment<She
             case "DEVICE/deleted":
                 //修改设备名称
             case "DEVICE/name":
-                getPresenter().refreshDeviceList();
+                getPresenter().loadLocalDevices();
                 break;
         }
     }

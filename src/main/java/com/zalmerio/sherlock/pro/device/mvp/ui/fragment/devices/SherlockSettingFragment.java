@@ -53,7 +53,7 @@ import org.simple.eventbus.EventBus;
  * This is the settings screen for the device held in CacheDevice. Rows depend on the user's
  * identity for that device and on its model.
  */
-public class SherlockSettingFragment extends SherlockPermissionFragment<SherlockSettingPresenter> implements NameEditFragment.OnSubmitClickListener, DeviceSettingsContract.View {
+public class SherlockSettingFragment extends SherlockPermissionFragment<SherlockSettingPresenter> implements NameEditFragment.OnSubmitClickListener, DeviceSettingsContract.View2 {
 
     @BindView(R2.id.topBar)
     QMUITopBarLayout mTopBar;

@@ -12,9 +12,9 @@ import butterknife.BindView;
 
 import com.zalmerio.sherlock.commonsdk.base.SherlockFragment;
 import com.zalmerio.sherlock.pro.device.R;
-import com.zalmerio.sherlock.pro.device.di.component.DaggerKeyManageDisableUserComponent;
+import com.zalmerio.sherlock.pro.device.component.KeyManageDisableUserComponent2;
 import com.zalmerio.sherlock.pro.device.di.module.KeyManageDisableUserModule;
-import com.zalmerio.sherlock.pro.device.mvp.contract.VisitorListContract;
+import com.zalmerio.sherlock.pro.device.mvp.contract.VisitorListContract2;
 import com.zalmerio.sherlock.pro.device.mvp.model.entity.resp.VisitorInfo;
 import com.zalmerio.sherlock.pro.device.mvp.presenter.KeyManageDisableUserPresenter;
 import com.zalmerio.sherlock.pro.device.mvp.ui.adapter.KeyUserAdapter;
@@ -29,7 +29,7 @@ import java.util.List;
 
 import org.simple.eventbus.Subscriber;
 
-public class KeyManageDisableUserFragment extends SherlockFragment<KeyManageDisableUserPresenter> implements VisitorListContract.View2 {
+public class KeyManageDisableUserFragment extends SherlockFragment<KeyManageDisableUserPresenter> implements VisitorListContract2.View2 {
 
 
     @BindView(R.id.rv_disable_users)
@@ -45,9 +45,9 @@ public class KeyManageDisableUserFragment extends SherlockFragment<KeyManageDisa
 
     @Override
     public void setupFragmentComponent(@NonNull AppComponent appComponent) {
-        DaggerKeyManageDisableUserComponent //如找不到该类,请编译一下项目
+        KeyManageDisableUserComponent2 //如找不到该类,请编译一下项目
                 .builder()
-                .initialize(appComponent)
+                .appComponent(appComponent)
                 .module(new KeyManageDisableUserModule(this))
                 .build()
                 .inject(this);

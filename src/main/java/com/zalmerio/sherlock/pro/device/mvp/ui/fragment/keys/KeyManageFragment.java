@@ -82,8 +82,8 @@ public class KeyManageFragment extends SherlockFragment<KeyManagePresenter> impl
     public void setupFragmentComponent(@NonNull AppComponent appComponent) {
         //如找不到该类,请编译一下项目
         DaggerKeyManageComponent.builder()
-                .initialize(appComponent)
-                .module(new KeyManageModule(this))
+                .setAppComponent(appComponent)
+                .setModule(new KeyManageModule(this))
                 .build()
                 .inject(this);
     }

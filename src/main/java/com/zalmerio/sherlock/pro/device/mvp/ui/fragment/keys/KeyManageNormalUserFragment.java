@@ -12,7 +12,7 @@ import butterknife.BindView;
 
 import com.zalmerio.sherlock.commonsdk.base.SherlockFragment;
 import com.zalmerio.sherlock.pro.device.R;
-import com.zalmerio.sherlock.pro.device.di.component.DaggerKeyManageNormalUserComponent;
+import com.zalmerio.sherlock.pro.device.component.KeyManageNormalUserComponent2;
 import com.zalmerio.sherlock.pro.device.di.module.KeyManageNormalUserModule;
 import com.zalmerio.sherlock.pro.device.mvp.contract.UserListContract;
 import com.zalmerio.sherlock.pro.device.mvp.model.entity.resp.VisitorInfo;
@@ -45,9 +45,9 @@ public class KeyManageNormalUserFragment extends SherlockFragment<KeyManageNorma
 
     @Override
     public void setupFragmentComponent(@NonNull AppComponent appComponent) {
-        DaggerKeyManageNormalUserComponent//如找不到该类,请编译一下项目
+        KeyManageNormalUserComponent2//如找不到该类,请编译一下项目
                 .builder()
-                .initialize(appComponent)
+                .appComponent(appComponent)
                 .module(new KeyManageNormalUserModule(this))
                 .build()
                 .inject(this);

@@ -86,7 +86,7 @@ public class KeyShareAccessTypeOftenFragment extends SherlockFragment<KeyShareAc
 
     @Override
     public void setupFragmentComponent(@NonNull AppComponent appComponent) {
-        KeyShareAccessTypeOftenComponentImpl.builder().initialize(appComponent).keyShareAccessTypeOftenModule(new KeyShareAccessTypeOftenModule(this)).build().inject(this);
+        KeyShareAccessTypeOftenComponentImpl.builder().setAppComponent(appComponent).setModule(new KeyShareAccessTypeOftenModule(this)).build().inject(this);
     }
 
     @Override

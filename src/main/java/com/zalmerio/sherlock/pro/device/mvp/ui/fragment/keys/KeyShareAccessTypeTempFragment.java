@@ -16,7 +16,7 @@ import com.zalmerio.sherlock.commonsdk.base.SherlockFragment;
 import com.zalmerio.sherlock.commonsdk.constants.RunMode;
 import com.zalmerio.sherlock.pro.device.R;
 import com.zalmerio.sherlock.pro.device.cache.CacheKey;
-import com.zalmerio.sherlock.pro.device.di.component.DaggerKeyShareAccessTypeTempComponent;
+import com.zalmerio.sherlock.pro.device.component.KeyShareAccessTypeTempComponentImpl;
 import com.zalmerio.sherlock.pro.device.di.module.KeyShareAccessTypeTempModule;
 import com.zalmerio.sherlock.pro.device.mvp.contract.BareDeviceContract;
 import com.zalmerio.sherlock.pro.device.mvp.presenter.KeyShareAccessTypeTempPresenter;
@@ -53,9 +53,9 @@ public class KeyShareAccessTypeTempFragment extends SherlockFragment<KeyShareAcc
 
   @Override
   public void setupFragmentComponent(@NonNull AppComponent appComponent) {
-    DaggerKeyShareAccessTypeTempComponent.builder()
-        .appComponent(appComponent)
-        .keyShareAccessTypeTempModule(new KeyShareAccessTypeTempModule(this))
+    KeyShareAccessTypeTempComponentImpl.builder()
+        .setAppComponent(appComponent)
+        .setModule(new KeyShareAccessTypeTempModule(this))
         .build()
         .inject(this);
   }

@@ -13,9 +13,9 @@ import butterknife.BindView;
 import com.zalmerio.sherlock.commonsdk.base.SherlockFragment;
 import com.zalmerio.sherlock.pro.device.R;
 import com.zalmerio.sherlock.pro.device.cache.CacheKey;
-import com.zalmerio.sherlock.pro.device.di.component.DaggerKeyShareAccessTypeTimeComponent;
+import com.zalmerio.sherlock.pro.device.component.KeyShareAccessTypeTimeComponentImpl;
 import com.zalmerio.sherlock.pro.device.di.module.KeyShareAccessTypeModule;
-import com.zalmerio.sherlock.pro.device.mvp.contract.KeyShareAccessTypeTimeContract;
+import com.zalmerio.sherlock.pro.device.mvp.contract.PlaceholderContract;
 import com.zalmerio.sherlock.pro.device.mvp.presenter.KeyShareAccessTypeTimePresenter;
 import com.zalmerio.sherlockble.bluetooth.enumerations.AccessTimeType;
 import com.jess.arms.di.component.AppComponent;
@@ -30,7 +30,7 @@ import org.simple.eventbus.EventBus;
  * cached share key, and often and temp then open their detail screens.
  */
 public class KeyShareAccessTypeTimeFragment extends SherlockFragment<KeyShareAccessTypeTimePresenter> implements
-    KeyShareAccessTypeTimeContract.View2 {
+    PlaceholderContract.View2 {
 
   private QMUICommonListItemView mForeverItem, mOftenItem, mTempItem;
   private ImageView mForeverSelected, mOftenSelected, mTempSelected;
@@ -41,9 +41,9 @@ public class KeyShareAccessTypeTimeFragment extends SherlockFragment<KeyShareAcc
 
   @Override
   public void setupFragmentComponent(@NonNull AppComponent appComponent) {
-    DaggerKeyShareAccessTypeTimeComponent.builder()
-        .appComponent(appComponent)
-        .keyShareAccessTypeModule(new KeyShareAccessTypeModule(this))
+    KeyShareAccessTypeTimeComponentImpl.builder()
+        .setAppComponent(appComponent)
+        .setModule(new KeyShareAccessTypeModule(this))
         .build()
         .inject(this);
   }

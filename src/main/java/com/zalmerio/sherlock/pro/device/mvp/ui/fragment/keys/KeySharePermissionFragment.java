@@ -73,8 +73,8 @@ public class KeySharePermissionFragment extends SherlockFragment<KeySharePermiss
     public void setupFragmentComponent(@NonNull AppComponent appComponent) {
         KeySharePermissionComponentImpl
                 .builder()
-                .initialize(appComponent)
-                .module(new KeySharePermissionModule(this))
+                .setAppComponent(appComponent)
+                .setModule(new KeySharePermissionModule(this))
                 .build()
                 .inject(this);
     }

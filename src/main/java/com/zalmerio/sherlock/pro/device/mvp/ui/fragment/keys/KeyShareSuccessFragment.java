@@ -51,7 +51,7 @@ public class KeyShareSuccessFragment extends SherlockFragment<KeyShareSuccessPre
     public void setupFragmentComponent(@NonNull AppComponent appComponent) {
         KeyShareSuccessComponentImpl
                 .builder()
-                .initialize(appComponent)
+                .appComponent(appComponent)
                 .view(this)
                 .build()
                 .inject(this);

@@ -50,7 +50,7 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout;
  * First step of sharing a key: takes a phone number and country code, fills a ShareKey with
  * default visitor settings, caches it in CacheKey and moves on to KeySharePermissionFragment.
  */
-public class KeyShareUserFragment extends SherlockPermissionFragment<KeyShareUserPresenter> implements KeyShareUserContract.View {
+public class KeyShareUserFragment extends SherlockPermissionFragment<KeyShareUserPresenter> implements KeyShareUserContract.View2 {
     @BindView(R.id.tv_region)
     TextView mTvRegion;
     @BindView(R.id.edit_phone)
@@ -77,7 +77,7 @@ public class KeyShareUserFragment extends SherlockPermissionFragment<KeyShareUse
 
     @Override
     public void setupFragmentComponent(@NonNull AppComponent appComponent) {
-        KeyShareUserComponentImpl.builder().initialize(appComponent).keyShareUserModule(new KeyShareUserModule(this)).build().inject(this);
+        KeyShareUserComponentImpl.builder().setAppComponent(appComponent).setModule(new KeyShareUserModule(this)).build().inject(this);
     }
 
     @Override

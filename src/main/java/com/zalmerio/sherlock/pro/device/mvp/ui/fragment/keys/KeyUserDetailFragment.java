@@ -48,7 +48,7 @@ import org.simple.eventbus.Subscriber;
  * Shows one visitor's keys on the cached lock. Lets the user enable or disable them, delete the
  * user or a single key, and open the identity and access-time editors.
  */
-public class KeyUserDetailFragment extends SherlockFragment<KeyUserDetailPresenter> implements KeyUserContract.View, KeyUserPermissionAdapter.PermissionListener {
+public class KeyUserDetailFragment extends SherlockFragment<KeyUserDetailPresenter> implements KeyUserContract.View2, KeyUserPermissionAdapter.PermissionListener {
     /**
      * The argument holds the serialized VisitorInfo passed to newInstance.
      */
@@ -90,7 +90,7 @@ public class KeyUserDetailFragment extends SherlockFragment<KeyUserDetailPresent
 
     @Override
     public void setupFragmentComponent(@NonNull AppComponent appComponent) {
-        KeyUserDetailComponentImpl.builder().initialize(appComponent).keyUserDetailModule(new KeyUserDetailModule(this)).build().inject(this);
+        KeyUserDetailComponentImpl.builder().setAppComponent(appComponent).setModule(new KeyUserDetailModule(this)).build().inject(this);
     }
 
     @Override
@@ -111,7 +111,7 @@ public class KeyUserDetailFragment extends SherlockFragment<KeyUserDetailPresent
         mTopBar.d(R.string.keys_detail_key_delete_user, RIGHT_MENU_ID).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                getPresenter().deleteUser(CacheDevice.getLockId(), mVisitorInfo.user_id);
+                getPresenter().deleteUsers(CacheDevice.getLockId(), mVisitorInfo.user_id);
             }
         });
 
@@ -135,7 +135,7 @@ public class KeyUserDetailFragment extends SherlockFragment<KeyUserDetailPresent
     public void onEnterAnimationEnd(Bundle savedInstanceState) {
         super.onEnterAnimationEnd(savedInstanceState);
         // Details load only after the enter animation ends.
-        getPresenter().loadKeyUserDetail(mVisitorInfo.user_id);
+        getPresenter().loadKeyUsers(mVisitorInfo.user_id);
     }
 
     @Override
@@ -147,7 +147,7 @@ public class KeyUserDetailFragment extends SherlockFragment<KeyUserDetailPresent
     public void onViewClicked() {
         // A Normal key asks for Disabled; any other status, unknown ones included, asks for
         // Normal.
-        getPresenter().updateKeyStatus(CacheDevice.getLockId(), mVisitorInfo.user_id, KeyStatus.fromValue(mVisitorInfo.status) == KeyStatus.Normal ? KeyStatus.Disabled : KeyStatus.Normal);
+        getPresenter().updateUserStatus(CacheDevice.getLockId(), mVisitorInfo.user_id, KeyStatus.fromValue(mVisitorInfo.status) == KeyStatus.Normal ? KeyStatus.Disabled : KeyStatus.Normal);
     }
 
     @Override
@@ -266,7 +266,7 @@ public class KeyUserDetailFragment extends SherlockFragment<KeyUserDetailPresent
             if (TextUtils.equals(mPermissionAdapter.getData().get(i).keyId, permissionModel.keyId)) {
                 mPermissionAdapter.setData(i, permissionModel);
                 v.b(type, type, GsonProvider.getGson().toJson(mPermissionTempKey), GsonProvider.getGson().toJson(permissionModel));
-                getPresenter().updatePermission(permissionModel, mPermissionTempKey);
+                getPresenter().editPermission(permissionModel, mPermissionTempKey);
             }
         }
     }

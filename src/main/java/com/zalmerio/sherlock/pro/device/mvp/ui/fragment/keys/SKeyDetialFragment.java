@@ -166,7 +166,7 @@ public class SKeyDetialFragment extends SherlockPermissionFragment<SKeyDetialPre
     public void onViewClicked() {
         // The name is trimmed before it goes to the presenter with the key's mac_address.
         String name = mEditName.getText().toString().trim();
-        getPresenter().editName(name, mVisitorInfo.mac_address);
+        getPresenter().editSKeyName(name, mVisitorInfo.mac_address);
     }
 
     @Override

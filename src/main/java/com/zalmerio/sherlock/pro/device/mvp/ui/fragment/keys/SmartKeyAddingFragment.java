@@ -58,8 +58,8 @@ public class SmartKeyAddingFragment extends SherlockFragment<SmartKeyAddingPrese
     public void setupFragmentComponent(@NonNull AppComponent appComponent) {
         DaggerSmartKeyAddingComponent
                 .builder()
-                .configure(appComponent)
-                .module(new SmartKeyAddingModule(this))
+                .setAppComponent(appComponent)
+                .setModule(new SmartKeyAddingModule(this))
                 .build()
                 .inject(this);
     }

@@ -36,7 +36,7 @@ import org.simple.eventbus.Subscriber;
  * Tapping an entry opens a name editor, and that editor's submit and menu callbacks come back to
  * this fragment.
  */
-public class PartFingerAndPasswordFragment extends SherlockPermissionFragment<PartFingerAndPasswordPresenter> implements NameEditFragment.OnSubmitClickListener, OnItemClickListener<FingerAndPwdEntity>, AccessoryContract.View {
+public class PartFingerAndPasswordFragment extends SherlockPermissionFragment<PartFingerAndPasswordPresenter> implements NameEditFragment.OnSubmitClickListener, OnItemClickListener<FingerAndPwdEntity>, AccessoryContract.View2 {
     /**
      * Id given to the top bar's add button.
      */
@@ -60,8 +60,8 @@ public class PartFingerAndPasswordFragment extends SherlockPermissionFragment<Pa
     public void setupFragmentComponent(@NonNull AppComponent appComponent) {
         DaggerPartFingerAndPasswordComponent
                 .builder()
-                .appComponent(appComponent)
-                .view(this)
+                .setAppComponent(appComponent)
+                .setModule(this)
                 .build()
                 .inject(this);
     }

@@ -30,8 +30,8 @@ public class PartPwdAddFragment extends SherlockPermissionFragment<PartPwdAddPre
         // back to this screen.
         DaggerPartPwdAddComponent
                 .builder()
-                .appComponent(appComponent)
-                .view(this)
+                .setAppComponent(appComponent)
+                .setModule(this)
                 .build()
                 .inject(this);
     }

@@ -30,8 +30,8 @@ public class PartPwdAddedFragment extends SherlockPermissionFragment<PartPwdAdde
         // back to this screen.
         DaggerPartPwdAddedComponent
                 .builder()
-                .appComponent(appComponent)
-                .view(this)
+                .setAppComponent(appComponent)
+                .setModule(this)
                 .build()
                 .inject(this);
     }

@@ -29,7 +29,7 @@ import org.simple.eventbus.EventBus;
  * Binds the cached part to a device over BLE. It shows a countdown while searching and a retry
  * button once the search stops. On success it replaces itself with the success screen.
  */
-public class PartRelateDeviceFragment extends SherlockPermissionFragment<PartRelateDevicePresenter> implements PartsBindContract.View {
+public class PartRelateDeviceFragment extends SherlockPermissionFragment<PartRelateDevicePresenter> implements PartsBindContract.View2 {
     @BindView(R.id.img_model)
     ImageView mImgModel;
     @BindView(R.id.tv_hint)
@@ -50,8 +50,8 @@ public class PartRelateDeviceFragment extends SherlockPermissionFragment<PartRel
     @Override
     public void setupFragmentComponent(@NonNull AppComponent appComponent) {
         PartRelateDeviceComponent.builder()
-                .appComponent(appComponent)
-                .view(this)
+                .setAppComponent(appComponent)
+                .setModule(this)
                 .build()
                 .inject(this);
     }
@@ -127,7 +127,7 @@ public class PartRelateDeviceFragment extends SherlockPermissionFragment<PartRel
         requestBLEWithPermissionCheck(new PermissionGrantedCallback() {
             @Override
             public void onPermissionGranted() {
-                getPresenter().refresh();
+                getPresenter().startRelate();
             }
         });
     }

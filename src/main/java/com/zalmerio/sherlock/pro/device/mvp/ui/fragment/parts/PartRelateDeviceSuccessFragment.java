@@ -18,7 +18,7 @@ import com.zalmerio.sherlock.pro.device.LegacyDeviceResourceMapper;
 import com.zalmerio.sherlock.pro.device.R;
 import com.zalmerio.sherlock.pro.device.R2;
 import com.zalmerio.sherlock.pro.device.cache.CachePart;
-import com.zalmerio.sherlock.pro.device.di.component.DaggerPartRelateDeviceSuccessComponent;
+import com.zalmerio.sherlock.pro.device.component.PartRelateDeviceSuccessComponent;
 import com.zalmerio.sherlock.pro.device.mvp.contract.GenericContract;
 import com.zalmerio.sherlock.pro.device.mvp.presenter.PartRelateDeviceSuccessPresenter;
 import com.zalmerio.sherlockble.bluetooth.enumerations.DeviceModel;
@@ -53,10 +53,10 @@ public class PartRelateDeviceSuccessFragment extends SherlockFragment<PartRelate
 
     @Override
     public void setupFragmentComponent(@NonNull AppComponent appComponent) {
-        DaggerPartRelateDeviceSuccessComponent //如找不到该类,请编译一下项目
+        PartRelateDeviceSuccessComponent //如找不到该类,请编译一下项目
                 .builder()
-                .appComponent(appComponent)
-                .view(this)
+                .setAppComponent(appComponent)
+                .setModule(this)
                 .build()
                 .inject(this);
     }

@@ -19,7 +19,7 @@ import com.zalmerio.sherlock.pro.device.LegacyDeviceResourceMapper;
 import com.zalmerio.sherlock.pro.device.R;
 import com.zalmerio.sherlock.pro.device.R2;
 import com.zalmerio.sherlock.pro.device.cache.CachePart;
-import com.zalmerio.sherlock.pro.device.di.component.DaggerPartRelatedDeviceComponent;
+import com.zalmerio.sherlock.pro.device.component.PartRelatedDeviceComponent;
 import com.zalmerio.sherlock.pro.device.mvp.contract.PartsUnbindContract;
 import com.zalmerio.sherlock.pro.device.mvp.presenter.PartRelatedDevicePresenter;
 import com.zalmerio.sherlockble.bluetooth.crypto.DebugLog;
@@ -63,10 +63,10 @@ public class PartRelatedDeviceFragment extends SherlockPermissionFragment<PartRe
 
     @Override
     public void setupFragmentComponent(@NonNull AppComponent appComponent) {
-        DaggerPartRelatedDeviceComponent //如找不到该类,请编译一下项目
+        PartRelatedDeviceComponent //如找不到该类,请编译一下项目
                 .builder()
-                .appComponent(appComponent)
-                .view(this)
+                .setAppComponent(appComponent)
+                .setModule(this)
                 .build()
                 .inject(this);
     }

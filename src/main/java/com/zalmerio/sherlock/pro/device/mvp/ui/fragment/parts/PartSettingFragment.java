@@ -78,8 +78,8 @@ public class PartSettingFragment extends SherlockPermissionFragment<PartSettingP
     @Override
     public void setupFragmentComponent(@NonNull AppComponent appComponent) {
         PartSettingComponent.builder()
-                .appComponent(appComponent)
-                .view(this)
+                .setAppComponent(appComponent)
+                .setModule(this)
                 .build()
                 .inject(this);
     }

@@ -41,8 +41,8 @@ public class PartTypeFragment extends SherlockFragment<PartTypePresenter>
     @Override
     public void setupFragmentComponent(@NonNull AppComponent appComponent) {
         PartTypeComponentImpl.builder()
-                .appComponent(appComponent)
-                .view(this)
+                .setAppComponent(appComponent)
+                .setModule(this)
                 .build()
                 .inject(this);
     }

@@ -61,8 +61,8 @@ public class PartsFingerAddFragment extends SherlockPermissionFragment<PartsFing
     @Override
     public void setupFragmentComponent(@NonNull AppComponent appComponent) {
         PartsFingerAddComponentImpl.builder()
-                .appComponent(appComponent)
-                .view(this)
+                .setAppComponent(appComponent)
+                .setModule(this)
                 .build()
                 .inject(this);
     }

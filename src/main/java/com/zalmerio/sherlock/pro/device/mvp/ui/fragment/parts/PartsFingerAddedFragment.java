@@ -16,7 +16,7 @@ import com.zalmerio.pro.baselibrary.view.ClearableEditText;
 import com.zalmerio.sherlock.commonsdk.base.SherlockFragment;
 import com.zalmerio.sherlock.pro.device.R;
 import com.zalmerio.sherlock.pro.device.R2;
-import com.zalmerio.sherlock.pro.device.di.component.DaggerPartsFingerAddedComponent;
+import com.zalmerio.sherlock.pro.device.component.PartsFingerAddedComponentImpl;
 import com.zalmerio.sherlock.pro.device.cache.CachePart;
 import com.zalmerio.sherlock.pro.device.mvp.contract.AddAccessoryContract;
 import com.zalmerio.sherlock.pro.device.mvp.model.entity.AddedFingerprint;
@@ -69,9 +69,9 @@ public class PartsFingerAddedFragment extends SherlockFragment<PartsFingerAddedP
 
     @Override
     public void setupFragmentComponent(@NonNull AppComponent appComponent) {
-        DaggerPartsFingerAddedComponent.builder()
-                .appComponent(appComponent)
-                .view(this)
+        PartsFingerAddedComponentImpl.builder()
+                .setAppComponent(appComponent)
+                .setModule(this)
                 .build()
                 .inject(this);
     }

@@ -15,7 +15,7 @@ import com.zalmerio.sherlockblenet.config.AppConfig;
 import com.zalmerio.sherlock.commonservice.user.IUserInfoService;
 import com.zalmerio.sherlock.pro.device.R;
 import com.zalmerio.sherlock.pro.device.R2;
-import com.zalmerio.sherlock.pro.device.di.component.DaggerPartsListComponent;
+import com.zalmerio.sherlock.pro.device.component.PartsListComponentImpl;
 import com.zalmerio.sherlock.pro.device.cache.CachePart;
 import com.zalmerio.sherlock.pro.device.mvp.contract.PartsListContract;
 import com.zalmerio.sherlock.pro.device.mvp.model.entity.resp.PartsListResp;
@@ -66,9 +66,9 @@ public class PartsListFragment extends SherlockFragment<PartsListPresenter> impl
 
     @Override
     public void setupFragmentComponent(@NonNull AppComponent appComponent) {
-        DaggerPartsListComponent.builder()
-                .appComponent(appComponent)
-                .view(this)
+        PartsListComponentImpl.builder()
+                .setAppComponent(appComponent)
+                .setModule(this)
                 .build()
                 .inject(this);
     }

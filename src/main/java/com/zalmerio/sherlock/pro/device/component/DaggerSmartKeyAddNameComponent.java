@@ -1,0 +1,208 @@
+package com.zalmerio.sherlock.pro.device.component;
+
+import android.app.Application;
+
+import com.google.gson.Gson;
+import com.jess.arms.b.d;
+import com.jess.arms.b.i;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.http.imageloader.c;
+import com.zalmerio.sherlock.commonsdk.base.SherlockFragmentMembersInjector;
+import com.zalmerio.sherlock.pro.device.di.module.SmartKeyAddNameModelFactory;
+import com.zalmerio.sherlock.pro.device.di.module.SmartKeyAddNameModule;
+import com.zalmerio.sherlock.pro.device.di.module.SmartKeyAddNameViewFactory;
+import com.zalmerio.sherlock.pro.device.mvp.contract.SDeviceSearchContract;
+import com.zalmerio.sherlock.pro.device.mvp.model.SmartKeyAddNameModel;
+import com.zalmerio.sherlock.pro.device.mvp.presenter.SmartKeyAddNamePresenter;
+import com.zalmerio.sherlock.pro.device.mvp.presenter.SmartKeyAddNamePresenterFactory;
+import com.zalmerio.sherlock.pro.device.mvp.ui.fragment.keys.SmartKeyAddNameFragment;
+
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+/**
+ * Gives SmartKeyAddNameFragment its presenter. The SmartKeyAddNameModule supplies the view and turns the SmartKeyAddNameModel into the
+ * contract's Model; the rest comes from the app component through the providers at the bottom.
+ */
+public final class DaggerSmartKeyAddNameComponent implements SmartKeyAddNameComponent {
+  private RepositoryManagerProvider repositoryManagerProvider;
+
+  private GsonProvider gsonProvider;
+
+  private ApplicationProvider applicationProvider;
+
+  private Provider<SmartKeyAddNameModel> modelProvider;
+
+  private Provider<SDeviceSearchContract.Model> contractModelProvider;
+
+  private Provider<SDeviceSearchContract.View2> viewProvider;
+
+  private RxErrorHandlerProvider rxErrorHandlerProvider;
+
+  private ImageLoaderProvider imageLoaderProvider;
+
+  private AppManagerProvider appManagerProvider;
+
+  private Provider<SmartKeyAddNamePresenter> presenterProvider;
+
+  /**
+   * Only build() reaches this, after checking module and app component.
+   */
+  private DaggerSmartKeyAddNameComponent(Builder builder) {
+    initialize(builder);
+  }
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  /**
+   * Each factory keeps the provider references it receives, so every provider is assigned before
+   * the line that hands it on. Model and presenter are created once, on the first get().
+   */
+  private void initialize(final Builder builder) {
+    this.repositoryManagerProvider = new RepositoryManagerProvider(builder.appComponent);
+    this.gsonProvider = new GsonProvider(builder.appComponent);
+    // The same provider feeds both the model and the presenter.
+    this.applicationProvider = new ApplicationProvider(builder.appComponent);
+    this.modelProvider = DoubleCheck.provider(com.zalmerio.sherlock.pro.device.mvp.model.SmartKeyAddNameModelFactory.create(repositoryManagerProvider, gsonProvider, applicationProvider));
+    this.contractModelProvider = DoubleCheck.provider(SmartKeyAddNameModelFactory.create(builder.module, modelProvider));
+    this.viewProvider = DoubleCheck.provider(SmartKeyAddNameViewFactory.create(builder.module));
+    this.rxErrorHandlerProvider = new RxErrorHandlerProvider(builder.appComponent);
+    this.imageLoaderProvider = new ImageLoaderProvider(builder.appComponent);
+    this.appManagerProvider = new AppManagerProvider(builder.appComponent);
+    this.presenterProvider = DoubleCheck.provider(SmartKeyAddNamePresenterFactory.create(contractModelProvider, viewProvider, rxErrorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider));
+  }
+
+  @Override
+  public void inject(SmartKeyAddNameFragment fragment) {
+    injectFragment(fragment);
+  }
+
+  /**
+   * Sets the presenter from presenterProvider on the fragment and returns the instance it was given.
+   */
+  private SmartKeyAddNameFragment injectFragment(SmartKeyAddNameFragment instance) {
+    SherlockFragmentMembersInjector.injectPresenter(instance, presenterProvider.get());
+    return instance;
+  }
+
+  public static final class Builder {
+    private SmartKeyAddNameModule module;
+
+    private AppComponent appComponent;
+
+    private Builder() {
+    }
+
+    /**
+     * The setters already reject null, so these checks only fire when a setter was skipped.
+     */
+    public SmartKeyAddNameComponent build() {
+      if (module == null) {
+        throw new IllegalStateException(SmartKeyAddNameModule.class.getCanonicalName() + " must be set");
+      }
+      if (appComponent == null) {
+        throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
+      }
+      return new DaggerSmartKeyAddNameComponent(this);
+    }
+
+    public Builder module(SmartKeyAddNameModule module) {
+      this.module = Preconditions.checkNotNull(module);
+      return this;
+    }
+
+    public Builder initialize(AppComponent appComponent) {
+      this.appComponent = Preconditions.checkNotNull(appComponent);
+      return this;
+    }
+  }
+
+  /**
+   * Each of these providers keeps only the app component and asks it again on every get(), so
+   * nothing is read while the component is built. A null answer throws NullPointerException here
+   * instead of being passed on.
+   */
+  private static class RepositoryManagerProvider implements Provider<i> {
+    private final AppComponent appComponent;
+
+    RepositoryManagerProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public i get() {
+      return Preconditions.checkNotNull(appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class GsonProvider implements Provider<Gson> {
+    private final AppComponent appComponent;
+
+    GsonProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public Gson get() {
+      return Preconditions.checkNotNull(appComponent.gson(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class ApplicationProvider implements Provider<Application> {
+    private final AppComponent appComponent;
+
+    ApplicationProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public Application get() {
+      return Preconditions.checkNotNull(appComponent.application(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class RxErrorHandlerProvider implements Provider<RxErrorHandler> {
+    private final AppComponent appComponent;
+
+    RxErrorHandlerProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public RxErrorHandler get() {
+      return Preconditions.checkNotNull(appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class ImageLoaderProvider implements Provider<c> {
+    private final AppComponent appComponent;
+
+    ImageLoaderProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public c get() {
+      return Preconditions.checkNotNull(appComponent.imageLoader(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class AppManagerProvider implements Provider<d> {
+    private final AppComponent appComponent;
+
+    AppManagerProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public d get() {
+      return Preconditions.checkNotNull(appComponent.appManager(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+}

@@ -1,0 +1,267 @@
+package com.zalmerio.sherlock.pro.device.component;
+
+import android.app.Application;
+
+import com.zalmerio.sherlock.commonsdk.base.SherlockFragmentMembersInjector;
+import com.zalmerio.sherlock.pro.device.mvp.contract.SimpleDeviceContract;
+import com.zalmerio.sherlock.pro.device.mvp.model.DeviceNoneModel;
+import com.zalmerio.sherlock.pro.device.mvp.model.DeviceNoneModelFactory;
+import com.zalmerio.sherlock.pro.device.mvp.presenter.DeviceNonePresenter;
+import com.zalmerio.sherlock.pro.device.mvp.presenter.DeviceNonePresenterFactory;
+import com.zalmerio.sherlock.pro.device.mvp.ui.fragment.devices.DeviceNoneFragment;
+import com.google.gson.Gson;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.b.d;
+import com.jess.arms.b.i;
+import com.jess.arms.http.imageloader.c;
+
+import javax.inject.Provider;
+
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+/**
+ * Gives DeviceNoneFragment its presenter, assembled from the app component plus the
+ * SimpleDeviceContract view set on the builder. Model and presenter live as long as this component
+ * instance and are not shared with any other instance.
+ */
+public final class DeviceNoneComponent2 implements DeviceNoneComponent {
+    private AppManagerProvider appManagerProvider;
+    private GsonProvider gsonProvider;
+    private ApplicationProvider applicationProvider;
+    private Provider<DeviceNoneModel> deviceNoneModelProvider;
+    private Provider<SimpleDeviceContract.View2> viewProvider;
+    private RxErrorHandlerProvider rxErrorHandlerProvider;
+    private ImageLoaderProvider imageLoaderProvider;
+    private RepositoryManagerProvider repositoryManagerProvider;
+    private Provider<DeviceNonePresenter> presenterProvider;
+
+    private DeviceNoneComponent2(DaggerBuilder builder) {
+        initialize(builder);
+    }
+
+    public static DeviceNoneComponent.Builder newBuilder() {
+        return new DaggerBuilder();
+    }
+
+    /**
+     * Needed only because the model provider is passed through a raw (Provider) cast below.
+     */
+    @SuppressWarnings("unchecked")
+    private void initialize(final DaggerBuilder builder) {
+        // Assignment order is load-bearing: each factory keeps the provider references it
+        // receives, so a provider must exist before the line that hands it on. A field still
+        // unassigned would be passed as null.
+        this.appManagerProvider = new AppManagerProvider(builder.appComponent);
+        this.gsonProvider = new GsonProvider(builder.appComponent);
+        this.applicationProvider = new ApplicationProvider(builder.appComponent);
+        // Wrapped in DoubleCheck, the model is created lazily on the first get(), and that one
+        // model is returned for the life of this component.
+        this.deviceNoneModelProvider =
+                DoubleCheck.provider(
+                        DeviceNoneModelFactory.create(
+                                appManagerProvider, gsonProvider, applicationProvider));
+        // Holds the view object exactly as given to the builder. Its presence was checked in
+        // build().
+        this.viewProvider = InstanceFactory.create(builder.view);
+        this.rxErrorHandlerProvider = new RxErrorHandlerProvider(builder.appComponent);
+        this.imageLoaderProvider = new ImageLoaderProvider(builder.appComponent);
+        this.repositoryManagerProvider = new RepositoryManagerProvider(builder.appComponent);
+        // Also created once, on first get(). It takes the cached model provider, so presenter and
+        // model stay paired for this component.
+        this.presenterProvider =
+                DoubleCheck.provider(
+                        DeviceNonePresenterFactory.create(
+                                (Provider) deviceNoneModelProvider,
+                                viewProvider,
+                                rxErrorHandlerProvider,
+                                applicationProvider,
+                                imageLoaderProvider,
+                                repositoryManagerProvider));
+    }
+
+    @Override
+    public void inject(DeviceNoneFragment fragment) {
+        injectFragment(fragment);
+    }
+
+    /**
+     * Repeated injections through one component all receive the same presenter. Nothing upstream
+     * is built until the first of these calls.
+     */
+    private DeviceNoneFragment injectFragment(DeviceNoneFragment instance) {
+        SherlockFragmentMembersInjector.injectPresenter(instance, presenterProvider.get());
+        return instance;
+    }
+
+    /**
+     * No caching: every get() calls the app component afresh. If that returns null,
+     * NullPointerException is thrown here with the message below, before any factory sees it.
+     */
+    private static class AppManagerProvider implements Provider<i> {
+        private final AppComponent appComponent;
+
+        AppManagerProvider(AppComponent appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public i get() {
+            return provideAppManager();
+        }
+
+        public i provideAppManager() {
+            return Preconditions.checkNotNull(
+                    appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
+        }
+    }
+
+    /**
+     * Follows the AppManagerProvider rule: a fresh app component call per get(), and null is
+     * refused.
+     */
+    private static class GsonProvider implements Provider<Gson> {
+        private final AppComponent appComponent;
+
+        GsonProvider(AppComponent appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public Gson get() {
+            return provideGson();
+        }
+
+        public Gson provideGson() {
+            return Preconditions.checkNotNull(
+                    appComponent.gson(), "Cannot return null from a non-@Nullable component method");
+        }
+    }
+
+    /**
+     * Also uncached. The same provider object feeds both the model factory and the presenter
+     * factory.
+     */
+    private static class ApplicationProvider implements Provider<Application> {
+        private final AppComponent appComponent;
+
+        ApplicationProvider(AppComponent appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public Application get() {
+            return provideApplication();
+        }
+
+        public Application provideApplication() {
+            return Preconditions.checkNotNull(
+                    appComponent.application(), "Cannot return null from a non-@Nullable component method");
+        }
+    }
+
+    private static class RxErrorHandlerProvider implements Provider<RxErrorHandler> {
+        private final AppComponent appComponent;
+
+        RxErrorHandlerProvider(AppComponent appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public RxErrorHandler get() {
+            return provideRxErrorHandler();
+        }
+
+        public RxErrorHandler provideRxErrorHandler() {
+            return Preconditions.checkNotNull(
+                    appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method");
+        }
+    }
+
+    private static class ImageLoaderProvider implements Provider<c> {
+        private final AppComponent appComponent;
+
+        ImageLoaderProvider(AppComponent appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public c get() {
+            return provideImageLoader();
+        }
+
+        public c provideImageLoader() {
+            return Preconditions.checkNotNull(
+                    appComponent.imageLoader(), "Cannot return null from a non-@Nullable component method");
+        }
+    }
+
+    private static class RepositoryManagerProvider implements Provider<d> {
+        private final AppComponent appComponent;
+
+        RepositoryManagerProvider(AppComponent appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public d get() {
+            return provideRepositoryManager();
+        }
+
+        public d provideRepositoryManager() {
+            return Preconditions.checkNotNull(
+                    appComponent.appManager(), "Cannot return null from a non-@Nullable component method");
+        }
+    }
+
+    /**
+     * setView and setModule fill the same field, as do appComponent and setAppComponent. Whichever
+     * runs last decides the value, and null is rejected immediately with NullPointerException.
+     */
+    private static final class DaggerBuilder implements DeviceNoneComponent.Builder {
+        private AppComponent appComponent;
+
+        private SimpleDeviceContract.View2 view;
+
+        public DaggerBuilder setView(SimpleDeviceContract.View2 view) {
+            this.view = Preconditions.checkNotNull(view);
+            return this;
+        }
+
+        @Override
+        public DeviceNoneComponent.Builder setModule(SimpleDeviceContract.View2 view) {
+            this.view = Preconditions.checkNotNull(view);
+            return this;
+        }
+
+        public DaggerBuilder appComponent(AppComponent appComponent) {
+            this.appComponent = Preconditions.checkNotNull(appComponent);
+            return this;
+        }
+
+        @Override
+        public DeviceNoneComponent.Builder setAppComponent(AppComponent appComponent) {
+            this.appComponent = Preconditions.checkNotNull(appComponent);
+            return this;
+        }
+
+        /**
+         * The app component is tested first, so when both are absent the message mentions only it.
+         * The builder's fields are copied during construction, so changing the builder afterwards
+         * does not affect this component.
+         */
+        @Override
+        public DeviceNoneComponent build() {
+            if (appComponent == null) {
+                throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
+            }
+            if (view == null) {
+                throw new IllegalStateException(
+                        SimpleDeviceContract.View2.class.getCanonicalName() + " must be set");
+            }
+            return new DeviceNoneComponent2(this);
+        }
+    }
+}

@@ -1,0 +1,65 @@
+package com.zalmerio.sherlock.pro.device.mvp.model;
+
+import android.app.Application;
+
+import com.google.gson.Gson;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Creates a PartsFingerAddedModel whenever get() runs. Construction comes first and field assignment
+ * second.
+ */
+public final class PartsFingerAddedModelFactory implements Factory<PartsFingerAddedModel> {
+  private final Provider<com.jess.arms.b.i> repositoryManagerProvider;
+
+  private final Provider<Gson> gsonProvider;
+
+  private final Provider<Application> applicationProvider;
+
+  public PartsFingerAddedModelFactory(
+      Provider<com.jess.arms.b.i> repositoryManagerProvider,
+      Provider<Gson> gsonProvider,
+      Provider<Application> applicationProvider) {
+    this.repositoryManagerProvider = repositoryManagerProvider;
+    this.gsonProvider = gsonProvider;
+    this.applicationProvider = applicationProvider;
+  }
+
+  @Override
+  public PartsFingerAddedModel get() {
+    return injectModel(repositoryManagerProvider, gsonProvider, applicationProvider);
+  }
+
+  public static PartsFingerAddedModel injectModel(
+      Provider<com.jess.arms.b.i> repositoryManagerProvider,
+      Provider<Gson> gsonProvider,
+      Provider<Application> applicationProvider) {
+    PartsFingerAddedModel instance = new PartsFingerAddedModel(repositoryManagerProvider.get());
+    // This runs after the constructor returns, so code in the PartsFingerAddedModel constructor sees
+    // gson and application before they are set.
+    instance.gson = gsonProvider.get();
+    instance.application = applicationProvider.get();
+    return instance;
+  }
+
+  /**
+   * Only keeps the providers, so no dependency is resolved here.
+   */
+  public static PartsFingerAddedModelFactory create(
+      Provider<com.jess.arms.b.i> repositoryManagerProvider,
+      Provider<Gson> gsonProvider,
+      Provider<Application> applicationProvider) {
+    return new PartsFingerAddedModelFactory(repositoryManagerProvider, gsonProvider, applicationProvider);
+  }
+
+  /**
+   * The result lacks gson and application until field
+   * assignments set them.
+   */
+  public static PartsFingerAddedModel newInstance(com.jess.arms.b.i repositoryManager) {
+    return new PartsFingerAddedModel(repositoryManager);
+  }
+}

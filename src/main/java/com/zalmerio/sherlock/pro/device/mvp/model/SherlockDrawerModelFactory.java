@@ -1,0 +1,56 @@
+package com.zalmerio.sherlock.pro.device.mvp.model;
+
+import android.app.Application;
+
+import com.google.gson.Gson;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Produces a new SherlockDrawerModel per get(): the constructor takes the repository manager, and gson and
+ * application are set on the fields afterwards. Nothing is fetched from the providers when the
+ * factory is created.
+ */
+public final class SherlockDrawerModelFactory implements Factory<SherlockDrawerModel> {
+  private final Provider<com.jess.arms.b.i> repositoryManagerProvider;
+
+  private final Provider<Gson> gsonProvider;
+
+  private final Provider<Application> applicationProvider;
+
+  public SherlockDrawerModelFactory(Provider<com.jess.arms.b.i> repositoryManagerProvider,
+      Provider<Gson> gsonProvider, Provider<Application> applicationProvider) {
+    this.repositoryManagerProvider = repositoryManagerProvider;
+    this.gsonProvider = gsonProvider;
+    this.applicationProvider = applicationProvider;
+  }
+
+  @Override
+  public SherlockDrawerModel get() {
+    return injectModel(repositoryManagerProvider, gsonProvider, applicationProvider);
+  }
+
+  public static SherlockDrawerModel injectModel(
+      Provider<com.jess.arms.b.i> repositoryManagerProvider, Provider<Gson> gsonProvider,
+      Provider<Application> applicationProvider) {
+    SherlockDrawerModel instance = new SherlockDrawerModel(repositoryManagerProvider.get());
+    instance.gson = gsonProvider.get();
+    instance.application = applicationProvider.get();
+    return instance;
+  }
+
+  public static SherlockDrawerModelFactory create(
+      Provider<com.jess.arms.b.i> repositoryManagerProvider, Provider<Gson> gsonProvider,
+      Provider<Application> applicationProvider) {
+    return new SherlockDrawerModelFactory(repositoryManagerProvider, gsonProvider, applicationProvider);
+  }
+
+  /**
+   * Calls only the constructor, so gson and application remain unassigned on the returned model.
+   */
+  public static SherlockDrawerModel newInstance(com.jess.arms.b.i repositoryManager) {
+    return new SherlockDrawerModel(repositoryManager);
+  }
+}

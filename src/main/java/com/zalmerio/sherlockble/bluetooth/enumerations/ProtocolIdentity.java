@@ -1,0 +1,10 @@
+package com.zalmerio.sherlockble.bluetooth.enumerations;
+
+/**
+ * Protocol a device advertises.
+ */
+public enum ProtocolIdentity {
+    None,
+    Sherlock,
+    SherlockAliyun
+}

@@ -1,0 +1,54 @@
+// Stand-in for FileDownloader's FileDownloader (com.liulishuo.filedownloader), called only under its
+// obfuscated name `v`. The served library runs its downloads in a separate service process; this one
+// downloads in the app's own process over OkHttp (served), one thread per task, and reports to the task's
+// listener on the main thread.
+package com.liulishuo.filedownloader;
+
+import android.content.Context;
+
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.OkHttpClient;
+
+public final class v {
+
+    private static volatile v sInstance;
+
+    private final Context mContext;
+    private final OkHttpClient mClient;
+
+    private v(Context context) {
+        mContext = context.getApplicationContext() == null ? context : context.getApplicationContext();
+        mClient = new OkHttpClient.Builder()
+                .connectTimeout(15, TimeUnit.SECONDS)
+                .readTimeout(30, TimeUnit.SECONDS)
+                .build();
+    }
+
+    /** setup(context): must run once (at the application's start) before getImpl(). */
+    public static void a(Context context) {
+        synchronized (v.class) {
+            if (sInstance == null) {
+                sInstance = new v(context);
+            }
+        }
+    }
+
+    /** getImpl(): the downloader that setup() made. */
+    public static v a() {
+        v instance = sInstance;
+        if (instance == null) {
+            throw new IllegalStateException("FileDownloader is not set up: call setup(context) first");
+        }
+        return instance;
+    }
+
+    /** create(url): a new download task for the url; give it a path and a listener, then start it. */
+    public a_2 a(String url) {
+        return new a_2(mClient, url);
+    }
+
+    Context context() {
+        return mContext;
+    }
+}
