@@ -32,6 +32,7 @@ public final class SherlockServer {
     private final HttpServer mServer;
     private final Map<String, Endpoint> mEndpoints = new HashMap<>();
     private final UserEndpoints mUsers;
+    private final DeviceEndpoints mDevices;
 
     /** One endpoint: computes the envelope from the request. */
     interface Endpoint {
@@ -69,6 +70,7 @@ public final class SherlockServer {
         }));
         mServer.createContext("/", this::serve);
         mUsers = new UserEndpoints(this);
+        mDevices = new DeviceEndpoints(this, mUsers);
     }
 
     /** Starts a server with empty state on a free loopback port. */
@@ -90,6 +92,10 @@ public final class SherlockServer {
 
     public UserEndpoints users() {
         return mUsers;
+    }
+
+    public DeviceEndpoints devices() {
+        return mDevices;
     }
 
     void add(String method, String path, Endpoint endpoint) {

@@ -238,6 +238,18 @@ public final class UserEndpoints {
         mTokens.put(account.token, key(account.cCode, account.mobile));
     }
 
+    /** The uid of the account this token signs in, or null (for the other endpoint areas). */
+    String uidOf(String token) {
+        Account account = token == null ? null : byToken(token);
+        return account == null ? null : account.uid;
+    }
+
+    /** The sign-in time of the account this token signs in, or null. */
+    String loginTimeOf(String token) {
+        Account account = token == null ? null : byToken(token);
+        return account == null ? null : account.loginTime;
+    }
+
     private Account byToken(String token) {
         String key = mTokens.get(token);
         return key == null ? null : mAccounts.get(key);

@@ -24,6 +24,7 @@ import com.zalmerio.shelock.user.mvp.model.protocol.req.UserLoginReq;
 import com.zalmerio.shelock.user.mvp.model.protocol.req.UserRegReq;
 import com.zalmerio.sherlock.commonsdk.entity.SherlockResponse;
 import com.zalmerio.sherlockblenet.api2.ApiClient;
+import com.zalmerio.standin.lock.StandInLocks;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -57,13 +58,14 @@ final class AppHost implements AutoCloseable {
     }
 
     /**
-     * Starts the server stand-in (once) and points the app's setting at it. Call before the app
-     * starts, i.e. in @BeforeClass.
+     * Starts the server stand-in (once), points the app's setting at it and puts the run's stand-in
+     * locks in radio range. Call before the app starts, i.e. in @BeforeClass.
      */
     static synchronized SherlockServer server() throws IOException {
         if (sServer == null) {
             sServer = SherlockServer.start();
             System.setProperty(SherlockProApplication.SERVER_URL_PROPERTY, sServer.baseUrl());
+            StandInLocks.putInRange();
         }
         return sServer;
     }
