@@ -80,8 +80,10 @@ final class TransactionDelegate {
      * zero or more makes the result set by {@code to} go to {@code from} when {@code to} leaves the stack.
      */
     static void start(FragmentManager fm, e from, e to, String tag, int launchMode, int requestCode) {
-        if (from == null) {
-            from = SupportHelper.a(fm);
+        if (from == null || ((Fragment) from).isInLayout()) {
+            // A fragment of the activity's layout (the home's drawer) is on no stack: what it starts goes on
+            // top of the stack of the activity's container.
+            from = topOfStack(fm);
         }
         String toTag = tagOf(to, tag);
         if (launchMode != STANDARD && handleLaunchMode(fm, from, to, toTag, launchMode)) {
@@ -268,6 +270,18 @@ final class TransactionDelegate {
         }
         int index = stack.indexOf(fragment);
         return index > 0 ? (e) stack.get(index - 1) : null;
+    }
+
+    /** The last added fragment of the manager's stack (not one of the activity's layout), or null. */
+    private static e topOfStack(FragmentManager fm) {
+        List<Fragment> fragments = fm.getFragments();
+        for (int k = fragments.size() - 1; k >= 0; k--) {
+            Fragment fragment = fragments.get(k);
+            if (fragment instanceof e && fragment.isAdded() && !fragment.isRemoving() && !fragment.isInLayout()) {
+                return (e) fragment;
+            }
+        }
+        return null;
     }
 
     static int containerIdOf(e fragment) {

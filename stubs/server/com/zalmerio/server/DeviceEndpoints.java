@@ -30,6 +30,8 @@ public final class DeviceEndpoints {
     /** Registration state of each lock of the stock, by MAC. */
     private final Map<String, Registration> mDevices = new LinkedHashMap<>();
     private int mNextLockId = 1001;
+    /** The keys shared on the locks (set by KeyEndpoints): a key holder authenticates within its access time. */
+    KeyEndpoints mKeys;
 
     /** What the server knows of one lock of the stock. */
     public static final class Registration {
@@ -73,6 +75,25 @@ public final class DeviceEndpoints {
             }
         }
         return owned;
+    }
+
+    /** The added lock with this lock_id, or null. */
+    synchronized Registration byLockId(String lockId) {
+        for (Registration device : mDevices.values()) {
+            if (lockId != null && lockId.equals(device.lockId)) {
+                return device;
+            }
+        }
+        return null;
+    }
+
+    /** The lock leaves its account: nobody has added it any more. */
+    synchronized void release(Registration device) {
+        device.ownerUid = null;
+        device.lockId = null;
+        device.name = null;
+        device.authKey = null;
+        device.updateTime = null;
     }
 
     private static boolean isPart(StandInLocks.Spec spec) {
@@ -210,7 +231,7 @@ public final class DeviceEndpoints {
         if (device == null || isPart(device.spec) != part) {
             return SherlockServer.reply(NOT_IN_STOCK, "no such device in stock", null);
         }
-        if (!uid.equals(device.ownerUid)) {
+        if (!uid.equals(device.ownerUid) && (mKeys == null || !mKeys.mayOpenNow(uid, device.lockId))) {
             return SherlockServer.reply(NO_PERMISSION, "the device belongs to another account", null);
         }
         Map<String, Object> data = new LinkedHashMap<>();

@@ -3,7 +3,10 @@
 // kept in memory. Flags are the app's own (sherlockble's Flag enumeration and the presenters' checks):
 // "1" success, "00000" token invalid, "20009" not signed in, "20001" not registered, "10001" already
 // registered, "10004" wrong password, "10006" bad parameters, "10011" captcha session invalid,
-// "10012" wrong captcha code, "10030" no newer version.
+// "10012" wrong captcha code, "10030" no newer version. Captcha codes are kept per number and type
+// until they expire; each code sent is written to the server's log, where an SMS gateway would
+// deliver it to the phone. Sessions (from a checked code, or AccountEndpoints' password check) are
+// single-use and name the number they were opened for.
 package com.zalmerio.server;
 
 import java.nio.charset.StandardCharsets;
@@ -29,6 +32,8 @@ public final class UserEndpoints {
     private static final String NO_NEWER_VERSION = "10030";
     /** CaptchaType.Register */
     private static final String CAPTCHA_REGISTER = "1";
+    private static final long CAPTCHA_VALID_MS = 5 * 60 * 1000;
+    private static final long SESSION_VALID_MS = 10 * 60 * 1000;
 
     private final SecureRandom mRandom = new SecureRandom();
     /** Accounts by "c_code mobile". */
@@ -36,15 +41,29 @@ public final class UserEndpoints {
     /** Valid tokens: token to account key; a new sign-in replaces the account's earlier token. */
     private final Map<String, String> mTokens = new HashMap<>();
     /** Captcha codes waiting to be checked, by "c_code mobile type". */
-    private final Map<String, String> mCaptchas = new HashMap<>();
-    /** Every captcha text sent, oldest first: what the phones received. */
-    private final List<String[]> mOutbox = new ArrayList<>();
-    /** Sessions opened by a checked captcha: session to "c_code mobile type". */
-    private final Map<String, String> mSessions = new HashMap<>();
+    private final Map<String, Issued> mCaptchas = new HashMap<>();
+    /** Open sessions: session to its purpose, "c_code mobile type" (or "c_code mobile pass"). */
+    private final Map<String, Issued> mSessions = new HashMap<>();
+    private final SherlockServer mServer;
     private final List<Map<String, Object>> mVersions = new ArrayList<>();
     private int mNextUid = 10001;
 
-    private static final class Account {
+    /** A code or session and when it stops being valid. */
+    private static final class Issued {
+        final String value;
+        final long expires;
+
+        Issued(String value, long validMs) {
+            this.value = value;
+            this.expires = System.currentTimeMillis() + validMs;
+        }
+
+        boolean expired() {
+            return System.currentTimeMillis() > expires;
+        }
+    }
+
+    static final class Account {
         String uid;
         String cCode;
         String mobile;
@@ -56,9 +75,19 @@ public final class UserEndpoints {
         String rootNodeId;
         String token;
         String loginTime;
+
+        boolean passwordIs(String pass) {
+            return hash(salt, pass).equals(passHash);
+        }
+
+        void setPassword(String pass) {
+            salt = UUID.randomUUID().toString();
+            passHash = hash(salt, pass);
+        }
     }
 
     UserEndpoints(SherlockServer server) {
+        mServer = server;
         server.add("GET", "/ver/app", this::appVersion);
         server.add("GET", "/user/info", this::userInfo);
         server.add("POST", "/check/reg", this::checkReg);
@@ -82,13 +111,21 @@ public final class UserEndpoints {
         mVersions.add(version);
     }
 
+    /** Withdraws the published version of this app type and code; GET /ver/app no longer offers it. */
+    public synchronized void withdrawVersion(String appType, int verCode) {
+        mVersions.removeIf(v -> v.get("app_type").equals(appType) && (Integer) v.get("ver_code") == verCode);
+    }
+
     /**
-     * The last captcha code sent to this number (what its phone shows), or null when none was sent.
+     * The last captcha code the server's log shows sent to this number (what its phone shows), or
+     * null when none was sent.
      */
-    public synchronized String lastCaptcha(String cCode, String mobile) {
-        for (int i = mOutbox.size() - 1; i >= 0; i--) {
-            if (mOutbox.get(i)[0].equals(key(cCode, mobile))) {
-                return mOutbox.get(i)[1];
+    public String lastCaptcha(String cCode, String mobile) {
+        List<String> log = mServer.log();
+        String to = smsTo(cCode, mobile);
+        for (int i = log.size() - 1; i >= 0; i--) {
+            if (log.get(i).startsWith(to)) {
+                return log.get(i).substring(to.length(), to.length() + 6);
             }
         }
         return null;
@@ -170,13 +207,12 @@ public final class UserEndpoints {
         if (isEmpty(cCode) || isEmpty(mobile) || isEmpty(pass) || pass.length() < 6) {
             return SherlockServer.reply(BAD_PARAMS, "c_code, mobile and a password of 6 or more characters are required", null);
         }
-        if (session == null || !(key(cCode, mobile) + " " + CAPTCHA_REGISTER).equals(mSessions.get(session))) {
-            return SherlockServer.reply(SESSION_INVALID, "verification expired, request a new code", null);
-        }
         if (mAccounts.containsKey(key(cCode, mobile))) {
             return SherlockServer.reply(REGISTERED, "already registered", null);
         }
-        mSessions.remove(session);
+        if (!useSession(session, key(cCode, mobile) + " " + CAPTCHA_REGISTER)) {
+            return SherlockServer.reply(SESSION_INVALID, "verification expired, request a new code", null);
+        }
         Account account = new Account();
         account.uid = String.valueOf(mNextUid++);
         account.cCode = cCode;
@@ -206,8 +242,10 @@ public final class UserEndpoints {
             return SherlockServer.reply(NOT_REGISTERED, "not registered", null);
         }
         String code = String.format("%06d", mRandom.nextInt(1000000));
-        mCaptchas.put(key(cCode, mobile) + " " + type, code);
-        mOutbox.add(new String[]{key(cCode, mobile), code});
+        mCaptchas.put(key(cCode, mobile) + " " + type, new Issued(code, CAPTCHA_VALID_MS));
+        // The SMS gateway's part: the text the phone receives goes to the server's log.
+        mServer.log(smsTo(cCode, mobile) + code + " is your verification code, valid "
+                + CAPTCHA_VALID_MS / 60000 + " minutes");
         return SherlockServer.ok(null);
     }
 
@@ -217,14 +255,17 @@ public final class UserEndpoints {
         String type = request.param("type");
         String captcha = request.param("captcha");
         String purpose = key(cCode, mobile) + " " + type;
-        if (captcha == null || !captcha.equals(mCaptchas.get(purpose))) {
+        Issued issued = mCaptchas.get(purpose);
+        if (issued != null && issued.expired()) {
+            mCaptchas.remove(purpose);
+            return SherlockServer.reply(SESSION_INVALID, "verification code expired, request a new one", null);
+        }
+        if (captcha == null || issued == null || !captcha.equals(issued.value)) {
             return SherlockServer.reply(WRONG_CAPTCHA, "wrong verification code", null);
         }
         mCaptchas.remove(purpose);
-        String session = UUID.randomUUID().toString().replace("-", "");
-        mSessions.put(session, purpose);
         Map<String, Object> data = new LinkedHashMap<>();
-        data.put("session", session);
+        data.put("session", openSession(purpose));
         return SherlockServer.ok(data);
     }
 
@@ -236,6 +277,12 @@ public final class UserEndpoints {
         account.token = UUID.randomUUID().toString().replace("-", "");
         account.loginTime = String.valueOf(System.currentTimeMillis() / 1000);
         mTokens.put(account.token, key(account.cCode, account.mobile));
+    }
+
+    /** Ends the account's sign-in: its token stops being valid. */
+    void signOut(Account account) {
+        mTokens.remove(account.token);
+        account.token = null;
     }
 
     /** The uid of the account this token signs in, or null (for the other endpoint areas). */
@@ -250,13 +297,51 @@ public final class UserEndpoints {
         return account == null ? null : account.loginTime;
     }
 
-    private Account byToken(String token) {
+    /** The account with this uid as others see it (no token), or an empty map. */
+    Map<String, Object> infoOf(String uid) {
+        for (Account account : mAccounts.values()) {
+            if (account.uid.equals(uid)) {
+                return info(account, false);
+            }
+        }
+        return new LinkedHashMap<>();
+    }
+
+    /** Opens a single-use session for the purpose ("c_code mobile type"); returns its id. */
+    String openSession(String purpose) {
+        String session = UUID.randomUUID().toString().replace("-", "");
+        mSessions.put(session, new Issued(purpose, SESSION_VALID_MS));
+        return session;
+    }
+
+    /** Waits for this code for the purpose ("c_code mobile type"), as a code sent by SMS does. */
+    void expectCaptcha(String purpose, String code) {
+        mCaptchas.put(purpose, new Issued(code, CAPTCHA_VALID_MS));
+    }
+
+    /** Uses up the session if it is open, unexpired and was opened for this purpose. */
+    boolean useSession(String session, String purpose) {
+        Issued issued = session == null ? null : mSessions.get(session);
+        if (issued == null || !issued.value.equals(purpose)) {
+            return false;
+        }
+        mSessions.remove(session);
+        return !issued.expired();
+    }
+
+    /** The account registered under this number, or null. */
+    Account byNumber(String cCode, String mobile) {
+        return mAccounts.get(key(cCode, mobile));
+    }
+
+    /** The account this token signs in, or null. */
+    Account byToken(String token) {
         String key = mTokens.get(token);
         return key == null ? null : mAccounts.get(key);
     }
 
     /** The account as UserInfoResp carries it; the token only for its own holder. */
-    private static Map<String, Object> info(Account account, boolean withToken) {
+    static Map<String, Object> info(Account account, boolean withToken) {
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("uid", account.uid);
         data.put("name", account.name);
@@ -272,15 +357,20 @@ public final class UserEndpoints {
         return data;
     }
 
-    private static String key(String cCode, String mobile) {
+    static String key(String cCode, String mobile) {
         return cCode + " " + mobile;
+    }
+
+    /** How the log line of an SMS to this number begins; the 6-digit code follows. */
+    private static String smsTo(String cCode, String mobile) {
+        return "SMS to +" + cCode + " " + mobile + ": ";
     }
 
     private static boolean isEmpty(String s) {
         return s == null || s.trim().isEmpty();
     }
 
-    private static String hash(String salt, String pass) {
+    static String hash(String salt, String pass) {
         try {
             byte[] digest = MessageDigest.getInstance("SHA-256").digest((salt + pass).getBytes(StandardCharsets.UTF_8));
             StringBuilder hex = new StringBuilder();

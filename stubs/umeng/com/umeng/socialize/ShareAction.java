@@ -1,13 +1,14 @@
 // Stand-in for Umeng share's ShareAction (com.umeng.umsdk share, not served here): shares a web page or
-// mini-program card to a platform, or opens a share board to pick one. Sharing needs the Umeng share SDK
-// and the platform's client app, neither of which exists here, so share() reports an error to the
-// listener, as the real SDK does when the client is missing. The board is a plain list dialog of the
-// display list and the added buttons; a tap goes to the board listener.
+// mini-program card to a platform, or opens a share board to pick one. There is no platform client here:
+// share() only records what was shared, in the log under the tag "UMShare", and reports the share done
+// to the listener. The board is a plain list dialog of the display list and the added buttons; a tap
+// goes to the board listener.
 package com.umeng.socialize;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.util.Log;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.d;
@@ -62,12 +63,13 @@ public class ShareAction {
     }
 
     public void share() {
-        if (mListener == null) {
-            return;
+        if (mListener != null) {
+            mListener.onStart(mPlatform);
         }
-        mListener.onStart(mPlatform);
-        mListener.onError(mPlatform, new IllegalStateException(
-                "no " + mPlatform + " client to share " + mMedia + " with"));
+        Log.i("UMShare", mPlatform + " " + mMedia);
+        if (mListener != null) {
+            mListener.onResult(mPlatform);
+        }
     }
 
     /**

@@ -88,6 +88,7 @@ public final class StandInLock implements StandInRadio.Device {
     private boolean bindChecked;
     private int enrolIndex;
     private int enrolProgress;
+    private boolean noFingerOnEnrolment;
     private byte[] initChallenge;
     private byte[] keyChallenge;
 
@@ -111,6 +112,68 @@ public final class StandInLock implements StandInRadio.Device {
         if (!bound && !spec.isSModel()) {
             bindingMode = true;
         }
+    }
+
+    /** Whether the bolt is thrown (as the lock's own indicator shows it). */
+    public synchronized boolean isLocked() {
+        return locked;
+    }
+
+    /** Whether the lock is bound to an account (a factory reset unbinds it). */
+    public synchronized boolean isBound() {
+        return bound;
+    }
+
+    /** The addresses of the smart keys (fobs) paired with the lock, oldest first. */
+    public synchronized List<String> smartKeys() {
+        return new ArrayList<>(smartKeys);
+    }
+
+    /** Whether the lock still waits for the app to answer its smart-key list (and advertises so). */
+    public synchronized boolean isKeyUpdatePending() {
+        return keyUpdatePending;
+    }
+
+    /** The firmware version the lock runs. */
+    public synchronized String firmwareVersion() {
+        return firmwareVersion;
+    }
+
+    /** The settings toggles the lock keeps, in the order reversed, security mode, touch bar
+     *  disabled, reset key disabled, auto-lock. */
+    public synchronized boolean[] toggles() {
+        return new boolean[] {reversed, securityMode, touchBarDisabled, resetKeyDisabled, autoLock};
+    }
+
+    /**
+     * Someone types digits on the lock's keypad: the lock opens when they are one of its
+     * passwords. Returns whether it opened.
+     */
+    public synchronized boolean enterOnKeypad(String digits) {
+        if (!passwords.containsValue(digits)) {
+            return false;
+        }
+        locked = false;
+        lockCounts++;
+        return true;
+    }
+
+    /** The slots that hold an enrolled finger. */
+    public synchronized List<Integer> fingerprintSlots() {
+        return new ArrayList<>(fingerprints);
+    }
+
+    /**
+     * Nobody puts a finger on the sensor during the next enrolment: its first report says the
+     * sensor timed out waiting for an image (result 0x08), and the enrolment ends.
+     */
+    public synchronized void noFingerOnNextEnrolment() {
+        noFingerOnEnrolment = true;
+    }
+
+    /** Whether the key position has been trimmed since the last factory reset. */
+    public synchronized boolean isTrimmed() {
+        return trimmed;
     }
 
     @Override
@@ -422,6 +485,13 @@ public final class StandInLock implements StandInRadio.Device {
 
     /** The next fingerprint-adding report: result, index, progress (25 per touch). */
     private void reportEnrolment() {
+        if (noFingerOnEnrolment) {
+            noFingerOnEnrolment = false;
+            enrolProgress = 0;
+            byte[] sealed = cipher(sessionKey).encrypt(new byte[]{0x01, 0x08, (byte) enrolIndex, 0});
+            send(SLPacket.wrap(ED, (byte) 0x04, (byte) 0x01, sealed).getBuffer());
+            return;
+        }
         enrolProgress = Math.min(100, enrolProgress + 25);
         if (enrolProgress == 100) {
             fingerprints.add(enrolIndex);

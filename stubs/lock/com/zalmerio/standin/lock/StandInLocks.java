@@ -95,12 +95,48 @@ public final class StandInLocks {
                 "3A9F0C2E7B41D85A6C13E09F4B27D6A1", "", "ID2G1A1901010010", "1.0.3"));
         add(new Spec("C8:FD:19:5A:01:20", "F1A1901010020", DeviceModel.F1,
                 "5C0E8B7D13A246F09E3B2C7D8A61F405", "", "ID2F1A1901010020", "2.1.0"));
+        add(new Spec("C8:FD:19:5A:01:40", "G1A1901010040", DeviceModel.G1,
+                "D16B4E0A92C7F3582E0B6A9C41D7F35E", "", "ID2G1A1901010040", "1.0.3"));
         add(new Spec("C8:FD:19:5A:01:30", "SF1A190101030", DeviceModel.SF1,
                 "91D2E47A0C3B58F6A7E1046C2D9B83F5", "", "ID2SF1A190101030", "1.2.0"));
         add(new Spec("C8:FD:19:5A:02:10", "S1A1901020010", DeviceModel.S1,
                 "7E25A9C04D1B36F8E2A05C9D1B47F360", "0F8A6D2C91E347B5A6C0D1E2F3049B7A", "", "105"));
         add(new Spec("C8:FD:19:5A:02:20", "S2A1901020020", DeviceModel.S2,
                 "B4C1D07E29A5F3468C0E1B7A5D93E2F1", "6A1B2C3D4E5F60718293A4B5C6D7E8F9", "", "107"));
+        // Kept for the lock settings screens (rename, toggles, test, firmware, QR code, delete).
+        add(new Spec("C8:FD:19:5A:01:60", "G1A1901010060", DeviceModel.G1,
+                "4B8E2F6A0D7C93E15A2B8F4C6E0D9A17", "", "ID2G1A1901010060", "1.0.3"));
+        add(new Spec("C8:FD:19:5A:02:40", "S2A1901020040", DeviceModel.S2,
+                "8D3F6A1C5E9B02477C1E5A9D3B6F0C28", "3F7B1D9E5A2C60844B8E2D6A0C9F1E57", "", "107"));
+        // Kept for the fingerprint and keypad-password screens.
+        add(new Spec("C8:FD:19:5A:01:70", "F1A1901010070", DeviceModel.F1,
+                "A0C7E3591B4D862F3E9A1C5B7D20F864", "", "ID2F1A1901010070", "2.1.0"));
+        add(new Spec("C8:FD:19:5A:01:80", "G1A1901010080", DeviceModel.G1,
+                "1F6D3B8A5C0E92474A7C1E3D9B5F0862", "", "ID2G1A1901010080", "1.0.3"));
+        // Kept for the keys screens (users, visitors, shares, the lock's log).
+        add(new Spec("C8:FD:19:5A:01:90", "G1A1901010090", DeviceModel.G1,
+                "5D9A0E3C7B1F48262C6E0A4D8F1B3957", "", "ID2G1A1901010090", "1.0.3"));
+        // Kept for the smart-key screens (add, rename, remove a fob).
+        add(new Spec("C8:FD:19:5A:02:60", "S2A1901020060", DeviceModel.S2,
+                "C61E0B9D47A2F5383D9B6E1A0F4C72D5", "4D0A8E2B6F1C93577A2E5C0B8D4F1A36", "", "107"));
+        // Kept for the ads and the home-screen widget.
+        add(new Spec("C8:FD:19:5A:01:A0", "G1A1901010100", DeviceModel.G1,
+                "9B2E6D0A4C8F13577E3A9C1B5D0F2E64", "", "ID2G1A1901010100", "1.0.3"));
+        // Kept for the parts screens: two fingerprint pads (one still in its box, added from the
+        // app's screens) and the lock a pad is related to.
+        add(new Spec("C8:FD:19:5A:01:B0", "SF1A190101110", DeviceModel.SF1,
+                "E2A6C0194D7B35F8B1D4E7A03C6F925B", "", "ID2SF1A190101110", "1.2.0"));
+        add(new Spec("C8:FD:19:5A:01:C0", "SF1A190101120", DeviceModel.SF1,
+                "4F1B7D3A9E0C62855C2E8A6F0B3D9147", "", "ID2SF1A190101120", "1.2.0"));
+        add(new Spec("C8:FD:19:5A:02:70", "S2A1901020070", DeviceModel.S2,
+                "7C3E9A15F0B2D4683D1F6B0E9A5C2748", "2B8D4F0A6C1E93575E9B3D7F1A0C4E68", "", "107"));
+        // Still in their boxes: added to an account from the app's add-lock screens.
+        add(new Spec("C8:FD:19:5A:01:50", "G1A1901010050", DeviceModel.G1,
+                "6F2A9D04C8B1E7358A0C4F6B2D91E7A3", "", "ID2G1A1901010050", "1.0.3"));
+        add(new Spec("C8:FD:19:5A:02:30", "S2A1901020030", DeviceModel.S2,
+                "2E7C05B9A1D4F8634B0A9E2C7D15F6B8", "9C3E1A7B5D2F40618E7A3B9C1D5F2E04", "", "107"));
+        add(new Spec("C8:FD:19:5A:02:50", "S2A1901020050", DeviceModel.S2,
+                "83D0F6A2C5E9147B3A6D0E8F1C42B975", "E5B7290C4A1D3F86B2E0C7A95D1F4063", "", "107"));
     }});
 
     private static final Map<String, StandInLock> IN_RANGE = new LinkedHashMap<>();

@@ -92,13 +92,9 @@ public class ActivityLifecycle implements Application.ActivityLifecycleCallbacks
         if (activity instanceof com.jess.arms.base.a.h && ((com.jess.arms.base.a.h) activity).h()) {
             EventBusManager.getInstance().unregister(activity);
         }
-        if (activity instanceof FragmentActivity) {
-            FragmentManager fragmentManager = ((FragmentActivity) activity).getSupportFragmentManager();
-            fragmentManager.unregisterFragmentLifecycleCallbacks(mFragmentLifecycle);
-            for (FragmentManager.FragmentLifecycleCallbacks callbacks : mFragmentLifecycles) {
-                fragmentManager.unregisterFragmentLifecycleCallbacks(callbacks);
-            }
-        }
+        // The fragment callbacks stay registered: FragmentActivity destroys its fragments after this
+        // call, and their onFragmentDestroyed must still unregister them from the EventBus. The
+        // FragmentManager, and the callbacks with it, go with the activity.
         publish(activity, ActivityEvent.DESTROY);
     }
 }

@@ -56,7 +56,9 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         boolean wasEmpty = showsEmptyView();
         int start = mData.size();
         mData.addAll(newData);
-        if (wasEmpty) {
+        // Callers that clear getData() first and then add (a replace) get a full refresh: the
+        // rows the adapter showed are gone without a notify.
+        if (wasEmpty || mData.size() == newData.size()) {
             notifyDataSetChanged();
         } else {
             notifyItemRangeInserted(start, newData.size());

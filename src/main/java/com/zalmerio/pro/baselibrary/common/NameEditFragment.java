@@ -25,7 +25,7 @@ import java.io.Serializable;
  */
 public class NameEditFragment extends BaseFragment {
     /**
-     * Bundle keys under which newInstance stores the edit info and the listener.
+     * Bundle key under which newInstance stores the edit info (the listener is the target fragment).
      */
     public static final String KEY_NAME_INFO = "KEY_NAME_INFO";
     public static final String KEY_CLICK_LISTENER = "KEY_CLICK_LISTENER";
@@ -43,8 +43,8 @@ public class NameEditFragment extends BaseFragment {
     public OnSubmitClickListener mSubmitClickListener;
 
     /**
-     * Must be Serializable because it travels in the fragment arguments. An implementation and
-     * everything it references must serialize, or saving the arguments fails.
+     * Implemented by the fragment that opens the editor: newInstance makes it the target fragment,
+     * which the fragment manager keeps by reference when the activity saves its state.
      */
     public interface OnSubmitClickListener extends Serializable{
         void onSubmitClick(String name);
@@ -57,7 +57,7 @@ public class NameEditFragment extends BaseFragment {
         // Assumes the arguments came from newInstance. mEditInfo must be non-null, because
         // initData reads it without checks.
         mEditInfo = (NameEditInfo) getArguments().getSerializable(KEY_NAME_INFO);
-        mSubmitClickListener = (OnSubmitClickListener) getArguments().getSerializable(KEY_CLICK_LISTENER);
+        mSubmitClickListener = (OnSubmitClickListener) getTargetFragment();
     }
 
     @Override
@@ -163,7 +163,7 @@ public class NameEditFragment extends BaseFragment {
         NameEditFragment nameEditFragment = new NameEditFragment();
         Bundle bundle = new Bundle();
         bundle.putSerializable(KEY_NAME_INFO, editTag);
-        bundle.putSerializable(KEY_CLICK_LISTENER, listener);
+        nameEditFragment.setTargetFragment((android.support.v4.app.Fragment) listener, 0);
         nameEditFragment.setArguments(bundle);
         return nameEditFragment;
     }

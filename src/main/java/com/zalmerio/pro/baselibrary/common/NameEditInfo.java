@@ -26,7 +26,7 @@ public class NameEditInfo implements Serializable {
     /**
      * Leaves menu null, so no menu button is added.
      */
-    public NameEditInfo(String title, String content, String hint, String emptyHint, String errorHint, String conformText) {
+    public NameEditInfo(String title, String content, String hint, String errorHint, String emptyHint, String conformText) {
         this.title = title;
         this.content = content;
         this.hint = hint;
@@ -35,7 +35,7 @@ public class NameEditInfo implements Serializable {
         this.conformText = conformText;
     }
 
-    public NameEditInfo(String title, String content, String hint, String emptyHint, String errorHint, String conformText, String menu) {
+    public NameEditInfo(String title, String content, String hint, String errorHint, String emptyHint, String conformText, String menu) {
         this.title = title;
         this.content = content;
         this.hint = hint;

@@ -245,8 +245,11 @@ public final class AccountManager {
         // Empty strings make the isEmpty guards skip later loads and saves until the next login.
         saveUserToken("");
         saveUserId("");
-        saveUserId("");
+        saveLoginTime("");
         ProjectManager.saveProjectInfo(null, null, null);
+        // The shared Account outlives the sign-out: what was only the signed-out user's must not pass
+        // to the next sign-in or registration, so every field is copied from a blank account.
+        refreshUserInfoFromDb(new Account());
     }
 
 

@@ -13,9 +13,14 @@ import android.webkit.WebViewClient;
 
 import com.zalmerio.pro.baselibrary.databinding.FragmentBrowserBinding;
 import com.zalmerio.sherlock.commonsdk.constants.WebViewExtras;
+import com.zalmerio.sherlockblenet.config.AppConfig;
+import com.zalmerio.sherlockblenet.config.ConfigKey;
+
+import okhttp3.HttpUrl;
 
 /**
- * The web view of BrowserActivity: loads the URL argument and shows the loading progress above it.
+ * The web view of BrowserActivity: loads the URL argument (a path is taken relative to the server setting)
+ * and shows the loading progress above it.
  */
 public class BrowserFragment extends Fragment {
 
@@ -46,9 +51,19 @@ public class BrowserFragment extends Fragment {
         });
         String url = getArguments() == null ? null : getArguments().getString(WebViewExtras.EXTRA_URL);
         if (url != null) {
-            webView.loadUrl(url);
+            webView.loadUrl(pageUrl(url));
         }
         return binding.getRoot();
+    }
+
+    /**
+     * The address of a page the app names by a path relative to the server setting (the url_*
+     * strings, e.g. "pages/terms"); an absolute address stays as it is.
+     */
+    public static String pageUrl(String url) {
+        HttpUrl server = HttpUrl.parse(AppConfig.getInstance().<String>getValue(ConfigKey.API_PRODUCT));
+        HttpUrl page = server == null || url.isEmpty() ? null : server.resolve(url);
+        return page == null ? url : page.toString();
     }
 
     /** Goes one page back in the web view's history; false when there is none. */

@@ -15,7 +15,7 @@ public interface BatteryAlertView extends MessageDisplay {
             // Statuses other than Low and Lowest leave tips at 0, so no dialog is shown.
             switch (batteryStatus) {
                 case Low:
-                    tips = R.string.message_device_battery_lower;
+                    tips = R.string.message_device_battery_low;
                     break;
                 case Lowest:
                     tips = R.string.message_device_battery_lower;

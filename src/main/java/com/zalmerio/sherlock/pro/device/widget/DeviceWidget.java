@@ -54,6 +54,7 @@ public class DeviceWidget extends AppWidgetProvider {
         // NEW_TASK is required to start an activity from a non-activity context.
         targetIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         targetIntent.setComponent(cn);
+        views.setOnClickPendingIntent(R.id.widget_lock_name, PendingIntent.getActivity(context, 0, targetIntent, PendingIntent.FLAG_IMMUTABLE));
 
         Intent unlockIntent = new Intent(context, DeviceWidgetService.class);
         unlockIntent.putExtra(EXTRA_REQUEST_PARAMS, REQUEST_UNLOCK);

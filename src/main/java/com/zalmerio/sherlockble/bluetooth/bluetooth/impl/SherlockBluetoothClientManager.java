@@ -498,7 +498,11 @@ public class SherlockBluetoothClientManager implements BluetoothClient {
             int time = ByteUtils.toInt(timestamp, false);
             if (messageId == 29999) {
                 Log.e(TAG, "received decode error response");
-                if (businessCallback != null) {
+                if (currentCommand instanceof SetupRequest) {
+                    if (setupCallback != null) {
+                        setupCallback.onFinish();
+                    }
+                } else if (businessCallback != null) {
                     businessCallback.onFinish();
                 }
                 removeDevice(deviceAddress);

@@ -108,6 +108,7 @@ public class LoginPasswordFragment extends SherlockUPermissionFragment<LoginPwdP
                 }
             }
         });
+        mTvName.setText(AccountManager.getInstance().getUsername());
         Glide.with(this._mActivity)
                 .load(AccountManager.getInstance().getAvatarUrl())
                 .apply(new RequestOptions()

@@ -30,13 +30,13 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout;
  */
 public class PwdCheckFragment extends SherlockFragment<PwdCheckPresenter> implements PwdCheckContract.PwdCheckView {
 
-    @BindView(R.layout.fragment_key_share_access_type_often)
+    @BindView(R.id.cet_password)
     ClearableEditText mCetPassword;
-    @BindView(R.layout.fragment_email_login_check_bind_status)
+    @BindView(R.id.btn_submit)
     Button mBtnSubmit;
-    @BindView(2131493257)
+    @BindView(R.id.tv_forget_pwd)
     TextView mTvForgetPwd;
-    @BindView(2131493240)
+    @BindView(R.id.top_bar)
     QMUITopBarLayout mTopBar;
 
 
@@ -100,7 +100,7 @@ public class PwdCheckFragment extends SherlockFragment<PwdCheckPresenter> implem
         this.pop();
     }
 
-    @OnClick({2131493257, R.layout.fragment_email_login_check_bind_status})
+    @OnClick({R.id.tv_forget_pwd, R.id.btn_submit})
     public void onViewClicked(View view) {
         int id = view.getId();
         if (id == com.zalmerio.shelock.user.R.id.tv_forget_pwd) {

@@ -53,13 +53,13 @@ public class RegisterProfileFragment extends SherlockFragment<RegProfilePresente
         TakePhoto.TakeResultListener,
         InvokeListener {
 
-    @BindView(R.layout.mdtp_date_picker_header_view)
+    @BindView(R.id.img_avatar)
     ImageView mImgAvatar;
-    @BindView(com.zalmerio.shelock.user.R.layout.grid_view_item_album_select)
+    @BindView(R.id.edit_username)
     ClearableEditText mEditUsername;
-    @BindView(R.layout.fragment_email_login_check_bind_status)
+    @BindView(R.id.btn_submit)
     Button mBtnSubmit;
-    @BindView(2131493240)
+    @BindView(R.id.top_bar)
     QMUITopBarLayout mTopBar;
     /**
      * Inflated once in initView and reused every time the avatar popup is shown.
@@ -102,7 +102,7 @@ public class RegisterProfileFragment extends SherlockFragment<RegProfilePresente
         this.pop();
     }
 
-    @OnClick({2131493041, 2131492943})
+    @OnClick({R.id.img_avatar, R.id.btn_submit})
     public void onViewClicked(View view) {
         int id = view.getId();
         if (id == com.zalmerio.shelock.user.R.id.img_avatar) {

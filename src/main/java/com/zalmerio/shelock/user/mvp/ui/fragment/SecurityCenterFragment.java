@@ -26,9 +26,9 @@ import com.qmuiteam.qmui.widget.grouplist.QMUIGroupListView;
  * edit the gesture pattern.
  */
 public class SecurityCenterFragment extends SherlockFragment<SecurityCenterPresenter> implements SecurityCenterContract.SecurityCenterView {
-    @BindView(2131493137)
+    @BindView(R.id.qglv_security_center)
     QMUIGroupListView mQglvSecurityCenter;
-    @BindView(2131493240)
+    @BindView(R.id.top_bar)
     QMUITopBarLayout mTopBar;
     private QMUICommonListItemView mPatternSwitchItem;
     private QMUICommonListItemView patternEditItem;

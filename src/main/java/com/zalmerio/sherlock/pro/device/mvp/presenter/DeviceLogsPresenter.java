@@ -71,6 +71,7 @@ public class DeviceLogsPresenter extends SherlockPresenter<DeviceLogContract.Mod
         // is no more data.
         if (currentPage * pageSize >= totalCount) { // 已经加载完了
             getRootView().onLoadNoMoreData();
+            return;
         }
         currentPage++;
         requestLogs(null, null, null, null);

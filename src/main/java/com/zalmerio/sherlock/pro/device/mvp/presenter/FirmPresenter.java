@@ -84,7 +84,7 @@ public class FirmPresenter extends SherlockDevicePresenter<FirmwareUpdateContrac
         else if (device.getDeviceSettings() != null) {
             deviceVersion = device.getDeviceSettings().getFirmwareVersion();
         }
-        mModel.getFirmwareInfo(device.getModel(), "2")
+        mModel.getFirmwareInfo(device.getModel(), deviceVersion)
                 .compose(com.jess.arms.c.j.a(mRootView, FragmentEvent.DESTROY_VIEW))
                 .subscribe(new ResponseObserver<VersionInfoResp>() {
                     @Override

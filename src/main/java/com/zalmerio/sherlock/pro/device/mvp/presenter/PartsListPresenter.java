@@ -69,6 +69,7 @@ public class PartsListPresenter extends SherlockPresenter<PartsListContract.Mode
     public void loadMoreParts() {
         if (pageNum * 50 > totalCount) {
             getRootView().finishLoadMoreParts(true, null);
+            return;
         }
         pageNum += 1;
         loadParts(pageNum);

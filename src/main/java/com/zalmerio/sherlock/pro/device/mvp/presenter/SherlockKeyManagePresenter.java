@@ -91,7 +91,7 @@ public class SherlockKeyManagePresenter extends SherlockPresenter<VisitorListCon
             Observable.zip(
                     mModel.fetchVisitors(VisitorFilterType.Admin.toString(), AccountManager.getUserToken(), device.getLock_id(), AccountManager.getUserId(), 50, 1),
                     mModel.fetchVisitors(VisitorFilterType.All.toString(), AccountManager.getUserToken(), device.getLock_id(), device.getInitUserId(), 50, 1),
-                    mModel.fetchSmartKeys(AccountManager.getUserToken(), device.getDeviceId()),
+                    mModel.fetchSmartKeys(AccountManager.getUserToken(), device.getLock_id()),
                     new Function3<SherlockResponse<List<VisitorInfo>>, SherlockResponse<List<VisitorInfo>>, SherlockResponse<List<SmartKeyInfo>>, List<VisitorSection>>()
                     {
                         @Override

@@ -154,7 +154,7 @@ public class SmartKeyAddingPresenter
    * the server as one JSON list.
    */
   @Override public void onKeyUpdate(SKeyUpdateRequest request) {
-    super.onKeyUpdate(request);
+    sendKeyUpdateResponse(CacheDevice.getDevice().getMacAddress(), request);
     List<String> macList = request.getAddressList();
     List<SmartKeySyncReqData> reqDatas = new ArrayList<>();
     for (int i = 0; i < macList.size(); i++) {

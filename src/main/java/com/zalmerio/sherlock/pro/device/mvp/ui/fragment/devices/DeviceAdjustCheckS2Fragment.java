@@ -163,7 +163,7 @@ public class DeviceAdjustCheckS2Fragment extends SherlockPermissionFragment<Devi
                 }
             }
         }
-        mWebView.loadUrl(url);
+        mWebView.loadUrl(com.zalmerio.pro.baselibrary.webview.BrowserFragment.pageUrl(url));
     }
 
     @Override

@@ -19,6 +19,7 @@ import android.widget.Button;
 import butterknife.BindView;
 
 import com.zalmerio.pro.baselibrary.webview.BrowserActivity;
+import com.zalmerio.pro.baselibrary.webview.BrowserFragment;
 import com.zalmerio.sherlock.commonsdk.base.SherlockFragment;
 import com.zalmerio.sherlock.pro.device.R;
 import com.zalmerio.sherlock.pro.device.R2;
@@ -142,7 +143,7 @@ public class DeviceGuideFragment extends SherlockFragment<DeviceGuidePresenter> 
                 break;
         }
         if (!TextUtils.isEmpty(url)) {
-            mWebView.loadUrl(url);
+            mWebView.loadUrl(BrowserFragment.pageUrl(url));
         }
         mBtnSubmit.setText(title);
         mBtnVideo.setOnClickListener(new View.OnClickListener() {

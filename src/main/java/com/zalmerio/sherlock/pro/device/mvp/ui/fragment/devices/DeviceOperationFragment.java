@@ -392,7 +392,8 @@ public class DeviceOperationFragment extends SherlockPermissionDrawerFragment<De
 
     /**
      * Handles "DEVICE" bus events. "removed" clears the main device, swaps in the none screen and
-     * returns early. Every other tag, including unknown ones, falls through to refresh the name
+     * returns early; "deleted" returns early (the settings screen's dialog swaps in the none screen).
+     * Every other tag, including unknown ones, falls through to refresh the name
      * and the widget. "change" also asks the presenter to refresh.
      */
     @Subscriber(tag = "DEVICE")
@@ -401,6 +402,8 @@ public class DeviceOperationFragment extends SherlockPermissionDrawerFragment<De
         switch (tag) {
             case "DEVICE/added":
                 break;
+            case "DEVICE/deleted":
+                return;
             case "DEVICE/removed":
                 CacheDevice.setMainDevice(null);//更新本地缓存
                 extraTransaction()
