@@ -2,6 +2,7 @@ package com.zalmerio.sherlockpro;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
@@ -88,14 +89,16 @@ final class AppHost implements AutoCloseable {
 
     /**
      * Starts the server stand-in (once), points the app's setting at it and puts the run's stand-in
-     * locks in radio range. Call before the app starts, i.e. in @BeforeClass.
+     * locks in radio range. Call before the app starts, i.e. in @BeforeClass. Robolectric gives a
+     * test class with its own configuration (shadows, graphics mode) its own class loader, hence
+     * its own server and locks: the setting is pointed at this loader's server on every call.
      */
     static synchronized SherlockServer server() throws IOException {
         if (sServer == null) {
             sServer = SherlockServer.start();
-            System.setProperty(SherlockProApplication.SERVER_URL_PROPERTY, sServer.baseUrl());
             StandInLocks.putInRange();
         }
+        System.setProperty(SherlockProApplication.SERVER_URL_PROPERTY, sServer.baseUrl());
         return sServer;
     }
 
@@ -393,6 +396,12 @@ final class AppHost implements AutoCloseable {
         }
         view.performClick();
         settle();
+    }
+
+    /** The user allows location once, as the first Bluetooth action asks. */
+    static void allowLocation() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
     }
 
     /** Installs a gallery app on the phone that answers "pick an image" (TakePhoto's request). */

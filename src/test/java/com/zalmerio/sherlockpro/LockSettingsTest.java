@@ -56,9 +56,11 @@ import java.io.IOException;
  * Lock settings (issue 13): the settings screen (status, rename, toggles), delete and reset, test and
  * adjust, firmware update and the lock's QR code. Each test starts from the launcher signed in to
  * the account that owns the run's two settings locks (bound through the SDK, as BluetoothJobsTest
- * does), picks a lock in the drawer and opens settings from the home's top bar.
+ * does), picks a lock in the drawer and opens settings from the home's top bar. Graphics are native
+ * so that the QR code the screen draws can be read back.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LockSettingsTest {
     private static final String G1 = "C8:FD:19:5A:01:60";
     private static final String S2 = "C8:FD:19:5A:02:40";
@@ -123,6 +125,7 @@ public class LockSettingsTest {
         assertFalse(StandInLocks.lock(G1).isBound());
         assertEquals(null, lock.ownerUid);
 
+        mHost.run(() -> mHost.texts().contains(string(R.string.got_it)), 5000);
         mHost.clickText(string(R.string.got_it));
         mHost.run(() -> false, 1000);
         assertNotNull(((SherlockDeviceActivity) mHost.top()).findFragment(DeviceNoneFragment.class));
@@ -216,7 +219,6 @@ public class LockSettingsTest {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void qrCodeShowsTheLocksCodeAndSavesIt() throws Exception {
         DeviceEndpoints.Registration lock = openSettings(G1, true);
         mHost.clickText(string(R.string.device_settings_preference_qrcode));

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -101,8 +100,7 @@ public class PartsTest {
 
     @Before
     public void allowLocation() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        AppHost.allowLocation();
     }
 
     @After
@@ -192,14 +190,15 @@ public class PartsTest {
         DeviceEndpoints.Registration pad = openSettings();
         ensureFinger(pad);
         DeviceEndpoints.Registration lock = ownedLock();
-        int keys = StandInLocks.lock(LOCK).smartKeys().size();
+        // The pad is held close to the lock while they are linked, as the screen asks.
+        StandInLocks.lock(LOCK).holdPartNear(pad.spec.mac);
         mHost.tap(string(R.string.parts_setting_relate_device));
         run(() -> topFragment() instanceof SLockListFragment && mHost.texts().contains(lock.name), 20000);
         mHost.tap(lock.name);
         run(() -> topFragment() instanceof PartRelateDeviceSuccessFragment, 40000);
         assertEquals(lock.lockId, server().parts().relatedLockOf(pad.lockId));
-        // The lock paired the smart key in reach.
-        assertEquals(keys + 1, StandInLocks.lock(LOCK).smartKeys().size());
+        // The lock paired the pad as its smart key.
+        assertTrue(StandInLocks.lock(LOCK).smartKeys().contains(pad.spec.mac));
         mHost.click(R.id.btn_submit);
         run(() -> topFragment() instanceof PartSettingFragment && mHost.texts().contains(lock.name), 5000);
 
@@ -209,6 +208,7 @@ public class PartsTest {
         mHost.tap(string(R.string.confirm));
         run(() -> server().parts().relatedLockOf(pad.lockId) == null, 40000);
         assertNull(server().parts().relatedLockOf(pad.lockId));
+        assertFalse(StandInLocks.lock(LOCK).smartKeys().contains(pad.spec.mac));
     }
 
     @Test

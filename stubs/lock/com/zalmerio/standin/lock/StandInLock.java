@@ -77,6 +77,8 @@ public final class StandInLock implements StandInRadio.Device {
     private final List<String> smartKeys = new ArrayList<>();
     private boolean keyUpdatePending;
     private int smartKeysMade;
+    /** The part (a fingerprint pad) held close to the lock, or null: AddSKey pairs it. */
+    private String partNear;
 
     // The current link.
     private StandInRadio.Link link;
@@ -112,6 +114,14 @@ public final class StandInLock implements StandInRadio.Device {
         if (!bound && !spec.isSModel()) {
             bindingMode = true;
         }
+    }
+
+    /**
+     * Holds this part (a fingerprint pad, by its MAC) close to the lock, as the app asks while
+     * linking them: the lock's next AddSKey pairs the part's own address instead of a fob's.
+     */
+    public synchronized void holdPartNear(String partMac) {
+        partNear = partMac;
     }
 
     /** Whether the bolt is thrown (as the lock's own indicator shows it). */
@@ -704,13 +714,18 @@ public final class StandInLock implements StandInRadio.Device {
                 return r;
             }
             case 0x07: {
-                // A smart key in reach pairs: the lock learns its address.
-                smartKeysMade++;
-                byte[] mac = ByteArrayUtils.addressToBytes(spec.mac);
-                mac[0] = (byte) 0xDA;
-                mac[1] = (byte) 0x7E;
-                mac[5] = (byte) (mac[5] + smartKeysMade);
-                smartKeys.add(ByteArrayUtils.bytesToAddress(mac));
+                // A smart key in reach pairs: the lock learns its address (a part held close, or a fob).
+                if (partNear != null) {
+                    smartKeys.add(ByteArrayUtils.bytesToAddress(ByteArrayUtils.addressToBytes(partNear)));
+                    partNear = null;
+                } else {
+                    smartKeysMade++;
+                    byte[] mac = ByteArrayUtils.addressToBytes(spec.mac);
+                    mac[0] = (byte) 0xDA;
+                    mac[1] = (byte) 0x7E;
+                    mac[5] = (byte) (mac[5] + smartKeysMade);
+                    smartKeys.add(ByteArrayUtils.bytesToAddress(mac));
+                }
                 keyUpdatePending = true;
                 return new Result(0);
             }

@@ -329,7 +329,7 @@ public class KeyShareAccessTypeOftenFragment extends SherlockFragment<KeyShareAc
      * from.
      */
     public void save() {
-        EventBus.getDefault().post("key/share/identity", "key/share");
+        EventBus.getDefault().post("key/share/access_type", "key/share");
 
         KeySharePermissionFragment keySharePermissionFragment = SupportHelper.findFragment(getFragmentManager(), KeySharePermissionFragment.class);
         if (null != keySharePermissionFragment) {

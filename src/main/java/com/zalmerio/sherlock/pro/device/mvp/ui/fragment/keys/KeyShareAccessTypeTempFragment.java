@@ -136,7 +136,7 @@ public class KeyShareAccessTypeTempFragment extends SherlockFragment<KeyShareAcc
    */
   public void save() {
     EventBus.getDefault().
-        post("key/share/identity", "key/share");
+        post("key/share/access_type", "key/share");
 
     KeySharePermissionFragment pf = (KeySharePermissionFragment) SupportHelper.findFragment(getFragmentManager(), KeySharePermissionFragment.class);
     if (pf != null) {
