@@ -9,6 +9,8 @@ import android.app.Dialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.zalmerio.pro.baselibrary.common.NameEditFragment;
 import com.zalmerio.pro.baselibrary.user.AccountManager;
@@ -155,11 +157,23 @@ public class KeysTest {
     }
 
     @Test
-    public void unregisteredPhoneNumberGetsNoKey() {
+    public void numberUnregisteredInTheChosenRegionGetsNoKey() {
+        // The guest's number is registered under +1, not under +49.
+        UserInfoResp guest = receiver();
         bootAs(sOwner);
         int before = server().keys().keysOf(sLock.lockId).size();
         openKeys();
-        toShareUser("2025551599");
+        mHost.clickText(string(R.string.keys_menu_key_share));
+        mHost.click(R.id.tv_region);
+        View sideBar = mHost.top().findViewById(com.zalmerio.smartlock.R.id.sidebar);
+        float letterG = sideBar.getHeight() * 6.5f / 27;
+        sideBar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, letterG, 0));
+        mHost.settle();
+        mHost.tap("Germany");
+        mHost.on(KeyShareUserFragment.class);
+        assertTrue(mHost.texts().contains("+49"));
+        mHost.type(R.id.edit_phone, guest.mobile);
+        clickAndRun(R.id.btn_next);
         clickAndRun(R.id.btn_share);
         assertEquals(before, server().keys().keysOf(sLock.lockId).size());
         assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("not registered"));

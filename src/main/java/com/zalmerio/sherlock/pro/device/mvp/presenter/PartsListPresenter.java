@@ -67,7 +67,7 @@ public class PartsListPresenter extends SherlockPresenter<PartsListContract.Mode
      * requested so far.
      */
     public void loadMoreParts() {
-        if (pageNum * 50 > totalCount) {
+        if (pageNum * 50 >= totalCount) {
             getRootView().finishLoadMoreParts(true, null);
             return;
         }
