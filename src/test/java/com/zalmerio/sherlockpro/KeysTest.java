@@ -73,7 +73,7 @@ public class KeysTest {
     }
 
     @Before
-    public void allowLocation() {
+    public void allowLocationAndBindTheLock() {
         AppHost.allowLocation();
         ensureOwner();
     }
