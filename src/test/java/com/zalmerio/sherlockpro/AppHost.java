@@ -425,7 +425,8 @@ final class AppHost implements AutoCloseable {
         return view;
     }
 
-    private static View withText(View view, String text) {
+    /** The visible view under this one that shows this text, or null. */
+    static View withText(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
         }

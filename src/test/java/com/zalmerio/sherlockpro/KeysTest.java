@@ -21,7 +21,9 @@ import com.zalmerio.server.SherlockServer;
 import com.zalmerio.sherlock.commonsdk.constants.RunMode;
 import com.zalmerio.sherlock.pro.device.R;
 import com.zalmerio.sherlock.pro.device.mvp.model.api2.KeyApi;
+import com.zalmerio.sherlock.pro.device.mvp.model.api2.SmartKeyApi;
 import com.zalmerio.sherlock.pro.device.mvp.model.entity.req.KeyShareReq;
+import com.zalmerio.sherlock.pro.device.mvp.model.entity.req.SmartKeySyncReq;
 import com.zalmerio.sherlock.pro.device.mvp.ui.activity.SherlockDeviceActivity;
 import com.zalmerio.sherlock.pro.device.mvp.ui.fragment.devices.DeviceLogsFragment;
 import com.zalmerio.sherlock.pro.device.mvp.ui.fragment.devices.DeviceOperationFragment;
@@ -91,6 +93,10 @@ public class KeysTest {
     public void keysScreenListsTheUsersTheOwnerSharedTo() {
         UserInfoResp guest = receiver();
         shareByApi(guest, "1", null);
+        // The app reports the lock's fobs after the lock lists them (a precondition, not the job).
+        assertTrue(ApiClient.getInstance().create2(SmartKeyApi.class).syncSmartKey(new SmartKeySyncReq(
+                AppHost.signIn(C_CODE, sOwner.mobile, PASSWORD).token, sLock.lockId,
+                "[{\"mac_address\":\"D0:00:00:00:0F:01\",\"name\":\"Hall fob\"}]")).blockingFirst().isSuccess());
         bootAs(sOwner);
 
         openKeys();
@@ -98,6 +104,12 @@ public class KeysTest {
         List<String> texts = mHost.texts();
         assertTrue(texts.toString(), texts.contains(string(R.string.keys_section_title_from_me)));
         assertTrue(texts.toString(), texts.contains(guest.mobile));
+        // Each grid cell shows its name under the icon; each section header spans the row.
+        View screen = mHost.on(SherlockKeyManageFragment.class).getView();
+        assertTrue(AppHost.withText(screen, guest.mobile).getWidth() > 0);
+        assertTrue(AppHost.withText(screen, "Hall fob").getWidth() > 0);
+        View header = AppHost.withText(screen, string(R.string.keys_section_title_skey));
+        assertEquals(((View) header.getParent()).getWidth(), header.getWidth());
     }
 
     @Test

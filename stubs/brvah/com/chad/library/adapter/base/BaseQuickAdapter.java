@@ -6,6 +6,7 @@ package com.chad.library.adapter.base;
 import android.support.annotation.LayoutRes;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -160,6 +161,25 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             return FOOTER_VIEW;
         }
         return getDefItemViewType(position);
+    }
+
+    /** In a grid, the rows that are not items (empty view, footer) and a subclass's fixed rows span the full width. */
+    @Override
+    public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        if (recyclerView.getLayoutManager() instanceof GridLayoutManager) {
+            final GridLayoutManager grid = (GridLayoutManager) recyclerView.getLayoutManager();
+            grid.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+                @Override
+                public int getSpanSize(int position) {
+                    return isFixedViewType(getItemViewType(position)) ? grid.getSpanCount() : 1;
+                }
+            });
+        }
+    }
+
+    protected boolean isFixedViewType(int type) {
+        return type == EMPTY_VIEW || type == FOOTER_VIEW;
     }
 
     /** The view type of the item at this position; one type unless a subclass tells them apart. */

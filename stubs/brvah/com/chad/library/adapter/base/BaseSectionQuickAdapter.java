@@ -1,6 +1,6 @@
 // Stand-in for BaseRecyclerViewAdapterHelper 2.x's BaseSectionQuickAdapter (com.github.CymChad:
 // BaseRecyclerViewAdapterHelper, not served here): a BaseQuickAdapter whose items are SectionEntity rows, the
-// header rows inflated from their own layout and bound by convertHead.
+// header rows inflated from their own layout and bound by convertHead, across the full width of a grid.
 package com.chad.library.adapter.base;
 
 import android.support.annotation.LayoutRes;
@@ -30,6 +30,11 @@ public abstract class BaseSectionQuickAdapter<T extends SectionEntity, K extends
     @Override
     protected int getDefItemViewType(int position) {
         return mData.get(position).isHeader ? SECTION_HEADER_VIEW : 0;
+    }
+
+    @Override
+    protected boolean isFixedViewType(int type) {
+        return super.isFixedViewType(type) || type == SECTION_HEADER_VIEW;
     }
 
     @Override
