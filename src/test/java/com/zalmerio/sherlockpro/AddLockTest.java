@@ -114,8 +114,11 @@ public class AddLockTest {
     public void pairsLockByItsButtonNamesItAndShowsItOnHome() {
         UserInfoResp account = startWithNewAccount("2025550311");
         openScanList();
-        StandInLocks.lock(G1).pressButton();
         tapListRow(R.id.rv_devices, getString(R.string.device_model_g1));
+        // The button is pressed while the pairing screen counts down, as its tip says.
+        run(() -> false, 1000);
+        assertTrue(fragment(GlassDeviceBindFragment.class).getView().findViewById(R.id.cpv_count_down).isShown());
+        StandInLocks.lock(G1).pressButton();
 
         waitFor(() -> fragment(EditDeviceNameFragment.class) != null, 30000);
         assertTrue(StandInLocks.lock(G1).isBound());

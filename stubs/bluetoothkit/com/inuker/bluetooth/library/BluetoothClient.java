@@ -36,6 +36,8 @@ public class BluetoothClient {
     private static final int REQUEST_FAILED = -1;
     /** Delay before the devices in range are reported to a search. */
     private static final int SEARCH_REPORT_DELAY_MS = 100;
+    /** Interval at which the devices in range are reported again while the search runs. */
+    private static final int SEARCH_REPEAT_MS = 500;
 
     private final Handler main = new Handler(Looper.getMainLooper());
     private final Map<String, List<com.inuker.bluetooth.library.connect.a.a_2>> statusListeners = new HashMap<>();
@@ -229,8 +231,8 @@ public class BluetoothClient {
     }
 
     /**
-     * Scans for the request's duration: started, each advertising device in range, then stopped
-     * (or canceled by stopSearch).
+     * Scans for the request's duration: started, each advertising device in range (again every
+     * SEARCH_REPEAT_MS), then stopped (or canceled by stopSearch).
      */
     public void search(SearchRequest request, final com.inuker.bluetooth.library.search.c.b response) {
         final Object token = new Object();
@@ -255,6 +257,8 @@ public class BluetoothClient {
                     }
                     response.a(new SearchResult(adv.mac, adv.name, adv.rssi, adv.scanRecord));
                 }
+                // Locks advertise over and over: each is heard again, as it advertises then.
+                main.postDelayed(this, SEARCH_REPEAT_MS);
             }
         }, Math.min(SEARCH_REPORT_DELAY_MS, Math.max(0, request.getDuration() - 1)));
         main.postDelayed(new Runnable() {
