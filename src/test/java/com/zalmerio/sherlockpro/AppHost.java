@@ -6,11 +6,14 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothGattService;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
@@ -22,6 +25,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.quintic.libota.bleGlobalVariables;
 import com.zalmerio.pro.baselibrary.user.AccountManager;
 import com.zalmerio.pro.baselibrary.user.UserInfoResp;
 import com.zalmerio.server.DeviceEndpoints;
@@ -43,11 +47,13 @@ import com.zalmerio.sherlockble.bluetooth.exception.BindError;
 import com.zalmerio.sherlockblenet.api2.ApiClient;
 import com.zalmerio.smartlock.R;
 import com.zalmerio.standin.lock.StandInLocks;
+import com.zalmerio.standin.lock.StandInRadio;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowBluetoothGatt;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
 
@@ -59,6 +65,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -74,6 +81,8 @@ import me.yokeyword.fragmentation.SupportHelper;
 final class AppHost implements AutoCloseable {
     private static final long QUIET_MS = 1000;
     private static final long MAX_WAIT_MS = 20000;
+    /** The locks' own GATT service, which the SDK's commands go through. */
+    private static final UUID LOCK_SERVICE = UUID.fromString("0000fee9-0000-1000-8000-00805f9b34fb");
     private static SherlockServer sServer;
 
     private final Application mApp;
@@ -137,9 +146,34 @@ final class AppHost implements AutoCloseable {
             throw new AssertionError("the manifest names no launcher activity");
         }
         AppHost host = new AppHost(app);
+        answerGattConnections();
         host.start(launch);
         host.settle();
         return host;
+    }
+
+    /**
+     * Plays the radio's part for the platform's own GATT connections (BluetoothDevice.connectGatt,
+     * which Robolectric's Bluetooth stack leaves unanswered): a connection to a stand-in lock that
+     * is in range (heard on a scan) comes up, as the radio reports it, and its services, the Quintic
+     * OTA service among them, are there to discover. Other addresses never connect.
+     */
+    private static void answerGattConnections() {
+        Handler radio = new Handler(Looper.getMainLooper());
+        for (StandInLocks.Spec spec : StandInLocks.all()) {
+            shadowOf(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(spec.mac)).setGattConnectionInterceptor(
+                    gatt -> radio.post(() -> {
+                        if (StandInRadio.scan().stream().noneMatch(adv -> adv.mac.equals(spec.mac))) {
+                            return;
+                        }
+                        ShadowBluetoothGatt link = shadowOf(gatt);
+                        link.addDiscoverableService(new BluetoothGattService(LOCK_SERVICE,
+                                BluetoothGattService.SERVICE_TYPE_PRIMARY));
+                        link.addDiscoverableService(new BluetoothGattService(bleGlobalVariables.g,
+                                BluetoothGattService.SERVICE_TYPE_PRIMARY));
+                        link.notifyConnection(spec.mac);
+                    }));
+        }
     }
 
     /** The intents of every activity started so far, the launcher first. */

@@ -197,6 +197,20 @@ public class LockSettingsTest {
     }
 
     @Test
+    public void firmwareUpdateOfAnSLockRunsToCompletionOverItsGattConnection() {
+        DeviceEndpoints.Registration lock = openSettings(S2, true);
+        String next = nextVersion(StandInLocks.lock(S2).firmwareVersion());
+        server().lockSettings().publishFirmware(lock.spec.model.getValue(), next, "Quieter motor", false, new byte[48 * 1024]);
+        mHost.clickText(string(R.string.device_settings_preference_firmware));
+        mHost.click(R.id.btn_submit);
+        mHost.run(this::dialogShowing, 5000);
+        mHost.clickText(string(R.string.update_now));
+        mHost.run(() -> next.equals(StandInLocks.lock(S2).firmwareVersion()) && mHost.texts().contains(next), 40000);
+        assertEquals(next, StandInLocks.lock(S2).firmwareVersion());
+        assertTrue(mHost.texts().toString(), mHost.texts().contains(next));
+    }
+
+    @Test
     public void firmwareDownloadThatFailsIsReportedAndLockKeepsItsVersion() {
         DeviceEndpoints.Registration lock = openSettings(S2, true);
         String installed = StandInLocks.lock(S2).firmwareVersion();
