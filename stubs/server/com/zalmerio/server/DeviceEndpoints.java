@@ -96,6 +96,7 @@ public final class DeviceEndpoints {
         device.updateTime = null;
     }
 
+    /** Added and authenticated through the parts endpoints: the fingerprint pad (the SDK takes the keypad SG1 as a device). */
     private static boolean isPart(StandInLocks.Spec spec) {
         return spec.model == DeviceModel.SF1;
     }

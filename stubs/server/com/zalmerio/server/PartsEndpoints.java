@@ -1,7 +1,8 @@
 // Stand-in for the smart-lock REST server's parts endpoints (part of SherlockServer): the parts
-// (fingerprint pads, SF1) an account has added through /parts/preadd and /parts/active (kept in
-// DeviceEndpoints), listed (/parts/list), renamed (/parts/edit), related to one of the account's
-// locks (/parts/bind, /parts/unbind), reset (/parts/reset), and the fingerprints enrolled on them
+// (fingerprint pads, SF1, added through /parts/preadd and /parts/active; keypad pads, SG1, which
+// the Bluetooth SDK adds through the device endpoints; kept in DeviceEndpoints), listed
+// (/parts/list), renamed (/parts/edit), related to one of the account's locks (/parts/bind,
+// /parts/unbind), reset (/parts/reset), and the fingerprints enrolled on them
 // (/parts/accessory/*). Also the list of the account's locks a part can be related to
 // (/device/initlist, filtered by model). Only the part's owner changes it.
 // Flags: "1" success, "00000" token invalid, "10006" bad parameters, "77777" no such part or
@@ -69,7 +70,7 @@ public final class PartsEndpoints {
     }
 
     static boolean isPart(DeviceEndpoints.Registration device) {
-        return device.spec.model == DeviceModel.SF1;
+        return device.spec.model == DeviceModel.SF1 || device.spec.model == DeviceModel.SG1;
     }
 
     /** The parts an account has added, in stock order. */

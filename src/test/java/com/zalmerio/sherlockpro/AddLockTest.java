@@ -3,6 +3,7 @@ package com.zalmerio.sherlockpro;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -79,6 +80,7 @@ public class AddLockTest {
     private static final String G1 = "C8:FD:19:5A:01:50";
     private static final String S2 = "C8:FD:19:5A:02:30";
     private static final String S2_MISLABELLED = "C8:FD:19:5A:02:50";
+    private static final String P2 = "C8:FD:19:5A:01:D0";
 
     private static SherlockServer sServer;
 
@@ -153,6 +155,32 @@ public class AddLockTest {
         assertNotNull(fragment(DeviceAdjustFragment.class));
 
         goHome(account, S2, "Back door");
+    }
+
+    @Test
+    public void pairsPadlockByItsButtonAndHomeShowsItsSliderText() {
+        UserInfoResp account = startWithNewAccount("2025550315");
+        openScanList();
+        tapListRow(R.id.rv_devices, getString(R.string.device_model_p2));
+        StandInLocks.lock(P2).pressButton();
+        waitFor(() -> fragment(EditDeviceNameFragment.class) != null, 30000);
+        assertTrue(StandInLocks.lock(P2).isBound());
+        ((TextView) mHost.top().findViewById(R.id.cet_name)).setText("Shed");
+        click(mHost.top().findViewById(R.id.btn_submit));
+        // Named, the padlock goes home (no guide), where its slider carries the S models' text.
+        waitFor(() -> shown(DeviceOperationFragment.class), 10000);
+        assertEquals("Shed", ownedLock(account, P2).name);
+        assertTrue(mHost.top().findViewById(R.id.slider_text).isShown());
+    }
+
+    @Test
+    public void lockOfTheMiRangeIsOnlyToldHowItIsAdded() {
+        startWithNewAccount("2025550316");
+        openScanList();
+        tapListRow(R.id.rv_devices, getString(R.string.device_model_m1));
+        assertEquals(getString(R.string.device_bind_message_mi_devices), ShadowToast.getTextOfLatestToast());
+        assertNull(fragment(GlassDeviceBindFragment.class));
+        assertNull(fragment(ScanQrCodeFragment.class));
     }
 
     @Test

@@ -36,6 +36,7 @@ import com.zalmerio.sherlock.pro.device.mvp.ui.fragment.devices.DeviceOperationF
 import com.zalmerio.sherlock.pro.device.mvp.ui.fragment.devices.EditDeviceNameFragment;
 import com.zalmerio.sherlock.pro.device.mvp.ui.fragment.devices.FirmFragment;
 import com.zalmerio.sherlock.pro.device.mvp.ui.fragment.parts.PartFingerAndPasswordFragment;
+import com.zalmerio.sherlock.pro.device.mvp.ui.fragment.parts.PartPwdAddFragment;
 import com.zalmerio.sherlock.pro.device.mvp.ui.fragment.parts.PartRelateDeviceFragment;
 import com.zalmerio.sherlock.pro.device.mvp.ui.fragment.parts.PartRelateDeviceSuccessFragment;
 import com.zalmerio.sherlock.pro.device.mvp.ui.fragment.parts.PartRelatedDeviceFragment;
@@ -83,6 +84,8 @@ public class PartsTest {
     /** The run's pads kept for these screens: one added from the app, one bound at set-up. */
     private static final String NEW_PAD = "C8:FD:19:5A:01:B0";
     private static final String PAD = "C8:FD:19:5A:01:C0";
+    /** The run's keypad pad (SG1), bound at set-up. */
+    private static final String KEYPAD = "C8:FD:19:5A:01:E0";
     /** The S2 lock the pad is related to. */
     private static final String LOCK = "C8:FD:19:5A:02:70";
     private static final String PASSWORD = "secret1";
@@ -227,6 +230,21 @@ public class PartsTest {
     }
 
     @Test
+    public void keypadPadIsListedAndOpensItsPasswordList() {
+        bootAsOwner();
+        openParts();
+        run(() -> mHost.texts().contains("Gate keypad"), 5000);
+        mHost.tap("Gate keypad");
+        run(() -> topFragment() instanceof PartSettingFragment, 5000);
+        assertTrue(mHost.texts().contains(StandInLocks.byMac(KEYPAD).sn));
+        mHost.tap(string(R.string.parts_setting_fingerprints_manager));
+        mHost.on(PartFingerAndPasswordFragment.class);
+        assertTrue(mHost.texts().toString(), mHost.texts().contains(string(R.string.device_passwords_list)));
+        mHost.click(PartFingerAndPasswordFragment.RIGHT_ID);
+        mHost.on(PartPwdAddFragment.class);
+    }
+
+    @Test
     public void emptyPartNameIsRefused() {
         DeviceEndpoints.Registration pad = openSettings();
         String name = pad.name;
@@ -273,8 +291,8 @@ public class PartsTest {
     // ---------------------------------------------------------------------------------------------
 
     /**
-     * Starts signed in to the account that owns the S2 lock and the pad (both bound through the
-     * SDK once; the pad again after a test resets it), named as the naming screens leave them.
+     * Starts signed in to the account that owns the S2 lock, the pad and the keypad (bound through
+     * the SDK once; the pad again after a test resets it), named as the naming screens leave them.
      */
     private void bootAsOwner() {
         if (sOwner == null) {
@@ -283,11 +301,13 @@ public class PartsTest {
         AccountManager.login(sOwner);
         boolean lockOwned = false;
         boolean padOwned = false;
+        boolean keypadOwned = false;
         for (DeviceEndpoints.Registration device : server().devices().ownedBy(sOwner.uid)) {
             lockOwned |= device.spec.mac.equals(LOCK);
             padOwned |= device.spec.mac.equals(PAD);
+            keypadOwned |= device.spec.mac.equals(KEYPAD);
         }
-        if (!lockOwned || !padOwned) {
+        if (!lockOwned || !padOwned || !keypadOwned) {
             mHost = AppHost.boot();
             if (!lockOwned) {
                 bind(StandInLocks.byMac(LOCK));
@@ -301,6 +321,13 @@ public class PartsTest {
                 bind(StandInLocks.byMac(PAD));
                 PartsEditReq name = new PartsEditReq(sOwner.token, ownedPad().lockId);
                 name.name = "Kept pad";
+                assertTrue(ApiClient.getInstance().create2(PartsApi.class).editParts(name).blockingFirst().isSuccess());
+            }
+            if (!keypadOwned) {
+                StandInLocks.lock(KEYPAD).pressButton();
+                bind(StandInLocks.byMac(KEYPAD));
+                PartsEditReq name = new PartsEditReq(sOwner.token, owned(KEYPAD).lockId);
+                name.name = "Gate keypad";
                 assertTrue(ApiClient.getInstance().create2(PartsApi.class).editParts(name).blockingFirst().isSuccess());
             }
             SherlockBluetooth.resetConnection();

@@ -200,6 +200,14 @@ public final class StandInLock implements StandInRadio.Device {
             return null;
         }
         byte[] mac = ByteArrayUtils.addressToBytes(spec.mac);
+        if (spec.model == DeviceModel.M1) {
+            // A lock of the Mi range: no SherLock_ name, a 16-bit service data beacon (UUID 0xFE95,
+            // then frame control and the product id 0x0175, little-endian).
+            byte[] beacon = {(byte) 0x95, (byte) 0xFE, 0x00, 0x00, 0x75, 0x01};
+            byte[] record = ByteUtils.concat(new byte[]{2, 0x01, 0x06},
+                    new byte[]{(byte) (beacon.length + 1), 0x16}, beacon);
+            return new StandInRadio.Advertisement(spec.mac, null, -60, record);
+        }
         byte[] data;
         if (spec.isSModel()) {
             // Long layout: company id, version, subtype, product id, MAC, identity, flags, model.

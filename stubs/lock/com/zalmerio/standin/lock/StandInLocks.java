@@ -137,6 +137,14 @@ public final class StandInLocks {
                 "2E7C05B9A1D4F8634B0A9E2C7D15F6B8", "9C3E1A7B5D2F40618E7A3B9C1D5F2E04", "", "107"));
         add(new Spec("C8:FD:19:5A:02:50", "S2A1901020050", DeviceModel.S2,
                 "83D0F6A2C5E9147B3A6D0E8F1C42B975", "E5B7290C4A1D3F86B2E0C7A95D1F4063", "", "107"));
+        add(new Spec("C8:FD:19:5A:01:D0", "P2A1901010130", DeviceModel.P2,
+                "0B7E3D9A5C1F82646E2A0C8B4D6F1935", "", "ID2P2A1901010130", "1.1.0"));
+        // A lock of the Mi range (M1): the add-lock screens only tell the user how it is added.
+        add(new Spec("C8:FD:19:5A:03:10", "M1A1901030010", DeviceModel.M1,
+                "6C0A2E8D4B1F93573F9D5B1E7A0C2846", "", "ID2M1A1901030010", "1.0.0"));
+        // Kept for the parts screens: a keypad pad (SG1), bound to the parts account at set-up.
+        add(new Spec("C8:FD:19:5A:01:E0", "SG1A190101140", DeviceModel.SG1,
+                "A35D1F7B9E0C24683B7D1A5F9C2E0B46", "", "ID2SG1A190101140", "1.2.0"));
     }});
 
     private static final Map<String, StandInLock> IN_RANGE = new LinkedHashMap<>();
