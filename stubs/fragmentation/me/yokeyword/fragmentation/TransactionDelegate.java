@@ -125,10 +125,15 @@ final class TransactionDelegate {
 
     /**
      * Pops the stack down to the fragment tagged {@code targetTag} (that one too when includeTarget), then
-     * starts {@code to} on top of what is left.
+     * starts {@code to} on top of what is left. As the library, it skips the action with a warning when there
+     * is no manager (asked from a fragment that is no longer added).
      */
     static void startWithPopTo(FragmentManager fm, e from, e to, String tag, String targetTag,
                                boolean includeTarget) {
+        if (fm == null) {
+            Log.w(TAG, "FragmentManager is null, skip the action!");
+            return;
+        }
         Fragment target = fm.findFragmentByTag(targetTag);
         if (target == null || target.isRemoving()) {
             Log.w(TAG, "startWithPopTo: " + targetTag + " is not on the stack, starting without pop");

@@ -5,16 +5,22 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
+import android.view.View;
 
 import com.zalmerio.pro.baselibrary.user.AccountManager;
 import com.zalmerio.pro.baselibrary.user.UserInfoResp;
 import com.zalmerio.server.DeviceEndpoints;
 import com.zalmerio.server.DeviceHomeEndpoints;
 import com.zalmerio.server.SherlockServer;
+import com.zalmerio.sherlock.pro.device.mvp.model.api2.DeviceApi;
+import com.zalmerio.sherlock.pro.device.mvp.model.entity.req.DeviceConformReq;
+import com.zalmerio.sherlock.pro.device.mvp.model.entity.req.DeviceEditReq;
 import com.zalmerio.sherlock.pro.device.mvp.ui.activity.SherlockDeviceActivity;
 import com.zalmerio.sherlock.pro.device.mvp.ui.fragment.LogsCenterFragment;
 import com.zalmerio.sherlock.pro.device.mvp.ui.fragment.devices.DeviceNoneFragment;
 import com.zalmerio.sherlock.pro.device.mvp.ui.fragment.devices.DeviceOperationFragment;
+import com.zalmerio.sherlockblenet.api2.ApiClient;
 import com.zalmerio.smartlock.R;
 import com.zalmerio.standin.lock.StandInLock;
 import com.zalmerio.standin.lock.StandInLocks;
@@ -26,9 +32,11 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -41,6 +49,8 @@ import java.util.List;
 public class DeviceHomeTest {
     /** The run's lock kept for the device home (a G1: ED frames, no test needed after adding). */
     private static final String LOCK = "C8:FD:19:5A:01:40";
+    /** The run's S lock kept for the device home (it reports its status when the app connects). */
+    private static final String S_LOCK = "C8:FD:19:5A:02:80";
 
     private static UserInfoResp sOwner;
     private static DeviceEndpoints.Registration sLock;
@@ -109,6 +119,29 @@ public class DeviceHomeTest {
         assertEquals("3", log.get(logged).action);
         assertEquals("4", log.get(logged + 1).action);
         assertEquals(sOwner.uid, log.get(logged + 1).operatorUid);
+    }
+
+    @Test
+    public void sLockAtLowBatteryWarnsOnHomeAndReportsItsStatus() {
+        UserInfoResp owner = AppHost.register("1", "2025550172", "secret1");
+        DeviceEndpoints.Registration lock = AppHost.bindLock(owner, S_LOCK);
+        // Named and tested after binding, as the naming and adjust screens leave it.
+        DeviceApi api = ApiClient.getInstance().create2(DeviceApi.class);
+        assertTrue(api.editDevice(new DeviceEditReq(owner.token, lock.lockId, "Garage door", "")).blockingFirst().isSuccess());
+        assertTrue(api.confirmDevice(new DeviceConformReq(owner.token, lock.lockId, "{\"tested\":\"1\"}"))
+                .blockingFirst().isSuccess());
+        StandInLocks.lock(S_LOCK).runBatteryDownTo(15);
+        AccountManager.login(owner);
+        mHost = AppHost.boot();
+        mHost.pickLock("Garage door");
+
+        String low = mHost.top().getString(R.string.message_device_battery_low);
+        slide(+1);
+        // The warning stays up under the unlock's own dialogs.
+        mHost.run(() -> dialogShows(low), 25000);
+        assertTrue(dialogShows(low));
+        mHost.run(() -> "15".equals(server().lockSettings().settingsOf(lock).get("battery")), 5000);
+        assertEquals("15", server().lockSettings().settingsOf(lock).get("battery"));
     }
 
     @Test
@@ -183,6 +216,17 @@ public class DeviceHomeTest {
     private void slide(int direction) {
         SherlockDeviceActivity home = (SherlockDeviceActivity) mHost.top();
         mHost.slide(home.findFragment(DeviceOperationFragment.class).getView(), direction);
+    }
+
+    /** Whether a dialog still showing shows this text. */
+    private static boolean dialogShows(String text) {
+        ArrayList<View> found = new ArrayList<>();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) {
+                dialog.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+            }
+        }
+        return !found.isEmpty();
     }
 
     private void dismissDialog() {

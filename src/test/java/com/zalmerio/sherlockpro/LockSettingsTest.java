@@ -64,6 +64,7 @@ import java.io.IOException;
 public class LockSettingsTest {
     private static final String G1 = "C8:FD:19:5A:01:60";
     private static final String S2 = "C8:FD:19:5A:02:40";
+    private static final String LAST_LOCK = "C8:FD:19:5A:01:10";
     private static final String PASSWORD = "secret1";
 
     private static UserInfoResp sOwner;
@@ -108,6 +109,11 @@ public class LockSettingsTest {
         boolean[] expected = new boolean[5];
         for (int i = 0; i < rows.length; i++) {
             mHost.clickText(string(rows[i]));
+            if (i >= 2) {
+                // The touch bar and reset button switches disable the feature, and their texts say so.
+                assertTrue(mHost.texts().toString(), string(rows[i]).startsWith("Disable ")
+                        && mHost.texts().stream().anyMatch(text -> text.startsWith("Disable the ")));
+            }
             mHost.clickText(string(R.string.device_settings_switch_dialog_on));
             expected[i] = true;
             mHost.run(() -> java.util.Arrays.equals(expected, device.toggles()), 20000);
@@ -129,6 +135,24 @@ public class LockSettingsTest {
         mHost.clickText(string(R.string.got_it));
         mHost.run(() -> false, 1000);
         assertNotNull(((SherlockDeviceActivity) mHost.top()).findFragment(DeviceNoneFragment.class));
+    }
+
+    @Test
+    public void deletingTheAccountsLastLockEndsOnTheEmptyHome() {
+        // An account whose only lock is a G1 of this class's run (its class loader has its own locks).
+        UserInfoResp owner = AppHost.register("1", "2025550181", PASSWORD);
+        DeviceEndpoints.Registration lock = AppHost.bindLock(owner, LAST_LOCK);
+        openSettings(owner, lock, true);
+        mHost.clickText(string(R.string.device_settings_preference_delete));
+        typeInDialog(PASSWORD);
+        mHost.clickText(string(R.string.confirm));
+        mHost.run(() -> lock.ownerUid == null && mHost.texts().contains(string(R.string.got_it)), 30000);
+        mHost.clickText(string(R.string.got_it));
+        mHost.run(() -> false, 1000);
+        SherlockDeviceActivity home = (SherlockDeviceActivity) mHost.top();
+        assertNotNull(home.findFragment(DeviceNoneFragment.class));
+        assertEquals(null, home.findFragment(SherlockSettingFragment.class));
+        assertTrue(mHost.texts().contains(string(R.string.dev_label_device_none)));
     }
 
     @Test
@@ -189,6 +213,12 @@ public class LockSettingsTest {
         assertEquals(next, StandInLocks.lock(G1).firmwareVersion());
         mHost.run(() -> mHost.texts().contains(next), 5000);
         assertTrue(mHost.texts().contains(next));
+
+        // Checking again asks with the version the lock now runs: nothing newer is offered.
+        ShadowToast.reset();
+        mHost.click(R.id.btn_submit);
+        mHost.run(() -> ShadowToast.getLatestToast() != null, 5000);
+        assertEquals("no newer version", ShadowToast.getTextOfLatestToast());
 
         // Back in settings, the new version is reported to the server.
         ((SherlockDeviceActivity) mHost.top()).onBackPressed();
@@ -259,7 +289,13 @@ public class LockSettingsTest {
     private DeviceEndpoints.Registration openSettings(String mac, boolean tested) {
         DeviceEndpoints.Registration lock = owned(mac);
         markTested(lock, tested);
-        AccountManager.login(sOwner);
+        openSettings(sOwner, lock, tested);
+        return lock;
+    }
+
+    /** Starts signed in to the owner, picks the lock in the drawer and, when tested, opens its settings. */
+    private void openSettings(UserInfoResp owner, DeviceEndpoints.Registration lock, boolean tested) {
+        AccountManager.login(owner);
         mHost = AppHost.boot();
         mHost.pickLock(lock.name);
         assertNotNull(((SherlockDeviceActivity) mHost.top()).findFragment(DeviceOperationFragment.class));
@@ -268,7 +304,6 @@ public class LockSettingsTest {
             mHost.run(() -> ((SherlockDeviceActivity) mHost.top()).findFragment(SherlockSettingFragment.class) != null, 3000);
             mHost.run(() -> false, 1500);
         }
-        return lock;
     }
 
     /** The lock's registration, owned by the run's settings account (bound through the SDK if not). */

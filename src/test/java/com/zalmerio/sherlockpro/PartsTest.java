@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -116,7 +117,7 @@ public class PartsTest {
 
     @Test
     public void drawerListsTheAccountsParts() {
-        bootAsOwner();
+        bootAsOwner(true);
         openParts();
         run(() -> mHost.texts().contains("Kept pad"), 5000);
         assertTrue(mHost.texts().toString(), mHost.texts().contains("Kept pad"));
@@ -185,8 +186,38 @@ public class PartsTest {
     }
 
     @Test
-    public void relatesThePadToALockAndUnrelatesIt() {
+    public void padTakesTwoFirmwareUpdatesInOneRun() {
+        // The user allows storage once, as the firmware screen asks before its download.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         DeviceEndpoints.Registration pad = openSettings();
+        String installed = StandInLocks.lock(PAD).firmwareVersion();
+        for (int update = 1; update <= 2; update++) {
+            String next = installed + "." + update;
+            server().lockSettings().publishFirmware(pad.spec.model.getValue(), next, "Faster reads", false, new byte[16 * 1024]);
+            mHost.tap(string(R.string.device_settings_preference_firmware));
+            run(() -> topFragment() instanceof FirmFragment, 5000);
+            mHost.click(R.id.btn_submit);
+            run(() -> mHost.texts().contains(string(R.string.update_now)), 5000);
+            mHost.clickText(string(R.string.update_now));
+            // Each update's progress reaches its own screen only, which shows the new version.
+            run(() -> next.equals(StandInLocks.lock(PAD).firmwareVersion()) && mHost.texts().contains(next), 40000);
+            assertEquals(next, StandInLocks.lock(PAD).firmwareVersion());
+            assertTrue(mHost.texts().toString(), mHost.texts().contains(next));
+            // The progress dialog closes a second after the success.
+            run(() -> !ShadowDialog.getLatestDialog().isShowing(), 5000);
+            mHost.top().onBackPressed();
+            run(() -> topFragment() instanceof PartSettingFragment, 5000);
+        }
+    }
+
+    @Test
+    public void relatesThePadWithNoLockCurrentOnHomeAndUnrelatesIt() {
+        // Right after signing in on a new phone, home shows no lock until one is picked (the
+        // phone's process starts with none cached; earlier tests of this JVM left one).
+        CacheDevice.init();
+        DeviceEndpoints.Registration pad = openSettings(false);
+        assertNull(CacheDevice.getDevice());
         ensureFinger(pad);
         DeviceEndpoints.Registration lock = ownedLock();
         // The pad is held close to the lock while they are linked, as the screen asks.
@@ -274,9 +305,10 @@ public class PartsTest {
 
     /**
      * Starts signed in to the account that owns the S2 lock and the pad (both bound through the
-     * SDK once; the pad again after a test resets it), named as the naming screens leave them.
+     * SDK once; the pad again after a test resets it), named as the naming screens leave them;
+     * with pickLock, the lock is then picked on home.
      */
-    private void bootAsOwner() {
+    private void bootAsOwner(boolean pickLock) {
         if (sOwner == null) {
             sOwner = AppHost.register("1", "2025551702", PASSWORD);
         }
@@ -307,6 +339,9 @@ public class PartsTest {
             mHost.close();
         }
         mHost = AppHost.boot();
+        if (!pickLock) {
+            return;
+        }
         // The lock is the current one on home, as the owner picked it in the drawer.
         SherlockDeviceActivity home = (SherlockDeviceActivity) mHost.top();
         if (home.findFragment(DeviceOperationFragment.class) == null) {
@@ -391,7 +426,12 @@ public class PartsTest {
 
     /** As the owner: the drawer's parts entry, then a tap on the pad opens its settings. */
     private DeviceEndpoints.Registration openSettings() {
-        bootAsOwner();
+        return openSettings(true);
+    }
+
+    /** As openSettings(), the lock picked on home first or not. */
+    private DeviceEndpoints.Registration openSettings(boolean pickLock) {
+        bootAsOwner(pickLock);
         openParts();
         DeviceEndpoints.Registration pad = ownedPad();
         run(() -> mHost.texts().contains(pad.name), 5000);

@@ -144,6 +144,11 @@ public final class StandInLock implements StandInRadio.Device {
         return keyUpdatePending;
     }
 
+    /** The batteries run down to this level (percent), which the lock reports from then on. */
+    public synchronized void runBatteryDownTo(int percent) {
+        battery = percent;
+    }
+
     /** The firmware version the lock runs. */
     public synchronized String firmwareVersion() {
         return firmwareVersion;

@@ -97,6 +97,9 @@ public final class StandInLocks {
                 "5C0E8B7D13A246F09E3B2C7D8A61F405", "", "ID2F1A1901010020", "2.1.0"));
         add(new Spec("C8:FD:19:5A:01:40", "G1A1901010040", DeviceModel.G1,
                 "D16B4E0A92C7F3582E0B6A9C41D7F35E", "", "ID2G1A1901010040", "1.0.3"));
+        // Kept for the device home: an S lock whose batteries run low.
+        add(new Spec("C8:FD:19:5A:02:80", "S2A1901020080", DeviceModel.S2,
+                "5A0D8C3E6F1B92474E2A7C0D9B3F5168", "8E1C5A3F7B0D24699D3F1B7E5C0A2846", "", "107"));
         add(new Spec("C8:FD:19:5A:01:30", "SF1A190101030", DeviceModel.SF1,
                 "91D2E47A0C3B58F6A7E1046C2D9B83F5", "", "ID2SF1A190101030", "1.2.0"));
         add(new Spec("C8:FD:19:5A:02:10", "S1A1901020010", DeviceModel.S1,

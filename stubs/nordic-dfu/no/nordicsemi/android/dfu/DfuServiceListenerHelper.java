@@ -1,5 +1,5 @@
 // Stand-in for Nordic DFU's DfuServiceListenerHelper: registered progress listeners hear every
-// update's events on the main looper.
+// update's events on the main looper until they are unregistered.
 package no.nordicsemi.android.dfu;
 
 import android.content.Context;
@@ -18,6 +18,12 @@ public final class DfuServiceListenerHelper {
             if (!listeners.contains(listener)) {
                 listeners.add(listener);
             }
+        }
+    }
+
+    public static void unregisterProgressListener(Context context, DfuProgressListener listener) {
+        synchronized (listeners) {
+            listeners.remove(listener);
         }
     }
 

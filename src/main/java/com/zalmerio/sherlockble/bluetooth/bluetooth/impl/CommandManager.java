@@ -238,7 +238,7 @@ public class CommandManager {
                         return;
                     }
                     if (device.isSModel() && listener != null) {
-                        listener.onResponse(new GetDeviceStatusResponse(status));
+                        listener.onStatus(new GetDeviceStatusResponse(status));
                     }
                     // The command goes out 300 ms after the status. new Handler() binds to the
                     // calling thread's Looper, so this callback must run on a thread that has one.
@@ -666,9 +666,8 @@ public class CommandManager {
 
         command = new Command(CommandType.None);
         DebugLog.info(GsonProvider.getGson().toJson(command));
-        DeviceAuthEntity authEntity = this.listener.getAuthEntity();
-        // The cached entity is used only when the listener has caching enabled. It is read before
-        // this check in any case.
+        // The cached entity is read and used only when the listener has caching enabled.
+        DeviceAuthEntity authEntity = listener.isBound() ? this.listener.getAuthEntity() : null;
         if (listener.isBound() && authEntity != null) {
             connectWithAuth(mac, authEntity);
         } else {

@@ -73,11 +73,13 @@ public class NordicDfuUpdater implements BindListener {
         @Override
         public void onDfuAborted(String deviceAddress) {
             Log.d(TAG, "DfuProgressListener onDfuAborted deviceAddress:" + deviceAddress);
+            DfuServiceListenerHelper.unregisterProgressListener(context, this);
         }
 
         @Override
         public void onDfuCompleted(String deviceAddress) {
             Log.d(TAG, "DfuProgressListener onDfuCompleted deviceAddress:" + deviceAddress);
+            DfuServiceListenerHelper.unregisterProgressListener(context, this);
         }
 
         @Override
@@ -111,6 +113,7 @@ public class NordicDfuUpdater implements BindListener {
         @Override
         public void onError(String deviceAddress, int error, int errorType, String message) {
             Log.e(TAG, "DfuProgressListener onError deviceAddress:" + deviceAddress + ", error:" + error + ", errorType:" + errorType + ", message:" + message);
+            DfuServiceListenerHelper.unregisterProgressListener(context, this);
             if (null != callback) {
                 switch (error) {
                     case 4096:
@@ -151,8 +154,6 @@ public class NordicDfuUpdater implements BindListener {
         }
 
         this.context = context;
-
-        DfuServiceListenerHelper.registerProgressListener(this.context, progressListener);
     }
 
     @Override
@@ -178,6 +179,8 @@ public class NordicDfuUpdater implements BindListener {
                 .setPacketsReceiptNotificationsValue(12)
                 .setUnsafeExperimentalButtonlessServiceInSecureDfuEnabled(true);
         dfuServiceInitiator.setZip(fileUri, filename);
+        // Registered for this update only: the listener leaves when the update ends.
+        DfuServiceListenerHelper.registerProgressListener(this.context, progressListener);
         dfuServiceInitiator.start(context, NRFOTAService.class);
     }
 

@@ -76,9 +76,10 @@ public class FirmPresenter extends SherlockDevicePresenter<FirmwareUpdateContrac
     public void fetchVersionInfo() {
         device = getRootView().getDevice();
         String deviceVersion = "";
-        // Parts keep their version on the device record; other devices keep it in their settings,
-        // which may be null.
-        if (device.isPart()) {
+        // Parts keep their version on the device record, as does this screen once it shows a
+        // version (after an update, the one the device now runs); other devices keep it in their
+        // settings, which may be null.
+        if (device.isPart() || !TextUtils.isEmpty(device.getFirmVersion())) {
             deviceVersion = device.getFirmVersion();
         }
         else if (device.getDeviceSettings() != null) {
