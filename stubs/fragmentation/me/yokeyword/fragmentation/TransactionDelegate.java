@@ -125,13 +125,13 @@ final class TransactionDelegate {
 
     /**
      * Pops the stack down to the fragment tagged {@code targetTag} (that one too when includeTarget), then
-     * starts {@code to} on top of what is left. As the library, it skips the action with a warning when there
-     * is no manager (asked from a fragment that is no longer added).
+     * starts {@code to} on top of what is left. Asked from a fragment that is no longer added (it has no
+     * manager), it does nothing but warn, as the library does.
      */
     static void startWithPopTo(FragmentManager fm, e from, e to, String tag, String targetTag,
                                boolean includeTarget) {
         if (fm == null) {
-            Log.w(TAG, "FragmentManager is null, skip the action!");
+            Log.w(TAG, "startWithPopTo: no fragment manager (the fragment is no longer added), nothing done");
             return;
         }
         Fragment target = fm.findFragmentByTag(targetTag);

@@ -213,9 +213,8 @@ public class PartsTest {
 
     @Test
     public void relatesThePadWithNoLockCurrentOnHomeAndUnrelatesIt() {
-        // Right after signing in on a new phone, home shows no lock until one is picked (the
-        // phone's process starts with none cached; earlier tests of this JVM left one).
-        CacheDevice.init();
+        // Signed out, then in again as on a new phone: home shows no lock until one is picked.
+        AccountManager.logout();
         DeviceEndpoints.Registration pad = openSettings(false);
         assertNull(CacheDevice.getDevice());
         ensureFinger(pad);
