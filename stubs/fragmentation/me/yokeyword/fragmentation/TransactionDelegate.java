@@ -125,10 +125,15 @@ final class TransactionDelegate {
 
     /**
      * Pops the stack down to the fragment tagged {@code targetTag} (that one too when includeTarget), then
-     * starts {@code to} on top of what is left.
+     * starts {@code to} on top of what is left. Asked from a fragment that is no longer added (it has no
+     * manager), it does nothing but warn, as the library does.
      */
     static void startWithPopTo(FragmentManager fm, e from, e to, String tag, String targetTag,
                                boolean includeTarget) {
+        if (fm == null) {
+            Log.w(TAG, "startWithPopTo: no fragment manager (the fragment is no longer added), nothing done");
+            return;
+        }
         Fragment target = fm.findFragmentByTag(targetTag);
         if (target == null || target.isRemoving()) {
             Log.w(TAG, "startWithPopTo: " + targetTag + " is not on the stack, starting without pop");
