@@ -62,6 +62,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowLog;
 
@@ -155,6 +156,27 @@ public class AdsWidgetTest {
         String shared = ShadowLog.getLogsForTag("UMShare").get(0).msg;
         assertTrue(shared, shared.contains("mini program gh_lease")
                 && shared.contains("pages/lease/index?inviter=" + sOwner.uid));
+    }
+
+    @Test
+    public void shareBoardOffersWeChatAndMomentsAndSharesTheDetailPage() throws IOException {
+        server().ads().run(HOME_BANNER, new AdsEndpoints.Ad("summer-1", 26, "https://campaign.example/summer",
+                png(600, 300), "Summer lease", null, null, null, null));
+        bootWithCurrentLock();
+        AdDialogFragment ad = adDialog();
+        assertNotNull("the home shows the ad", ad);
+        ad.getView().findViewById(R.id.img_ad).performClick();
+        run(() -> fragment(AdDetailFragment.class) != null, 3000);
+
+        ShadowLog.clear();
+        clickText(mHost.top().getString(R.string.share));
+        android.app.AlertDialog board = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("WeChat", board.getListView().getItemAtPosition(0));
+        assertEquals("WeChat Moments", board.getListView().getItemAtPosition(1));
+        shadowOf(board).clickOnItem(1);
+        run(() -> false, 300);
+        String shared = ShadowLog.getLogsForTag("UMShare").get(0).msg;
+        assertTrue(shared, shared.startsWith("WeChat Moments web https://campaign.example/summer"));
     }
 
     @Test

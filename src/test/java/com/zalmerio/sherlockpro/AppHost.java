@@ -16,10 +16,12 @@ import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.zalmerio.pro.baselibrary.user.AccountManager;
@@ -264,7 +266,10 @@ final class AppHost implements AutoCloseable {
         run(() -> false, 1500);
     }
 
-    /** Opens the drawer and taps the row of the lock with this name: the lock becomes the current one. */
+    /**
+     * Opens the drawer and taps the row of the lock with this name, which it shows whole: the lock
+     * becomes the current one.
+     */
     void pickLock(String name) {
         openDrawer();
         RecyclerView list = top().findViewById(com.zalmerio.sherlock.pro.device.R.id.rv_devices);
@@ -280,6 +285,9 @@ final class AppHost implements AutoCloseable {
         }, 5000);
         if (row[0] == null) {
             throw new AssertionError("the drawer does not list " + name + ": " + texts());
+        }
+        if (row[0].getBottom() > list.getHeight()) {
+            throw new AssertionError("the drawer's list (" + list.getHeight() + " px) cuts the row of " + name);
         }
         row[0].performClick();
         run(() -> false, 2000);
@@ -366,6 +374,20 @@ final class AppHost implements AutoCloseable {
         top().findViewById(R.id.ll_profile).performClick();
         settle();
         return on(MineFragment.class);
+    }
+
+    /** Taps the back button (navigation icon) that this toolbar shows, then lets the app settle. */
+    void toolbarBack(Toolbar toolbar) {
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            View child = toolbar.getChildAt(i);
+            if (toolbar.getNavigationIcon() != null && child instanceof ImageButton
+                    && ((ImageButton) child).getDrawable() == toolbar.getNavigationIcon() && child.isShown()) {
+                child.performClick();
+                settle();
+                return;
+            }
+        }
+        throw new AssertionError("the toolbar shows no back button");
     }
 
     /** Types into the field with this id on the screen on top. */

@@ -1,10 +1,13 @@
 package com.zalmerio.sherlockpro;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.widget.EditText;
 
 import com.jess.arms.di.component.AppComponent;
@@ -15,6 +18,9 @@ import com.zalmerio.shelock.user.mvp.ui.fragment.LoginPasswordFragment;
 import com.zalmerio.shelock.user.mvp.ui.fragment.LoginPhoneFragment;
 import com.zalmerio.sherlock.commonsdk.entity.SherlockResponse;
 import com.zalmerio.sherlock.commonsdk.http.HttpErrorHandler;
+import com.zalmerio.sherlockpro.old.DatabaseHelper;
+import com.zalmerio.sherlockpro.old.DefaultProfileStore;
+import com.zalmerio.sherlockpro.old.entity.SherlockUserProfile;
 import com.zalmerio.smartlock.R;
 
 import io.reactivex.Observable;
@@ -30,7 +36,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.net.ConnectException;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /** The base layers the screens stand on, as the app's start sets them up. */
 @RunWith(RobolectricTestRunner.class)
@@ -83,6 +91,41 @@ public class BaseLayersTest {
             host.settle();
 
             assertEquals("Network error", ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    /**
+     * The legacy profile store loads stored profiles by user id (on the main thread), null for an
+     * unknown id, and deletes one while the other stays.
+     */
+    @Test
+    public void legacyProfileStoreLoadsAndDeletesProfilesByUserId() {
+        try (AppHost host = AppHost.boot()) {
+            SQLiteDatabase db = new DatabaseHelper(host.top()).getWritableDatabase();
+            for (String id : new String[]{"u-1", "u-2"}) {
+                ContentValues row = new ContentValues();
+                row.put("userId", id);
+                row.put("username", "name of " + id);
+                db.insert("SherlockUserProfile", null, row);
+            }
+            DefaultProfileStore store = new DefaultProfileStore(host.top());
+            Map<String, SherlockUserProfile> loaded = new HashMap<>();
+            for (String id : new String[]{"u-1", "u-2", "u-3"}) {
+                store.loadProfile(id, profile -> loaded.put(id, profile));
+            }
+            host.run(() -> loaded.size() == 3, 5000);
+            assertEquals("name of u-1", loaded.get("u-1").getUsername());
+            assertEquals("name of u-2", loaded.get("u-2").getUsername());
+            assertNull(loaded.get("u-3"));
+
+            store.deleteProfile("u-1");
+            loaded.clear();
+            store.loadProfile("u-1", profile -> loaded.put("u-1", profile));
+            store.loadProfile("u-2", profile -> loaded.put("u-2", profile));
+            host.run(() -> loaded.size() == 2, 5000);
+            assertNull(loaded.get("u-1"));
+            assertEquals("name of u-2", loaded.get("u-2").getUsername());
+            store.close();
         }
     }
 

@@ -5,16 +5,24 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v7.widget.RecyclerView;
 
 import com.zalmerio.pro.baselibrary.user.AccountManager;
 import com.zalmerio.pro.baselibrary.user.UserInfoResp;
 import com.zalmerio.server.DeviceEndpoints;
 import com.zalmerio.server.DeviceHomeEndpoints;
 import com.zalmerio.server.SherlockServer;
+import com.zalmerio.sherlock.pro.device.mvp.model.api2.MsgApi;
+import com.zalmerio.sherlock.pro.device.mvp.model.entity.SherlockLog;
+import com.zalmerio.sherlock.pro.device.mvp.model.entity.req.MsgUploadData;
+import com.zalmerio.sherlock.pro.device.mvp.model.entity.req.MsgUploadReq;
 import com.zalmerio.sherlock.pro.device.mvp.ui.activity.SherlockDeviceActivity;
+import com.zalmerio.sherlock.pro.device.mvp.ui.adapter.DeviceLogAdapter;
 import com.zalmerio.sherlock.pro.device.mvp.ui.fragment.LogsCenterFragment;
 import com.zalmerio.sherlock.pro.device.mvp.ui.fragment.devices.DeviceNoneFragment;
 import com.zalmerio.sherlock.pro.device.mvp.ui.fragment.devices.DeviceOperationFragment;
+import com.zalmerio.sherlockblenet.api2.ApiClient;
+import com.zalmerio.sherlockblenet.api2.GsonProvider;
 import com.zalmerio.smartlock.R;
 import com.zalmerio.standin.lock.StandInLock;
 import com.zalmerio.standin.lock.StandInLocks;
@@ -79,6 +87,7 @@ public class DeviceHomeTest {
         bootAsOwner();
         SherlockDeviceActivity home = (SherlockDeviceActivity) mHost.top();
         assertNotNull(home.findFragment(DeviceNoneFragment.class));
+        assertTrue(mHost.texts().contains("No lock chosen yet."));
 
         mHost.pickLock(sLock.name);
         assertNotNull(home.findFragment(DeviceOperationFragment.class));
@@ -129,6 +138,7 @@ public class DeviceHomeTest {
     @Test
     public void logsCentreShowsTheAccountsOperationsNewestFirst() {
         bootWithCurrentLock();
+        logEarlierUnlocks(55);
         slide(+1);
         mHost.run(() -> !StandInLocks.lock(LOCK).isLocked(), 25000);
         dismissDialog();
@@ -147,6 +157,15 @@ public class DeviceHomeTest {
         int lockRow = texts.indexOf(home.getString(com.zalmerio.sherlock.pro.device.R.string.logs_action_lock, name));
         int unlockRow = texts.indexOf(home.getString(com.zalmerio.sherlock.pro.device.R.string.logs_action_unlock, name));
         assertTrue(texts.toString(), lockRow >= 0 && unlockRow > lockRow);
+
+        // The records past the first page of 50 come as the list is scrolled to its end.
+        RecyclerView list = home.findFragment(LogsCenterFragment.class).getView().findViewById(R.id.rv_logs);
+        int all = server().deviceHome().logOf(sLock.lockId).size();
+        mHost.run(() -> {
+            list.scrollBy(0, 10000);
+            return logRows(list) == all;
+        }, 10000);
+        assertEquals(all, logRows(list));
     }
 
     // ---------------------------------------------------------------------------------------------
@@ -157,6 +176,30 @@ public class DeviceHomeTest {
         } catch (IOException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Earlier unlocks of the lock, uploaded as the owner's phone uploads each operation. */
+    private static void logEarlierUnlocks(int count) {
+        for (int i = 0; i < count; i++) {
+            MsgUploadData data = new MsgUploadData();
+            data.lock_id = sLock.lockId;
+            data.operator_user_id = sOwner.uid;
+            data.log_time = String.valueOf(1500000000L + i);
+            data.action = "3";
+            MsgUploadReq req = new MsgUploadReq();
+            req.token = sOwner.token;
+            req.data = GsonProvider.getGson().toJson(data);
+            assertTrue(ApiClient.getInstance().create2(MsgApi.class).uploadLockMsg(req).blockingFirst().isSuccess());
+        }
+    }
+
+    /** The operation rows (not the date headers) the list holds. */
+    private static int logRows(RecyclerView list) {
+        int rows = 0;
+        for (SherlockLog log : ((DeviceLogAdapter) list.getAdapter()).getData()) {
+            rows += log.getType() == 2 ? 1 : 0;
+        }
+        return rows;
     }
 
     /** Starts the app signed in to the account that owns the lock (bound through the SDK once). */

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Dialog;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.view.View;
@@ -94,6 +95,10 @@ public class LockSettingsTest {
     public void settingsRenameTheLockAndSetEachToggle() {
         DeviceEndpoints.Registration lock = openSettings(S2, true);
         StandInLock device = StandInLocks.lock(S2);
+        // The lock's full battery shows green.
+        Bitmap battery = ((BitmapDrawable) ((ImageView) mHost.top().findViewById(R.id.img_battery)).getDrawable()).getBitmap();
+        int color = battery.getPixel(battery.getWidth() / 2, battery.getHeight() / 2);
+        assertTrue(Integer.toHexString(color), Color.green(color) > Color.red(color) + 40);
         mHost.clickText(string(R.string.device_settings_preference_name));
         EditText name = mHost.top().findViewById(R.id.edit_name);
         name.setText("Front door");

@@ -1,6 +1,7 @@
 package com.zalmerio.sherlockpro;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -144,7 +145,7 @@ public class MineTest {
             MineFragment mine = openMine(host);
             host.tap(mine.getString(R.string.settings_preference_about));
             AboutFragment about = host.on(AboutFragment.class);
-            assertTrue(host.texts().contains(com.blankj.utilcode.util.c.j() + " v" + com.blankj.utilcode.util.c.l()));
+            assertTrue(host.texts().contains(com.blankj.utilcode.util.c.j() + " v0.0.3"));
 
             host.tap(about.getString(R.string.about_terms));
             BrowserActivity browser = (BrowserActivity) host.top();
@@ -152,17 +153,23 @@ public class MineTest {
             String page = shadowOf((WebView) browser.findViewById(R.id.web_view)).getLastLoadedUrl();
             assertEquals(sServer.baseUrl() + "pages/terms", page);
             assertTrue(read(page).contains("Use the locks kindly."));
-            browser.finish();
-            host.settle();
+            host.toolbarBack(browser.findViewById(R.id.toolbar));
+            assertTrue(browser.isDestroyed());
 
-            String url = sServer.baseUrl() + "pages/download/sherlock-9.apk";
-            sServer.users().publishVersion("3", 9, "9.0", url, "Faster unlocking", false);
+            // The installed build (18121001) is not offered again; a newer one is.
+            String log = about.getString(R.string.app_check_dialog_update_log_title);
+            String url = sServer.baseUrl() + "pages/download/sherlock-18121002.apk";
+            sServer.users().publishVersion("3", 18121001, "0.0.3", url, "Same build", false);
             try {
                 host.tap(about.getString(R.string.about_update));
-                assertTrue(host.texts().contains(about.getString(R.string.app_check_dialog_update_log_title) + "Faster unlocking"));
+                assertFalse(host.texts().contains(log + "Same build"));
+                sServer.users().publishVersion("3", 18121002, "0.0.4", url, "Faster unlocking", false);
+                host.tap(about.getString(R.string.about_update));
+                assertTrue(host.texts().contains(log + "Faster unlocking"));
                 host.tap(about.getString(R.string.update_now));
             } finally {
-                sServer.users().withdrawVersion("3", 9);
+                sServer.users().withdrawVersion("3", 18121001);
+                sServer.users().withdrawVersion("3", 18121002);
             }
             Intent view = host.started().get(host.started().size() - 1);
             assertEquals(Intent.ACTION_VIEW, view.getAction());
@@ -173,7 +180,7 @@ public class MineTest {
     @Test
     public void updateDialogAtEachStartWhenServerOffersVersion() {
         String log = RuntimeEnvironment.getApplication().getString(R.string.app_check_dialog_update_log_title) + "Safer keys";
-        sServer.users().publishVersion("3", 9, "9.0", sServer.baseUrl() + "pages/download/sherlock-9.apk", "Safer keys", false);
+        sServer.users().publishVersion("3", 18121002, "0.0.4", sServer.baseUrl() + "pages/download/sherlock-18121002.apk", "Safer keys", false);
         try {
             try (AppHost host = AppHost.boot()) {
                 assertTrue(host.texts().contains(log));
@@ -184,7 +191,7 @@ public class MineTest {
                 assertTrue(host.texts().contains(log));
             }
         } finally {
-            sServer.users().withdrawVersion("3", 9);
+            sServer.users().withdrawVersion("3", 18121002);
         }
         ShadowDialog.reset();
         try (AppHost host = AppHost.boot()) {

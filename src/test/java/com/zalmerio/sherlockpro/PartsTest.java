@@ -246,6 +246,10 @@ public class PartsTest {
         // A finger enrolled from the pad's fingerprint list.
         mHost.tap(string(R.string.parts_setting_fingerprints_manager));
         mHost.on(PartFingerAndPasswordFragment.class);
+        // The add screen's back button returns to the list.
+        mHost.click(PartFingerAndPasswordFragment.RIGHT_ID);
+        mHost.click(R.id.qmui_topbar_item_left_back);
+        mHost.on(PartFingerAndPasswordFragment.class);
         mHost.click(PartFingerAndPasswordFragment.RIGHT_ID);
         mHost.click(R.id.btn_submit);
         run(() -> topFragment() instanceof PartsFingerAddedFragment, 25000);

@@ -3,8 +3,8 @@
 package com.umeng.socialize.bean;
 
 public enum SHARE_MEDIA {
-    WEIXIN("微信"),
-    WEIXIN_CIRCLE("朋友圈");
+    WEIXIN("WeChat"),
+    WEIXIN_CIRCLE("WeChat Moments");
 
     private final String mShowWord;
 

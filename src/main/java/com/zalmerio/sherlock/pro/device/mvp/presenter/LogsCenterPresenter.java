@@ -75,6 +75,7 @@ public class LogsCenterPresenter extends SherlockPresenter<MsgListContract.Model
             @Override
             public void onSuccess(SherlockResponse<List<MsgInfo>> response) {
                 if (response.isSuccess()) {
+                    totalCount = response.pagination.total_count;
                     getRootView().addData(response.data, isFirstPage());
                 } else {
                     getRootView().showMessage(response.msg);

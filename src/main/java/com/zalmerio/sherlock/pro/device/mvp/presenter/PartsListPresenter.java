@@ -86,6 +86,7 @@ public class PartsListPresenter extends SherlockPresenter<PartsListContract.Mode
                     @Override
                     public void onSuccess(SherlockResponse<List<PartsListResp>> response) {
                         if (response.isSuccess()) {
+                            totalCount = response.pagination.total_count;
                             if (pageNumber == 1) {
                                 getRootView().finishRefreshParts(true, response.data);
                             } else {

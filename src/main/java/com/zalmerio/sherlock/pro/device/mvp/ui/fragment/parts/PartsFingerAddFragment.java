@@ -138,8 +138,8 @@ public class PartsFingerAddFragment extends SherlockPermissionFragment<PartsFing
     }
 
     public boolean isFromSetting() {
-        // True only when no PartFingerAndPasswordFragment is found in this fragment manager.
-        return SupportHelper.findFragment(getFragmentManager(), PartFingerAndPasswordFragment.class) == null;
+        // True only when a PartFingerAndPasswordFragment is found in this fragment manager.
+        return SupportHelper.findFragment(getFragmentManager(), PartFingerAndPasswordFragment.class) != null;
     }
 
     @SuppressWarnings("deprecation")
