@@ -267,8 +267,8 @@ final class AppHost implements AutoCloseable {
     }
 
     /**
-     * Opens the drawer and taps the row of the lock with this name, which it shows whole: the lock
-     * becomes the current one.
+     * Opens the drawer, which shows all its rows whole, and taps the row of the lock with this name:
+     * the lock becomes the current one.
      */
     void pickLock(String name) {
         openDrawer();
@@ -286,8 +286,9 @@ final class AppHost implements AutoCloseable {
         if (row[0] == null) {
             throw new AssertionError("the drawer does not list " + name + ": " + texts());
         }
-        if (row[0].getBottom() > list.getHeight()) {
-            throw new AssertionError("the drawer's list (" + list.getHeight() + " px) cuts the row of " + name);
+        View last = list.getChildAt(list.getChildCount() - 1);
+        if (list.getChildCount() < list.getAdapter().getItemCount() || last.getBottom() > list.getHeight()) {
+            throw new AssertionError("the drawer's list (" + list.getHeight() + " px) cuts its rows");
         }
         row[0].performClick();
         run(() -> false, 2000);
