@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Service;
 import android.appwidget.AppWidgetManager;
@@ -170,7 +171,7 @@ public class AdsWidgetTest {
 
         ShadowLog.clear();
         clickText(mHost.top().getString(R.string.share));
-        android.app.AlertDialog board = ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog board = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("WeChat", board.getListView().getItemAtPosition(0));
         assertEquals("WeChat Moments", board.getListView().getItemAtPosition(1));
         shadowOf(board).clickOnItem(1);

@@ -7,10 +7,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.support.v4.widget.DrawerLayout;
+import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
+import android.view.Gravity;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.zalmerio.pro.baselibrary.common.NameEditFragment;
 import com.zalmerio.pro.baselibrary.user.AccountManager;
@@ -256,7 +262,7 @@ public class FingerprintPasswordTest {
     private void openList(DeviceEndpoints.Registration lock) {
         AccountManager.login(sOwner);
         mHost = AppHost.boot();
-        mHost.pickLock(lock.name);
+        pickLockInDrawer(lock);
         mHost.on(DeviceOperationFragment.class);
         mHost.top().findViewById(DeviceOperationFragment.SETTING_ID).performClick();
         mHost.settle();
@@ -267,6 +273,41 @@ public class FingerprintPasswordTest {
         run(() -> mHost.texts().contains(string(row)), 5000);
         mHost.tap(string(row));
         mHost.on(FingerprintAndPwdListFragment.class);
+    }
+
+    /**
+     * Opens the drawer (the empty state's button, else the drawer itself) and taps the lock. The
+     * drawer slides in as the screen is drawn frame by frame, as a display would draw it.
+     */
+    private void pickLockInDrawer(DeviceEndpoints.Registration lock) {
+        View load = mHost.top().findViewById(R.id.btn_load);
+        if (load != null && load.isShown()) {
+            load.performClick();
+        } else {
+            ((SherlockDeviceActivity) mHost.top()).openDrawer();
+        }
+        DrawerLayout drawer = mHost.top().findViewById(R.id.drawer_layout);
+        View root = mHost.top().getWindow().getDecorView();
+        Canvas screen = new Canvas(Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()),
+                Bitmap.Config.ARGB_8888));
+        run(() -> {
+            root.draw(screen);
+            return drawer.isDrawerOpen(Gravity.START);
+        }, 3000);
+        RecyclerView list = mHost.top().findViewById(R.id.rv_devices);
+        View[] row = new View[1];
+        run(() -> {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                TextView name = list.getChildAt(i).findViewById(R.id.tv_device_name);
+                if (name != null && lock.name.contentEquals(name.getText())) {
+                    row[0] = list.getChildAt(i);
+                }
+            }
+            return row[0] != null;
+        }, 5000);
+        assertNotNull("the drawer lists " + lock.name + ": " + mHost.texts(), row[0]);
+        row[0].performClick();
+        run(() -> false, 1500);
     }
 
     /** Types the digits into the password boxes, one box after the other, at a person's pace. */
