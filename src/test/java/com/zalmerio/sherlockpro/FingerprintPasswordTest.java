@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.view.View;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
 import android.view.Gravity;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -223,6 +224,12 @@ public class FingerprintPasswordTest {
         assertEquals(View.VISIBLE, mHost.top().findViewById(R.id.layout_start).getVisibility());
         assertEquals(enrolled, device.fingerprintSlots().size());
         assertEquals(before, fingerprints(lock).size());
+
+        // The screen's titled toolbar has a back button that leaves it.
+        Toolbar toolbar = mHost.on(AddFingerprintFragment.class).getView().findViewById(R.id.toolbar);
+        assertEquals(string(R.string.fingerprints_add), toolbar.getTitle());
+        mHost.toolbarBack(toolbar);
+        assertFalse(onTop(AddFingerprintFragment.class));
     }
 
     // ---------------------------------------------------------------------------------------------
