@@ -208,16 +208,7 @@ public class LockSettingsTest {
     @Test
     public void firmwareUpdateDownloadsAndInstallsTheNewestRelease() {
         DeviceEndpoints.Registration lock = openSettings(G1, true);
-        String next = nextVersion(StandInLocks.lock(G1).firmwareVersion());
-        server().lockSettings().publishFirmware(lock.spec.model.getValue(), next, "Faster unlock", false, new byte[48 * 1024]);
-        mHost.clickText(string(R.string.device_settings_preference_firmware));
-        mHost.click(R.id.btn_submit);
-        mHost.run(this::dialogShowing, 5000);
-        mHost.clickText(string(R.string.update_now));
-        mHost.run(() -> next.equals(StandInLocks.lock(G1).firmwareVersion()), 40000);
-        assertEquals(next, StandInLocks.lock(G1).firmwareVersion());
-        mHost.run(() -> mHost.texts().contains(next), 5000);
-        assertTrue(mHost.texts().contains(next));
+        String next = updateToNextRelease(G1, lock);
 
         // Checking again asks with the version the lock now runs: nothing newer is offered.
         ShadowToast.reset();
@@ -233,16 +224,24 @@ public class LockSettingsTest {
 
     @Test
     public void firmwareUpdateOfAnSLockRunsToCompletionOverItsGattConnection() {
-        DeviceEndpoints.Registration lock = openSettings(S2, true);
-        String next = nextVersion(StandInLocks.lock(S2).firmwareVersion());
-        server().lockSettings().publishFirmware(lock.spec.model.getValue(), next, "Quieter motor", false, new byte[48 * 1024]);
+        updateToNextRelease(S2, openSettings(S2, true));
+    }
+
+    /**
+     * From the lock's settings: the server publishes the next release, the firmware screen offers
+     * it and installs it; the lock then runs it and the screen shows it. Returns that version.
+     */
+    private String updateToNextRelease(String mac, DeviceEndpoints.Registration lock) {
+        String next = nextVersion(StandInLocks.lock(mac).firmwareVersion());
+        server().lockSettings().publishFirmware(lock.spec.model.getValue(), next, "Faster unlock", false, new byte[48 * 1024]);
         mHost.clickText(string(R.string.device_settings_preference_firmware));
         mHost.click(R.id.btn_submit);
         mHost.run(this::dialogShowing, 5000);
         mHost.clickText(string(R.string.update_now));
-        mHost.run(() -> next.equals(StandInLocks.lock(S2).firmwareVersion()) && mHost.texts().contains(next), 40000);
-        assertEquals(next, StandInLocks.lock(S2).firmwareVersion());
+        mHost.run(() -> next.equals(StandInLocks.lock(mac).firmwareVersion()) && mHost.texts().contains(next), 40000);
+        assertEquals(next, StandInLocks.lock(mac).firmwareVersion());
         assertTrue(mHost.texts().toString(), mHost.texts().contains(next));
+        return next;
     }
 
     @Test
