@@ -305,6 +305,11 @@ final class AppHost implements AutoCloseable {
      * the lock becomes the current one.
      */
     void pickLock(String name) {
+        pickLock(name, () -> { });
+    }
+
+    /** Picks the lock as pickLock does, running afterTap right after the tap, before the app goes on. */
+    void pickLock(String name, Runnable afterTap) {
         openDrawer();
         RecyclerView list = top().findViewById(com.zalmerio.sherlock.pro.device.R.id.rv_devices);
         View[] row = new View[1];
@@ -325,6 +330,7 @@ final class AppHost implements AutoCloseable {
             throw new AssertionError("the drawer's list (" + list.getHeight() + " px) cuts its rows");
         }
         row[0].performClick();
+        afterTap.run();
         run(() -> false, 2000);
     }
 

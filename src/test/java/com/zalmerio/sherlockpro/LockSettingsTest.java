@@ -23,6 +23,7 @@ import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.zalmerio.pro.baselibrary.user.AccountManager;
+import com.zalmerio.pro.baselibrary.user.CacheDevice;
 import com.zalmerio.pro.baselibrary.user.UserInfoResp;
 import com.zalmerio.server.DeviceEndpoints;
 import com.zalmerio.server.SherlockServer;
@@ -44,6 +45,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.litepal.crud.async.AsyncExecutor;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -52,6 +54,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ExecutorService;
 
 /**
  * Lock settings (issue 13): the settings screen (status, rename, toggles), delete and reset, test and
@@ -124,6 +129,29 @@ public class LockSettingsTest {
             mHost.run(() -> java.util.Arrays.equals(expected, device.toggles()), 20000);
             assertArrayEquals(expected, device.toggles());
         }
+    }
+
+    @Test
+    public void settingsOfALockPickedInTheDrawerAreTheOnesHomeLoaded() {
+        // An account with two locks moves from one to the other; the second's settings row is not
+        // yet written when the widget refresh that home's load sends reads the current lock back.
+        DeviceEndpoints.Registration first = owned(S2);
+        markTested(first, true);
+        DeviceEndpoints.Registration lock = owned(G1);
+        AccountManager.login(sOwner);
+        mHost = AppHost.boot();
+        mHost.pickLock(first.name);
+        CountDownLatch written = new CountDownLatch(1);
+        try {
+            mHost.pickLock(lock.name, () -> holdBackDatabaseWrites(written));
+        } finally {
+            written.countDown();
+        }
+        mHost.top().findViewById(DeviceOperationFragment.SETTING_ID).performClick();
+        mHost.run(() -> ((SherlockDeviceActivity) mHost.top()).findFragment(SherlockSettingFragment.class) != null, 3000);
+        mHost.run(() -> false, 3000);
+        assertTrue(mHost.texts().contains(string(R.string.device_settings_preference_name)));
+        assertNotNull(CacheDevice.getDevice().getDeviceSettings());
     }
 
     @Test
@@ -349,6 +377,28 @@ public class LockSettingsTest {
             assertTrue(ApiClient.getInstance().create2(DeviceApi.class).confirmDevice(new DeviceConformReq(
                     sOwner.token, lock.lockId, "{\"tested\":\"" + (tested ? "1" : "3") + "\"}"))
                     .blockingFirst().isSuccess());
+        }
+    }
+
+    /**
+     * Lets the database writes started so far land, then holds back the later ones (LitePal's
+     * single background thread waits) until written counts down.
+     */
+    private static void holdBackDatabaseWrites(CountDownLatch written) {
+        try {
+            Field field = AsyncExecutor.class.getDeclaredField("WORKER");
+            field.setAccessible(true);
+            ExecutorService worker = (ExecutorService) field.get(null);
+            worker.submit(() -> { }).get();
+            worker.execute(() -> {
+                try {
+                    written.await();
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            });
+        } catch (Exception e) {
+            throw new AssertionError(e);
         }
     }
 

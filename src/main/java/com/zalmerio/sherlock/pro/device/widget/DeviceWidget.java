@@ -105,8 +105,11 @@ public class DeviceWidget extends AppWidgetProvider {
             views.setOnClickPendingIntent(R.id.widget_lock, pendingLockIntent);
             views.setOnClickPendingIntent(R.id.widget_search, pendingSearchIntent);
         }
-        // This runs synchronously on the broadcast thread before the cached device is read.
-        AccountManager.initUserInfoFromDbSync();
+        // Only a process that holds no account (the widget started it) loads the stored one, on the
+        // broadcast thread before the cached device is read; the app's loaded lock is kept as it is.
+        if (TextUtils.isEmpty(AccountManager.getInstance().getUserId())) {
+            AccountManager.initUserInfoFromDbSync();
+        }
         //设置设备名称
         if(CacheDevice.getDevice() != null){
             String defaultDeviceName = CacheDevice.getDevice().getName();
