@@ -125,6 +125,7 @@ public class NameEditFragment extends BaseFragment {
             });
             // 如果没有提供空提示 则使用Button监听Edit的输入实现功能
             if (TextUtils.isEmpty(mEditInfo.getEmptyHint())) {
+                mBtnSubmit.setEnabled(!TextUtils.isEmpty(mEditName.getText()));
                 mEditName.addTextChangedListener(new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
