@@ -248,8 +248,11 @@ public final class AccountManager {
         saveLoginTime("");
         ProjectManager.saveProjectInfo(null, null, null);
         // The shared Account outlives the sign-out: what was only the signed-out user's must not pass
-        // to the next sign-in or registration, so every field is copied from a blank account.
+        // to the next sign-in or registration, so every field but the device IMEI is copied from a
+        // blank account.
+        String deviceIMEI = AccountManager.getInstance().getDeviceIMEI();
         refreshUserInfoFromDb(new Account());
+        AccountManager.getInstance().setDeviceIMEI(deviceIMEI);
     }
 
 
