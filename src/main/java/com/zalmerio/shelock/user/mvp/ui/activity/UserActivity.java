@@ -55,8 +55,10 @@ public class UserActivity extends BaseActivity {
         // The gesture flag loads only the gesture fragment and returns, so no token-error dialog
         // appears on that path. The findFragment checks stop a second root fragment when one is
         // already present.
-        if (TextUtils.equals(flag, "login_for_gesture_password") && findFragment(LoginGesturePatternFragment.class) == null) {
-            extraTransaction().loadRootFragment(R.id.fl_container, LoginGesturePatternFragment.newInstance());
+        if (TextUtils.equals(flag, "login_for_gesture_password")) {
+            if (findFragment(LoginGesturePatternFragment.class) == null) {
+                extraTransaction().loadRootFragment(R.id.fl_container, LoginGesturePatternFragment.newInstance());
+            }
             return;
         } else if (findFragment(LoginPhoneFragment.class) == null) {
             // Logout happens only when the phone login fragment is newly added.
