@@ -123,6 +123,11 @@ public class LoginGesturePatternFragment extends SherlockFragment<LoginGesturePa
     }
 
     private void drawPatternFinish(String password) {
+        // With no attempts left, no pattern is checked.
+        if (!mLoginPattern.canRetry()) {
+            setLoginPattern(mLoginPattern);
+            return;
+        }
         // A pattern must connect at least four nodes
         if (TextUtils.isEmpty(password) || password.length() < 4) {
             mTvError.setText(R.string.account_login_pattern_error_password_invalid);
