@@ -92,6 +92,7 @@ public class MineFragment extends SherlockFragment<MinePresenter>
 
     private TakePhoto takePhoto;
     private InvokeParam invokeParam;
+    private Uri mPhotoUri;
 
     public static MineFragment newInstance() {
         return new MineFragment();
@@ -196,7 +197,7 @@ public class MineFragment extends SherlockFragment<MinePresenter>
             file.getParentFile().mkdirs();
         }
 
-        Uri uri = Uri.fromFile(file);
+        mPhotoUri = Uri.fromFile(file);
 
         // The popup and its click listeners are built on the first call only. Later calls show the
         // same popup again.
@@ -207,11 +208,11 @@ public class MineFragment extends SherlockFragment<MinePresenter>
 
             mTvCamera.setOnClickListener(view -> {
                 mAvatarPopup.c();
-                getTakePhoto().onPickFromCaptureWithCrop(uri, getPresenter().getCropOptions());
+                getTakePhoto().onPickFromCaptureWithCrop(mPhotoUri, getPresenter().getCropOptions());
             });
             mTvFile.setOnClickListener(view -> {
                 mAvatarPopup.c();
-                getTakePhoto().onPickFromGalleryWithCrop(uri, getPresenter().getCropOptions());
+                getTakePhoto().onPickFromGalleryWithCrop(mPhotoUri, getPresenter().getCropOptions());
             });
             mTvCancel.setOnClickListener(view -> mAvatarPopup.c());
 
