@@ -69,6 +69,7 @@ public class RegisterProfileFragment extends SherlockFragment<RegProfilePresente
 
     private TakePhoto takePhoto;
     private InvokeParam invokeParam;
+    private Uri mImageUri;
 
     public static RegisterProfileFragment newInstance() {
         RegisterProfileFragment fragment = new RegisterProfileFragment();
@@ -123,18 +124,18 @@ public class RegisterProfileFragment extends SherlockFragment<RegProfilePresente
         if (!file.getParentFile().exists()) {
             file.getParentFile().mkdirs();
         }
-        Uri imageUri = Uri.fromFile(file);
+        mImageUri = Uri.fromFile(file);
         // The popup and its three listeners are built only on first use and then reused.
         if (mAvatarPopup == null) {
             TextView tvCamera = mPopupImg.findViewById(com.zalmerio.shelock.user.R.id.tv_camera);
             TextView tvFile = mPopupImg.findViewById(com.zalmerio.shelock.user.R.id.tv_file);
             TextView tvCancel = mPopupImg.findViewById(com.zalmerio.shelock.user.R.id.tv_cancel);
             tvCamera.setOnClickListener(view -> {
-                getTakePhoto().onPickFromCaptureWithCrop(imageUri, getPresenter().buildCropOptions());
+                getTakePhoto().onPickFromCaptureWithCrop(mImageUri, getPresenter().buildCropOptions());
                 mAvatarPopup.c();
             });
             tvFile.setOnClickListener(view -> {
-                getTakePhoto().onPickFromGalleryWithCrop(imageUri, getPresenter().buildCropOptions());
+                getTakePhoto().onPickFromGalleryWithCrop(mImageUri, getPresenter().buildCropOptions());
                 mAvatarPopup.c();
             });
             tvCancel.setOnClickListener(view -> mAvatarPopup.c());
