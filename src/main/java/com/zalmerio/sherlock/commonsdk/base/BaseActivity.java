@@ -61,8 +61,8 @@ public abstract class BaseActivity<P extends com.jess.arms.mvp.b> extends me.yok
         // Portrait is locked before super.onCreate runs.
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         super.onCreate(savedInstanceState);
-        // Failures from a(...), inflation or binding are printed and swallowed.
-        // b(savedInstanceState) still runs, possibly without any content view.
+        // Failures from getLayoutId(...), inflation or binding are printed and rethrown.
+        // initData(savedInstanceState) runs only when none of them failed.
         try {
             int layoutResID = getLayoutId(savedInstanceState);
             //布局id为0时不调用setContentView()
@@ -72,6 +72,7 @@ public abstract class BaseActivity<P extends com.jess.arms.mvp.b> extends me.yok
             }
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
         initData(savedInstanceState);
     }
