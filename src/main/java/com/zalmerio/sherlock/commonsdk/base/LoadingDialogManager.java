@@ -63,11 +63,12 @@ public class LoadingDialogManager {
     public void dismissLoading() {
         if (null != loadingDialog) {
             // Dismissal is skipped when the dialog is hidden, has no owner activity, or its owner
-            // is finishing. The reference is kept in every case.
+            // is finishing. The reference is cleared in every case.
             if (loadingDialog.isShowing() && loadingDialog.getOwnerActivity() != null &&
                     !loadingDialog.getOwnerActivity().isFinishing()) {
                 loadingDialog.dismiss();
             }
+            loadingDialog = null;
         }
     }
 
