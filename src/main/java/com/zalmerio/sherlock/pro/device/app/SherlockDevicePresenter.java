@@ -202,9 +202,14 @@ public class SherlockDevicePresenter<M extends SherlockRequestModel, V extends B
                     deviceAuthEntity.setUpdateTime(keyStore.getUpdateTime());
                 }
             } else if (!TextUtils.equals(deviceAuthEntity.getAuthKey(), keyStore.getAuthKey())) {
-                // When the stored key no longer matches, this call returns null and the next call
-                // rebuilds the entity from the key store.
+                // When the stored key no longer matches, the entity is rebuilt from the key store;
+                // with no stored key, null lets the SDK fetch the key from the server.
                 deviceAuthEntity = null;
+                if (!TextUtils.isEmpty(keyStore.getAuthKey())) {
+                    deviceAuthEntity = new DeviceAuthEntity();
+                    deviceAuthEntity.setAuthKey(keyStore.getAuthKey());
+                    deviceAuthEntity.setUpdateTime(keyStore.getUpdateTime());
+                }
             }
         }
         // With no key store found, whatever entity was cached before is returned, possibly null.
