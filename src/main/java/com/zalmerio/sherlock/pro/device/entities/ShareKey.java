@@ -76,7 +76,7 @@ public class ShareKey implements Serializable {
                 Map<String, Map<String, RuleTime>> rules =
                         GsonProvider.getGson().fromJson(keyInfo.rules, new TypeToken<Map<String, Map<String, RuleTime>>>() {}.getType());
 
-                Map<String, RuleTime> oftenRules = rules.get(AccessTimeType.Often.toString());
+                Map<String, RuleTime> oftenRules = rules == null ? null : rules.get(AccessTimeType.Often.toString());
                 if (oftenRules != null && oftenRules.size() > 0) {
                     Set<String> days = oftenRules.keySet();
                     RuleTime oftenRuleTime = null;
@@ -109,7 +109,7 @@ public class ShareKey implements Serializable {
                 // seconds as text.
                 Map<String, RuleTime> rules = GsonProvider.getGson()
                         .fromJson(keyInfo.rules, new TypeToken<Map<String, RuleTime>>() {}.getType());
-                RuleTime tempRules = rules.get(AccessTimeType.Temp.toString());
+                RuleTime tempRules = rules == null ? null : rules.get(AccessTimeType.Temp.toString());
 
                 if (tempRules != null) {
                     shareKey.beginTime = IntUtil.parseLong(tempRules.start);
