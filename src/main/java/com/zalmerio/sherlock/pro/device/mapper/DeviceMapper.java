@@ -155,9 +155,9 @@ public class DeviceMapper {
 
         settings.setAutoLock(AutoLockStatus.fromValue(resp.autolock) == AutoLockStatus.Enabled);
         settings.setBattery(IntUtil.parseInteger(resp.battery));
-        // Integer.parseInt throws NumberFormatException when battery_status is null or not a plain
-        // integer string, and the whole mapping then fails.
-        settings.setBatteryStatus(Integer.parseInt(resp.battery_status));
+        // battery_status is parsed the same way as battery, so a missing or malformed value does
+        // not fail the whole mapping.
+        settings.setBatteryStatus(IntUtil.parseInteger(resp.battery_status));
         settings.setFirmwareVersion(resp.firmware_code);
         settings.setKeyPush(KeyTiptopStatus.fromValue(resp.key_tiptop) == KeyTiptopStatus.Yes);
         settings.setKeyTurn(KeyHorizontalityStatus.fromValue(resp.key_horizontality) ==
