@@ -57,6 +57,7 @@ public class AddFingerprintPresenter extends SherlockDevicePresenter<Fingerprint
         if (addedFingerprint.getIndexList().isEmpty()) {
             SherlockBluetooth.sendCommand(CacheDevice.getDevice(), new Command(CommandType.GetFingerprints), this);
         } else {
+            addedFingerprint.setName(application.getString(R.string.fingerprints_added_name_default) + String.valueOf(addedFingerprint.getIndexList().size() + 1));
             SherlockBluetooth.sendCommand(CacheDevice.getDevice(), new Command(CommandType.AddFingerprint), this);
         }
     }
