@@ -18,6 +18,7 @@ import com.jess.arms.a.c.b;
 import com.jess.arms.b.d;
 import com.jess.arms.http.imageloader.c;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import javax.inject.Inject;
@@ -79,16 +80,24 @@ public class AddPwdPresenter extends SherlockDevicePresenter<PasswordContract.Mo
             // Take the first slot index not yet used on the lock
             if (indexList != null && !indexList.isEmpty()) {
                 // Scans 0 to 255 in order: with indexes ["0","1","3"] the result is "2". If all
-                // 256 are taken, the previous value stays.
+                // 256 are taken, the add fails.
                 for (int i = 0; i < 256; i++) {
                     if (!indexList.contains(String.valueOf(i))) {
                         currentIndex = String.valueOf(i);
                         break;
                     }
                 }
+                if (indexList.contains(currentIndex)) {
+                    getRootView().hideLoading();
+                    getRootView().showToast(R.string.add_password_failed);
+                    return;
+                }
             }
 
-            // From here indexList is used directly, so the response must carry a non-null list.
+            // From here indexList is used directly; a missing list is treated as empty.
+            if (indexList == null) {
+                indexList = new ArrayList<>();
+            }
             addedPassword.setIndexList(indexList);
             String passwordName = application.getString(R.string.device_passwords_added_name_default) + currentIndex;
             addedPassword.setIndex(currentIndex);
