@@ -114,6 +114,13 @@ public class AddedFingerprintPresenter extends SherlockPresenter<FingerprintCont
                     }
 
                     @Override
+                    public void onError(Throwable t) {
+                        super.onError(t);
+                        getRootView().hideLoading();
+                        getRootView().addSuccess();
+                    }
+
+                    @Override
                     public void onComplete() {
                         super.onComplete();
                         getRootView().hideLoading();
