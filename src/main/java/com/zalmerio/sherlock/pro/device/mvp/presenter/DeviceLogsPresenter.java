@@ -82,7 +82,8 @@ public class DeviceLogsPresenter extends SherlockPresenter<DeviceLogContract.Mod
      * page number and the cached lock id.
      */
     private void requestLogs(String optKey, String startDate, String endDate, String searchWord) {
-        mModel.getDeviceLogs(pageSize, currentPage, CacheDevice.getLockId(), optKey, startDate, endDate, searchWord)
+        final int page = currentPage;
+        mModel.getDeviceLogs(pageSize, page, CacheDevice.getLockId(), optKey, startDate, endDate, searchWord)
                 .compose(com.jess.arms.c.j.a(mRootView, FragmentEvent.DESTROY_VIEW))
                 .subscribe(new ResponseObserver<List<MsgInfo>>() {
                     @Override
@@ -91,9 +92,9 @@ public class DeviceLogsPresenter extends SherlockPresenter<DeviceLogContract.Mod
                             // Stored before dispatching, so the next loadMoreLogs compares against
                             // the latest total.
                             totalCount = response.pagination.total_count;
-                            // currentPage is read when the response arrives, not when the request
-                            // was made.
-                            if (currentPage == startPage) {
+                            // The page is taken from when the request was made, not when the
+                            // response arrives.
+                            if (page == startPage) {
                                 getRootView().onRefreshDeviceLogs(response.data);
                             } else {
                                 getRootView().onLoadMoreDeviceLogs(response.data);
@@ -101,12 +102,17 @@ public class DeviceLogsPresenter extends SherlockPresenter<DeviceLogContract.Mod
                         } else {
                             // Server-reported failures show the response message. Transport
                             // failures go to onRequestFailed instead.
+                            if (page != startPage && currentPage == page) currentPage--;
+                        if (page != startPage) getRootView().onLoadMoreDeviceLogs(null);
+                            // A failed load-more ends as an empty page, so it can be tried again.
+                            if (page != startPage) getRootView().onLoadMoreDeviceLogs(null);
                             getRootView().showMessage(response.msg);
                         }
                     }
 
                     @Override
                     public void onRequestFailed(HttpError error) {
+                        if (page != startPage && currentPage == page) currentPage--;
                         getRootView().showMessage(error.getMessage());
                     }
                 });
