@@ -129,6 +129,7 @@ public class FingerprintAndPwdListPresenter extends
                                            // The first-page flag lets the view tell a failed first
                                            // load from a failed later page.
                                            getRootView().onLoadDataError(isFirstPage());
+                                           if (!isFirstPage()) pageIndex--;
                                        }
                                    }
 
@@ -136,6 +137,7 @@ public class FingerprintAndPwdListPresenter extends
                                    public void onRequestFailed(HttpError e) {
                                        getRootView().showMessage(e.getMessage());
                                        getRootView().onLoadDataError(isFirstPage());
+                                       if (!isFirstPage()) pageIndex--;
                                    }
                                }
                     );
@@ -150,6 +152,7 @@ public class FingerprintAndPwdListPresenter extends
                                        } else {
                                            getRootView().showMessage(response.msg);
                                            getRootView().onLoadDataError(isFirstPage());
+                                           if (!isFirstPage()) pageIndex--;
                                        }
                                    }
 
@@ -157,6 +160,7 @@ public class FingerprintAndPwdListPresenter extends
                                    public void onRequestFailed(HttpError e) {
                                        getRootView().showMessage(e.getMessage());
                                        getRootView().onLoadDataError(isFirstPage());
+                                       if (!isFirstPage()) pageIndex--;
                                    }
                                }
                     );
