@@ -141,7 +141,7 @@ public class FirmPresenter extends SherlockDevicePresenter<FirmwareUpdateContrac
             if (getRootView().getDevice().isPart()) {
                 getRootView().getDevice().setFirmVersion(deviceStatus.firmwareVersion);
             }
-            else {
+            else if (getRootView().getDevice().getDeviceSettings() != null) {
                 getRootView().getDevice().getDeviceSettings().setFirmwareVersion(deviceStatus.firmwareVersion);
             }
             getRootView().hideLoading();
@@ -197,6 +197,9 @@ public class FirmPresenter extends SherlockDevicePresenter<FirmwareUpdateContrac
                     getRootView().showMessage(e.getMessage());
                 }
             });
+        }
+        else {
+            getRootView().hideLoading();
         }
     }
 
