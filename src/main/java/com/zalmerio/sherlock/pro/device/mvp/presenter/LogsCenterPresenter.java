@@ -65,7 +65,7 @@ public class LogsCenterPresenter extends SherlockPresenter<MsgListContract.Model
             getRootView().loadNoMoreData();
             return;
         }
-        // Advanced before the request. A failed request leaves the page advanced.
+        // Advanced before the request. A failed request steps the page back.
         page++;
         requestLogs();
     }
@@ -80,6 +80,7 @@ public class LogsCenterPresenter extends SherlockPresenter<MsgListContract.Model
                 } else {
                     getRootView().showMessage(response.msg);
                     getRootView().onLoadDataError(isFirstPage());
+                    if (page > 1) page--;
                 }
             }
 
@@ -87,6 +88,7 @@ public class LogsCenterPresenter extends SherlockPresenter<MsgListContract.Model
             public void onRequestFailed(HttpError throwable) {
                 getRootView().onLoadDataError(isFirstPage());
                 getRootView().showMessage(throwable.getMessage());
+                if (page > 1) page--;
             }
         });
     }
