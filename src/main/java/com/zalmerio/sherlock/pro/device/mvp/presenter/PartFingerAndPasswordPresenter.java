@@ -135,6 +135,9 @@ public class PartFingerAndPasswordPresenter extends SherlockPartPresenter<Access
                             } else {
                                 getRootView().showMessage(response.msg);
                                 getRootView().onLoadDataError(isFirstPage());
+                                if (!isFirstPage()) {
+                                    page--;
+                                }
                             }
                         }
 
@@ -142,6 +145,9 @@ public class PartFingerAndPasswordPresenter extends SherlockPartPresenter<Access
                         public void onRequestFailed(HttpError error) {
                             getRootView().showMessage(error.getMessage());
                             getRootView().onLoadDataError(isFirstPage());
+                            if (!isFirstPage()) {
+                                page--;
+                            }
                         }
                     });
         } else if (isSg1()) {
