@@ -130,7 +130,8 @@ public class PartsFingerAddedPresenter extends SherlockPresenter<AddAccessoryCon
 
                     @Override
                     public void onRequestFailed(HttpError e) {
-
+                        getRootView().hideLoading();
+                        getRootView().showMessage(e.getMessage());
                     }
 
                     // This runs once the list response is handled. The add and delete calls
