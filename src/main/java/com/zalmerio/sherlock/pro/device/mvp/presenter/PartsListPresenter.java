@@ -64,7 +64,7 @@ public class PartsListPresenter extends SherlockPresenter<PartsListContract.Mode
 
     /**
      * The page size of 50 here must match the one used in loadParts. pageNum counts the pages
-     * requested so far.
+     * loaded so far; a failed load-more steps it back.
      */
     public void loadMoreParts() {
         if (pageNum * 50 >= totalCount) {
@@ -96,6 +96,7 @@ public class PartsListPresenter extends SherlockPresenter<PartsListContract.Mode
                             if (pageNumber == 1) {
                                 getRootView().finishRefreshParts(false, null);
                             } else {
+                                if (pageNum == pageNumber) { pageNum -= 1; }
                                 getRootView().finishLoadMoreParts(false, null);
                             }
                             // Only the business-failure path shows the server message. A transport
@@ -109,6 +110,7 @@ public class PartsListPresenter extends SherlockPresenter<PartsListContract.Mode
                         if (pageNumber == 1) {
                             getRootView().finishRefreshParts(false, null);
                         } else {
+                            if (pageNum == pageNumber) { pageNum -= 1; }
                             getRootView().finishLoadMoreParts(false, null);
                         }
                     }
