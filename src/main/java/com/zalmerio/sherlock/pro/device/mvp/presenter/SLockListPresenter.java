@@ -42,8 +42,8 @@ public class SLockListPresenter extends SherlockPresenter<SDeviceListContract.Mo
     @Inject
     d appManager;
     /**
-     * pageNum is the page last requested. totalCount comes from the last successful response and
-     * starts at 0, so load-more ends at once before any success.
+     * pageNum is the page last loaded (a failed load-more steps it back). totalCount comes from
+     * the last successful response and starts at 0, so load-more ends at once before any success.
      */
     private int pageNum = 1;
     private int totalCount = 0;
@@ -109,6 +109,7 @@ public class SLockListPresenter extends SherlockPresenter<SDeviceListContract.Mo
                             if (pageNum == 1) {
                                 getRootView().finishRefreshSDevices(false, null);
                             } else {
+                                pageNum--;
                                 getRootView().finishLoadMoreSDevices(false, null);
                             }
                             getRootView().showMessage(response.msg);
@@ -120,6 +121,7 @@ public class SLockListPresenter extends SherlockPresenter<SDeviceListContract.Mo
                         if (pageNum == 1) {
                             getRootView().finishRefreshSDevices(false, null);
                         } else {
+                            pageNum--;
                             getRootView().finishLoadMoreSDevices(false, null);
                         }
                         getRootView().showMessage(e.getMessage());
