@@ -114,6 +114,7 @@ public class SherlockDrawerPresenter extends SherlockPresenter<DeviceListContrac
                             // On a failed response the view falls back to the locally stored
                             // devices.
                             getRootView().refreshDevices(devices, isFirstPage());
+                            if (pageIndex > 1) pageIndex--;
                         }
                     }
 
@@ -121,13 +122,15 @@ public class SherlockDrawerPresenter extends SherlockPresenter<DeviceListContrac
                     public void onRequestFailed(HttpError error) {
                         getRootView().onLoadDataError(isFirstPage());
                         getRootView().refreshDevices(devices, isFirstPage());
+                        if (pageIndex > 1) pageIndex--;
                     }
                 });
     }
 
     /**
      * Merges one page of server devices into the local list by MAC address. Local entries missing
-     * from remoteDevices are deleted, matched ones are overwritten with server values, and
+     * from remoteDevices are deleted when the page holds every server device, matched ones are
+     * overwritten with server values, and
      * unmatched server entries are added for the current user. The result is shown, then saved to
      * the database and the account.
      */
@@ -146,7 +149,7 @@ public class SherlockDrawerPresenter extends SherlockPresenter<DeviceListContrac
                     matched = true;
                 }
             }
-            if(!matched)
+            if(!matched && totalCount <= remoteDevices.size())
             {
                 //检查当前使用的是否被移除
                 //通知删除当前设备
