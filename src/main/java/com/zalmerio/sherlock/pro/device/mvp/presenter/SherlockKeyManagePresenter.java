@@ -103,7 +103,7 @@ public class SherlockKeyManagePresenter extends SherlockPresenter<VisitorListCon
                                 getRootView().finishRefresh();
                                 AccountManager.logout();
                                 RouteNavigator.toLoginWithTokenError(resp1.flag);
-                                return null;
+                                return new ArrayList<>();
                             }
                             List<VisitorSection> items = new ArrayList<>();
                             // A failed or empty response drops only its own section. Sections keep
@@ -197,7 +197,7 @@ public class SherlockKeyManagePresenter extends SherlockPresenter<VisitorListCon
                                 getRootView().finishRefresh();
                                 AccountManager.logout();
                                 RouteNavigator.toLoginWithTokenError(resp1.flag);
-                                return null;
+                                return new ArrayList<>();
                             }
 
                             List<VisitorSection> items = new ArrayList<>();
