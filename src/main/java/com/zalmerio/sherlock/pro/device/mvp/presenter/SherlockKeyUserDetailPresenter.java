@@ -217,6 +217,7 @@ public class SherlockKeyUserDetailPresenter
     public void updatePermission(ShareKey newKey, ShareKey oldKey) {
         KeyEditReq req = new KeyEditReq(AccountManager.getUserToken(), newKey.keyId);
         req.setProject_id(ProjectManager.projectId());
+        boolean syncIdentity = false;
 
         // A switch to Master sends the identity alone, with no access type or rules, even if those
         // changed too.
@@ -227,7 +228,7 @@ public class SherlockKeyUserDetailPresenter
                 req.setIdentity(newKey.identity.getValue());
                 req.setAccess_type(newKey.accessType.getValue());
                 // keep the old key's identity in sync with the edited one
-                oldKey.identity = newKey.identity;
+                syncIdentity = true;
                 // Rules are only attached for time-limited access; a Forever key never carries
                 // them.
                 if (newKey.accessType != AccessTimeType.Forever)
@@ -247,7 +248,7 @@ public class SherlockKeyUserDetailPresenter
                 req.setIdentity(newKey.identity.getValue());
                 req.setAccess_type(newKey.accessType.getValue());
                 // keep the old key's identity in sync with the edited one
-                oldKey.identity = newKey.identity;
+                syncIdentity = true;
                 if (newKey.accessType != AccessTimeType.Forever)
                     req.setRules(newKey.getRules());
             } else {
@@ -261,6 +262,9 @@ public class SherlockKeyUserDetailPresenter
 
         // Loading is shown only once a change was found, so the early return leaves no spinner.
         // Both callbacks hide it again.
+        final boolean syncOnSuccess = syncIdentity;
+        final ShareKey editedKey = newKey;
+        final ShareKey storedKey = oldKey;
         getRootView().showLoading();
         mModel.editKey(req).compose(com.jess.arms.c.j.a(mRootView, FragmentEvent.DESTROY_VIEW))
                 .subscribe(new ResponseObserver() {
@@ -268,6 +272,7 @@ public class SherlockKeyUserDetailPresenter
                     public void onSuccess(SherlockResponse response) {
                         getRootView().hideLoading();
                         if (response.isSuccess()) {
+                            if (syncOnSuccess) storedKey.identity = editedKey.identity;
                             // Subscribers match on this tag string exactly, trailing space
                             // included, so changing it here stops them from receiving the refresh.
                             EventBus.getDefault().post("key/detail", "key/refresh_user ");
