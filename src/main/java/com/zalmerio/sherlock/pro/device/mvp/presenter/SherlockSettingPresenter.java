@@ -369,6 +369,7 @@ public class SherlockSettingPresenter extends SherlockDevicePresenter<DeviceSett
                 .subscribe(new ResponseObserver<DeviceSupremeResp>() {//调用最新的查询接口
                     @Override
                     public void onSuccess(SherlockResponse<DeviceSupremeResp> response) {
+                        getRootView().hideLoading();
                         Device device = CacheDevice.getDevice();
                         DevicePermission devicePermission = device.getDevicePermission();
                         if (response.isSuccess()) {//接口获取成功
@@ -401,6 +402,7 @@ public class SherlockSettingPresenter extends SherlockDevicePresenter<DeviceSett
 
                     @Override
                     public void onRequestFailed(HttpError error) {
+                        getRootView().hideLoading();
                         Device device = CacheDevice.getDevice();
                         DevicePermission devicePermission = device.getDevicePermission();
                         if (devicePermission == null) {//请求设备权限失败，又没有缓存
