@@ -20,6 +20,7 @@ import com.zalmerio.sherlockdb.entity.Device;
 import com.tencent.bugly.crashreport.BuglyLog;
 
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
@@ -125,6 +126,7 @@ public class SmartKeyAddNamePresenter extends SherlockDevicePresenter<SDeviceSea
         // The key-update reply is sent first. The view is finished one second later, whether or
         // not the reply has completed.
         Observable.timer(1, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
