@@ -51,33 +51,34 @@ public class DeviceListAdapter extends BaseQuickAdapter<Device, BaseViewHolder> 
         }
 
         DeviceModel model = DeviceModel.fromValue(item.getModel());
-        // An unrecognised model returns here, before the click listener below is attached, and
-        // leaves the model image as it was.
+        // An unrecognised model clears the model image; the click listener below is still
+        // attached.
         if (model == null) {
-            return;
-        }
-        // Models with no case keep their current image but still get the click listener.
-        switch (model) {
-            case S1:
-                helper.setImageResource(R.id.img_device_model, R.drawable.drawer_devices_s1_item);
-                break;
-            case S2:
-                helper.setImageResource(R.id.img_device_model, R.drawable.drawer_devices_s2_item);
-                break;
-            case G1:
-                helper.setImageResource(R.id.img_device_model, R.drawable.drawer_devices_g1_item);
-                break;
-            case F1:
-                helper.setImageResource(R.id.img_device_model, R.drawable.drawer_devices_f1_item);
-                break;
-            case P2:
-                helper.setImageResource(R.id.img_device_model, R.drawable.drawer_devices_p2_item);
-                break;
-            case D1:
-                helper.setImageResource(R.id.img_device_model, R.drawable.drawer_devices_p2_item);
-                break;
-            default:
-                break;
+            helper.setImageDrawable(R.id.img_device_model, null);
+        } else {
+            // Models with no case keep their current image but still get the click listener.
+            switch (model) {
+                case S1:
+                    helper.setImageResource(R.id.img_device_model, R.drawable.drawer_devices_s1_item);
+                    break;
+                case S2:
+                    helper.setImageResource(R.id.img_device_model, R.drawable.drawer_devices_s2_item);
+                    break;
+                case G1:
+                    helper.setImageResource(R.id.img_device_model, R.drawable.drawer_devices_g1_item);
+                    break;
+                case F1:
+                    helper.setImageResource(R.id.img_device_model, R.drawable.drawer_devices_f1_item);
+                    break;
+                case P2:
+                    helper.setImageResource(R.id.img_device_model, R.drawable.drawer_devices_p2_item);
+                    break;
+                case D1:
+                    helper.setImageResource(R.id.img_device_model, R.drawable.drawer_devices_p2_item);
+                    break;
+                default:
+                    break;
+            }
         }
 
         // bind onclick listener
