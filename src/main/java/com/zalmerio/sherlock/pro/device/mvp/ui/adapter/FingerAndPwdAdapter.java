@@ -34,11 +34,13 @@ public class FingerAndPwdAdapter extends BaseQuickAdapter<FingerAndPwdEntity, Ba
         item.setAccessoryType(QMUICommonListItemView.ACCESSORY_TYPE_CHEVRON);
         item.setText(entity.name);
 
-        // F1 and SF1 share one icon, and G1 and SG1 share another. Other models set no image here.
+        // F1 and SF1 share one icon, and G1 and SG1 share another. Other models show no image.
         if (entity.deviceModel == DeviceModel.F1 || entity.deviceModel == DeviceModel.SF1) {
             item.setImageDrawable(ContextCompat.getDrawable(item.getContext(), R.drawable.ic_f1));
         } else if (entity.deviceModel == DeviceModel.G1 || entity.deviceModel == DeviceModel.SG1){
             item.setImageDrawable(ContextCompat.getDrawable(item.getContext(), R.drawable.ic_g1));
+        } else {
+            item.setImageDrawable(null);
         }
 
         // bind onclick listener
