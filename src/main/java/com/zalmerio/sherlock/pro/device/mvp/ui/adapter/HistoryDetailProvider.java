@@ -58,8 +58,8 @@ public class HistoryDetailProvider extends BaseItemProvider<SherlockLog, BaseVie
                 .apply(new RequestOptions().circleCrop().placeholder(R.drawable.ic_avatar_circle)).into((ImageView) helper.getView(R.id.img_user_avatar));
 
         String actionDesc = "";
-        // Action types not listed here leave actionDesc empty, and the detail text is then not
-        // set.
+        // Action types not listed here leave actionDesc empty, and the detail text is then
+        // cleared.
         switch (sherlockLog.getActionType()) {
             case Unlock: {
                 actionDesc = context.getString(R.string.logs_action_unlock, sherlockLog.getOperatorName());
@@ -123,6 +123,8 @@ public class HistoryDetailProvider extends BaseItemProvider<SherlockLog, BaseVie
             // listeners; without it the spans do not respond.
             text.setMovementMethod(LinkMovementMethod.getInstance());
             text.setText(spanString);
+        } else {
+            text.setText("");
         }
 
         // log time is in seconds
