@@ -38,6 +38,8 @@ private OnPartsItemClickListener listener;
             item.setImageDrawable(ContextCompat.getDrawable(item.getContext(), R.drawable.part_finger));
         } else if (DeviceModel.fromValue(part.model) == DeviceModel.SG1){
             item.setImageDrawable(ContextCompat.getDrawable(item.getContext(), R.drawable.parts_password));
+        } else {
+            item.setImageDrawable(null);
         }
 
 
