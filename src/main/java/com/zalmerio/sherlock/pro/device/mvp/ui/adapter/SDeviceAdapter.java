@@ -36,7 +36,7 @@ public class SDeviceAdapter extends BaseQuickAdapter<DeviceInfoResp, BaseViewHol
 
         item.setAccessoryType(QMUICommonListItemView.ACCESSORY_TYPE_CHEVRON);
         item.setText(info.lock_name);
-        // An empty node name skips the horizontal layout, the detail text and the folder icon.
+        // An empty node name skips the horizontal layout and clears the detail text and the folder icon.
         if (!TextUtils.isEmpty(info.node_name)) {
             item.setOrientation(LinearLayout.HORIZONTAL);
             item.setDetailText(info.node_name);
@@ -46,6 +46,9 @@ public class SDeviceAdapter extends BaseQuickAdapter<DeviceInfoResp, BaseViewHol
             // setCompoundDrawablePadding takes pixels, so this is 4 px regardless of screen
             // density.
             item.getDetailTextView().setCompoundDrawablePadding(4);
+        } else {
+            item.setDetailText("");
+            item.getDetailTextView().setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
         }
 
 
