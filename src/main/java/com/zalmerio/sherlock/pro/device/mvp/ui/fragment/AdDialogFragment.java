@@ -87,7 +87,9 @@ public class AdDialogFragment extends AppCompatDialogFragment implements View.On
         switch (v.getId()) {
             case R.id.img_ad:
                 getDialog().dismiss();
-                listener.onAdClick();
+                if (listener != null) {
+                    listener.onAdClick();
+                }
                 break;
             case R.id.img_close:
                 getDialog().dismiss();
