@@ -128,6 +128,53 @@ public class AdDetailFragment extends SherlockFragment<AdDetailPresenter> implem
                 String url = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP
                         ? request.getUrl().toString()
                         : request.toString();
+                return shouldOverrideUrlLoading(view, url);
+            }
+
+            @Override
+            public void onPageFinished(WebView view, String url) {
+                super.onPageFinished(view, url);
+                // The top bar is nulled by unbind, and page callbacks can still arrive afterwards.
+                if (mTopBar != null) {
+                    // Kept for the WeChat share title. It stays null until the first page finishes
+                    // loading.
+                    mTitle = view.getTitle();
+                    mTopBar.a(view.getTitle());
+                }
+            }
+
+            @Override
+            public void onReceivedSslError(WebView view, final SslErrorHandler handler, SslError error) {
+                // Loading waits until the user picks an option. The dialog's buttons call proceed()
+                // or cancel(), and dismissing the dialog any other way calls cancel().
+                AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+                builder.setMessage(R.string.notification_error_ssl_cert_invalid);
+                builder.setPositiveButton(R.string.continue_next, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        handler.proceed();
+                    }
+                });
+                builder.setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        handler.cancel();
+                    }
+                });
+                final AlertDialog dialog = builder.create();
+                dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                    @Override
+                    public void onCancel(DialogInterface dialog) {
+                        handler.cancel();
+                    }
+                });
+                dialog.show();
+            }
+
+            // Called on Android versions older than 7.0, and by the overload above with the
+            // request's URL.
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 // Only http and https stay inside this WebView. Any other scheme goes to an
                 // external app through ACTION_VIEW.
                 if (url.startsWith("http:") || url.startsWith("https:")) {
@@ -148,46 +195,6 @@ public class AdDetailFragment extends SherlockFragment<AdDetailPresenter> implem
                 }
                 // Always consumes the navigation, because the http(s) case was already loaded by
                 // hand and every other scheme was handed off.
-                return true;
-            }
-
-            @Override
-            public void onPageFinished(WebView view, String url) {
-                super.onPageFinished(view, url);
-                // The top bar is nulled by unbind, and page callbacks can still arrive afterwards.
-                if (mTopBar != null) {
-                    // Kept for the WeChat share title. It stays null until the first page finishes
-                    // loading.
-                    mTitle = view.getTitle();
-                    mTopBar.a(view.getTitle());
-                }
-            }
-
-            @Override
-            public void onReceivedSslError(WebView view, final SslErrorHandler handler, SslError error) {
-                // Loading waits until the user picks an option. The dialog's buttons are the only
-                // place that calls proceed() or cancel().
-                AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-                builder.setMessage(R.string.notification_error_ssl_cert_invalid);
-                builder.setPositiveButton(R.string.continue_next, new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        handler.proceed();
-                    }
-                });
-                builder.setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        handler.cancel();
-                    }
-                });
-                final AlertDialog dialog = builder.create();
-                dialog.show();
-            }
-
-            // Returning true here consumes the navigation without loading it.
-            @Override
-            public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 return true;
             }
         });
