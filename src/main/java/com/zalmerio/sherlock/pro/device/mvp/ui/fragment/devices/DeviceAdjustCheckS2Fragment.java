@@ -208,9 +208,9 @@ public class DeviceAdjustCheckS2Fragment extends SherlockPermissionFragment<Devi
                         dialog.dismiss();
                         // "Yes" saves the trim only if one was started. Completing the unlock
                         // phase marks the test completed. On the lock phase, S1 moves into
-                        // push-back and S2 finishes the phase. From attempt 2 on, "yes" just
+                        // push-back and S2 finishes the phase. Beyond attempt 2, "yes" just
                         // leaves.
-                        if (mAdjustDevice.getAdjustingNo() == 0 || mAdjustDevice.getAdjustingNo() == 1) {
+                        if (mAdjustDevice.getAdjustingNo() == 0 || mAdjustDevice.getAdjustingNo() == 1 || mAdjustDevice.getAdjustingNo() == 2) {
                             if (adjust) {
                                 getPresenter().startTrimSave();
                             }
