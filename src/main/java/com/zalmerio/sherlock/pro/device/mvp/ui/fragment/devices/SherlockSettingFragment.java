@@ -611,7 +611,8 @@ public class SherlockSettingFragment extends SherlockPermissionFragment<Sherlock
             // Identity is read again from the cache here, not from mIdentity. Non-admins confirm
             // and delete only their own access through deleteVisitor. Admins must enter the
             // password first.
-            if(IdentityType.fromValue(CacheDevice.getDevice().getDevicePermission().getIdentity()) != IdentityType.Admin) {
+            if(CacheDevice.getDevice().getDevicePermission() == null
+                    || IdentityType.fromValue(CacheDevice.getDevice().getDevicePermission().getIdentity()) != IdentityType.Admin) {
                 // 非管理员直接确认删除，管理员需输入密码
                 new com.qmuiteam.qmui.widget.dialog.b.h(_mActivity)
                         .a(R.string.device_settings_delete_self_dialog_message)
@@ -788,11 +789,11 @@ public class SherlockSettingFragment extends SherlockPermissionFragment<Sherlock
 
     @Override
     public void changeDeviceNameSuccessfully(String devicename) {
-        // Admins, or a device with no permission record, rename the device itself, so name and
-        // alias both change. Everyone else changes only their alias, shown in the alias row. The
+        // Admins rename the device itself, so name and alias both change. Everyone else, including
+        // a device with no permission record, changes only their alias, shown in the alias row. The
         // cache is saved to the database and announced before the editor closes.
-        if (CacheDevice.getDevice().getDevicePermission() == null
-                || IdentityType.fromValue(CacheDevice.getDevice().getDevicePermission().getIdentity()) == IdentityType.Admin) {
+        if (CacheDevice.getDevice().getDevicePermission() != null
+                && IdentityType.fromValue(CacheDevice.getDevice().getDevicePermission().getIdentity()) == IdentityType.Admin) {
             CacheDevice.getDevice().setAlias(devicename);
             CacheDevice.getDevice().setName(devicename);
             mNameItem.setDetailText(devicename);
