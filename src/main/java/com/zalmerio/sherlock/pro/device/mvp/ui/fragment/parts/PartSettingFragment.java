@@ -257,7 +257,8 @@ public class PartSettingFragment extends SherlockPermissionFragment<PartSettingP
                     * 1000) + getString(R.string.device_settings_preference_summary_battery) + " )");
         // The battery status is kept as a string and parsed to an int before it is mapped to an
         // icon.
-        mBatteryStatus.setImageResource(DeviceResourceMapper.getBatteryLevelIconRes(Integer.parseInt(CachePart.getPart().getBattery_status())));
+        if (!TextUtils.isEmpty(CachePart.getPart().getBattery_status()))
+            mBatteryStatus.setImageResource(DeviceResourceMapper.getBatteryLevelIconRes(Integer.parseInt(CachePart.getPart().getBattery_status())));
         mSnItem.setDetailText(CachePart.getPart().getSn());
         // The detail text is cleared explicitly when there is no related device, so a name shown
         // earlier does not stay on the row.
