@@ -297,6 +297,10 @@ public class DeviceToggleView extends RelativeLayout {
                 // 回弹至目标位置
                 snapToTarget();
                 break;
+            case MotionEvent.ACTION_CANCEL:
+                // A drag taken over by a parent returns to centre without a callback.
+                resetPosition();
+                break;
         }
 
         lastX = x;
