@@ -178,8 +178,9 @@ public class SherlockBluetooth {
             // The listener is dereferenced here, so it must be non-null even though it has no
             // annotation.
             listener.onError2(new CommandSendException(SherlockError.CONFIG_PARAMS_ERROR, command.commandType));
+            return;
         }
-        // onError above does not return, so execution still reaches this send.
+        // Execution reaches this send only when the config probes succeed.
         com.zalmerio.sherlockble.bluetooth.bluetooth.impl.CommandManager.getInstance().sendCommand(device, command, listener);
     }
 
@@ -225,6 +226,7 @@ public class SherlockBluetooth {
             AppConfig.getInstance().getValue(ConfigKey.API_PRODUCT);
         } catch (NullPointerException e) {
             bindCallback.onError(new BindError(SherlockError.CONFIG_PARAMS_ERROR, e.getMessage()));
+            return;
         }
 
         SherlockBindManager2.getInstance().bindDevice(model, sk, bindCallback);
@@ -243,6 +245,7 @@ public class SherlockBluetooth {
             AppConfig.getInstance().getValue(ConfigKey.API_PRODUCT);
         } catch (NullPointerException e) {
             bindCallback.onError(new BindError(SherlockError.CONFIG_PARAMS_ERROR, e.getMessage()));
+            return;
         }
 
         SherlockBindManager.getInstance().startBinding(model, bindCallback);
@@ -255,7 +258,7 @@ public class SherlockBluetooth {
     }
 
     /**
-     * Package-private static so the anonymous listener can unregister itself. Only one wait is
+     * Package-private static reference to the latest wait's listener. Only one wait is
      * tracked at a time; a second connectAndWait replaces this reference.
      */
     static com.inuker.bluetooth.library.connect.a.a_2 connectListener;
@@ -272,7 +275,7 @@ public class SherlockBluetooth {
                     // Unregisters before notifying, so onDone fires at most once per call.
                     BluetoothClientHolder
                             .getClient()
-                            .unregisterConnectStatusListener(addr, connectListener);
+                            .unregisterConnectStatusListener(addr, this);
                     // onDone runs on the main thread 1000 ms after the ready state is seen.
                     new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                         @Override
