@@ -186,8 +186,10 @@ public class CommandManager {
 
                 @Override
                 public void onStop() {
-                    handleError(new CommandSendException(
-                            SherlockError.SCAN_NO_DEVICE_FOUND, CommandManager.this.command.getCommandType()));
+                    if (CommandManager.this.listener != null) {
+                        handleError(new CommandSendException(
+                                SherlockError.SCAN_NO_DEVICE_FOUND, CommandManager.this.command.getCommandType()));
+                    }
                 }
             });
         }
@@ -364,7 +366,7 @@ public class CommandManager {
                                         command.getCommandType()));
                                 exception.printStackTrace();
                             }
-                        } else {
+                        } else if (command != null) {
                             handleError(new CommandSendException(
                                     SherlockError.ERROR_ON_GET_SERVER_LOGIN_KEY,
                                     command.getCommandType(), response.msg));
@@ -405,7 +407,7 @@ public class CommandManager {
                 public void onDeviceFound(String mac, String devName, int rssi, final ParsedAdv adv) {
                     if (mac.equalsIgnoreCase(device.getMacAddress())) {
                         DeviceSearchManager.getInstance().stopScan();
-                        if (adv.getBoundStatus() != BoundStatus.Bound) {
+                        if (adv != null && adv.getBoundStatus() != BoundStatus.Bound) {
                             handleError(new CommandSendException(
                                     SherlockError.DEVICE_MAY_BE_RESET_ERROR, command.getCommandType()));
                             return;
@@ -564,6 +566,9 @@ public class CommandManager {
                             DeviceSearchManager.getInstance().stopScan();
                             DebugLog.debug(GsonProvider.getGson().toJson(adv),
                                     "停止结束：" + System.currentTimeMillis());
+                            if (listener == null) {
+                                return;
+                            }
                             if (adv.getBoundStatus() != BoundStatus.Bound) {
                                 CommandSendException exception = new CommandSendException(
                                         SherlockError.DEVICE_MAY_BE_RESET_ERROR, command.getCommandType());
@@ -581,6 +586,9 @@ public class CommandManager {
 
                     @Override
                     public void onStart() {
+                        if (listener == null) {
+                            return;
+                        }
                         listener.onError2(exception);
                         if (listener != null) {
                             listener.onCode(0);
@@ -590,7 +598,9 @@ public class CommandManager {
 
                     @Override
                     public void onStop() {
-                        listener.onError2(exception);
+                        if (listener != null) {
+                            listener.onError2(exception);
+                        }
                     }
                 }, 3000);
     }
@@ -625,7 +635,7 @@ public class CommandManager {
                         TextUtils.equals(device.getMacAddress(), mac) && listener != null) {
                     DebugLog.debug(mac, status);
                     reportError(exception);
-                    BluetoothClientHolder.getClient().unregisterConnectStatusListener(mac, connectListener);
+                    BluetoothClientHolder.getClient().unregisterConnectStatusListener(mac, this);
                     connectListener = null;
                 }
             }
@@ -685,7 +695,7 @@ public class CommandManager {
                                 DeviceAuthResp authResp = response.data;
                                 authEntity.init(authResp.getAuth_key(), authResp.getUpdate_time(), null);
                                 connectWithAuth(mac, authEntity);
-                            } else {
+                            } else if (command != null) {
                                 handleError(new CommandSendException(
                                         SherlockError.ERROR_ON_GET_SERVER_LOGIN_KEY,
                                         command.getCommandType(), response.msg));
@@ -694,9 +704,11 @@ public class CommandManager {
 
                         @Override
                         public void onError(Throwable exception) {
-                            handleError(new CommandSendException(
-                                    SherlockError.ERROR_ON_GET_SERVER_LOGIN_KEY,
-                                    command.getCommandType()));
+                            if (command != null) {
+                                handleError(new CommandSendException(
+                                        SherlockError.ERROR_ON_GET_SERVER_LOGIN_KEY,
+                                        command.getCommandType()));
+                            }
                         }
 
                         @Override
