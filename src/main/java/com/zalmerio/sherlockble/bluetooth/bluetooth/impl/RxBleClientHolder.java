@@ -14,7 +14,7 @@ import io.reactivex.plugins.RxJavaPlugins;
  */
 public class RxBleClientHolder {
 
-    private static RxBleClient client;
+    private static volatile RxBleClient client;
 
     /**
      * Created on first use. That first creation also installs a process-wide RxJava error handler,
@@ -24,9 +24,10 @@ public class RxBleClientHolder {
         if (client == null) {
             synchronized (RxBleClient.class) {
                 if (client == null) {
-                    client = RxBleClient.create(SherlockBluetooth.getApplication());
+                    RxBleClient created = RxBleClient.create(SherlockBluetooth.getApplication());
                     RxBleClient.setLogLevel(2);
                     RxJavaPlugins.setErrorHandler(RxBleClientHolder::handleRxError);
+                    client = created;
                 }
             }
         }
