@@ -63,6 +63,7 @@ public class SherlockBindManager {
      */
     private BindCallback callback;
     private com.inuker.bluetooth.library.connect.a.a_2 connectListener;
+    private String connectMac;
     private DeviceModel deviceModel;
 
     private SherlockBindManager() {
@@ -96,6 +97,7 @@ public class SherlockBindManager {
         // device sign the challenge code, then pre-add with the returned auth code. Send the
         // server secret back as a bind check, activate, and send bind complete. Finally wait for a
         // connection status event. Any failure goes to notifyError.
+        releaseConnectListener();
         this.deviceModel = model;
         this.callback = callback;
         DeviceSearchManager.getInstance().startScan(new ScanCallback() {
@@ -133,6 +135,8 @@ public class SherlockBindManager {
                                                 // The SN read from the device is paired with the
                                                 // scanned MAC for the stock lookup.
                                                 verifyStockAndSign(mac, infoResponse.getBindInfo().sn);
+                                            } else {
+                                                notifyError(new BindError(SherlockError.SEND_COMMAND_FAILED, request.getCommandType(), code, response));
                                             }
                                         } else { //绑定异常
                                             notifyError(new BindError(SherlockError.SEND_COMMAND_FAILED, request.getCommandType(), code, response));
@@ -197,6 +201,8 @@ public class SherlockBindManager {
                                     // auth key that pre-add submits to the server.
                                     sherlock.setAuth_key(authCode);
                                     preAddDevice(sherlock);
+                                } else {
+                                    notifyError(new BindError(SherlockError.SEND_COMMAND_FAILED, request.getCommandType(), code, response));
                                 }
                             } else { //绑定异常
                                 notifyError(new BindError(SherlockError.SEND_COMMAND_FAILED, request.getCommandType(), code, response));
@@ -396,6 +402,8 @@ public class SherlockBindManager {
      * when bind complete is acknowledged.
      */
     private void watchDisconnect(Sherlock sherlock) {
+        releaseConnectListener();
+        connectMac = sherlock.getMacAddress();
         connectListener = new com.inuker.bluetooth.library.connect.a.a_2() {
             /**
              * 设备连接状态发生改变的回调
@@ -423,5 +431,12 @@ public class SherlockBindManager {
         // connect is seen.
         BluetoothClientHolder.getClient().registerConnectStatusListener(sherlock.getMacAddress(), connectListener);
         SherlockBleConnection.getInstance().connect(sherlock.getMacAddress());
+    }
+
+    private void releaseConnectListener() {
+        if (connectListener != null) {
+            BluetoothClientHolder.getClient().unregisterConnectStatusListener(connectMac, connectListener);
+            connectListener = null;
+        }
     }
 }
