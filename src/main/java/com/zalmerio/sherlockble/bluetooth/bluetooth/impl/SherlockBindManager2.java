@@ -45,6 +45,7 @@ public class SherlockBindManager2 {
      */
     private BindCallback bleManager;
     private com.inuker.bluetooth.library.connect.a.a_2 connectListener;
+    private String connectMac;
 
     /**
      * 单例模式
@@ -75,12 +76,13 @@ public class SherlockBindManager2 {
         bleManager.onFinish();
 
         // The QR content is split on single spaces into md5 UUID, serial number and setup key.
-        // With fewer than two parts, the next line throws and the catch reports a QR code error.
+        // With fewer than three parts, the lines below throw and the catch reports a QR code error.
         final String[] digits = md5UuidWithSnWithSetupKey.split(" ");
         try {
             // The model stored on the device comes from the serial number. The type argument only
             // selects the branch below.
             final DeviceModel model = DeviceModel.fromSn(digits[1]);
+            final String setupKey = digits[2];
             // S1 and S2 run the same stock query and differ only in debug logging.
             switch (type) {
                 case S1:
@@ -91,7 +93,7 @@ public class SherlockBindManager2 {
                             @Override
                             public void onSuccess(SherlockResponse<StockDeviceResp> baseResult) {
                                 if (baseResult.isSuccess()) {
-                                    onStockResolved(baseResult.data, model, digits[0], digits[1], digits[2]);
+                                    onStockResolved(baseResult.data, model, digits[0], digits[1], setupKey);
                                 } else {
                                     notifyError(new BindError(SherlockError.BIND_ON_GET_STOCK_ERROR, baseResult.msg));
                                 }
@@ -112,7 +114,7 @@ public class SherlockBindManager2 {
                             public void onSuccess(SherlockResponse<StockDeviceResp> baseResult) {
                                 DebugLog.debug(new Object[]{GsonProvider.getGson().toJson(baseResult)});
                                 if (baseResult.isSuccess()) {
-                                    onStockResolved(baseResult.data, model, digits[0], digits[1], digits[2]);
+                                    onStockResolved(baseResult.data, model, digits[0], digits[1], setupKey);
                                 } else {
                                     notifyError(new BindError(SherlockError.BIND_ON_GET_STOCK_ERROR, baseResult.msg));
                                 }
@@ -340,28 +342,28 @@ public class SherlockBindManager2 {
      */
     private void connectAndSubscribe(final Sherlock sherlock) {
         // 连接监听
-        if (connectListener == null) {
-            // Created once and reused while non-null. It reports against the sherlock captured
-            // when it was built.
-            connectListener = new com.inuker.bluetooth.library.connect.a.a_2() {
+        // Created anew for each call (any earlier one is unregistered first). It reports against
+        // the sherlock captured when it was built.
+        releaseConnectListener();
+        connectMac = sherlock.getMacAddress();
+        connectListener = new com.inuker.bluetooth.library.connect.a.a_2() {
 
-                @Override
-                public void a(String mac, int status) {
-                    if (bleManager == null) return;
-                    if (TextUtils.equals(mac, sherlock.getMacAddress())) {
-                        // Success is reported only for this device's address with status 32. The
-                        // listener then unregisters itself and both fields are cleared, so later
-                        // events are ignored.
-                        if (status == 32) {
-                            bleManager.onSuccess(sherlock);
-                            BluetoothClientHolder.getClient().unregisterConnectStatusListener(mac, connectListener);
-                            bleManager = null;
-                            connectListener = null;
-                        }
+            @Override
+            public void a(String mac, int status) {
+                if (bleManager == null) return;
+                if (TextUtils.equals(mac, sherlock.getMacAddress())) {
+                    // Success is reported only for this device's address with status 32. The
+                    // listener then unregisters itself and both fields are cleared, so later
+                    // events are ignored.
+                    if (status == 32) {
+                        bleManager.onSuccess(sherlock);
+                        BluetoothClientHolder.getClient().unregisterConnectStatusListener(mac, this);
+                        bleManager = null;
+                        connectListener = null;
                     }
                 }
-            };
-        }
+            }
+        };
 
         // 连接监听
         BluetoothClientHolder.getClient().registerConnectStatusListener(sherlock.getMacAddress(), connectListener);
@@ -371,4 +373,10 @@ public class SherlockBindManager2 {
         SherlockBluetoothClientManager.getInstance().removeDevice(sherlock.getMacAddress());
     }
 
+    private void releaseConnectListener() {
+        if (connectListener != null) {
+            BluetoothClientHolder.getClient().unregisterConnectStatusListener(connectMac, connectListener);
+            connectListener = null;
+        }
+    }
 }
