@@ -134,7 +134,9 @@ public class SherlockBleConnection implements DeviceSession {
                 retryCount++;
                 if (retryCount > 1) {
                     Log.e(LOG_TAG, "onConnectStatusChanged max retry");
+                    boolean wasManual = manualDisconnect;
                     releaseConnection();
+                    manualDisconnect = wasManual;
                 }
 
                 // A disconnect started by this class is consumed here and never reported to
