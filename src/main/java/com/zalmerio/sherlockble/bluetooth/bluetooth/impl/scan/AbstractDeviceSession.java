@@ -133,7 +133,7 @@ public abstract class AbstractDeviceSession implements DeviceLink {
         // state is set before subscribing, so the first response after connecting is handled as
         // STATE_CONNECTED, which starts authentication for non-S models.
         state = STATE_CONNECTED;
-        gateway.connect(macAddress).subscribe(rxBleConnection -> onConnected(rxBleConnection, macAddress));
+        addDisposable(gateway.connect(macAddress).subscribe(rxBleConnection -> onConnected(rxBleConnection, macAddress)));
     }
 
     /**
@@ -205,10 +205,12 @@ public abstract class AbstractDeviceSession implements DeviceLink {
                         // object, is reported as a login-key error.
                         verifyEntity(authDevice);
                     } catch (Exception e) {
-                        notifyError(new CommandSendException(SherlockError.ERROR_ON_GET_SERVER_LOGIN_KEY, command.getCommandType()));
+                        if (command != null) {
+                            notifyError(new CommandSendException(SherlockError.ERROR_ON_GET_SERVER_LOGIN_KEY, command.getCommandType()));
+                        }
                         e.printStackTrace();
                     }
-                } else {
+                } else if (command != null) {
                     notifyError(new CommandSendException(SherlockError.ERROR_ON_GET_SERVER_LOGIN_KEY, command.getCommandType(), resp.msg));
                 }
             }
