@@ -135,9 +135,9 @@ public class ParsedAdv {
                     skeyUpdateStatus = (identity_buffer[0] & 2) == 2 ? SkeyUpdateStatus.Update : SkeyUpdateStatus.None;
                     bindingStatus = (identity_buffer[0] & 4) == 4 ? BindingStatus.Binding : BindingStatus.None;
 
-                    if ((identity_buffer[0] & 0) == 0) batteryStatus = BatteryStatus.Normal;
-                    else if ((identity_buffer[0] & 8) == 8) batteryStatus = BatteryStatus.Mid;
-                    else if ((identity_buffer[0] & 16) == 16) batteryStatus = BatteryStatus.Low;
+                    if ((identity_buffer[0] & 24) == 0) batteryStatus = BatteryStatus.Normal;
+                    else if ((identity_buffer[0] & 24) == 8) batteryStatus = BatteryStatus.Mid;
+                    else if ((identity_buffer[0] & 24) == 16) batteryStatus = BatteryStatus.Low;
                     else if ((identity_buffer[0] & 24) == 24) batteryStatus = BatteryStatus.Lowest;
                 }
                 if (buffer.length >= 8) {
