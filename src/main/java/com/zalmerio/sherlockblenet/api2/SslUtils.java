@@ -36,11 +36,15 @@ public abstract class SslUtils {
         Log.d(TAG, "getSSLCertification: " + mCertKeyStoreName);
         try {
             InputStream bksInput = context.getAssets().open(mCertKeyStoreName);
-            KeyStore bksTrustStore = KeyStore.getInstance("BKS");
-            // CERT_KEY_STORE_PASS must be set. A null value throws NullPointerException here,
-            // which none of the catches below handle.
-            bksTrustStore.load(bksInput, mCertKeyStorePass.toCharArray());
-            bksInput.close();
+            KeyStore bksTrustStore;
+            try {
+                bksTrustStore = KeyStore.getInstance("BKS");
+                // CERT_KEY_STORE_PASS must be set. A null value throws NullPointerException here,
+                // which none of the catches below handle.
+                bksTrustStore.load(bksInput, mCertKeyStorePass.toCharArray());
+            } finally {
+                bksInput.close();
+            }
 
             SSLContext sslContext = SSLContext.getInstance("TLS");
             TrustManagerFactory trustManagerFactory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
