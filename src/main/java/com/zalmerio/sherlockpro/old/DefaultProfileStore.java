@@ -5,6 +5,7 @@ import android.content.Context;
 import com.zalmerio.sherlockpro.CallbackExecutor;
 import com.zalmerio.sherlockpro.old.entity.SherlockUserProfile;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 @SuppressWarnings("unchecked")
@@ -14,12 +15,14 @@ public class DefaultProfileStore implements ProfileStore {
    * Single-thread executor, so tasks run one at a time in the order they were submitted.
    */
   private final TaskExecutor executor;
+  private final ExecutorService executorService;
   private final ProfileDao dao;
 
   public DefaultProfileStore(Context context) {
     // Because there is only one worker thread, a delete submitted after a load also runs after
     // that load.
-    this.executor = new CallbackExecutor(Executors.newSingleThreadExecutor());
+    this.executorService = Executors.newSingleThreadExecutor();
+    this.executor = new CallbackExecutor(executorService);
     this.dao = new DatabaseHelper(context);
   }
 
@@ -54,9 +57,10 @@ public class DefaultProfileStore implements ProfileStore {
 
   @Override
   public void close() {
-    // This closes only the dao; the executor keeps running, so tasks already queued still run and
+    // This closes the dao and shuts the executor down; tasks already queued still run and
     // meet the isClosed check.
     dao.close();
+    executorService.shutdown();
   }
 
   /**
