@@ -353,10 +353,15 @@ public class DeviceWidgetService extends com.jess.arms.base.h
                 }
             }
             else{
-                // If the stored key has changed, the cached entity is dropped and this call
-                // returns null. The next call rebuilds it.
+                // If the stored key has changed, the entity is rebuilt from the key store; with
+                // no stored key, null lets the SDK fetch the key from the server.
                 if(!TextUtils.equals(authEntity.getAuthKey(), keyStore.getAuthKey())){
                     authEntity = null;
+                    if(!TextUtils.isEmpty(keyStore.getAuthKey())){
+                        authEntity = new DeviceAuthEntity();
+                        authEntity.setAuthKey(keyStore.getAuthKey());
+                        authEntity.setUpdateTime(keyStore.getUpdateTime());
+                    }
                 }
             }
         }
