@@ -133,6 +133,7 @@ public class AddedPwdPresenter extends SherlockPresenter<CryptogramContract.Mode
                     public void onError(Throwable t) {
                         super.onError(t);
                         getRootView().hideLoading();
+                        getRootView().addSuccess();
                     }
 
                     @Override
