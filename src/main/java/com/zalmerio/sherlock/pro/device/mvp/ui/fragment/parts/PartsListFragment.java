@@ -172,9 +172,9 @@ public class PartsListFragment extends SherlockFragment<PartsListPresenter> impl
 
     @Override
     public void finishLoadMoreParts(boolean isSuccess, List<PartsListResp> data) {
-        // A null or empty page is checked before the success flag, so a failed empty page is
-        // handled the same as the last page.
-        if (data == null || data.isEmpty()) {
+        // A successful null or empty page is handled as the last page; a failed load is reported
+        // as a failed load.
+        if (isSuccess && (data == null || data.isEmpty())) {
             mRefresh.g();
             return;
         }
