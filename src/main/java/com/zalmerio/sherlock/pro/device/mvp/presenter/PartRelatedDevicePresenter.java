@@ -150,9 +150,9 @@ public class PartRelatedDevicePresenter extends SherlockPartPresenter<PartsUnbin
 
                         @Override
                         public void onStart() {
-                            // The server unbind is started when the scan starts and issued again
-                            // when it stops. So it never depends on the update advertisement being
-                            // seen.
+                            // The scan ended having heard some device but no update advertisement
+                            // (onStop: none heard); stopSearch after that advertisement calls
+                            // neither, so the server unbind is issued once either way.
                             unbindDevice();
                         }
 

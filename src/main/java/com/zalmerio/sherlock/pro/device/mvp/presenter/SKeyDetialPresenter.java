@@ -116,8 +116,9 @@ public class SKeyDetialPresenter extends SherlockDevicePresenter<SmartKeyContrac
 
                         @Override
                         public void onStart() {
-                            // The server delete is sent as soon as scanning starts, without
-                            // waiting to find the lock.
+                            // The scan ended having heard some device but no update advertisement
+                            // (onStop: none heard); stopSearch after that advertisement calls
+                            // neither, so the server delete is sent once either way.
                             deleteSKeyOnServer();
                         }
 

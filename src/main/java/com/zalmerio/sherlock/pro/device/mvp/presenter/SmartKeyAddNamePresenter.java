@@ -82,7 +82,7 @@ public class SmartKeyAddNamePresenter extends SherlockDevicePresenter<SDeviceSea
         final Device device = CacheDevice.getDevice();
         getRootView().showLoadingWithMessageRes(R.string.device_scan_searching);
         // The scan runs with a limit of 10000. The loading view set just above is hidden when the
-        // scan starts or stops.
+        // scan ends (onStart: some device was heard, onStop: none was).
         SherlockBluetooth.startSearch(new ScanCallback() {
             @Override
             public void onStart() {
