@@ -69,7 +69,7 @@ import java.util.function.BooleanSupplier;
 import javax.imageio.ImageIO;
 
 /**
- * Adding a lock (issue 12; notes/device.md 1.2 Job B) from the program's start: a new account
+ * Adding a lock from the program's start: a new account
  * lands on the empty home, adds a lock from the list of nearby locks, pairs it by its button (G1)
  * or by the QR label (S2, the label's picture picked from the gallery), names it, sees the
  * first-use guide, and finds the named lock in the drawer and on home.

@@ -78,7 +78,7 @@ import java.util.function.BooleanSupplier;
 import javax.imageio.ImageIO;
 
 /**
- * Ads, the home-screen widget and the pending-log upload (issue 18). Each test starts from the
+ * Ads, the home-screen widget and the pending-log upload. Each test starts from the
  * launcher, signed in to an account; the account that owns the lock bound it through the SDK once
  * per run (as DeviceHomeTest does). For the widget the test plays the launcher: it places the
  * widget, shows the views the widget sends and presses them, and runs the services they start.

@@ -64,7 +64,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 /**
- * The Bluetooth SDK's jobs (notes/ble-data.md section 1) from the app's start, through
+ * The Bluetooth SDK's jobs from the app's start, through
  * SherlockBluetooth, against the run's stand-in locks and the server stand-in. The locks and the
  * server live for the whole run, as the real ones outlive an app start; the app starts anew for
  * each test, signed in to the run's account.

@@ -47,7 +47,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Device home (issue 7): the empty state, the drawer's list of the account's locks, lock and
+ * Device home: the empty state, the drawer's list of the account's locks, lock and
  * unlock through the slider on the run's stand-in lock with the operation logged to the server
  * stand-in, and the logs centre. Each test starts from the launcher, signed in to an account; the
  * account that owns a lock bound it through the SDK once per run (as BluetoothJobsTest does).

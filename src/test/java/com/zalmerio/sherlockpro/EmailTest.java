@@ -48,7 +48,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * E-mail (issue 9): registering by e-mail, recovering the password by an e-mailed code, binding and
+ * E-mail: registering by e-mail, recovering the password by an e-mailed code, binding and
  * unbinding an e-mail from Mine, each from the launcher. Mails are read from the server stand-in's
  * log, and an activation link is followed with a GET, as a mail client would.
  */

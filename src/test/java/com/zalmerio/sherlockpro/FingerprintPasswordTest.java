@@ -75,7 +75,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 /**
- * Fingerprints and keypad passwords on a lock (issue 14): the list from the settings' row with
+ * Fingerprints and keypad passwords on a lock: the list from the settings' row with
  * renaming and deleting, adding a fingerprint (the stand-in lock reports the presses), adding a
  * password that the stand-in lock then opens for. Each test starts from the launcher signed in to
  * the account that owns the run's two locks kept for these screens (an F1 with a fingerprint

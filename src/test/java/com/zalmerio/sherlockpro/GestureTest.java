@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.IOException;
 
 /**
- * The gesture pattern lock (issue 10): turning it on from the security centre, editing the pattern,
+ * The gesture pattern lock: turning it on from the security centre, editing the pattern,
  * turning it off, and signing in by gesture after a restart, each from the launcher. Patterns are
  * drawn on the pad as a finger does, node by node (nodes 1 to 9, row by row).
  */

@@ -52,7 +52,7 @@ import java.util.Calendar;
 import java.util.List;
 
 /**
- * Keys (issue 15): the lock's users and visitors, sharing a key (the receiver signs in and opens
+ * Keys: the lock's users and visitors, sharing a key (the receiver signs in and opens
  * the lock within the key's access time, not outside it), a user's detail, the lock's log and the
  * run-mode fifty screens. Each test starts from the launcher signed in to an account; the owner
  * binds the run's keys lock through the SDK once per run.

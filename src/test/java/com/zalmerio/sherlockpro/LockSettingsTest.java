@@ -59,7 +59,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
 
 /**
- * Lock settings (issue 13): the settings screen (status, rename, toggles), delete and reset, test and
+ * Lock settings: the settings screen (status, rename, toggles), delete and reset, test and
  * adjust, firmware update and the lock's QR code. Each test starts from the launcher signed in to
  * the account that owns the run's two settings locks (bound through the SDK, as BluetoothJobsTest
  * does), picks a lock in the drawer and opens settings from the home's top bar. Graphics are native

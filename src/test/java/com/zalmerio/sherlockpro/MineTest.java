@@ -59,7 +59,7 @@ import java.util.Scanner;
 import javax.imageio.ImageIO;
 
 /**
- * Issue 11 from the app's start: the profile (Mine, from the device home's drawer), logout, About
+ * From the app's start: the profile (Mine, from the device home's drawer), logout, About
  * with its pages and version check, and the update dialog at the start of each activity; a blank
  * nickname.
  */

@@ -76,7 +76,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 /**
- * Parts (issue 17; notes/device.md 1.2 Job F) from the program's start: the drawer's parts entry,
+ * Parts from the program's start: the drawer's parts entry,
  * adding the fingerprint pad (SF1) by its button, its settings, relating it to a lock and its
  * fingerprints.
  */

@@ -59,7 +59,7 @@ import javax.imageio.ImageIO;
 import me.yokeyword.fragmentation.SupportHelper;
 
 /**
- * Issue 8 from the app's start: registration by SMS code (with nickname and avatar), a forgotten
+ * From the app's start: registration by SMS code (with nickname and avatar), a forgotten
  * password reset by SMS code, and a password change from Mine's security centre; a wrong code and
  * two passwords that differ. Codes are read where the server stand-in's SMS gateway writes them: its
  * log.

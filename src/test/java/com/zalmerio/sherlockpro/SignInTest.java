@@ -47,7 +47,7 @@ import java.util.List;
 
 /**
  * Signing in with a phone number and password, the region list, the token check on entering home
- * and the version check at sign-in (issue 6), each from the launcher. The token the server no
+ * and the version check at sign-in, each from the launcher. The token the server no
  * longer knows is StartTest's.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -60,7 +60,7 @@ import java.util.function.BooleanSupplier;
 import me.yokeyword.fragmentation.SupportHelper;
 
 /**
- * Smart keys (issue 16): adding a fob to an S lock from the keys screen's menu (the lock pairs it,
+ * Smart keys: adding a fob to an S lock from the keys screen's menu (the lock pairs it,
  * tells the app its key list, the server stores it), renaming and removing it from its detail
  * screen, and the add screen's error paths (an empty name, the lock out of range). Each test starts
  * from the launcher signed in to the lock's owner; the owner binds the lock through the SDK once.

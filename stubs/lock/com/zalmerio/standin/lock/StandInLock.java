@@ -1,6 +1,6 @@
 // Stand-in for a smart lock (outside party, no hardware here): one lock of StandInLocks in radio
 // range of StandInRadio. It advertises, is bound, logs the app in and carries out the commands of
-// the SDK's two frame formats as the SDK defines them (notes/ble-data.md section 4): ED frames for
+// the SDK's two frame formats as the SDK defines them: ED frames for
 // non-S models, EF frames for S models. Framing, checksums, parity and AES come from the SDK's own
 // classes (SLPacket, Packet, AesCipher, ByteUtils, HexUtils, ByteArrayUtils).
 package com.zalmerio.standin.lock;

@@ -23,7 +23,7 @@ import java.util.UUID;
  * <ul>
  * <li>{@link Device#advertise()} is asked on every scan; return {@code null} to stay silent. The
  *     {@link Advertisement#scanRecord} holds raw AD structures (length, type, payload ...), e.g.
- *     type 0xFF manufacturer data for names starting {@code SherLock_} (see notes/ble-data.md 4.2).</li>
+ *     type 0xFF manufacturer data for names starting {@code SherLock_}.</li>
  * <li>{@link Device#onConnect(Link)} is called on connect; return false to refuse (the client sees
  *     a failed connect). Keep the {@link Link}: {@link Link#notify} sends a notification value to
  *     the client (only delivered while the client has notifications on for that characteristic),
