@@ -204,6 +204,22 @@ public class LockSettingsTest {
 
     @Test
     public void adjustTestsTheLockTrimsAndMarksItTested() {
+        adjustTheLock(R.string.device_test_key_dialog_no_1);
+    }
+
+    @Test
+    public void adjustSavesTheSecondTrimAndMovesOn() {
+        // A second "no" trims the key again; the "yes" after it saves that trim and moves on to the
+        // unlock phase, as the "yes" after a single "no" does.
+        adjustTheLock(R.string.device_test_key_dialog_no_1, R.string.device_test_key_dialog_no_2);
+    }
+
+    /**
+     * Tests the untested S lock from home's "go now": in the lock phase the key test is answered
+     * with these "no"s (each trims the key position), then "yes" saves the trim and the screen asks
+     * for the unlock; its key test is answered "yes" and "complete" marks the lock tested.
+     */
+    private void adjustTheLock(int... noes) {
         DeviceEndpoints.Registration lock = openSettings(S2, false);
         // Home asks for the test of the untested S lock; "go now" opens the adjust screen.
         mHost.clickText(string(R.string.go_now));
@@ -214,17 +230,25 @@ public class LockSettingsTest {
             boolean locking = phase == 0;
             mHost.run(() -> StandInLocks.lock(S2).isLocked() == locking && dialogShowing(), 20000);
             mHost.clickText(string(R.string.device_test_dialog_yes));
-            // The key test: the first answer "no" trims the key position, then "yes" saves it.
-            if (phase == 0) {
+            // The key test: each "no" trims the key position, then "yes" saves the trim.
+            for (int no : phase == 0 ? noes : new int[0]) {
+                ShadowToast.reset();
                 mHost.click(R.id.btn_submit);
                 mHost.run(() -> false, 500);
-                mHost.clickText(string(R.string.device_test_key_dialog_no_1));
-                mHost.run(() -> StandInLocks.lock(S2).isTrimmed(), 20000);
+                mHost.clickText(string(no));
+                String trimmed = string(R.string.device_test_key_adjust_success);
+                mHost.run(() -> trimmed.equals(ShadowToast.getTextOfLatestToast()), 20000);
+                assertTrue(StandInLocks.lock(S2).isTrimmed());
             }
+            ShadowToast.reset();
             mHost.click(R.id.btn_submit);
             mHost.run(() -> false, 500);
             mHost.clickText(string(R.string.device_test_key_dialog_yes));
             mHost.run(() -> false, 1500);
+            if (phase == 0) {
+                assertEquals(string(R.string.device_test_key_adjust_save_success), ShadowToast.getTextOfLatestToast());
+                assertTrue(mHost.texts().toString(), mHost.texts().contains(string(R.string.device_test_unlock_tip)));
+            }
         }
         // The unlock phase done, "complete" saves the test.
         mHost.click(R.id.btn_submit);
