@@ -188,6 +188,12 @@ final class AppHost implements AutoCloseable {
         return mStack.isEmpty() ? null : mStack.get(mStack.size() - 1).get();
     }
 
+    /** Recreates the activity on top, as a configuration change (a rotation) does, then lets the app settle. */
+    void recreateTop() {
+        mStack.get(mStack.size() - 1).recreate();
+        settle();
+    }
+
     /**
      * Runs the main looper and starts and finishes activities as the app asks, until nothing has
      * happened for a while (background work such as HTTP calls posts back to the main looper).

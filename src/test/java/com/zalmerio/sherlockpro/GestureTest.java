@@ -1,9 +1,11 @@
 package com.zalmerio.sherlockpro;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.os.SystemClock;
+import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -104,6 +106,27 @@ public class GestureTest {
         try (AppHost host = AppHost.boot()) {
             assertTrue(host.top() instanceof UserActivity);
             host.on(LoginGesturePatternFragment.class);
+            draw(host, "1235");
+            assertTrue(host.top() instanceof SherlockDeviceActivity);
+        }
+    }
+
+    /**
+     * Recreating the gesture sign-in screen (a rotation) keeps that screen and the account signed in,
+     * and the pattern still signs in.
+     */
+    @Test
+    public void gestureSignInSurvivesTheScreenBeingRecreated() {
+        AccountManager.login(AppHost.register("1", "2025551007", "secret1"));
+        try (AppHost host = AppHost.boot()) {
+            lockWith(host, "1235");
+        }
+        try (AppHost host = AppHost.boot()) {
+            host.on(LoginGesturePatternFragment.class);
+            host.recreateTop();
+            host.on(LoginGesturePatternFragment.class);
+            assertNull(((UserActivity) host.top()).findFragment(LoginPhoneFragment.class));
+            assertFalse(TextUtils.isEmpty(AccountManager.getUserToken()));
             draw(host, "1235");
             assertTrue(host.top() instanceof SherlockDeviceActivity);
         }
