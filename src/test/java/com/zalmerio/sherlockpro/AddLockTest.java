@@ -45,6 +45,8 @@ import com.zalmerio.sherlock.pro.device.mvp.ui.fragment.devices.ScanQrCodeFragme
 import com.zalmerio.sherlockble.bluetooth.SherlockBluetooth;
 import com.zalmerio.sherlockble.bluetooth.bluetooth.impl.SherlockBleConnection;
 import com.zalmerio.sherlockble.bluetooth.bluetooth.impl.SherlockBluetoothClientManager;
+import com.zalmerio.sherlockble.bluetooth.exception.BindError;
+import com.zalmerio.sherlockble.bluetooth.exception.enums.SherlockError;
 import com.zalmerio.standin.lock.StandInLocks;
 
 import io.reactivex.plugins.RxJavaPlugins;
@@ -58,6 +60,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
@@ -226,6 +229,29 @@ public class AddLockTest {
         assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()),
                 getString(R.string.device_setup_decode_error).equals(ShadowToast.getTextOfLatestToast())
                         || getString(R.string.proto_response_setup_failed_code).equals(ShadowToast.getTextOfLatestToast()));
+        assertNotNull(fragment(ScanQrCodeFragment.class));
+        assertFalse(StandInLocks.lock(S2_MISLABELLED).isBound());
+        assertTrue(sServer.devices().ownedBy(account.uid).isEmpty());
+    }
+
+    @Test
+    public void qrTextWithoutItsSetupKeyIsReportedAsAWrongCode() throws Exception {
+        // A label whose text stops after the md5 UUID and serial number is reported as a QR code
+        // error: the pairing message goes without a toast, the scanner stays and nothing is bound.
+        UserInfoResp account = startWithNewAccount("2025550317");
+        openScanList();
+        tapListRow(R.id.rv_devices, getString(R.string.device_model_s2));
+        ShadowLog.clear();
+        StandInLocks.Spec s2 = StandInLocks.byMac(S2_MISLABELLED);
+        pickQrPicture(s2.md5uuid + " " + s2.sn);
+        waitFor(() -> !ShadowLog.getLogsForTag("CrashReport").isEmpty(), 10000);
+        mHost.settle();
+
+        Throwable reported = ShadowLog.getLogsForTag("CrashReport").get(0).throwable;
+        assertTrue(String.valueOf(reported), reported instanceof BindError);
+        assertEquals(SherlockError.BIND_ON_QR_CODE_ERROR, ((BindError) reported).getSherlockError());
+        assertFalse(mHost.texts().contains(getString(R.string.device_binding_pairing)));
+        assertNull(ShadowToast.getTextOfLatestToast());
         assertNotNull(fragment(ScanQrCodeFragment.class));
         assertFalse(StandInLocks.lock(S2_MISLABELLED).isBound());
         assertTrue(sServer.devices().ownedBy(account.uid).isEmpty());
