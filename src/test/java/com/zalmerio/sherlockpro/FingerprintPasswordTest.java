@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -64,6 +65,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -160,6 +162,38 @@ public class FingerprintPasswordTest {
         List<FingerprintListResp> records = fingerprints(lock);
         assertEquals(before + 1, records.size());
         assertEquals(index, records.get(records.size() - 1).hardware_index);
+    }
+
+    @Test
+    public void failedListSyncAfterNamingAFingerprintStillEndsTheAdd() throws InterruptedException {
+        DeviceEndpoints.Registration lock = owned(F1);
+        openList(lock);
+        int before = fingerprints(lock).size();
+        mHost.on(FingerprintAndPwdListFragment.class).getView()
+                .findViewById(FingerprintAndPwdListFragment.RIGHT_ID).performClick();
+        mHost.settle();
+        mHost.click(R.id.btn_submit);
+        run(() -> onTop(AddedFingerprintFragment.class), 25000);
+
+        // The name is saved, then the network drops before the app syncs the list: the add is
+        // done all the same, so the loading goes and the screen moves on.
+        mHost.type(R.id.edit_name, "Right thumb");
+        mHost.on(AddedFingerprintFragment.class).getView().findViewById(R.id.btn_submit).performClick();
+        for (long end = System.currentTimeMillis() + 10000;
+                fingerprints(lock).size() == before && System.currentTimeMillis() < end; ) {
+            Thread.sleep(10);
+        }
+        server().setOffline(true);
+        try {
+            run(() -> onTop(FingerprintAndPwdListFragment.class), 10000);
+        } finally {
+            server().setOffline(false);
+        }
+        mHost.on(FingerprintAndPwdListFragment.class);
+        assertEquals(before + 1, fingerprints(lock).size());
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(dialog.isShowing());
+        }
     }
 
     @Test
