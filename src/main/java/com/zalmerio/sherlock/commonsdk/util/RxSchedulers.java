@@ -1,6 +1,6 @@
 package com.zalmerio.sherlock.commonsdk.util;
 
-import com.jess.arms.c.j;
+import com.jess.arms.utils.RxLifecycleUtils;
 import com.jess.arms.mvp.c;
 
 import io.reactivex.Observable;
@@ -70,7 +70,7 @@ public class RxSchedulers {
                                 view.hideLoading();
                             }
                         })
-                        .compose(j.a(view));
+                        .compose(RxLifecycleUtils.bindToLifecycle(view));
             }
         };
     }

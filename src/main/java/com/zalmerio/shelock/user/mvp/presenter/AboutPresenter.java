@@ -10,7 +10,7 @@ import com.zalmerio.sherlock.commonsdk.http.HttpErrorHandler;
 import com.blankj.utilcode.util.c;
 import com.jess.arms.a.c.b;
 import com.jess.arms.b.d;
-import com.jess.arms.c.j;
+import com.jess.arms.utils.RxLifecycleUtils;
 import com.meituan.android.walle.WalleChannelReader;
 import com.trello.rxlifecycle2.android.FragmentEvent;
 
@@ -54,7 +54,7 @@ public class AboutPresenter extends SherlockPresenter<AboutContractModel, AboutV
      */
     public void checkVersion() {
         mModel.getVersionInfo(String.valueOf(c.m()), WalleChannelReader.getChannel(application))
-         .compose(j.a(mRootView, FragmentEvent.STOP))
+         .compose(RxLifecycleUtils.bindUntilEvent(mRootView, FragmentEvent.STOP))
          .subscribe(new HttpErrorHandler<VersionInfoResp>(errorHandler) {
              @Override
              public void onSuccess(@Nullable VersionInfoResp versionInfoResp) {

@@ -14,7 +14,7 @@ import com.zalmerio.sherlock.commonsdk.http.HttpError;
 import com.jess.arms.a.c.b;
 import com.jess.arms.http.imageloader.c;
 import com.jess.arms.b.d;
-import com.jess.arms.c.j;
+import com.jess.arms.utils.RxLifecycleUtils;
 import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import javax.inject.Inject;
@@ -63,7 +63,7 @@ public class EmailBindPresenter extends SherlockPresenter<EmailBindContractModel
         // country code.
         req.token = AccountManager.getUserToken();
         mModel.bindEmail(req)
-         .compose(j.a(mRootView, FragmentEvent.STOP))
+         .compose(RxLifecycleUtils.bindUntilEvent(mRootView, FragmentEvent.STOP))
          .subscribe(new ResponseObserver<CaptchaCheckResp>() {
              @Override
              public void onSuccess(SherlockResponse<CaptchaCheckResp> resp) {

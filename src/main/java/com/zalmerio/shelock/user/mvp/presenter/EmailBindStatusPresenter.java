@@ -16,7 +16,7 @@ import com.zalmerio.sherlockdb.entity.Account;
 import com.jess.arms.a.c.b;
 import com.jess.arms.http.imageloader.c;
 import com.jess.arms.b.d;
-import com.jess.arms.c.j;
+import com.jess.arms.utils.RxLifecycleUtils;
 import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import javax.inject.Inject;
@@ -61,7 +61,7 @@ public class EmailBindStatusPresenter extends SherlockPresenter<EmailBindStatusC
             req.token = AccountManager.getUserToken();
         }
         mModel.checkBindStatus(req)
-         .compose(j.a(mRootView, FragmentEvent.STOP))
+         .compose(RxLifecycleUtils.bindUntilEvent(mRootView, FragmentEvent.STOP))
          .subscribe(new ResponseObserver<EmailActiveResp>() {
              @Override
              public void onSuccess(SherlockResponse<EmailActiveResp> resp) {

@@ -14,7 +14,7 @@ import com.zalmerio.sherlock.commonsdk.http.HttpError;
 import com.jess.arms.a.c.b;
 import com.jess.arms.http.imageloader.c;
 import com.jess.arms.b.d;
-import com.jess.arms.c.j;
+import com.jess.arms.utils.RxLifecycleUtils;
 import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import javax.inject.Inject;
@@ -54,7 +54,7 @@ public class EmailBoundPresenter extends SherlockPresenter<EmailBoundContractMod
      */
     private void unbindEmail() {
         mModel.requestUnbindCode(AccountManager.getUserToken())
-         .compose(j.a(mRootView, FragmentEvent.STOP))
+         .compose(RxLifecycleUtils.bindUntilEvent(mRootView, FragmentEvent.STOP))
          .subscribe(new ResponseObserver() {
              @Override
              public void onSuccess(SherlockResponse response) {
@@ -87,7 +87,7 @@ public class EmailBoundPresenter extends SherlockPresenter<EmailBoundContractMod
         UserPasswordCheckReq req = new UserPasswordCheckReq(AccountManager.getUserToken(), pwd);
         getRootView().showLoading();
         mModel.checkPassword(req)
-         .compose(j.a(mRootView, FragmentEvent.STOP))
+         .compose(RxLifecycleUtils.bindUntilEvent(mRootView, FragmentEvent.STOP))
          .subscribe(new ResponseObserver<UserPasswordCheckResp>() {
              @Override
              public void onSuccess(SherlockResponse<UserPasswordCheckResp> resp) {

@@ -17,7 +17,7 @@ import com.zalmerio.sherlock.commonsdk.http.HttpError;
 import com.jess.arms.a.c.b;
 import com.jess.arms.http.imageloader.c;
 import com.jess.arms.b.d;
-import com.jess.arms.c.j;
+import com.jess.arms.utils.RxLifecycleUtils;
 import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import io.reactivex.Observable;
@@ -71,7 +71,7 @@ public class EmailCaptchaPresenter extends SherlockPresenter<EmailCaptchaContrac
         CaptchaSendReq req = new CaptchaSendReq(AccountManager.getInstance().getMobile(),
                                                 AccountManager.getInstance().getCountryCode(), type);
         mModel.sendCaptcha(req)
-         .compose(j.a(mRootView, FragmentEvent.STOP))
+         .compose(RxLifecycleUtils.bindUntilEvent(mRootView, FragmentEvent.STOP))
          .subscribe(new ResponseObserver() {
              @Override
              public void onSuccess(SherlockResponse response) {
@@ -101,7 +101,7 @@ public class EmailCaptchaPresenter extends SherlockPresenter<EmailCaptchaContrac
                                                               AccountManager.getInstance().getCountryCode(),
                                                               code, type, AccountManager.getInstance().getDeviceIMEI());
         mModel.checkCaptcha(captchaCheckReq)
-         .compose(j.a(mRootView, FragmentEvent.STOP))
+         .compose(RxLifecycleUtils.bindUntilEvent(mRootView, FragmentEvent.STOP))
          .subscribe(new ResponseObserver<CaptchaCheckResp>() {
              @Override
              public void onSuccess(SherlockResponse<CaptchaCheckResp> response) {
@@ -132,7 +132,7 @@ public class EmailCaptchaPresenter extends SherlockPresenter<EmailCaptchaContrac
         Observable.interval(1L, TimeUnit.SECONDS)
                   .take(61L)
                   .compose(RxSchedulers.ioMainTransformer())
-                  .compose(j.a(mRootView, FragmentEvent.STOP))
+                  .compose(RxLifecycleUtils.bindUntilEvent(mRootView, FragmentEvent.STOP))
                   .subscribe(new Observer<Long>() {
                       @Override
                       public void onSubscribe(Disposable d) {

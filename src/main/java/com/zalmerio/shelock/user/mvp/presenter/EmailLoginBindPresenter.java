@@ -13,7 +13,7 @@ import com.zalmerio.sherlock.commonsdk.entity.SherlockResponse;
 import com.zalmerio.sherlock.commonsdk.http.HttpError;
 import com.jess.arms.a.c.b;
 import com.jess.arms.b.d;
-import com.jess.arms.c.j;
+import com.jess.arms.utils.RxLifecycleUtils;
 import com.jess.arms.http.imageloader.c;
 import com.trello.rxlifecycle2.android.FragmentEvent;
 
@@ -61,7 +61,7 @@ public class EmailLoginBindPresenter extends SherlockPresenter<EmailLoginBindCon
         // request is accepted, rejected or fails.
         getRootView().showLoading();
         EmailBindReq req = new EmailBindReq(email, AccountManager.getInstance().getMobile(), AccountManager.getInstance().getCountryCode());
-        mModel.bindEmail(req).compose(j.a(mRootView, FragmentEvent.STOP))
+        mModel.bindEmail(req).compose(RxLifecycleUtils.bindUntilEvent(mRootView, FragmentEvent.STOP))
                 .subscribe(new ResponseObserver<CaptchaCheckResp>() {
 
                     @Override

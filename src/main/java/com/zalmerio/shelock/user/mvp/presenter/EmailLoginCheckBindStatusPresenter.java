@@ -14,7 +14,7 @@ import com.zalmerio.sherlock.commonsdk.http.HttpError;
 import com.zalmerio.sherlockdb.entity.Account;
 import com.jess.arms.a.c.b;
 import com.jess.arms.b.d;
-import com.jess.arms.c.j;
+import com.jess.arms.utils.RxLifecycleUtils;
 import com.jess.arms.http.imageloader.c;
 import com.trello.rxlifecycle2.android.FragmentEvent;
 
@@ -59,7 +59,7 @@ public class EmailLoginCheckBindStatusPresenter extends SherlockPresenter<EmailL
         Account account = AccountManager.getInstance();
         EmailCheckBindStatusReq req = new EmailCheckBindStatusReq(account.getMobile(), account.getCountryCode(), email);
 
-        mModel.checkBindStatus(req).compose(j.a(mRootView, FragmentEvent.STOP))
+        mModel.checkBindStatus(req).compose(RxLifecycleUtils.bindUntilEvent(mRootView, FragmentEvent.STOP))
                 .subscribe(new ResponseObserver<EmailActiveResp>() {
                     @Override
                     public void onSuccess(SherlockResponse<EmailActiveResp> response) {

@@ -13,7 +13,7 @@ import com.zalmerio.sherlock.commonsdk.entity.SherlockResponse;
 import com.zalmerio.sherlock.commonsdk.http.HttpError;
 import com.jess.arms.a.c.b;
 import com.jess.arms.b.d;
-import com.jess.arms.c.j;
+import com.jess.arms.utils.RxLifecycleUtils;
 import com.jess.arms.http.imageloader.c;
 import com.trello.rxlifecycle2.android.FragmentEvent;
 
@@ -48,7 +48,7 @@ public class LoginMobilePresenter extends SherlockPresenter<LoginMobileContractM
      */
     public void login(String countryCode, String mobile) {
 
-        mModel.checkMobileRegistered(countryCode,mobile).compose(j.a(mRootView, FragmentEvent.STOP))
+        mModel.checkMobileRegistered(countryCode,mobile).compose(RxLifecycleUtils.bindUntilEvent(mRootView, FragmentEvent.STOP))
                 .subscribe(new ResponseObserver<UserInfoResp>() {
                     @Override
                     public void onSuccess(SherlockResponse<UserInfoResp> response) {

@@ -14,7 +14,7 @@ import com.zalmerio.sherlock.commonsdk.http.HttpError;
 import com.zalmerio.sherlockdb.entity.Account;
 import com.jess.arms.a.c.b;
 import com.jess.arms.b.d;
-import com.jess.arms.c.j;
+import com.jess.arms.utils.RxLifecycleUtils;
 import com.jess.arms.http.imageloader.c;
 import com.trello.rxlifecycle2.android.FragmentEvent;
 
@@ -59,7 +59,7 @@ public class LoginPwdPresenter extends SherlockPresenter<LoginPwdContractModel, 
     public void loginByPassword(String password) {
         Account account = AccountManager.getInstance();
         UserLoginReq req = new UserLoginReq(account.getMobile(), account.getCountryCode(), password, account.getDeviceIMEI());
-        mModel.login(req).compose(j.a(mRootView, FragmentEvent.STOP))
+        mModel.login(req).compose(RxLifecycleUtils.bindUntilEvent(mRootView, FragmentEvent.STOP))
                 .subscribe(new ResponseObserver<UserInfoResp>() {
                     @Override
                     public void onSuccess(SherlockResponse<UserInfoResp> response) {

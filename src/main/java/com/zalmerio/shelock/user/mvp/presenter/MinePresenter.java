@@ -14,7 +14,7 @@ import com.zalmerio.sherlock.commonsdk.http.HttpErrorHandler;
 import com.bumptech.glide.util.Preconditions;
 import com.jess.arms.a.c.b;
 import com.jess.arms.b.d;
-import com.jess.arms.c.j;
+import com.jess.arms.utils.RxLifecycleUtils;
 import com.jess.arms.http.imageloader.c;
 import com.jph.takephoto.app.TakePhoto;
 import com.jph.takephoto.compress.CompressConfig;
@@ -69,7 +69,7 @@ public class MinePresenter extends SherlockPresenter<MineContractModel, MineView
      * false from both error callbacks, so each outcome is reported to the view.
      */
     public void refreshUserInfo(boolean showError) {
-        mModel.getUserInfo(AccountManager.getUserToken()).compose(j.a(mRootView, FragmentEvent.DESTROY_VIEW))
+        mModel.getUserInfo(AccountManager.getUserToken()).compose(RxLifecycleUtils.bindUntilEvent(mRootView, FragmentEvent.DESTROY_VIEW))
                 .subscribe(new HttpErrorHandler<UserInfoResp>(exceptionHandler) {
 
                     @Override
@@ -105,7 +105,7 @@ public class MinePresenter extends SherlockPresenter<MineContractModel, MineView
         UserEditReq req = new UserEditReq();
         req.token = AccountManager.getUserToken();
         req.name = newName;
-        mModel.updateUserInfo(req).compose(j.a(mRootView, FragmentEvent.DESTROY_VIEW)).subscribe(new HttpErrorHandler<UserInfoResp>(this.exceptionHandler) {
+        mModel.updateUserInfo(req).compose(RxLifecycleUtils.bindUntilEvent(mRootView, FragmentEvent.DESTROY_VIEW)).subscribe(new HttpErrorHandler<UserInfoResp>(this.exceptionHandler) {
             @Override
             public void onSuccess(@Nullable UserInfoResp userInfo) {
                 AccountManager.updateName(userInfo.name);
@@ -125,7 +125,7 @@ public class MinePresenter extends SherlockPresenter<MineContractModel, MineView
         File file = new File(filePath);
         RequestBody fileBody = RequestBody.create(MediaType.parse("image/jpg"), file);
         MultipartBody.Part fileBodyPart = MultipartBody.Part.createFormData("file", file.getName(), fileBody);
-        mModel.uploadAvatar(body, fileBodyPart).compose(j.a(mRootView, FragmentEvent.DESTROY_VIEW)).subscribe(new HttpErrorHandler<UserInfoResp>(this.exceptionHandler) {
+        mModel.uploadAvatar(body, fileBodyPart).compose(RxLifecycleUtils.bindUntilEvent(mRootView, FragmentEvent.DESTROY_VIEW)).subscribe(new HttpErrorHandler<UserInfoResp>(this.exceptionHandler) {
             @Override
             public void onSuccess(@Nullable UserInfoResp userInfo) {
                 // The stored avatar URL comes from the server response, not from the local file
@@ -170,7 +170,7 @@ public class MinePresenter extends SherlockPresenter<MineContractModel, MineView
         String token = AccountManager.getUserToken();
         // the view logs out whatever the server answers
         mModel.logout(token)
-                .compose(j.a(mRootView, FragmentEvent.DESTROY_VIEW))
+                .compose(RxLifecycleUtils.bindUntilEvent(mRootView, FragmentEvent.DESTROY_VIEW))
                 .subscribe(new HttpErrorHandler(exceptionHandler) {
                     @Override
                     public void onSuccess(@Nullable Object o) {

@@ -16,7 +16,7 @@ import com.zalmerio.sherlock.commonsdk.entity.SherlockResponse;
 import com.zalmerio.sherlock.commonsdk.http.HttpError;
 import com.jess.arms.a.c.b;
 import com.jess.arms.b.d;
-import com.jess.arms.c.j;
+import com.jess.arms.utils.RxLifecycleUtils;
 import com.jess.arms.http.imageloader.c;
 import com.trello.rxlifecycle2.android.FragmentEvent;
 
@@ -67,7 +67,7 @@ public class PasswordSetPresenter extends SherlockPresenter<PasswordSetContractM
                 newPwd,
                 AccountManager.getInstance().getDeviceIMEI()
         );
-        mModel.resetPassword(req).compose(j.a(mRootView, FragmentEvent.STOP))
+        mModel.resetPassword(req).compose(RxLifecycleUtils.bindUntilEvent(mRootView, FragmentEvent.STOP))
                 .subscribe(new ResponseObserver() {
                     @Override
                     public void onSuccess(SherlockResponse response) {
@@ -97,7 +97,7 @@ public class PasswordSetPresenter extends SherlockPresenter<PasswordSetContractM
                 newPwd,
                 oldPwd
         );
-        mModel.changePassword(req).compose(j.a(mRootView, FragmentEvent.STOP))
+        mModel.changePassword(req).compose(RxLifecycleUtils.bindUntilEvent(mRootView, FragmentEvent.STOP))
                 .subscribe(new ResponseObserver() {
                     @Override
                     public void onSuccess(SherlockResponse response) {
@@ -133,7 +133,7 @@ public class PasswordSetPresenter extends SherlockPresenter<PasswordSetContractM
         if (!TextUtils.isEmpty(AccountManager.getInstance().getEmail())) {
             req.email = AccountManager.getInstance().getEmail();
         }
-        mModel.register(req).compose(j.a(mRootView, FragmentEvent.DESTROY_VIEW))
+        mModel.register(req).compose(RxLifecycleUtils.bindUntilEvent(mRootView, FragmentEvent.DESTROY_VIEW))
                 .subscribe(new ResponseObserver<UserInfoResp>() {
                     @Override
                     public void onSuccess(SherlockResponse<UserInfoResp> response) {

@@ -10,7 +10,7 @@ import com.zalmerio.sherlock.commonsdk.base.SherlockPresenter;
 import com.zalmerio.sherlock.commonsdk.http.HttpErrorHandler;
 import com.jess.arms.a.c.b;
 import com.jess.arms.b.d;
-import com.jess.arms.c.j;
+import com.jess.arms.utils.RxLifecycleUtils;
 import com.jess.arms.http.imageloader.c;
 import com.trello.rxlifecycle2.android.FragmentEvent;
 
@@ -58,7 +58,7 @@ public class PwdCheckPresenter extends SherlockPresenter<PwdCheckContract.PwdChe
     public void checkPassword(String password) {
         UserPasswordCheckReq passwordCheckReq= new UserPasswordCheckReq(AccountManager.getUserToken(),password);
         mModel.checkPassword(passwordCheckReq)
-                .compose(j.a(mRootView, FragmentEvent.STOP))
+                .compose(RxLifecycleUtils.bindUntilEvent(mRootView, FragmentEvent.STOP))
                 .subscribe(new HttpErrorHandler<UserPasswordCheckResp>(errorHandler) {
                     @Override
                     public void onSuccess(@Nullable UserPasswordCheckResp obj) {

@@ -14,7 +14,7 @@ import com.zalmerio.sherlock.commonsdk.http.HttpError;
 import com.bumptech.glide.util.Preconditions;
 import com.jess.arms.a.c.b;
 import com.jess.arms.b.d;
-import com.jess.arms.c.j;
+import com.jess.arms.utils.RxLifecycleUtils;
 import com.jess.arms.http.imageloader.c;
 import com.jph.takephoto.app.TakePhoto;
 import com.jph.takephoto.compress.CompressConfig;
@@ -67,7 +67,7 @@ public class RegProfilePresenter extends SherlockPresenter<RegisterProfileContra
         UserEditReq userEditReq = new UserEditReq();
         userEditReq.token = AccountManager.getUserToken();
         userEditReq.name = name;
-        mModel.updateUserInfo(userEditReq).compose(j.a(mRootView, FragmentEvent.DESTROY_VIEW))
+        mModel.updateUserInfo(userEditReq).compose(RxLifecycleUtils.bindUntilEvent(mRootView, FragmentEvent.DESTROY_VIEW))
                 .subscribe(new ResponseObserver<UserInfoResp>() {
                     @Override
                     public void onSuccess(SherlockResponse<UserInfoResp> response) {
@@ -107,7 +107,7 @@ public class RegProfilePresenter extends SherlockPresenter<RegisterProfileContra
                 MultipartBody.Part.createFormData("file", file.getName(), requestFile);
 
         //服务器确定更新头像
-        mModel.uploadAvatar(token, body).compose(j.a(mRootView, FragmentEvent.DESTROY_VIEW))
+        mModel.uploadAvatar(token, body).compose(RxLifecycleUtils.bindUntilEvent(mRootView, FragmentEvent.DESTROY_VIEW))
                 .subscribe(new ResponseObserver<UserInfoResp>() {
                     @Override
                     public void onSuccess(SherlockResponse<UserInfoResp> response) {

@@ -9,7 +9,7 @@ import com.zalmerio.sherlock.pro.device.mvp.contract.ShareUrlContract;
 import com.zalmerio.sherlock.pro.device.mvp.model.entity.resp.FetchShareUrlResp;
 import com.jess.arms.a.c.b;
 import com.jess.arms.b.d;
-import com.jess.arms.c.j;
+import com.jess.arms.utils.RxLifecycleUtils;
 import com.jess.arms.http.imageloader.c;
 import com.trello.rxlifecycle2.android.FragmentEvent;
 
@@ -53,7 +53,7 @@ public class AdDetailPresenter extends SherlockPresenter<ShareUrlContract.Model,
         // The request is keyed by the current user's token, read at call time rather than at
         // construction.
         mModel.fetchShareUrl(AccountManager.getUserToken())
-                .compose(j.a(mRootView, FragmentEvent.DESTROY_VIEW))
+                .compose(RxLifecycleUtils.bindUntilEvent(mRootView, FragmentEvent.DESTROY_VIEW))
                 .subscribe(new HttpErrorHandler<FetchShareUrlResp>(errorHandler) {
                     @Override
                     public void onSuccess(@Nullable FetchShareUrlResp data) {

@@ -11,7 +11,7 @@ import com.zalmerio.sherlock.pro.device.mvp.contract.FingerprintContract;
 import com.zalmerio.sherlock.pro.device.mvp.model.entity.AddedFingerprint;
 import com.zalmerio.sherlock.pro.device.mvp.model.entity.resp.FingerprintListResp;
 import com.jess.arms.a.c.b;
-import com.jess.arms.c.j;
+import com.jess.arms.utils.RxLifecycleUtils;
 import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import java.util.ArrayList;
@@ -49,7 +49,7 @@ public class AddedFingerprintPresenter extends SherlockPresenter<FingerprintCont
         // Loading is cleared on error here. On success it is cleared once the sync completes.
         getRootView().showLoading();
         mModel.addFingerprint(hardwareIndex, lockId, fingerprintName)
-                .compose(j.a(mRootView, FragmentEvent.DESTROY_VIEW))
+                .compose(RxLifecycleUtils.bindUntilEvent(mRootView, FragmentEvent.DESTROY_VIEW))
                 .subscribe(new HttpErrorHandler(errorHandler) {
                     @Override
                     public void onSuccess(@Nullable Object data) {
@@ -74,7 +74,7 @@ public class AddedFingerprintPresenter extends SherlockPresenter<FingerprintCont
     private void syncFingerprints() {
         // Reconciliation covers only the records that this single request returns.
         mModel.getFingerprintList(CacheDevice.getDevice().getLock_id(), 50, 1)
-                .compose(j.a(mRootView, FragmentEvent.DESTROY_VIEW))
+                .compose(RxLifecycleUtils.bindUntilEvent(mRootView, FragmentEvent.DESTROY_VIEW))
                 .subscribe(new HttpErrorHandler<List<FingerprintListResp>>(errorHandler) {
                     @Override
                     public void onSuccess(@Nullable List<FingerprintListResp> data) {
@@ -135,7 +135,7 @@ public class AddedFingerprintPresenter extends SherlockPresenter<FingerprintCont
      */
     private void restoreFingerprint(String hardwareIndex, String lockId, String fingerprintName) {
         mModel.addFingerprint(hardwareIndex, lockId, fingerprintName)
-                .compose(j.a(mRootView, FragmentEvent.DESTROY_VIEW))
+                .compose(RxLifecycleUtils.bindUntilEvent(mRootView, FragmentEvent.DESTROY_VIEW))
                 .subscribe(new HttpErrorHandler(errorHandler) {
                     @Override
                     public void onSuccess(@Nullable Object data) {
@@ -145,7 +145,7 @@ public class AddedFingerprintPresenter extends SherlockPresenter<FingerprintCont
 
     private void deleteFingerprint(String fingerprintId) {
         mModel.deleteFingerprint(fingerprintId)
-                .compose(j.a(mRootView, FragmentEvent.DESTROY_VIEW))
+                .compose(RxLifecycleUtils.bindUntilEvent(mRootView, FragmentEvent.DESTROY_VIEW))
                 .subscribe(new HttpErrorHandler(errorHandler) {
                     @Override
                     public void onSuccess(@Nullable Object data) {

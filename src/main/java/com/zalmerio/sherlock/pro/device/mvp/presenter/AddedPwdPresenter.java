@@ -15,7 +15,7 @@ import com.zalmerio.sherlock.pro.device.mvp.model.entity.req.CryptogramDelReq;
 import com.zalmerio.sherlock.pro.device.mvp.model.entity.resp.CryptogramInfo;
 import com.jess.arms.a.c.b;
 import com.jess.arms.b.d;
-import com.jess.arms.c.j;
+import com.jess.arms.utils.RxLifecycleUtils;
 import com.jess.arms.http.imageloader.c;
 import com.trello.rxlifecycle2.android.FragmentEvent;
 
@@ -58,7 +58,7 @@ public class AddedPwdPresenter extends SherlockPresenter<CryptogramContract.Mode
         // or fails.
         getRootView().showLoading();
         mModel.addCryptogram(new CryptogramAddReq(AccountManager.getUserToken(), password.getIndex(), CacheDevice.getDevice().getLock_id(), password.getName()))
-                .compose(j.a(mRootView, FragmentEvent.DESTROY_VIEW))
+                .compose(RxLifecycleUtils.bindUntilEvent(mRootView, FragmentEvent.DESTROY_VIEW))
                 .subscribe(new HttpErrorHandler(errorHandler) {
                     @Override
                     public void onSuccess(@Nullable Object data) {
@@ -83,7 +83,7 @@ public class AddedPwdPresenter extends SherlockPresenter<CryptogramContract.Mode
     private void syncPasswords() {
         // Only the records returned by this one request are compared against the lock's indexes.
         mModel.getCryptogramList(CacheDevice.getDevice().getLock_id(), 50, 1)
-                .compose(j.a(mRootView, FragmentEvent.DESTROY_VIEW))
+                .compose(RxLifecycleUtils.bindUntilEvent(mRootView, FragmentEvent.DESTROY_VIEW))
                 .subscribe(new HttpErrorHandler<List<CryptogramInfo>>(errorHandler) {
                     @Override
                     public void onSuccess(@Nullable List<CryptogramInfo> data) {
@@ -151,7 +151,7 @@ public class AddedPwdPresenter extends SherlockPresenter<CryptogramContract.Mode
      */
     private void restorePassword(String hardwareIndex, String lockId, String passwordName) {
         mModel.addCryptogram(new CryptogramAddReq(AccountManager.getUserToken(), hardwareIndex, lockId, passwordName))
-                .compose(j.a(mRootView, FragmentEvent.DESTROY_VIEW))
+                .compose(RxLifecycleUtils.bindUntilEvent(mRootView, FragmentEvent.DESTROY_VIEW))
                 .subscribe(new HttpErrorHandler(errorHandler) {
                     @Override
                     public void onSuccess(@Nullable Object data) {
@@ -164,7 +164,7 @@ public class AddedPwdPresenter extends SherlockPresenter<CryptogramContract.Mode
      */
     private void deletePassword(String cryptogramId) {
         mModel.deleteCryptogram(new CryptogramDelReq(AccountManager.getUserToken(), cryptogramId))
-                .compose(j.a(mRootView, FragmentEvent.DESTROY_VIEW))
+                .compose(RxLifecycleUtils.bindUntilEvent(mRootView, FragmentEvent.DESTROY_VIEW))
                 .subscribe(new HttpErrorHandler(errorHandler) {
                     @Override
                     public void onSuccess(@Nullable Object data) {

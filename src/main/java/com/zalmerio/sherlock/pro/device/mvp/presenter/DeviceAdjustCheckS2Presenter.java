@@ -16,7 +16,7 @@ import com.zalmerio.sherlockdb.SherlockDbHelper;
 import com.zalmerio.sherlockdb.entity.Device;
 import com.jess.arms.a.c.b;
 import com.jess.arms.b.d;
-import com.jess.arms.c.j;
+import com.jess.arms.utils.RxLifecycleUtils;
 import com.jess.arms.http.imageloader.c;
 import com.trello.rxlifecycle2.android.FragmentEvent;
 
@@ -94,7 +94,7 @@ public class DeviceAdjustCheckS2Presenter extends SherlockDevicePresenter<Adjust
         // submitting.
         statusMap.put("tested", TestedStatus.Tested.toString());
         mModel.submitTestResult(CacheDevice.getLockId(), statusMap)
-                .compose(j.a(mRootView, FragmentEvent.DESTROY_VIEW))
+                .compose(RxLifecycleUtils.bindUntilEvent(mRootView, FragmentEvent.DESTROY_VIEW))
                 .subscribe(new HttpErrorHandler(errorHandler){
                     @Override
                     public void onSuccess(@Nullable Object data) {

@@ -84,7 +84,7 @@ public class DeviceLogsPresenter extends SherlockPresenter<DeviceLogContract.Mod
     private void requestLogs(String optKey, String startDate, String endDate, String searchWord) {
         final int page = currentPage;
         mModel.getDeviceLogs(pageSize, page, CacheDevice.getLockId(), optKey, startDate, endDate, searchWord)
-                .compose(com.jess.arms.c.j.a(mRootView, FragmentEvent.DESTROY_VIEW))
+                .compose(com.jess.arms.utils.RxLifecycleUtils.bindUntilEvent(mRootView, FragmentEvent.DESTROY_VIEW))
                 .subscribe(new ResponseObserver<List<MsgInfo>>() {
                     @Override
                     public void onSuccess(SherlockResponse<List<MsgInfo>> response) {
@@ -123,7 +123,7 @@ public class DeviceLogsPresenter extends SherlockPresenter<DeviceLogContract.Mod
      */
     private void requestLogsByProject(String optKey, String startDate, String endDate) {
         mModel.searchDeviceLogs(pageSize, currentPage, CacheDevice.getLockId(), ProjectManager.projectId(), optKey, startDate, endDate)
-                .compose(com.jess.arms.c.j.a(mRootView, FragmentEvent.DESTROY_VIEW))
+                .compose(com.jess.arms.utils.RxLifecycleUtils.bindUntilEvent(mRootView, FragmentEvent.DESTROY_VIEW))
                 .subscribe(new ResponseObserver<List<MsgInfo>>() {
                     @Override
                     public void onSuccess(SherlockResponse<List<MsgInfo>> response) {

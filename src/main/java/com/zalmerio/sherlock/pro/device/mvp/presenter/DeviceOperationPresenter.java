@@ -49,7 +49,7 @@ import com.blankj.utilcode.util.v;
 import com.jess.arms.a.c.b;
 import com.jess.arms.http.imageloader.c;
 import com.jess.arms.b.d;
-import com.jess.arms.c.j;
+import com.jess.arms.utils.RxLifecycleUtils;
 import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import io.reactivex.Observable;
@@ -188,7 +188,7 @@ public class DeviceOperationPresenter extends SherlockDevicePresenter<DeviceSett
                     }
                 })
                 .compose(RxUtils.applyIoToMain())
-                .compose(j.a(mRootView, FragmentEvent.STOP))
+                .compose(RxLifecycleUtils.bindUntilEvent(mRootView, FragmentEvent.STOP))
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
@@ -277,7 +277,7 @@ public class DeviceOperationPresenter extends SherlockDevicePresenter<DeviceSett
                     }
                 })
                 .compose(RxUtils.applyIoToMain())
-                .compose(j.a(mRootView, FragmentEvent.STOP))
+                .compose(RxLifecycleUtils.bindUntilEvent(mRootView, FragmentEvent.STOP))
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
@@ -338,7 +338,7 @@ public class DeviceOperationPresenter extends SherlockDevicePresenter<DeviceSett
         if (CacheDevice.getDevice().isSModel() && type != IdentityType.Admin) {
             final IdentityType finalType = type;
             DeviceApi.authDevice(CacheDevice.getDevice().getMacAddress(), CacheDevice.getDevice().getSn(), "").compose(RxUtils.applyIoToMain())
-                    .compose(j.a(mRootView))
+                    .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                     .subscribe(new Observer<SherlockResponse<DeviceAuthResp>>() {
                         @Override
                         public void onSubscribe(Disposable disposable) {
@@ -393,7 +393,7 @@ public class DeviceOperationPresenter extends SherlockDevicePresenter<DeviceSett
         if (CacheDevice.getDevice().isSModel() && type != IdentityType.Admin) {
             final IdentityType finalType = type;
             DeviceApi.authDevice(CacheDevice.getDevice().getMacAddress(), CacheDevice.getDevice().getSn(), "").compose(RxUtils.applyIoToMain())
-                    .compose(j.a(mRootView))
+                    .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                     .subscribe(new Observer<SherlockResponse<DeviceAuthResp>>() {
                         @Override
                         public void onSubscribe(Disposable disposable) {
@@ -529,7 +529,7 @@ public class DeviceOperationPresenter extends SherlockDevicePresenter<DeviceSett
         req.data = GsonProvider.getGson().toJson(uploadData);
 
         MsgApi.uploadMessages(req)
-                .compose(j.a(mRootView, FragmentEvent.STOP))
+                .compose(RxLifecycleUtils.bindUntilEvent(mRootView, FragmentEvent.STOP))
                 .subscribe(new Observer<SherlockResponse>() {
 
                     @Override
@@ -617,7 +617,7 @@ public class DeviceOperationPresenter extends SherlockDevicePresenter<DeviceSett
      * 获取当前锁的权限
      */
     public void fetchDevicePermission(final boolean jumpToKey) {
-        mModel.getDeviceSupreme(CacheDevice.getLockId()).compose(j.a(mRootView)).subscribe(new HttpErrorHandler<DeviceSupremeResp>(rxErrorHandler) {
+        mModel.getDeviceSupreme(CacheDevice.getLockId()).compose(RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(new HttpErrorHandler<DeviceSupremeResp>(rxErrorHandler) {
             @Override
             public void onSuccess(@Nullable DeviceSupremeResp deviceSupremeResp) {
                 Device cachedDevice = CacheDevice.getDevice();

@@ -72,7 +72,7 @@ public class DeviceQrCodePresenter extends SherlockPresenter<QrCodeContract.Mode
     public void fetchQrCode() {
         getRootView().showLoading();
         mModel.getQrCodeUrl(CacheDevice.getLockId())
-                .compose(com.jess.arms.c.j.a(mRootView, FragmentEvent.DESTROY_VIEW))
+                .compose(com.jess.arms.utils.RxLifecycleUtils.bindUntilEvent(mRootView, FragmentEvent.DESTROY_VIEW))
                 .subscribe(new HttpErrorHandler(rxErrorHandler) {
                     @Override
                     public void onSuccess(@Nullable Object o) {
@@ -135,7 +135,7 @@ public class DeviceQrCodePresenter extends SherlockPresenter<QrCodeContract.Mode
                 emitter.onComplete();
             }
         })
-                .compose(com.jess.arms.c.j.a(mRootView, FragmentEvent.DESTROY_VIEW))
+                .compose(com.jess.arms.utils.RxLifecycleUtils.bindUntilEvent(mRootView, FragmentEvent.DESTROY_VIEW))
                 .compose(RxSchedulers.ioMainTransformer())
                 .subscribe(new ErrorHandleSubscriber(rxErrorHandler) {
                     @Override

@@ -68,7 +68,7 @@ public class EditDeviceNamePresenter extends SherlockPresenter<PartsEditContract
             PartsEditReq req = new PartsEditReq(AccountManager.getUserToken(), device.getLock_id());
             req.name = name;
             mModel.editParts(req)
-                    .compose(com.jess.arms.c.j.a(mRootView, FragmentEvent.DESTROY_VIEW))
+                    .compose(com.jess.arms.utils.RxLifecycleUtils.bindUntilEvent(mRootView, FragmentEvent.DESTROY_VIEW))
                     .subscribe(new ResponseObserver() {
                         @Override
                         public void onSuccess(SherlockResponse response) {
@@ -87,7 +87,7 @@ public class EditDeviceNamePresenter extends SherlockPresenter<PartsEditContract
                     });
         } else {
             DeviceApi.editDevice(device.getLock_id(), name, "")
-                    .compose(com.jess.arms.c.j.a(mRootView, FragmentEvent.DESTROY_VIEW))
+                    .compose(com.jess.arms.utils.RxLifecycleUtils.bindUntilEvent(mRootView, FragmentEvent.DESTROY_VIEW))
                     .subscribe(new ResponseObserver() {
                         @Override
                         public void onSuccess(SherlockResponse response) {

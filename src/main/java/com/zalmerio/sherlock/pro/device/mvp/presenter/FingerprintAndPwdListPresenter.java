@@ -118,7 +118,7 @@ public class FingerprintAndPwdListPresenter extends
         // model, nothing is requested and the view gets no callback.
         if (isFingerprintModel()) {
             mModel.getFingerprintPage(device.getLock_id(), PAGE_SIZE, pageIndex)
-                    .compose(com.jess.arms.c.j.a(mRootView, FragmentEvent.STOP))
+                    .compose(com.jess.arms.utils.RxLifecycleUtils.bindUntilEvent(mRootView, FragmentEvent.STOP))
                     .subscribe(new ResponseObserver<List<FingerprintListResp>>() {
                                    @Override
                                    public void onSuccess(SherlockResponse<List<FingerprintListResp>> response) {
@@ -143,7 +143,7 @@ public class FingerprintAndPwdListPresenter extends
                     );
         } else if (isPasswordModel()) {
             mModel.getCryptogramPage(device.getLock_id(), PAGE_SIZE, pageIndex)
-                    .compose(com.jess.arms.c.j.a(mRootView, FragmentEvent.STOP))
+                    .compose(com.jess.arms.utils.RxLifecycleUtils.bindUntilEvent(mRootView, FragmentEvent.STOP))
                     .subscribe(new ResponseObserver<List<CryptogramInfo>>() {
                                    @Override
                                    public void onSuccess(SherlockResponse<List<CryptogramInfo>> response) {
@@ -226,7 +226,7 @@ public class FingerprintAndPwdListPresenter extends
     public void editEntityName(final FingerAndPwdEntity entity, final String name) {
         if (deviceModel == DeviceModel.G1) {
             CryptogramApi.editCryptogram(entity.id, name)
-                    .compose(com.jess.arms.c.j.a(mRootView, FragmentEvent.STOP))
+                    .compose(com.jess.arms.utils.RxLifecycleUtils.bindUntilEvent(mRootView, FragmentEvent.STOP))
                     .subscribe(new ResponseObserver() {
                         @Override
                         public void onSuccess(SherlockResponse response) {
@@ -245,7 +245,7 @@ public class FingerprintAndPwdListPresenter extends
                     });
         } else if (deviceModel == DeviceModel.F1) {
             FingerprintApi.editFingerprint(entity.id, name)
-                    .compose(com.jess.arms.c.j.a(mRootView, FragmentEvent.STOP))
+                    .compose(com.jess.arms.utils.RxLifecycleUtils.bindUntilEvent(mRootView, FragmentEvent.STOP))
                     .subscribe(new ResponseObserver() {
                         @Override
                         public void onSuccess(SherlockResponse response) {
@@ -293,7 +293,7 @@ public class FingerprintAndPwdListPresenter extends
         super.onResponse(response);
         if (response.getCommandType() == CommandType.DeletePassword && response.isSuccess()) {
             mModel.deletePassword(selectedEntity.id)
-                    .compose(com.jess.arms.c.j.a(mRootView, FragmentEvent.STOP))
+                    .compose(com.jess.arms.utils.RxLifecycleUtils.bindUntilEvent(mRootView, FragmentEvent.STOP))
                     .subscribe(new ResponseObserver() {
                         @Override
                         public void onSuccess(SherlockResponse response) {
@@ -313,7 +313,7 @@ public class FingerprintAndPwdListPresenter extends
                     });
         } else if (response.getCommandType() == CommandType.DeleteFingerprint && response.isSuccess()) {
             mModel.deleteFingerAndPwd(selectedEntity.id)
-                    .compose(com.jess.arms.c.j.a(mRootView, FragmentEvent.STOP))
+                    .compose(com.jess.arms.utils.RxLifecycleUtils.bindUntilEvent(mRootView, FragmentEvent.STOP))
                     .subscribe(new ResponseObserver() {
                         @Override
                         public void onSuccess(SherlockResponse response) {

@@ -86,7 +86,7 @@ public class FirmPresenter extends SherlockDevicePresenter<FirmwareUpdateContrac
             deviceVersion = device.getDeviceSettings().getFirmwareVersion();
         }
         mModel.getFirmwareInfo(device.getModel(), deviceVersion)
-                .compose(com.jess.arms.c.j.a(mRootView, FragmentEvent.DESTROY_VIEW))
+                .compose(com.jess.arms.utils.RxLifecycleUtils.bindUntilEvent(mRootView, FragmentEvent.DESTROY_VIEW))
                 .subscribe(new ResponseObserver<VersionInfoResp>() {
                     @Override
                     public void onSuccess(SherlockResponse<VersionInfoResp> response) {

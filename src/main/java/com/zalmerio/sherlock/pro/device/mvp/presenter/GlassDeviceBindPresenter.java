@@ -124,7 +124,7 @@ public class GlassDeviceBindPresenter extends SherlockBindDevicePresent<DeviceSe
 
     private void startCountdown(int timeInSeconds) {
         RxSchedulers.countdown(timeInSeconds)
-                .compose(com.jess.arms.c.j.a(mRootView, FragmentEvent.DESTROY_VIEW))
+                .compose(com.jess.arms.utils.RxLifecycleUtils.bindUntilEvent(mRootView, FragmentEvent.DESTROY_VIEW))
                 .subscribe(new Observer<Long>() {
                     @Override
                     public void onSubscribe(Disposable d) {

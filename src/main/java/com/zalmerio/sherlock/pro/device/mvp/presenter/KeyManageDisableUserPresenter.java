@@ -46,7 +46,7 @@ public class KeyManageDisableUserPresenter extends SherlockPresenter<VisitorList
      */
     public void loadDisabledUsers() {
         mModel.getVisitorUsers(ProjectManager.projectId(), CacheDevice.getLockId(), ProUserStatus.DISABLE.getCode())
-                .compose(com.jess.arms.c.j.a(mRootView, FragmentEvent.DESTROY_VIEW))
+                .compose(com.jess.arms.utils.RxLifecycleUtils.bindUntilEvent(mRootView, FragmentEvent.DESTROY_VIEW))
                 .subscribe(new ResponseObserver<List<VisitorInfo>>() {
                     @Override
                     public void onSuccess(SherlockResponse<List<VisitorInfo>> response) {

@@ -58,7 +58,7 @@ public class KeyManageNormalUserPresenter extends SherlockPresenter<UserListCont
      */
     public void loadNormalUsers() {
         mModel.getUserList(ProjectManager.projectId(), CacheDevice.getLockId(), ProUserStatus.NORMAL.getCode())
-                .compose(com.jess.arms.c.j.a(mRootView, FragmentEvent.DESTROY_VIEW))
+                .compose(com.jess.arms.utils.RxLifecycleUtils.bindUntilEvent(mRootView, FragmentEvent.DESTROY_VIEW))
                 .subscribe(new ResponseObserver<List<VisitorInfo>>() {
                     @Override
                     public void onSuccess(SherlockResponse<List<VisitorInfo>> response) {

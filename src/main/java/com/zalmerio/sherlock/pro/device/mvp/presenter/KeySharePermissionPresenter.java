@@ -72,7 +72,7 @@ public class KeySharePermissionPresenter extends SherlockPresenter<KeyShareContr
             req.project_id = key.project_id;
         }
         mModel.shareKey(req)
-                .compose(com.jess.arms.c.j.a(mRootView, FragmentEvent.DESTROY_VIEW))
+                .compose(com.jess.arms.utils.RxLifecycleUtils.bindUntilEvent(mRootView, FragmentEvent.DESTROY_VIEW))
                 .subscribe(new ResponseObserver() {
                     @Override
                     public void onSuccess(SherlockResponse response) {

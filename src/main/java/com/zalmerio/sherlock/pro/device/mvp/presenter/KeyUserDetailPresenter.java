@@ -63,7 +63,7 @@ public class KeyUserDetailPresenter extends SherlockPresenter<KeyUserContract.Mo
      */
     public void loadKeyUsers(String keyWord) {
         mModel.fetchKeyUsers(CacheDevice.getLockId(),
-                keyWord, ProjectManager.projectId()).compose(com.jess.arms.c.j.a(mRootView, FragmentEvent.DESTROY_VIEW)).subscribe(new ResponseObserver<List<KeyInfo>>() {
+                keyWord, ProjectManager.projectId()).compose(com.jess.arms.utils.RxLifecycleUtils.bindUntilEvent(mRootView, FragmentEvent.DESTROY_VIEW)).subscribe(new ResponseObserver<List<KeyInfo>>() {
             @Override
             public void onSuccess(SherlockResponse<List<KeyInfo>> response) {
                 if (response.isSuccess()) {
@@ -89,7 +89,7 @@ public class KeyUserDetailPresenter extends SherlockPresenter<KeyUserContract.Mo
         // is Normal.
         req.visitor_status = type.toString();
 
-        mModel.editVisitor(req).compose(com.jess.arms.c.j.a(mRootView, FragmentEvent.DESTROY_VIEW)).subscribe(new ResponseObserver() {
+        mModel.editVisitor(req).compose(com.jess.arms.utils.RxLifecycleUtils.bindUntilEvent(mRootView, FragmentEvent.DESTROY_VIEW)).subscribe(new ResponseObserver() {
             @Override
             public void onSuccess(SherlockResponse response) {
                 if (response.isSuccess()) {
@@ -107,7 +107,7 @@ public class KeyUserDetailPresenter extends SherlockPresenter<KeyUserContract.Mo
     }
 
     public void deletePermission(ShareKey key) {
-        mModel.deleteKey(key.keyId).compose(com.jess.arms.c.j.a(mRootView, FragmentEvent.DESTROY_VIEW)).subscribe(new ResponseObserver() {
+        mModel.deleteKey(key.keyId).compose(com.jess.arms.utils.RxLifecycleUtils.bindUntilEvent(mRootView, FragmentEvent.DESTROY_VIEW)).subscribe(new ResponseObserver() {
             @Override
             public void onSuccess(SherlockResponse response) {
                 if (response.isSuccess()) {
@@ -132,7 +132,7 @@ public class KeyUserDetailPresenter extends SherlockPresenter<KeyUserContract.Mo
         req.lock_id = lock_id;
         // visitor_ids is sent exactly as the caller built it.
         req.visitor_ids = visitor_ids;
-        mModel.deleteVisitor(req).compose(com.jess.arms.c.j.a(mRootView, FragmentEvent.DESTROY_VIEW)).subscribe(new ResponseObserver() {
+        mModel.deleteVisitor(req).compose(com.jess.arms.utils.RxLifecycleUtils.bindUntilEvent(mRootView, FragmentEvent.DESTROY_VIEW)).subscribe(new ResponseObserver() {
             @Override
             public void onSuccess(SherlockResponse response) {
                 if (response.isSuccess()) {
@@ -201,7 +201,7 @@ public class KeyUserDetailPresenter extends SherlockPresenter<KeyUserContract.Mo
         // Called only once a request is certain. The early return above skips it, and both
         // callbacks call b_() first.
         getRootView().showLoading();
-        mModel.editKey(req).compose(com.jess.arms.c.j.a(mRootView, FragmentEvent.DESTROY_VIEW)).subscribe(new ResponseObserver() {
+        mModel.editKey(req).compose(com.jess.arms.utils.RxLifecycleUtils.bindUntilEvent(mRootView, FragmentEvent.DESTROY_VIEW)).subscribe(new ResponseObserver() {
             @Override
             public void onSuccess(SherlockResponse response) {
                 getRootView().hideLoading();

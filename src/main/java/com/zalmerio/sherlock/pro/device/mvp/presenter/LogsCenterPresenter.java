@@ -71,7 +71,7 @@ public class LogsCenterPresenter extends SherlockPresenter<MsgListContract.Model
     }
 
     private void requestLogs() {
-        mModel.fetchMsgList(AccountManager.getUserToken(), 50, page).compose(com.jess.arms.c.j.a(mRootView, FragmentEvent.DESTROY_VIEW)).subscribe(new ResponseObserver<List<MsgInfo>>() {
+        mModel.fetchMsgList(AccountManager.getUserToken(), 50, page).compose(com.jess.arms.utils.RxLifecycleUtils.bindUntilEvent(mRootView, FragmentEvent.DESTROY_VIEW)).subscribe(new ResponseObserver<List<MsgInfo>>() {
             @Override
             public void onSuccess(SherlockResponse<List<MsgInfo>> response) {
                 if (response.isSuccess()) {

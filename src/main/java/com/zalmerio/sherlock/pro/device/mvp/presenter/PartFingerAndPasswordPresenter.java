@@ -120,7 +120,7 @@ public class PartFingerAndPasswordPresenter extends SherlockPartPresenter<Access
     private void loadData() {
         if (isSf1()) {
             mModel.fetchFingerAndPwdList(part.getAccessoryId(), PAGE_SIZE, page)
-                    .compose(com.jess.arms.c.j.a(mRootView, FragmentEvent.STOP))
+                    .compose(com.jess.arms.utils.RxLifecycleUtils.bindUntilEvent(mRootView, FragmentEvent.STOP))
                     .subscribe(new ResponseObserver<List<FingerAndPwdEntity>>() {
                         @Override
                         public void onSuccess(SherlockResponse<List<FingerAndPwdEntity>> response) {
@@ -175,7 +175,7 @@ public class PartFingerAndPasswordPresenter extends SherlockPartPresenter<Access
         } else if (deviceModel == DeviceModel.SF1) {
             PartsAccessoryEditReq req = new PartsAccessoryEditReq(AccountManager.getUserToken(), entry.ap_id, name);
             mModel.editAccessory(req)
-                    .compose(com.jess.arms.c.j.a(mRootView, FragmentEvent.STOP))
+                    .compose(com.jess.arms.utils.RxLifecycleUtils.bindUntilEvent(mRootView, FragmentEvent.STOP))
                     .subscribe(new ResponseObserver() {
                         @Override
                         public void onSuccess(SherlockResponse response) {
@@ -221,7 +221,7 @@ public class PartFingerAndPasswordPresenter extends SherlockPartPresenter<Access
                 // started before this response changes which record is removed.
                 PartsAccessoryDelReq req = new PartsAccessoryDelReq(AccountManager.getUserToken(), selectedEntry.ap_id);
                 mModel.deleteAccessory(req)
-                        .compose(com.jess.arms.c.j.a(mRootView, FragmentEvent.STOP))
+                        .compose(com.jess.arms.utils.RxLifecycleUtils.bindUntilEvent(mRootView, FragmentEvent.STOP))
                         .subscribe(new ResponseObserver() {
                             @Override
                             public void onSuccess(SherlockResponse response) {

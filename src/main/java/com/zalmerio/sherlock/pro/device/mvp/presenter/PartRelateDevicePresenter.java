@@ -186,7 +186,7 @@ public class PartRelateDevicePresenter
                 GsonProvider.getGson().toJson(arr), CachePart.getRelateDevice().getLock_id());
 
         mModel.bindParts(bindReq)
-                .compose(com.jess.arms.c.j.a(mRootView, FragmentEvent.DESTROY_VIEW))
+                .compose(com.jess.arms.utils.RxLifecycleUtils.bindUntilEvent(mRootView, FragmentEvent.DESTROY_VIEW))
                 .subscribe(new ResponseObserver() {
                     @Override
                     public void onSuccess(SherlockResponse response) {
@@ -242,7 +242,7 @@ public class PartRelateDevicePresenter
      */
     private void startCountdown(int second) {
         RxSchedulers.countdown(second)
-                .compose(com.jess.arms.c.j.a(mRootView, FragmentEvent.DESTROY_VIEW))
+                .compose(com.jess.arms.utils.RxLifecycleUtils.bindUntilEvent(mRootView, FragmentEvent.DESTROY_VIEW))
                 .subscribe(new Observer<Long>() {
                     @Override
                     public void onNext(Long aLong) {

@@ -217,7 +217,7 @@ public class PartRelatedDevicePresenter extends SherlockPartPresenter<PartsUnbin
         // The server unbind is keyed by the user token and the part's accessory id.
         PartsUnbindReq partBindReq = new PartsUnbindReq(AccountManager.getUserToken(), CachePart.getPart().getAccessoryId());
         mModel.unbindParts(partBindReq)
-                .compose(com.jess.arms.c.j.a(mRootView, FragmentEvent.DESTROY_VIEW))
+                .compose(com.jess.arms.utils.RxLifecycleUtils.bindUntilEvent(mRootView, FragmentEvent.DESTROY_VIEW))
                 .subscribe(new ResponseObserver() {
                     @Override
                     public void onSuccess(SherlockResponse sherlockResponse) {
@@ -247,7 +247,7 @@ public class PartRelatedDevicePresenter extends SherlockPartPresenter<PartsUnbin
         // project. Otherwise it is read from the local database.
         if (RunMode.isModeGroupFifty()) {
             mModel.fetchProjectDeviceInfo(AccountManager.getUserToken(), ProjectManager.projectId(), CachePart.getPart().getPartRelateDeviceId())
-                    .compose(com.jess.arms.c.j.a(mRootView, FragmentEvent.DESTROY_VIEW))
+                    .compose(com.jess.arms.utils.RxLifecycleUtils.bindUntilEvent(mRootView, FragmentEvent.DESTROY_VIEW))
                     .subscribe(new ResponseObserver<ProjectDeviceInfoResp>() {
                         @Override
                         public void onSuccess(SherlockResponse<ProjectDeviceInfoResp> infoRespSherlockResponse) {

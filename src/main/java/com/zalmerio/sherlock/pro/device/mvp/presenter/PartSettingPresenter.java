@@ -88,7 +88,7 @@ public class PartSettingPresenter extends SherlockPartPresenter<PartsEditContrac
 
     public void verifyPassword(String password) {
         UserPasswordApi.checkUserPassword(password)
-                .compose(com.jess.arms.c.j.a(mRootView, FragmentEvent.DESTROY_VIEW))
+                .compose(com.jess.arms.utils.RxLifecycleUtils.bindUntilEvent(mRootView, FragmentEvent.DESTROY_VIEW))
                 .subscribe(new ResponseObserver<UserPasswordCheckResp>() {
                     @Override
                     public void onSuccess(SherlockResponse<UserPasswordCheckResp> t) {
@@ -184,7 +184,7 @@ public class PartSettingPresenter extends SherlockPartPresenter<PartsEditContrac
         req.battery_status = CachePart.getPart().getBattery_status();
         req.fw_version = CachePart.getPart().getFirmVersion();
         mModel.editParts(req)
-                .compose(com.jess.arms.c.j.a(mRootView, FragmentEvent.DESTROY_VIEW))
+                .compose(com.jess.arms.utils.RxLifecycleUtils.bindUntilEvent(mRootView, FragmentEvent.DESTROY_VIEW))
                 .subscribe(new ResponseObserver() {
                     @Override
                     public void onSuccess(SherlockResponse sherlockResponse) {
@@ -219,7 +219,7 @@ public class PartSettingPresenter extends SherlockPartPresenter<PartsEditContrac
         // even if this request fails.
         PartsResetReq req = new PartsResetReq(AccountManager.getUserToken(), CachePart.getPart().getAccessoryId());
         ((PartsEditContract.Model) mModel).resetParts(req)
-                .compose(com.jess.arms.c.j.a(mRootView, FragmentEvent.DESTROY_VIEW))
+                .compose(com.jess.arms.utils.RxLifecycleUtils.bindUntilEvent(mRootView, FragmentEvent.DESTROY_VIEW))
                 .subscribe(new ResponseObserver() {
                     @Override
                     public void onSuccess(SherlockResponse baseResponse) {

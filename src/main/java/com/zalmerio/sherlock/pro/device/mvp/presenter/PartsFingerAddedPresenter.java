@@ -17,7 +17,7 @@ import com.zalmerio.sherlock.pro.device.mvp.model.entity.resp.FingerAndPwdEntity
 import com.jess.arms.a.c.b;
 import com.jess.arms.http.imageloader.c;
 import com.jess.arms.b.d;
-import com.jess.arms.c.j;
+import com.jess.arms.utils.RxLifecycleUtils;
 import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import java.util.ArrayList;
@@ -64,7 +64,7 @@ public class PartsFingerAddedPresenter extends SherlockPresenter<AddAccessoryCon
         PartsAccessoryAddReq req = new PartsAccessoryAddReq(AccountManager.getUserToken(), type, name, apNum, "1");
         // The subscription is dropped when the fragment stops, so no callback reaches a stopped
         // view.
-        mModel.addAccessory(req).compose(j.a(mRootView, FragmentEvent.STOP))
+        mModel.addAccessory(req).compose(RxLifecycleUtils.bindUntilEvent(mRootView, FragmentEvent.STOP))
                 .subscribe(new ResponseObserver() {
                     @Override
                     public void onSuccess(SherlockResponse response) {
@@ -88,7 +88,7 @@ public class PartsFingerAddedPresenter extends SherlockPresenter<AddAccessoryCon
      */
     private void syncFingerprints() {
         mModel.fetchFingerAndPwdList(CachePart.getPart().getAccessoryId(),  50, 1)
-                .compose(j.a(mRootView, FragmentEvent.STOP))
+                .compose(RxLifecycleUtils.bindUntilEvent(mRootView, FragmentEvent.STOP))
                 .subscribe(new ResponseObserver<List<FingerAndPwdEntity>>() {
                     @Override
                     public void onSuccess(SherlockResponse<List<FingerAndPwdEntity>> response) {
@@ -150,7 +150,7 @@ public class PartsFingerAddedPresenter extends SherlockPresenter<AddAccessoryCon
      */
     private void addAccessoryQuietly(String apNum, String type, String name) {
         final PartsAccessoryAddReq req = new PartsAccessoryAddReq(AccountManager.getUserToken(), type, name, apNum, "1");
-        mModel.addAccessory(req).compose(j.a(mRootView, FragmentEvent.STOP))
+        mModel.addAccessory(req).compose(RxLifecycleUtils.bindUntilEvent(mRootView, FragmentEvent.STOP))
                 .subscribe(new ResponseObserver() {
                     @Override
                     public void onSuccess(SherlockResponse response) {
@@ -169,7 +169,7 @@ public class PartsFingerAddedPresenter extends SherlockPresenter<AddAccessoryCon
      */
     private void deleteAccessory(String apId) {
         PartsAccessoryDelReq req = new PartsAccessoryDelReq(AccountManager.getUserToken(), apId);
-        mModel.deleteAccessory(req).compose(j.a(mRootView, FragmentEvent.STOP))
+        mModel.deleteAccessory(req).compose(RxLifecycleUtils.bindUntilEvent(mRootView, FragmentEvent.STOP))
                 .subscribe(new ResponseObserver() {
                     @Override
                     public void onSuccess(SherlockResponse response) {

@@ -12,7 +12,7 @@ import com.zalmerio.sherlock.pro.device.mvp.model.entity.resp.PartsListResp;
 import com.jess.arms.a.c.b;
 import com.jess.arms.http.imageloader.c;
 import com.jess.arms.b.d;
-import com.jess.arms.c.j;
+import com.jess.arms.utils.RxLifecycleUtils;
 import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import java.util.List;
@@ -81,7 +81,7 @@ public class PartsListPresenter extends SherlockPresenter<PartsListContract.Mode
      */
     private void loadParts(int pageNumber) {
         mModel.fetchPartsList(AccountManager.getUserToken(), 50, pageNumber)
-                .compose(j.a(mRootView, FragmentEvent.DESTROY_VIEW))
+                .compose(RxLifecycleUtils.bindUntilEvent(mRootView, FragmentEvent.DESTROY_VIEW))
                 .subscribe(new ResponseObserver<List<PartsListResp>>() {
                     @Override
                     public void onSuccess(SherlockResponse<List<PartsListResp>> response) {

@@ -27,7 +27,7 @@ import com.zalmerio.sherlockblenet.api2.GsonProvider;
 import com.jess.arms.a.c.b;
 import com.jess.arms.http.imageloader.c;
 import com.jess.arms.b.d;
-import com.jess.arms.c.j;
+import com.jess.arms.utils.RxLifecycleUtils;
 import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import javax.inject.Inject;
@@ -169,7 +169,7 @@ public class SKeyDetialPresenter extends SherlockDevicePresenter<SmartKeyContrac
      */
     private void deleteSKeyOnServer() {
         SmartKeyDelReq req = new SmartKeyDelReq(AccountManager.getUserToken(), skeyId);
-        mModel.deleteSmartKey(req).compose(j.a(mRootView, FragmentEvent.DESTROY_VIEW))
+        mModel.deleteSmartKey(req).compose(RxLifecycleUtils.bindUntilEvent(mRootView, FragmentEvent.DESTROY_VIEW))
                 .subscribe(new ResponseObserver() {
                     @Override
                     public void onSuccess(SherlockResponse response) {
@@ -194,7 +194,7 @@ public class SKeyDetialPresenter extends SherlockDevicePresenter<SmartKeyContrac
      */
     public void editSKeyName(String name, String skeyId) {
         SmartKeyEditReq req = new SmartKeyEditReq(AccountManager.getUserToken(), skeyId, name);
-        mModel.editSmartKey(req).compose(j.a(mRootView, FragmentEvent.DESTROY_VIEW))
+        mModel.editSmartKey(req).compose(RxLifecycleUtils.bindUntilEvent(mRootView, FragmentEvent.DESTROY_VIEW))
                 .subscribe(new ResponseObserver() {
                     @Override
                     public void onSuccess(SherlockResponse response) {

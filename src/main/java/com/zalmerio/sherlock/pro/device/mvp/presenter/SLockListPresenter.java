@@ -16,7 +16,7 @@ import com.blankj.utilcode.util.v;
 import com.jess.arms.a.c.b;
 import com.jess.arms.http.imageloader.c;
 import com.jess.arms.b.d;
-import com.jess.arms.c.j;
+import com.jess.arms.utils.RxLifecycleUtils;
 import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import java.util.ArrayList;
@@ -90,7 +90,7 @@ public class SLockListPresenter extends SherlockPresenter<SDeviceListContract.Mo
         devices.add(DeviceModel.S1.toString());
         v.b(GsonProvider.getGson().toJson(devices));
         mModel.fetchSDevicesByFilter(AccountManager.getUserToken(), GsonProvider.getGson().toJson(devices), ProjectManager.projectId(), 50, pageNum)
-                .compose(j.a(mRootView, FragmentEvent.DESTROY_VIEW))
+                .compose(RxLifecycleUtils.bindUntilEvent(mRootView, FragmentEvent.DESTROY_VIEW))
                 .subscribe(new ResponseObserver<List<DeviceInfoResp>>() {
                     @Override
                     public void onSuccess(SherlockResponse<List<DeviceInfoResp>> response) {

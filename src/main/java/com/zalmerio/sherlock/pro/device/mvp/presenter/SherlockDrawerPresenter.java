@@ -93,7 +93,7 @@ public class SherlockDrawerPresenter extends SherlockPresenter<DeviceListContrac
 
     private void requestDevices() {
         mModel.fetchDevices(AccountManager.getUserToken(), 50, pageIndex)
-                .compose(com.jess.arms.c.j.a(mRootView, FragmentEvent.STOP))
+                .compose(com.jess.arms.utils.RxLifecycleUtils.bindUntilEvent(mRootView, FragmentEvent.STOP))
                 .subscribe(new ResponseObserver<List<DeviceInfoResp>>() {
                     @Override
                     public void onSuccess(SherlockResponse<List<DeviceInfoResp>> response) {

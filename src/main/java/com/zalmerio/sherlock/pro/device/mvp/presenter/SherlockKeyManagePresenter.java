@@ -137,7 +137,7 @@ public class SherlockKeyManagePresenter extends SherlockPresenter<VisitorListCon
                             return items;
                         }
                     })
-            .compose(com.jess.arms.c.j.a(mRootView, FragmentEvent.DESTROY_VIEW))
+            .compose(com.jess.arms.utils.RxLifecycleUtils.bindUntilEvent(mRootView, FragmentEvent.DESTROY_VIEW))
             .doOnSubscribe(new Consumer<Disposable>()
             {
                 @Override
@@ -228,7 +228,7 @@ public class SherlockKeyManagePresenter extends SherlockPresenter<VisitorListCon
                             return items;
                         }
                     })
-                    .compose(com.jess.arms.c.j.a(mRootView, FragmentEvent.DESTROY_VIEW))
+                    .compose(com.jess.arms.utils.RxLifecycleUtils.bindUntilEvent(mRootView, FragmentEvent.DESTROY_VIEW))
                     .doOnSubscribe(new Consumer<Disposable>()
                     {
                         @Override

@@ -66,7 +66,7 @@ public class SherlockKeyUserDetailPresenter
      * request error both end in showErrorMessage.
      */
     public void queryKeyUsers(String lock_id) {
-        mModel.fetchKeyUsers(CacheDevice.getLockId(), lock_id).compose(com.jess.arms.c.j.a(mRootView, FragmentEvent.DESTROY_VIEW))
+        mModel.fetchKeyUsers(CacheDevice.getLockId(), lock_id).compose(com.jess.arms.utils.RxLifecycleUtils.bindUntilEvent(mRootView, FragmentEvent.DESTROY_VIEW))
                 .subscribe(new ResponseObserver<List<KeyInfo>>() {
                     @Override
                     public void onSuccess(SherlockResponse<List<KeyInfo>> response) {
@@ -93,7 +93,7 @@ public class SherlockKeyUserDetailPresenter
         req.lock_id = lock_id;
         req.visitor_id = visitor_id;
         req.notify = notifyStatus.toString();
-        mModel.editVisitor(req).compose(com.jess.arms.c.j.a(mRootView, FragmentEvent.DESTROY_VIEW))
+        mModel.editVisitor(req).compose(com.jess.arms.utils.RxLifecycleUtils.bindUntilEvent(mRootView, FragmentEvent.DESTROY_VIEW))
                 .subscribe(new ResponseObserver() {
                     @Override
                     public void onSuccess(SherlockResponse response) {
@@ -117,7 +117,7 @@ public class SherlockKeyUserDetailPresenter
         req.lock_id = lock_id;
         req.visitor_id = visitor_id;
         req.offline = offlineStatus.toString();
-        mModel.editVisitor(req).compose(com.jess.arms.c.j.a(mRootView, FragmentEvent.DESTROY_VIEW))
+        mModel.editVisitor(req).compose(com.jess.arms.utils.RxLifecycleUtils.bindUntilEvent(mRootView, FragmentEvent.DESTROY_VIEW))
                 .subscribe(new ResponseObserver() {
                     @Override
                     public void onSuccess(SherlockResponse response) {
@@ -144,7 +144,7 @@ public class SherlockKeyUserDetailPresenter
         req.lock_id = lock_id;
         req.visitor_id = visitor_id;
         req.visitor_status = keyStatus.toString();
-        mModel.editVisitor(req).compose(com.jess.arms.c.j.a(mRootView, FragmentEvent.DESTROY_VIEW))
+        mModel.editVisitor(req).compose(com.jess.arms.utils.RxLifecycleUtils.bindUntilEvent(mRootView, FragmentEvent.DESTROY_VIEW))
                 .subscribe(new ResponseObserver() {
                     @Override
                     public void onSuccess(SherlockResponse response) {
@@ -166,7 +166,7 @@ public class SherlockKeyUserDetailPresenter
      */
     public void deletePermission(final ShareKey shareKey) {
         mModel.deleteKey(shareKey.keyId)
-                .compose(com.jess.arms.c.j.a(mRootView, FragmentEvent.DESTROY_VIEW))
+                .compose(com.jess.arms.utils.RxLifecycleUtils.bindUntilEvent(mRootView, FragmentEvent.DESTROY_VIEW))
                 .subscribe(new ResponseObserver() {
                     @Override
                     public void onSuccess(SherlockResponse response) {
@@ -189,7 +189,7 @@ public class SherlockKeyUserDetailPresenter
         req.token = AccountManager.getUserToken();
         req.lock_id = lock_id;
         req.visitor_ids = visitor_ids;
-        mModel.deleteVisitor(req).compose(com.jess.arms.c.j.a(mRootView, FragmentEvent.DESTROY_VIEW))
+        mModel.deleteVisitor(req).compose(com.jess.arms.utils.RxLifecycleUtils.bindUntilEvent(mRootView, FragmentEvent.DESTROY_VIEW))
                 .subscribe(new ResponseObserver() {
 
                     @Override
@@ -266,7 +266,7 @@ public class SherlockKeyUserDetailPresenter
         final ShareKey editedKey = newKey;
         final ShareKey storedKey = oldKey;
         getRootView().showLoading();
-        mModel.editKey(req).compose(com.jess.arms.c.j.a(mRootView, FragmentEvent.DESTROY_VIEW))
+        mModel.editKey(req).compose(com.jess.arms.utils.RxLifecycleUtils.bindUntilEvent(mRootView, FragmentEvent.DESTROY_VIEW))
                 .subscribe(new ResponseObserver() {
                     @Override
                     public void onSuccess(SherlockResponse response) {
@@ -310,7 +310,7 @@ public class SherlockKeyUserDetailPresenter
         req.lock_id = lock_id;
         req.visitor_id = visitor_id;
         req.visitor_alias = new_name;
-        mModel.editVisitor(req).compose(com.jess.arms.c.j.a(mRootView, FragmentEvent.DESTROY_VIEW))
+        mModel.editVisitor(req).compose(com.jess.arms.utils.RxLifecycleUtils.bindUntilEvent(mRootView, FragmentEvent.DESTROY_VIEW))
                 .subscribe(new ResponseObserver() {
                     @Override
                     public void onSuccess(SherlockResponse response) {
@@ -331,7 +331,7 @@ public class SherlockKeyUserDetailPresenter
      * signed-in account.
      */
     public void loadVisitorInfo() {
-        mModel.fetchVisitorInfo(CacheDevice.getLockId(), AccountManager.getUserId()).compose(com.jess.arms.c.j.a(mRootView, FragmentEvent.DESTROY_VIEW))
+        mModel.fetchVisitorInfo(CacheDevice.getLockId(), AccountManager.getUserId()).compose(com.jess.arms.utils.RxLifecycleUtils.bindUntilEvent(mRootView, FragmentEvent.DESTROY_VIEW))
                 .subscribe(new ResponseObserver<VisitorInfo>() {
                     @Override
                     public void onSuccess(SherlockResponse<VisitorInfo> response) {

@@ -251,7 +251,7 @@ public class SherlockSettingPresenter extends SherlockDevicePresenter<DeviceSett
      */
     public void verifyPassword(String password) {
         UserPasswordApi.checkUserPassword(password)
-                .compose(com.jess.arms.c.j.a(mRootView, FragmentEvent.STOP))
+                .compose(com.jess.arms.utils.RxLifecycleUtils.bindUntilEvent(mRootView, FragmentEvent.STOP))
                 .subscribe(new ResponseObserver<UserPasswordCheckResp>() {
                     @Override
                     public void onSuccess(SherlockResponse<UserPasswordCheckResp> resp) {
@@ -279,7 +279,7 @@ public class SherlockSettingPresenter extends SherlockDevicePresenter<DeviceSett
      */
     private void deleteDevice(final boolean isDeleteByRing) {
         DeviceApi.resetDevice(CacheDevice.getDevice().getLock_id())
-                .compose(com.jess.arms.c.j.a(mRootView, FragmentEvent.STOP))
+                .compose(com.jess.arms.utils.RxLifecycleUtils.bindUntilEvent(mRootView, FragmentEvent.STOP))
                 .subscribe(new ResponseObserver() {
                     @Override
                     public void onSuccess(SherlockResponse response) {
@@ -336,7 +336,7 @@ public class SherlockSettingPresenter extends SherlockDevicePresenter<DeviceSett
         // the lock. The local copy is then deleted and the app returns home.
         req.visitor_ids = AccountManager.getInstance().getUserId();
         mModel.deleteVisitor(req)
-                .compose(com.jess.arms.c.j.a(mRootView, FragmentEvent.STOP))
+                .compose(com.jess.arms.utils.RxLifecycleUtils.bindUntilEvent(mRootView, FragmentEvent.STOP))
                 .subscribe(new ResponseObserver() {
                     @Override
                     public void onSuccess(SherlockResponse response) {
@@ -365,7 +365,7 @@ public class SherlockSettingPresenter extends SherlockDevicePresenter<DeviceSett
         mRootView.showLoading();
         //获取最新的设备权限
         mModel.fetchDeviceSupreme(CacheDevice.getLockId())
-                .compose(com.jess.arms.c.j.a(mRootView, FragmentEvent.STOP))
+                .compose(com.jess.arms.utils.RxLifecycleUtils.bindUntilEvent(mRootView, FragmentEvent.STOP))
                 .subscribe(new ResponseObserver<DeviceSupremeResp>() {//调用最新的查询接口
                     @Override
                     public void onSuccess(SherlockResponse<DeviceSupremeResp> response) {

@@ -75,7 +75,7 @@ public class SmartKeyAddingPresenter
   @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
   private void fetchSKeyListOnServer() {
     mModel.fetchSmartKeys(CacheDevice.getLockId())
-        .compose(com.jess.arms.c.j.a(mRootView, FragmentEvent.DESTROY_VIEW))
+        .compose(com.jess.arms.utils.RxLifecycleUtils.bindUntilEvent(mRootView, FragmentEvent.DESTROY_VIEW))
         .subscribe(new ResponseObserver<List<SmartKeyInfo>>() {
           @Override public void onSuccess(SherlockResponse<List<SmartKeyInfo>> response) {
             if (response.isSuccess()) {
@@ -177,7 +177,7 @@ public class SmartKeyAddingPresenter
       reqDatas.add(reqData);
     }
     mModel.addSmartKey(CacheDevice.getLockId(), GsonProvider.getGson().toJson(reqDatas))
-        .compose(com.jess.arms.c.j.a(mRootView, FragmentEvent.DESTROY_VIEW))
+        .compose(com.jess.arms.utils.RxLifecycleUtils.bindUntilEvent(mRootView, FragmentEvent.DESTROY_VIEW))
         .subscribe(new ResponseObserver() {
           @Override public void onSuccess(SherlockResponse response) {
             getRootView().hideLoading();
@@ -208,7 +208,7 @@ public class SmartKeyAddingPresenter
       mDisposable.dispose();
     }
     RxSchedulers.countdown(time)
-        .compose(com.jess.arms.c.j.a(mRootView, FragmentEvent.STOP))
+        .compose(com.jess.arms.utils.RxLifecycleUtils.bindUntilEvent(mRootView, FragmentEvent.STOP))
         .subscribe(new Observer() {
           @Override public void onSubscribe(Disposable d) {
             mDisposable = d;
