@@ -56,7 +56,7 @@ public class BaseLayersTest {
     @Test
     public void badTokenReplyThroughTheFrameworkOpensSignIn() {
         try (AppHost host = AppHost.boot()) {
-            AppComponent component = com.jess.arms.c.a_2.d(host.top());
+            AppComponent component = com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(host.top());
             component.repositoryManager().obtainRetrofitService(UserService.class)
                     .getUserInfo("no-such-token")
                     .subscribeOn(Schedulers.io())
@@ -80,7 +80,7 @@ public class BaseLayersTest {
     @Test
     public void networkFailureShowsTheConvertedMessage() {
         try (AppHost host = AppHost.boot()) {
-            AppComponent component = com.jess.arms.c.a_2.d(host.top());
+            AppComponent component = com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(host.top());
             Observable.<SherlockResponse<Object>>error(new ConnectException("refused"))
                     .subscribe(new HttpErrorHandler<Object>(component.rxErrorHandler()) {
                         @Override

@@ -23,8 +23,8 @@ public class BasePresenter<M extends IModel, V extends c> implements b, Lifecycl
     protected V mRootView;
 
     public BasePresenter(M model, V rootView) {
-        com.jess.arms.c.i.a(model, "%s cannot be null");
-        com.jess.arms.c.i.a(rootView, "%s cannot be null");
+        com.jess.arms.utils.Preconditions.checkNotNull(model, "%s cannot be null");
+        com.jess.arms.utils.Preconditions.checkNotNull(rootView, "%s cannot be null");
         this.mModel = model;
         this.mRootView = rootView;
         onStart();

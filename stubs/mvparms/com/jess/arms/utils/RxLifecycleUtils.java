@@ -4,7 +4,7 @@ package com.jess.arms.utils;
 
 import android.support.annotation.NonNull;
 
-import com.jess.arms.c.i;
+import com.jess.arms.utils.Preconditions;
 import com.jess.arms.integration.lifecycle.Lifecycleable;
 import com.trello.rxlifecycle2.LifecycleTransformer;
 import com.trello.rxlifecycle2.RxLifecycle;
@@ -37,7 +37,7 @@ public final class RxLifecycleUtils {
      * at destroy, start at stop, ...).
      */
     public static <T> LifecycleTransformer<T> bindToLifecycle(@NonNull com.jess.arms.mvp.c view) {
-        i.b(view instanceof Lifecycleable, "view isn't Lifecycleable");
+        Preconditions.checkState(view instanceof Lifecycleable, "view isn't Lifecycleable");
         if (view instanceof com.jess.arms.b.b.d) {
             return RxLifecycleAndroid.bindActivity(((com.jess.arms.b.b.d) view).provideLifecycleSubject());
         } else if (view instanceof com.jess.arms.b.b.g) {
@@ -49,9 +49,9 @@ public final class RxLifecycleUtils {
     @SuppressWarnings("unchecked")
     private static <E> Lifecycleable<E> lifecycleable(com.jess.arms.mvp.c view, Class<E> eventType) {
         if (eventType == ActivityEvent.class) {
-            i.b(view instanceof com.jess.arms.b.b.d, "view isn't ActivityLifecycleable");
+            Preconditions.checkState(view instanceof com.jess.arms.b.b.d, "view isn't ActivityLifecycleable");
         } else {
-            i.b(view instanceof com.jess.arms.b.b.g, "view isn't FragmentLifecycleable");
+            Preconditions.checkState(view instanceof com.jess.arms.b.b.g, "view isn't FragmentLifecycleable");
         }
         return (Lifecycleable<E>) view;
     }

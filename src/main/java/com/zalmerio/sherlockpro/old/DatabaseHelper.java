@@ -11,7 +11,7 @@ import com.zalmerio.sherlockpro.old.entity.SherlockKey;
 import com.zalmerio.sherlockpro.old.entity.SherlockKeyStore;
 import com.zalmerio.sherlockpro.old.entity.SherlockUploadingLog;
 import com.zalmerio.sherlockpro.old.entity.SherlockUserProfile;
-import com.jess.arms.c.i;
+import com.jess.arms.utils.Preconditions;
 
 import nl.qbusict.cupboard.CupboardFactory;
 
@@ -113,6 +113,6 @@ public class DatabaseHelper extends SQLiteOpenHelper implements ProfileDao {
     }
 
     private void checkOpen() {
-        i.b(!closed, "Database is closed");
+        Preconditions.checkState(!closed, "Database is closed");
     }
 }

@@ -39,7 +39,7 @@ public abstract class BaseActivity<P extends com.jess.arms.mvp.b> extends me.yok
     public synchronized com.jess.arms.b.a.a_2<String, Object> e_() {
         // Synchronized, so concurrent first calls build only one cache.
         if (cache == null) {
-            cache = com.jess.arms.c.a_2.d(this).j().a(com.jess.arms.b.a.b.i);
+            cache = com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(this).j().a(com.jess.arms.b.a.b.i);
         }
         return cache;
     }

@@ -54,7 +54,7 @@ public class LoadingDialogManager {
         dismissLoading();
         loadingDialog = new g.a_2(d.a().e())
                 .a(1)
-                .a(com.jess.arms.c.a_2.d(d.a().e(), loadingText))
+                .a(com.jess.arms.utils.ArmsUtils.getString(d.a().e(), loadingText))
                 .a(false);
         loadingDialog.setOwnerActivity(d.a().e());
         loadingDialog.show();

@@ -39,7 +39,7 @@ public abstract class HttpErrorHandler<T> extends ErrorHandleSubscriber {
     public void onSubscribe(Disposable d) {
         // When neither check passes, the subscription is disposed at once, so no response arrives.
         if (!NetworkUtils.e() && !NetworkUtils.h()) {
-            showError(com.jess.arms.c.a_2.d(SherlockBluetooth.getApplication(), R.string.public_net_not_available));
+            showError(com.jess.arms.utils.ArmsUtils.getString(SherlockBluetooth.getApplication(), R.string.public_net_not_available));
             d.dispose();
         }
     }

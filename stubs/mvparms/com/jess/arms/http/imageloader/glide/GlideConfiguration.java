@@ -29,7 +29,7 @@ public class GlideConfiguration implements GlideModule {
     public void applyOptions(@NonNull Context context, @NonNull GlideBuilder builder) {
         builder.setDiskCache(new InternalCacheDiskCacheFactory(context, "Glide", IMAGE_DISK_CACHE_MAX_SIZE));
         com.jess.arms.http.imageloader.a_2 strategy =
-                com.jess.arms.c.a_2.d(context).imageLoader().getLoadImgStrategy();
+                com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(context).imageLoader().getLoadImgStrategy();
         if (strategy instanceof c) {
             ((c) strategy).a(context, builder);
         }

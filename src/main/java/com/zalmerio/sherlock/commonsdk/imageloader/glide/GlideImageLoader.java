@@ -11,7 +11,7 @@ import com.bumptech.glide.GlideBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
-import com.jess.arms.c.i;
+import com.jess.arms.utils.Preconditions;
 import com.jess.arms.http.imageloader.a_2;
 import com.jess.arms.http.imageloader.b;
 import com.jess.arms.http.imageloader.glide.c;
@@ -48,13 +48,13 @@ public class GlideImageLoader implements a_2, c {
      * @param config    图片加载配置信息
      */
     public void loadImage(Context ctx, final ImageConfig config) {
-        i.a(ctx, "Context is required");
-        i.a(config, "ImageConfigImpl is required");
+        Preconditions.checkNotNull(ctx, "Context is required");
+        Preconditions.checkNotNull(config, "ImageConfigImpl is required");
         // A null or empty URL is rejected here, so no request is ever built for it.
         if (TextUtils.isEmpty(config.getUrl())) {
             throw new NullPointerException("Url is required");
         }
-        i.a(config.getImageView(), "ImageView is required");
+        Preconditions.checkNotNull(config.getImageView(), "ImageView is required");
 
         g<Drawable> glideRequest = d
                 .c(ctx)
@@ -163,8 +163,8 @@ public class GlideImageLoader implements a_2, c {
      * @param config 配置信息
      */
     public void clearImageCache(Context ctx, ImageConfig config) {
-        i.a(ctx, "Context is required");
-        i.a(config, "ImageConfigImpl is required");
+        Preconditions.checkNotNull(ctx, "Context is required");
+        Preconditions.checkNotNull(config, "ImageConfigImpl is required");
 
         // A null or empty view array skips cancellation, but cache clearing below still runs.
         if (config.getImageViews() != null && config.getImageViews().length > 0) {

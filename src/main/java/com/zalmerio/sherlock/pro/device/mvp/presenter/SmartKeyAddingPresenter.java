@@ -170,7 +170,7 @@ public class SmartKeyAddingPresenter
         // with the keys text followed by 2.
         String name = CacheAddingSmartKey.getInstance().getNameFromMacAddress(mac, mSmartKeyList);
         if (TextUtils.isEmpty(name)) {
-          name = com.jess.arms.c.a_2.d(mApplication, R.string.keys) + (i + 1);
+          name = com.jess.arms.utils.ArmsUtils.getString(mApplication, R.string.keys) + (i + 1);
         }
         reqData.setName(name);
       }

@@ -8,7 +8,7 @@ import com.zalmerio.sherlockble.bluetooth.enumerations.AccessTimeType;
 import com.zalmerio.sherlockble.bluetooth.enumerations.IdentityType;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.jess.arms.c.a_2;
+import com.jess.arms.utils.ArmsUtils;
 import com.qmuiteam.qmui.widget.grouplist.QMUICommonListItemView;
 
 /**
@@ -32,7 +32,7 @@ public class KeyUserPermissionAdapter extends BaseQuickAdapter<ShareKey, BaseVie
     protected void bindPermission(BaseViewHolder helper, final ShareKey shareKey) {
         // The row number is the adapter position plus one, formatted into R.string.perission. For
         // example, position 2 shows 3.
-        String permission = String.format(a_2.d(helper.itemView.getContext(), R.string.perission), helper.getAdapterPosition() + 1);
+        String permission = String.format(ArmsUtils.getString(helper.itemView.getContext(), R.string.perission), helper.getAdapterPosition() + 1);
         IdentityType type = shareKey.identity;
         if (type == IdentityType.Admin) {
         }
@@ -40,22 +40,22 @@ public class KeyUserPermissionAdapter extends BaseQuickAdapter<ShareKey, BaseVie
 
         QMUICommonListItemView item_identity = helper.getView(R.id.item_identity);
         item_identity.setAccessoryType(QMUICommonListItemView.ACCESSORY_TYPE_CHEVRON);
-        String identity_title = a_2.d(item_identity.getContext(), R.string.keys_identity);
+        String identity_title = ArmsUtils.getString(item_identity.getContext(), R.string.keys_identity);
         item_identity.setText(identity_title);
         // Stays empty for an identity other than Admin, Master or Visitor, including null.
         String identity = "";
         if (shareKey.identity == IdentityType.Admin) {
-            identity = a_2.d(item_identity.getContext(), R.string.keys_identity_preference_admin);
+            identity = ArmsUtils.getString(item_identity.getContext(), R.string.keys_identity_preference_admin);
         } else if (shareKey.identity == IdentityType.Master) {
-            identity = a_2.d(item_identity.getContext(), R.string.keys_identity_preference_master);
+            identity = ArmsUtils.getString(item_identity.getContext(), R.string.keys_identity_preference_master);
         } else if (shareKey.identity == IdentityType.Visitor) {
-            identity = a_2.d(item_identity.getContext(), R.string.keys_identity_preference_visitor);
+            identity = ArmsUtils.getString(item_identity.getContext(), R.string.keys_identity_preference_visitor);
         }
         item_identity.setDetailText(identity);
 
         QMUICommonListItemView item_access_time = helper.getView(R.id.item_access_time);
         item_access_time.setAccessoryType(QMUICommonListItemView.ACCESSORY_TYPE_CHEVRON);
-        String access_time_title = a_2.d(item_access_time.getContext(), R.string.keys_access_type);
+        String access_time_title = ArmsUtils.getString(item_access_time.getContext(), R.string.keys_access_type);
         item_access_time.setText(access_time_title);
         String access_time_preference = "";
         // Admin and Master always show the forever text whatever their accessType. Only other
@@ -64,7 +64,7 @@ public class KeyUserPermissionAdapter extends BaseQuickAdapter<ShareKey, BaseVie
                 shareKey.identity == IdentityType.Master ||
                 shareKey.accessType == AccessTimeType.Forever) {
             //永久权限
-            access_time_preference = a_2.d(item_access_time.getContext(), R.string.keys_access_type_preference_forever);
+            access_time_preference = ArmsUtils.getString(item_access_time.getContext(), R.string.keys_access_type_preference_forever);
         } else {
             access_time_preference = shareKey.getAccessTypeText(item_access_time.getContext());
         }

@@ -29,7 +29,7 @@ public class SherlockKeyUserPermissionAdapter extends BaseQuickAdapter<ShareKey,
     }
 
     protected void bindPermission(BaseViewHolder helper, final ShareKey key) {
-        String name = com.jess.arms.c.a_2.d(helper.itemView.getContext(), R.string.perission);
+        String name = com.jess.arms.utils.ArmsUtils.getString(helper.itemView.getContext(), R.string.perission);
         // Rows are numbered from 1, so adapter position 0 is formatted as 1.
         name = String.format(name, helper.getAdapterPosition() + 1);
 
@@ -37,26 +37,26 @@ public class SherlockKeyUserPermissionAdapter extends BaseQuickAdapter<ShareKey,
 
         QMUICommonListItemView itemIdentity = helper.getView(R.id.item_identity);
         itemIdentity.setAccessoryType(QMUICommonListItemView.ACCESSORY_TYPE_CHEVRON);
-        itemIdentity.setText(com.jess.arms.c.a_2.d(itemIdentity.getContext(),R.string.keys_identity));
+        itemIdentity.setText(com.jess.arms.utils.ArmsUtils.getString(itemIdentity.getContext(),R.string.keys_identity));
         // An identity other than Admin, Master or Visitor leaves the detail text empty.
         String identityText = "";
         if (key.identity == IdentityType.Admin) {
-            identityText = com.jess.arms.c.a_2.d(itemIdentity.getContext(),R.string.keys_identity_preference_admin);
+            identityText = com.jess.arms.utils.ArmsUtils.getString(itemIdentity.getContext(),R.string.keys_identity_preference_admin);
         } else if (key.identity == IdentityType.Master) {
-            identityText = com.jess.arms.c.a_2.d(itemIdentity.getContext(),R.string.keys_identity_preference_master);
+            identityText = com.jess.arms.utils.ArmsUtils.getString(itemIdentity.getContext(),R.string.keys_identity_preference_master);
         } else if (key.identity == IdentityType.Visitor) {
-            identityText = com.jess.arms.c.a_2.d(itemIdentity.getContext(),R.string.keys_identity_preference_visitor);
+            identityText = com.jess.arms.utils.ArmsUtils.getString(itemIdentity.getContext(),R.string.keys_identity_preference_visitor);
         }
         itemIdentity.setDetailText(identityText);
 
         QMUICommonListItemView itemAccess = helper.getView(R.id.item_access_time);
         itemAccess.setAccessoryType(QMUICommonListItemView.ACCESSORY_TYPE_CHEVRON);
-        itemAccess.setText(com.jess.arms.c.a_2.d(itemAccess.getContext(),R.string.keys_access_type));
+        itemAccess.setText(com.jess.arms.utils.ArmsUtils.getString(itemAccess.getContext(),R.string.keys_access_type));
         String accessText = "";
         // Admin and Master keys always show the forever text whatever their accessType; only other
         // identities use the key's own access description.
         if (key.identity == IdentityType.Admin || key.identity == IdentityType.Master || key.accessType == AccessTimeType.Forever) {
-            accessText = com.jess.arms.c.a_2.d(itemAccess.getContext(),R.string.keys_access_type_preference_forever);
+            accessText = com.jess.arms.utils.ArmsUtils.getString(itemAccess.getContext(),R.string.keys_access_type_preference_forever);
         } else {
             accessText = key.getAccessTypeText(itemAccess.getContext());
         }
