@@ -17,12 +17,12 @@ import com.trello.rxlifecycle2.android.ActivityEvent;
 import java.util.List;
 
 public class ActivityLifecycle implements Application.ActivityLifecycleCallbacks {
-    private final com.jess.arms.b.d mAppManager;
+    private final com.jess.arms.integration.AppManager mAppManager;
     private final AppComponent mAppComponent;
     private final FragmentLifecycle mFragmentLifecycle;
     private final List<FragmentManager.FragmentLifecycleCallbacks> mFragmentLifecycles;
 
-    public ActivityLifecycle(com.jess.arms.b.d appManager, AppComponent appComponent,
+    public ActivityLifecycle(com.jess.arms.integration.AppManager appManager, AppComponent appComponent,
                              List<FragmentManager.FragmentLifecycleCallbacks> fragmentLifecycles) {
         this.mAppManager = appManager;
         this.mAppComponent = appComponent;

@@ -16,7 +16,7 @@ public interface AppComponent {
 
     Application application();
 
-    com.jess.arms.b.d appManager();
+    com.jess.arms.integration.AppManager appManager();
 
     com.jess.arms.b.i repositoryManager();
 

@@ -26,7 +26,7 @@ import retrofit2.Retrofit;
 public final class AppComponentImpl implements AppComponent {
     private final Application application;
     private final n config;
-    private final com.jess.arms.b.d appManager;
+    private final com.jess.arms.integration.AppManager appManager;
     private final a_2.Factory cacheFactory;
     private final com.jess.arms.http.imageloader.c imageLoader;
     private final com.jess.arms.b.i repositoryManager;
@@ -39,7 +39,7 @@ public final class AppComponentImpl implements AppComponent {
     public AppComponentImpl(@NonNull Application application, @NonNull n config) {
         this.application = application;
         this.config = config;
-        this.appManager = com.jess.arms.b.d.a().init(application);
+        this.appManager = com.jess.arms.integration.AppManager.getAppManager().init(application);
         this.cacheFactory = new a_2.Factory() {
             @NonNull
             @Override
@@ -57,7 +57,7 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     @Override
-    public com.jess.arms.b.d appManager() {
+    public com.jess.arms.integration.AppManager appManager() {
         return appManager;
     }
 

@@ -12,7 +12,7 @@ import com.zalmerio.shelock.user.mvp.ui.fragment.CaptchaFragment;
 import com.google.gson.Gson;
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.http.imageloader.c;
-import com.jess.arms.b.d;
+import com.jess.arms.integration.AppManager;
 import com.jess.arms.b.i;
 
 import javax.inject.Provider;
@@ -150,7 +150,7 @@ public final class DaggerCaptchaComponent implements CaptchaComponent {
    * Each provider below calls AppComponent on every get() with no caching of its own. A null
    * result throws NullPointerException.
    */
-  private static class AppManagerProvider implements Provider<d> {
+  private static class AppManagerProvider implements Provider<AppManager> {
     private final AppComponent appComponent;
 
     AppManagerProvider(AppComponent appComponent) {
@@ -158,7 +158,7 @@ public final class DaggerCaptchaComponent implements CaptchaComponent {
     }
 
     @Override
-    public d get() {
+    public AppManager get() {
       return Preconditions.checkNotNull(
           appComponent.appManager(), "Cannot return null from a non-@Nullable component method");
     }

@@ -231,7 +231,7 @@ public final class DaggerEmailBindStatusComponent implements EmailBindStatusComp
   /**
    * Same pattern, calling b() on every get().
    */
-  private static class DataProvider implements Provider<com.jess.arms.b.d> {
+  private static class DataProvider implements Provider<com.jess.arms.integration.AppManager> {
     private final com.jess.arms.di.component.AppComponent appComponent;
 
     DataProvider(com.jess.arms.di.component.AppComponent appComponent) {
@@ -239,11 +239,11 @@ public final class DaggerEmailBindStatusComponent implements EmailBindStatusComp
     }
 
     @Override
-    public com.jess.arms.b.d get() {
+    public com.jess.arms.integration.AppManager get() {
     return provideData();
       }
 
-    public com.jess.arms.b.d provideData() {
+    public com.jess.arms.integration.AppManager provideData() {
       return Preconditions.checkNotNull(appComponent.appManager(), "Cannot return null from a non-@Nullable component method");
       }
     }

@@ -230,7 +230,7 @@ public final class DaggerGesturePatternComponent implements GesturePatternCompon
   /**
    * Same pattern, calling b() on each get().
    */
-  private static class DataProvider implements Provider<com.jess.arms.b.d> {
+  private static class DataProvider implements Provider<com.jess.arms.integration.AppManager> {
     private final com.jess.arms.di.component.AppComponent appComponent;
 
     DataProvider(com.jess.arms.di.component.AppComponent appComponent) {
@@ -238,11 +238,11 @@ public final class DaggerGesturePatternComponent implements GesturePatternCompon
     }
 
     @Override
-    public com.jess.arms.b.d get() {
+    public com.jess.arms.integration.AppManager get() {
     return provideData();
       }
 
-    public com.jess.arms.b.d provideData() {
+    public com.jess.arms.integration.AppManager provideData() {
       return Preconditions.checkNotNull(appComponent.appManager(), "Cannot return null from a non-@Nullable component method");
       }
     }

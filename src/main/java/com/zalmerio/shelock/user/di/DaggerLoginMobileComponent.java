@@ -265,7 +265,7 @@ public final class DaggerLoginMobileComponent implements LoginPhoneComponent {
   /**
    * Same pattern over appComponent.b(); not cached, and null throws.
    */
-  private static class RepositoryManagerProvider implements Provider<com.jess.arms.b.d> {
+  private static class RepositoryManagerProvider implements Provider<com.jess.arms.integration.AppManager> {
     private final com.jess.arms.di.component.AppComponent appComponent;
 
     RepositoryManagerProvider(com.jess.arms.di.component.AppComponent appComponent) {
@@ -273,11 +273,11 @@ public final class DaggerLoginMobileComponent implements LoginPhoneComponent {
     }
 
     @Override
-    public com.jess.arms.b.d get() {
+    public com.jess.arms.integration.AppManager get() {
       return provideRepositoryManager();
     }
 
-    public com.jess.arms.b.d provideRepositoryManager() {
+    public com.jess.arms.integration.AppManager provideRepositoryManager() {
       return dagger.internal.Preconditions.checkNotNull(
           appComponent.appManager(),
           "Cannot return null from a non-@Nullable component method");

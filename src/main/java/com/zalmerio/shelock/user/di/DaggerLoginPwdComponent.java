@@ -262,7 +262,7 @@ public final class DaggerLoginPwdComponent implements LoginPasswordComponent {
   /**
    * As above, over appComponent.b().
    */
-  private static class RepositoryManagerProvider implements Provider<com.jess.arms.b.d> {
+  private static class RepositoryManagerProvider implements Provider<com.jess.arms.integration.AppManager> {
     private final com.jess.arms.di.component.AppComponent appComponent;
 
     RepositoryManagerProvider(com.jess.arms.di.component.AppComponent appComponent) {
@@ -270,11 +270,11 @@ public final class DaggerLoginPwdComponent implements LoginPasswordComponent {
     }
 
     @Override
-    public com.jess.arms.b.d get() {
+    public com.jess.arms.integration.AppManager get() {
       return provideRepositoryManager();
     }
 
-    public com.jess.arms.b.d provideRepositoryManager() {
+    public com.jess.arms.integration.AppManager provideRepositoryManager() {
       return dagger.internal.Preconditions.checkNotNull(
           appComponent.appManager(),
           "Cannot return null from a non-@Nullable component method");

@@ -15,7 +15,7 @@ import com.zalmerio.sherlock.commonservice.user.IUserInfoService;
 import com.zalmerio.sherlockblenet.api2.ApiClient;
 import com.zalmerio.sherlockblenet.api2.RxUtils;
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.jess.arms.b.d;
+import com.jess.arms.integration.AppManager;
 import com.meituan.android.walle.WalleChannelReader;
 import com.qmuiteam.qmui.widget.dialog.b;
 import com.qmuiteam.qmui.widget.dialog.c;
@@ -69,7 +69,7 @@ public class UserInfoService implements IUserInfoService {
                         // The dialog is shown only for a successful response that carries data.
                         // onRequestFailed does nothing, so a failed check shows no message.
                         if (response.isSuccess() && response.data != null) {
-                            new b.h(d.a().e())
+                            new b.h(AppManager.getAppManager().getCurrentActivity())
                                     .d(R.string.app_check_dialog_message)
                                     .a(UserInfoService.this.mContext.getString(R.string.app_check_dialog_update_log_title) + response.data.ver_log)
                                     .a(0, R.string.later, 2, new c.a_2() {
@@ -85,7 +85,7 @@ public class UserInfoService implements IUserInfoService {
                                             // 跳转浏览器下载
                                             Uri uri = Uri.parse(response.data.ver_url.trim());
                                             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                                            d.a().e().startActivity(intent);
+                                            AppManager.getAppManager().getCurrentActivity().startActivity(intent);
                                         }
                                     })
                                     .b(R.style.DialogIOSTheme)

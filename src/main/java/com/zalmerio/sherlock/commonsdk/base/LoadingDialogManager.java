@@ -2,7 +2,7 @@ package com.zalmerio.sherlock.commonsdk.base;
 
 import android.support.annotation.StringRes;
 
-import com.jess.arms.b.d;
+import com.jess.arms.integration.AppManager;
 import com.qmuiteam.qmui.widget.dialog.g;
 
 /**
@@ -33,30 +33,30 @@ public class LoadingDialogManager {
         // Any previous dialog is dismissed first, so only the newest one is tracked. The three
         // show methods differ only in their message.
         dismissLoading();
-        loadingDialog = new g.a_2(d.a().e())
+        loadingDialog = new g.a_2(AppManager.getAppManager().getCurrentActivity())
                 .a(1)
                 .a(false);
-        loadingDialog.setOwnerActivity(d.a().e());
+        loadingDialog.setOwnerActivity(AppManager.getAppManager().getCurrentActivity());
         loadingDialog.show();
     }
 
     public void showLoadingWithMessage(String content) {
         dismissLoading();
-        loadingDialog = new g.a_2(d.a().e())
+        loadingDialog = new g.a_2(AppManager.getAppManager().getCurrentActivity())
                 .a(1)
                 .a(content)
                 .a(false);
-        loadingDialog.setOwnerActivity(d.a().e());
+        loadingDialog.setOwnerActivity(AppManager.getAppManager().getCurrentActivity());
         loadingDialog.show();
     }
 
     public void showLoadingWithMessageRes(@StringRes int loadingText) {
         dismissLoading();
-        loadingDialog = new g.a_2(d.a().e())
+        loadingDialog = new g.a_2(AppManager.getAppManager().getCurrentActivity())
                 .a(1)
-                .a(com.jess.arms.utils.ArmsUtils.getString(d.a().e(), loadingText))
+                .a(com.jess.arms.utils.ArmsUtils.getString(AppManager.getAppManager().getCurrentActivity(), loadingText))
                 .a(false);
-        loadingDialog.setOwnerActivity(d.a().e());
+        loadingDialog.setOwnerActivity(AppManager.getAppManager().getCurrentActivity());
         loadingDialog.show();
     }
 

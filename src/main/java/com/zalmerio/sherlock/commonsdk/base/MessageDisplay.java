@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.zalmerio.sherlock.commonsdk.R;
 import com.blankj.utilcode.util.am;
-import com.jess.arms.b.d;
+import com.jess.arms.integration.AppManager;
 import com.jess.arms.mvp.c;
 import com.qmuiteam.qmui.widget.dialog.b;
 import com.qmuiteam.qmui.widget.dialog.b.h;
@@ -36,7 +36,7 @@ public interface MessageDisplay extends c {
      * Single-button dialog with no title and no result callback. The button only dismisses it.
      */
     default void showGotItDialog(@StringRes int messageResId) {
-        new h(d.a().e())
+        new h(AppManager.getAppManager().getCurrentActivity())
                 .a(messageResId)
                 .a(0, R.string.got_it, 0,
                         new a_2() {

@@ -13,7 +13,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.Utils;
 import com.blankj.utilcode.util.a_2;
 import com.blankj.utilcode.util.v;
-import com.jess.arms.b.d;
+import com.jess.arms.integration.AppManager;
 
 import me.yokeyword.fragmentation.e;
 import me.yokeyword.fragmentation.SupportHelper;
@@ -29,11 +29,11 @@ public class RouteNavigator {
      *
      */
     public static void toRegions() {
-        // Passes request code 1 with the Activity from d.a().e() rather than getContext(), since a
+        // Passes request code 1 with the Activity from AppManager.getAppManager().getCurrentActivity() rather than getContext(), since a
         // result can only be delivered back to an Activity.
         ARouter.getInstance()
                 .build(RouteConstants.USER_REGIONS_PATH)
-                .navigation(d.a().e(), 1);
+                .navigation(AppManager.getAppManager().getCurrentActivity(), 1);
     }
 
     /**
@@ -203,9 +203,9 @@ public class RouteNavigator {
             public void onArrival(Postcard postcard) {
                 // Read again after arrival, so this is whichever Activity is current at that
                 // point, not the one that started the navigation.
-                Activity currentActivity = d.a().e();
+                Activity currentActivity = AppManager.getAppManager().getCurrentActivity();
                 if (null != currentActivity) {
-                    d.a().a(currentActivity.getClass());
+                    AppManager.getAppManager().killAll(currentActivity.getClass());
                 }
             }
 
@@ -266,8 +266,8 @@ public class RouteNavigator {
 
     private static Context getContext() {
         // Prefers the current Activity, so routes start from it. Falls back to Utils.a() when
-        // d.a().e() returns null.
-        ContextWrapper activity = d.a().e();
+        // AppManager.getAppManager().getCurrentActivity() returns null.
+        ContextWrapper activity = AppManager.getAppManager().getCurrentActivity();
         return null == activity ? Utils.a() : activity;
     }
 

@@ -9,7 +9,7 @@ import com.zalmerio.sherlock.commonsdk.base.SherlockPresenter;
 import com.zalmerio.sherlock.commonsdk.http.HttpErrorHandler;
 import com.blankj.utilcode.util.c;
 import com.jess.arms.a.c.b;
-import com.jess.arms.b.d;
+import com.jess.arms.integration.AppManager;
 import com.jess.arms.utils.RxLifecycleUtils;
 import com.meituan.android.walle.WalleChannelReader;
 import com.trello.rxlifecycle2.android.FragmentEvent;
@@ -29,7 +29,7 @@ public class AboutPresenter extends SherlockPresenter<AboutContractModel, AboutV
     @Inject
     com.jess.arms.http.imageloader.c imageLoader;
     @Inject
-    d appManager;
+    AppManager appManager;
 
     @Inject
     public AboutPresenter(AboutContractModel model, AboutView rootView) {

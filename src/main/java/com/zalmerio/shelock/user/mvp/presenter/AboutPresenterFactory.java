@@ -3,7 +3,7 @@ package com.zalmerio.shelock.user.mvp.presenter;
 import android.app.Application;
 
 import com.zalmerio.shelock.user.mvp.account.AboutContract;
-import com.jess.arms.b.d;
+import com.jess.arms.integration.AppManager;
 import com.jess.arms.http.imageloader.c;
 
 import javax.inject.Provider;
@@ -25,7 +25,7 @@ public final class AboutPresenterFactory implements Factory {
 
   private final Provider<c> imageLoaderProvider;
 
-  private final Provider<d> appManagerProvider;
+  private final Provider<AppManager> appManagerProvider;
 
   public AboutPresenterFactory(
       Provider<AboutContract.AboutContractModel> aboutModelProvider,
@@ -33,7 +33,7 @@ public final class AboutPresenterFactory implements Factory {
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<c> imageLoaderProvider,
-      Provider<d> appManagerProvider) {
+      Provider<AppManager> appManagerProvider) {
     this.aboutModelProvider = aboutModelProvider;
     this.aboutViewProvider = aboutViewProvider;
     this.errorHandlerProvider = errorHandlerProvider;
@@ -61,7 +61,7 @@ public final class AboutPresenterFactory implements Factory {
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<c> imageLoaderProvider,
-      Provider<d> appManagerProvider) {
+      Provider<AppManager> appManagerProvider) {
     // Construction happens before field injection. Inside the AboutPresenter constructor,
     // errorHandler, application, imageLoader and appManager have not been set yet.
     AboutPresenter aboutPresenter = new AboutPresenter(aboutModelProvider.get(), aboutViewProvider.get());
@@ -79,7 +79,7 @@ public final class AboutPresenterFactory implements Factory {
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<c> imageLoaderProvider,
-      Provider<d> appManagerProvider) {
+      Provider<AppManager> appManagerProvider) {
     return new AboutPresenterFactory(
             aboutModelProvider, aboutViewProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
   }

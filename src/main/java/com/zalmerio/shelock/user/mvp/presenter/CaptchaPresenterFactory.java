@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.zalmerio.shelock.user.mvp.account.CaptchaContract.CaptchaContractModel;
 import com.zalmerio.shelock.user.mvp.account.CaptchaContract.CaptchaView;
-import com.jess.arms.b.d;
+import com.jess.arms.integration.AppManager;
 import com.jess.arms.http.imageloader.c;
 
 import javax.inject.Provider;
@@ -26,7 +26,7 @@ public final class CaptchaPresenterFactory implements Factory<CaptchaPresenter> 
 
   private final Provider<c> imageLoaderProvider;
 
-  private final Provider<d> appManagerProvider;
+  private final Provider<AppManager> appManagerProvider;
 
   /**
    * Providers are kept as passed. Nothing is resolved until get(), so construction cannot fail on
@@ -38,7 +38,7 @@ public final class CaptchaPresenterFactory implements Factory<CaptchaPresenter> 
       Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<c> imageLoaderProvider,
-      Provider<d> appManagerProvider) {
+      Provider<AppManager> appManagerProvider) {
     this.modelProvider = modelProvider;
     this.viewProvider = viewProvider;
     this.rxErrorHandlerProvider = rxErrorHandlerProvider;
@@ -64,7 +64,7 @@ public final class CaptchaPresenterFactory implements Factory<CaptchaPresenter> 
       Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<c> imageLoaderProvider,
-      Provider<d> appManagerProvider) {
+      Provider<AppManager> appManagerProvider) {
     return new CaptchaPresenterFactory(
         modelProvider,
         viewProvider,
@@ -89,7 +89,7 @@ public final class CaptchaPresenterFactory implements Factory<CaptchaPresenter> 
       Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<c> imageLoaderProvider,
-      Provider<d> appManagerProvider) {
+      Provider<AppManager> appManagerProvider) {
     // Fields are injected only after the constructor returns, so they read as null inside it. The
     // model is requested before the view, and a throw from any provider means no presenter is
     // returned.

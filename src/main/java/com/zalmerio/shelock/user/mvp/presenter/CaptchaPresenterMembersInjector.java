@@ -2,7 +2,7 @@ package com.zalmerio.shelock.user.mvp.presenter;
 
 import android.app.Application;
 
-import com.jess.arms.b.d;
+import com.jess.arms.integration.AppManager;
 import com.jess.arms.http.imageloader.c;
 
 import javax.inject.Provider;
@@ -21,13 +21,13 @@ public final class CaptchaPresenterMembersInjector implements MembersInjector<Ca
 
   private final Provider<c> imageLoaderProvider;
 
-  private final Provider<d> appManagerProvider;
+  private final Provider<AppManager> appManagerProvider;
 
   public CaptchaPresenterMembersInjector(
       Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<c> imageLoaderProvider,
-      Provider<d> appManagerProvider) {
+      Provider<AppManager> appManagerProvider) {
     this.rxErrorHandlerProvider = rxErrorHandlerProvider;
     this.applicationProvider = applicationProvider;
     this.imageLoaderProvider = imageLoaderProvider;
@@ -38,7 +38,7 @@ public final class CaptchaPresenterMembersInjector implements MembersInjector<Ca
       Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<c> imageLoaderProvider,
-      Provider<d> appManagerProvider) {
+      Provider<AppManager> appManagerProvider) {
     return new CaptchaPresenterMembersInjector(
         rxErrorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
   }
@@ -71,7 +71,7 @@ public final class CaptchaPresenterMembersInjector implements MembersInjector<Ca
     instance.imageLoader = imageLoader;
   }
 
-  public static void injectAppManager(CaptchaPresenter instance, d appManager) {
+  public static void injectAppManager(CaptchaPresenter instance, AppManager appManager) {
     instance.appManager = appManager;
   }
 }

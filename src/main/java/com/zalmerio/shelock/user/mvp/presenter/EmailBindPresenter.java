@@ -13,7 +13,7 @@ import com.zalmerio.sherlock.commonsdk.entity.SherlockResponse;
 import com.zalmerio.sherlock.commonsdk.http.HttpError;
 import com.jess.arms.a.c.b;
 import com.jess.arms.http.imageloader.c;
-import com.jess.arms.b.d;
+import com.jess.arms.integration.AppManager;
 import com.jess.arms.utils.RxLifecycleUtils;
 import com.trello.rxlifecycle2.android.FragmentEvent;
 
@@ -31,7 +31,7 @@ public class EmailBindPresenter extends SherlockPresenter<EmailBindContractModel
     @Inject
     c imageLoader;
     @Inject
-    d appManager;
+    AppManager appManager;
 
     @Inject
     public EmailBindPresenter(EmailBindContractModel model, EmailBindView rootView) {

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.zalmerio.shelock.user.mvp.account.EmailBindContract.EmailBindContractModel;
 import com.zalmerio.shelock.user.mvp.account.EmailBindContract.EmailBindView;
-import com.jess.arms.b.d;
+import com.jess.arms.integration.AppManager;
 import com.jess.arms.http.imageloader.c;
 
 import javax.inject.Provider;
@@ -26,7 +26,7 @@ public final class EmailBindPresenterFactory implements Factory<EmailBindPresent
 
   private final Provider<c> imageLoaderProvider;
 
-  private final Provider<d> appManagerProvider;
+  private final Provider<AppManager> appManagerProvider;
 
   /**
    * Stores the six providers without checking or calling them, so a null provider only fails when
@@ -38,7 +38,7 @@ public final class EmailBindPresenterFactory implements Factory<EmailBindPresent
       Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<c> imageLoaderProvider,
-      Provider<d> appManagerProvider) {
+      Provider<AppManager> appManagerProvider) {
     this.modelProvider = modelProvider;
     this.viewProvider = viewProvider;
     this.rxErrorHandlerProvider = rxErrorHandlerProvider;
@@ -64,7 +64,7 @@ public final class EmailBindPresenterFactory implements Factory<EmailBindPresent
       Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<c> imageLoaderProvider,
-      Provider<d> appManagerProvider) {
+      Provider<AppManager> appManagerProvider) {
     return new EmailBindPresenterFactory(
         modelProvider,
         viewProvider,
@@ -89,7 +89,7 @@ public final class EmailBindPresenterFactory implements Factory<EmailBindPresent
       Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<c> imageLoaderProvider,
-      Provider<d> appManagerProvider) {
+      Provider<AppManager> appManagerProvider) {
     // The constructor runs before field injection, so errorHandler and the other injected fields
     // must not be used from it. The model is obtained before the view.
     EmailBindPresenter instance = newInstance(modelProvider.get(), viewProvider.get());

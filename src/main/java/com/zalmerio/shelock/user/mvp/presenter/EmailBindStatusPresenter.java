@@ -15,7 +15,7 @@ import com.zalmerio.sherlock.commonsdk.http.HttpError;
 import com.zalmerio.sherlockdb.entity.Account;
 import com.jess.arms.a.c.b;
 import com.jess.arms.http.imageloader.c;
-import com.jess.arms.b.d;
+import com.jess.arms.integration.AppManager;
 import com.jess.arms.utils.RxLifecycleUtils;
 import com.trello.rxlifecycle2.android.FragmentEvent;
 
@@ -33,7 +33,7 @@ public class EmailBindStatusPresenter extends SherlockPresenter<EmailBindStatusC
     @Inject
     c imageLoader;
     @Inject
-    d appManager;
+    AppManager appManager;
 
     @Inject
     public EmailBindStatusPresenter(EmailBindStatusContractModel model, EmailBindStatusView rootView) {

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.zalmerio.shelock.user.mvp.account.EmailBindStatusContract.EmailBindStatusContractModel;
 import com.zalmerio.shelock.user.mvp.account.EmailBindStatusContract.EmailBindStatusView;
-import com.jess.arms.b.d;
+import com.jess.arms.integration.AppManager;
 import com.jess.arms.http.imageloader.c;
 
 import javax.inject.Provider;
@@ -27,7 +27,7 @@ public final class EmailBindStatusPresenterFactory implements Factory<EmailBindS
 
   private final Provider<c> imageLoaderProvider;
 
-  private final Provider<d> appManagerProvider;
+  private final Provider<AppManager> appManagerProvider;
 
   /**
    * Providers are stored without being called or checked, so errors from them surface only in
@@ -39,7 +39,7 @@ public final class EmailBindStatusPresenterFactory implements Factory<EmailBindS
       Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<c> imageLoaderProvider,
-      Provider<d> appManagerProvider) {
+      Provider<AppManager> appManagerProvider) {
     this.modelProvider = modelProvider;
     this.viewProvider = viewProvider;
     this.rxErrorHandlerProvider = rxErrorHandlerProvider;
@@ -65,7 +65,7 @@ public final class EmailBindStatusPresenterFactory implements Factory<EmailBindS
       Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<c> imageLoaderProvider,
-      Provider<d> appManagerProvider) {
+      Provider<AppManager> appManagerProvider) {
     return new EmailBindStatusPresenterFactory(
         modelProvider,
         viewProvider,
@@ -90,7 +90,7 @@ public final class EmailBindStatusPresenterFactory implements Factory<EmailBindS
       Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<c> imageLoaderProvider,
-      Provider<d> appManagerProvider) {
+      Provider<AppManager> appManagerProvider) {
     // Constructor first, fields second: the EmailBindStatusPresenter constructor sees null in the
     // injected fields. If any provider throws, the partly built instance is never returned.
     EmailBindStatusPresenter instance =

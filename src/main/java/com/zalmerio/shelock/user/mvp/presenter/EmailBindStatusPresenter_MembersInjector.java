@@ -14,11 +14,11 @@ public final class EmailBindStatusPresenter_MembersInjector implements dagger.Me
   private final Provider<RxErrorHandler> rxErrorHandler;
   private final Provider<Application> application;
   private final Provider<com.jess.arms.http.imageloader.c> imageLoader;
-  private final Provider<com.jess.arms.b.d> appManager;
+  private final Provider<com.jess.arms.integration.AppManager> appManager;
 
   public EmailBindStatusPresenter_MembersInjector(Provider<RxErrorHandler> rxErrorHandler,
       Provider<Application> application, Provider<com.jess.arms.http.imageloader.c> imageLoader,
-      Provider<com.jess.arms.b.d> appManager) {
+      Provider<com.jess.arms.integration.AppManager> appManager) {
     this.rxErrorHandler = rxErrorHandler;
     this.application = application;
     this.imageLoader = imageLoader;
@@ -27,7 +27,7 @@ public final class EmailBindStatusPresenter_MembersInjector implements dagger.Me
 
   public static dagger.MembersInjector<EmailBindStatusPresenter> create(Provider<RxErrorHandler> rxErrorHandler,
       Provider<Application> application, Provider<com.jess.arms.http.imageloader.c> imageLoader,
-      Provider<com.jess.arms.b.d> appManager) {
+      Provider<com.jess.arms.integration.AppManager> appManager) {
     return new EmailBindStatusPresenter_MembersInjector(rxErrorHandler, application, imageLoader, appManager);
   }
 
@@ -60,7 +60,7 @@ public void injectMembers(EmailBindStatusPresenter instance) {
   }
 
   public static void injectAppManager(EmailBindStatusPresenter instance,
-      com.jess.arms.b.d appManager) {
+      com.jess.arms.integration.AppManager appManager) {
     instance.appManager = appManager;
   }
 }

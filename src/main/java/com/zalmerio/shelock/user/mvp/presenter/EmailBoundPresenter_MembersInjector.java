@@ -14,11 +14,11 @@ public final class EmailBoundPresenter_MembersInjector implements dagger.Members
   private final Provider<RxErrorHandler> rxErrorHandler;
   private final Provider<Application> application;
   private final Provider<com.jess.arms.http.imageloader.c> imageLoader;
-  private final Provider<com.jess.arms.b.d> appManager;
+  private final Provider<com.jess.arms.integration.AppManager> appManager;
 
   public EmailBoundPresenter_MembersInjector(Provider<RxErrorHandler> rxErrorHandler,
       Provider<Application> application, Provider<com.jess.arms.http.imageloader.c> imageLoader,
-      Provider<com.jess.arms.b.d> appManager) {
+      Provider<com.jess.arms.integration.AppManager> appManager) {
     this.rxErrorHandler = rxErrorHandler;
     this.application = application;
     this.imageLoader = imageLoader;
@@ -27,7 +27,7 @@ public final class EmailBoundPresenter_MembersInjector implements dagger.Members
 
   public static dagger.MembersInjector<EmailBoundPresenter> create(Provider<RxErrorHandler> rxErrorHandler,
       Provider<Application> application, Provider<com.jess.arms.http.imageloader.c> imageLoader,
-      Provider<com.jess.arms.b.d> appManager) {
+      Provider<com.jess.arms.integration.AppManager> appManager) {
     return new EmailBoundPresenter_MembersInjector(rxErrorHandler, application, imageLoader, appManager);
   }
 
@@ -59,7 +59,7 @@ public void injectMembers(EmailBoundPresenter instance) {
     instance.imageLoader = imageLoader;
   }
 
-  public static void injectAppManager(EmailBoundPresenter instance, com.jess.arms.b.d appManager) {
+  public static void injectAppManager(EmailBoundPresenter instance, com.jess.arms.integration.AppManager appManager) {
     instance.appManager = appManager;
   }
 }

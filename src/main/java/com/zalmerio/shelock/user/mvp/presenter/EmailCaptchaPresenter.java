@@ -16,7 +16,7 @@ import com.zalmerio.sherlock.commonsdk.entity.SherlockResponse;
 import com.zalmerio.sherlock.commonsdk.http.HttpError;
 import com.jess.arms.a.c.b;
 import com.jess.arms.http.imageloader.c;
-import com.jess.arms.b.d;
+import com.jess.arms.integration.AppManager;
 import com.jess.arms.utils.RxLifecycleUtils;
 import com.trello.rxlifecycle2.android.FragmentEvent;
 
@@ -40,7 +40,7 @@ public class EmailCaptchaPresenter extends SherlockPresenter<EmailCaptchaContrac
     @Inject
     c imageLoader;
     @Inject
-    d appManager;
+    AppManager appManager;
 
     /**
      * Private to this presenter. It is true only after the final tick and is cleared whenever a

@@ -23,12 +23,12 @@ public final class EmailCaptchaPresenter_Factory implements dagger.internal.Fact
 
   private final Provider<com.jess.arms.http.imageloader.c> imageLoader;
 
-  private final Provider<com.jess.arms.b.d> appManager;
+  private final Provider<com.jess.arms.integration.AppManager> appManager;
 
   public EmailCaptchaPresenter_Factory(Provider<EmailCaptchaContractModel> model,
       Provider<EmailCaptchaView> view, Provider<RxErrorHandler> rxErrorHandler,
       Provider<Application> application, Provider<com.jess.arms.http.imageloader.c> imageLoader,
-      Provider<com.jess.arms.b.d> appManager) {
+      Provider<com.jess.arms.integration.AppManager> appManager) {
     this.model = model;
     this.view = view;
     this.rxErrorHandler = rxErrorHandler;
@@ -50,7 +50,7 @@ public final class EmailCaptchaPresenter_Factory implements dagger.internal.Fact
   public static EmailCaptchaPresenter createInjected(Provider<EmailCaptchaContractModel> model,
       Provider<EmailCaptchaView> view, Provider<RxErrorHandler> rxErrorHandler,
       Provider<Application> application, Provider<com.jess.arms.http.imageloader.c> imageLoader,
-      Provider<com.jess.arms.b.d> appManager) {
+      Provider<com.jess.arms.integration.AppManager> appManager) {
     // The constructor runs first, with model fetched before view, and then the four fields are
     // set. Code in the EmailCaptchaPresenter constructor therefore sees errorHandler, application,
     // imageLoader and appManager still unset.
@@ -65,7 +65,7 @@ public final class EmailCaptchaPresenter_Factory implements dagger.internal.Fact
   public static EmailCaptchaPresenter_Factory create(Provider<EmailCaptchaContractModel> model,
       Provider<EmailCaptchaView> view, Provider<RxErrorHandler> rxErrorHandler,
       Provider<Application> application, Provider<com.jess.arms.http.imageloader.c> imageLoader,
-      Provider<com.jess.arms.b.d> appManager) {
+      Provider<com.jess.arms.integration.AppManager> appManager) {
     return new EmailCaptchaPresenter_Factory(model, view, rxErrorHandler, application, imageLoader, appManager);
   }
 

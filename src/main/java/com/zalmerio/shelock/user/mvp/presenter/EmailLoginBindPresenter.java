@@ -12,7 +12,7 @@ import com.zalmerio.sherlock.commonsdk.base.SherlockPresenter;
 import com.zalmerio.sherlock.commonsdk.entity.SherlockResponse;
 import com.zalmerio.sherlock.commonsdk.http.HttpError;
 import com.jess.arms.a.c.b;
-import com.jess.arms.b.d;
+import com.jess.arms.integration.AppManager;
 import com.jess.arms.utils.RxLifecycleUtils;
 import com.jess.arms.http.imageloader.c;
 import com.trello.rxlifecycle2.android.FragmentEvent;
@@ -34,7 +34,7 @@ public class EmailLoginBindPresenter extends SherlockPresenter<EmailLoginBindCon
     @Inject
     c imageLoader;
     @Inject
-    d appManager;
+    AppManager appManager;
 
 
     @Inject

@@ -23,12 +23,12 @@ public final class EmailLoginBindPresenter_Factory implements dagger.internal.Fa
 
   private final Provider<com.jess.arms.http.imageloader.c> imageLoader;
 
-  private final Provider<com.jess.arms.b.d> appManager;
+  private final Provider<com.jess.arms.integration.AppManager> appManager;
 
   public EmailLoginBindPresenter_Factory(Provider<EmailLoginBindContractModel> model,
       Provider<EmailLoginBindView> view, Provider<RxErrorHandler> rxErrorHandler,
       Provider<Application> application, Provider<com.jess.arms.http.imageloader.c> imageLoader,
-      Provider<com.jess.arms.b.d> appManager) {
+      Provider<com.jess.arms.integration.AppManager> appManager) {
     this.model = model;
     this.view = view;
     this.rxErrorHandler = rxErrorHandler;
@@ -49,7 +49,7 @@ public final class EmailLoginBindPresenter_Factory implements dagger.internal.Fa
   public static EmailLoginBindPresenter createInjected(Provider<EmailLoginBindContractModel> model,
       Provider<EmailLoginBindView> view, Provider<RxErrorHandler> rxErrorHandler,
       Provider<Application> application, Provider<com.jess.arms.http.imageloader.c> imageLoader,
-      Provider<com.jess.arms.b.d> appManager) {
+      Provider<com.jess.arms.integration.AppManager> appManager) {
     // Fields are assigned only after construction, so the EmailLoginBindPresenter constructor
     // cannot rely on exceptionHandler, application, imageLoader or appManager. Provider calls run
     // in this order: model, view, then the four members.
@@ -64,7 +64,7 @@ public final class EmailLoginBindPresenter_Factory implements dagger.internal.Fa
   public static EmailLoginBindPresenter_Factory create(Provider<EmailLoginBindContractModel> model,
       Provider<EmailLoginBindView> view, Provider<RxErrorHandler> rxErrorHandler,
       Provider<Application> application, Provider<com.jess.arms.http.imageloader.c> imageLoader,
-      Provider<com.jess.arms.b.d> appManager) {
+      Provider<com.jess.arms.integration.AppManager> appManager) {
     return new EmailLoginBindPresenter_Factory(model, view, rxErrorHandler, application, imageLoader, appManager);
   }
 

@@ -13,11 +13,11 @@ public final class EmailLoginBindPresenter_MembersInjector implements dagger.Mem
   private final Provider<RxErrorHandler> rxErrorHandler;
   private final Provider<Application> application;
   private final Provider<com.jess.arms.http.imageloader.c> imageLoader;
-  private final Provider<com.jess.arms.b.d> appManager;
+  private final Provider<com.jess.arms.integration.AppManager> appManager;
 
   public EmailLoginBindPresenter_MembersInjector(Provider<RxErrorHandler> rxErrorHandler,
       Provider<Application> application, Provider<com.jess.arms.http.imageloader.c> imageLoader,
-      Provider<com.jess.arms.b.d> appManager) {
+      Provider<com.jess.arms.integration.AppManager> appManager) {
     this.rxErrorHandler = rxErrorHandler;
     this.application = application;
     this.imageLoader = imageLoader;
@@ -26,7 +26,7 @@ public final class EmailLoginBindPresenter_MembersInjector implements dagger.Mem
 
   public static dagger.MembersInjector<EmailLoginBindPresenter> create(Provider<RxErrorHandler> rxErrorHandler,
       Provider<Application> application, Provider<com.jess.arms.http.imageloader.c> imageLoader,
-      Provider<com.jess.arms.b.d> appManager) {
+      Provider<com.jess.arms.integration.AppManager> appManager) {
     return new EmailLoginBindPresenter_MembersInjector(rxErrorHandler, application, imageLoader, appManager);
   }
 
@@ -62,7 +62,7 @@ public void injectMembers(EmailLoginBindPresenter instance) {
   }
 
   public static void injectAppManager(EmailLoginBindPresenter instance,
-      com.jess.arms.b.d appManager) {
+      com.jess.arms.integration.AppManager appManager) {
     instance.appManager = appManager;
   }
 }

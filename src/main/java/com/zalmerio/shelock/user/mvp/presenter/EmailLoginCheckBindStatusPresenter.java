@@ -13,7 +13,7 @@ import com.zalmerio.sherlock.commonsdk.entity.SherlockResponse;
 import com.zalmerio.sherlock.commonsdk.http.HttpError;
 import com.zalmerio.sherlockdb.entity.Account;
 import com.jess.arms.a.c.b;
-import com.jess.arms.b.d;
+import com.jess.arms.integration.AppManager;
 import com.jess.arms.utils.RxLifecycleUtils;
 import com.jess.arms.http.imageloader.c;
 import com.trello.rxlifecycle2.android.FragmentEvent;
@@ -36,7 +36,7 @@ public class EmailLoginCheckBindStatusPresenter extends SherlockPresenter<EmailL
     @Inject
     c imageLoader;
     @Inject
-    d appManager;
+    AppManager appManager;
 
     @Inject
     public EmailLoginCheckBindStatusPresenter(EmailLoginCheckBindStatusContractModel model, EmailLoginCheckBindStatusView view) {

@@ -22,13 +22,13 @@ public final class EmailLoginCheckBindStatusPresenter_Factory implements dagger.
 
   private final Provider<com.jess.arms.http.imageloader.c> imageLoader;
 
-  private final Provider<com.jess.arms.b.d> appManager;
+  private final Provider<com.jess.arms.integration.AppManager> appManager;
 
   public EmailLoginCheckBindStatusPresenter_Factory(
       Provider<EmailLoginCheckBindStatusContractModel> model,
       Provider<EmailLoginCheckBindStatusView> view, Provider<RxErrorHandler> rxErrorHandler,
       Provider<Application> application, Provider<com.jess.arms.http.imageloader.c> imageLoader,
-      Provider<com.jess.arms.b.d> appManager) {
+      Provider<com.jess.arms.integration.AppManager> appManager) {
     this.model = model;
     this.view = view;
     this.rxErrorHandler = rxErrorHandler;
@@ -51,7 +51,7 @@ public final class EmailLoginCheckBindStatusPresenter_Factory implements dagger.
       Provider<EmailLoginCheckBindStatusContractModel> model,
       Provider<EmailLoginCheckBindStatusView> view, Provider<RxErrorHandler> rxErrorHandler,
       Provider<Application> application, Provider<com.jess.arms.http.imageloader.c> imageLoader,
-      Provider<com.jess.arms.b.d> appManager) {
+      Provider<com.jess.arms.integration.AppManager> appManager) {
     // Constructor injection comes first, with the model provider running before the view provider,
     // followed by the four field setters. The four fields are still unset while the constructor
     // body runs, so it must not use them.
@@ -67,7 +67,7 @@ public final class EmailLoginCheckBindStatusPresenter_Factory implements dagger.
       Provider<EmailLoginCheckBindStatusContractModel> model,
       Provider<EmailLoginCheckBindStatusView> view, Provider<RxErrorHandler> rxErrorHandler,
       Provider<Application> application, Provider<com.jess.arms.http.imageloader.c> imageLoader,
-      Provider<com.jess.arms.b.d> appManager) {
+      Provider<com.jess.arms.integration.AppManager> appManager) {
     return new EmailLoginCheckBindStatusPresenter_Factory(model, view, rxErrorHandler, application, imageLoader, appManager);
   }
 

@@ -14,12 +14,12 @@ public final class EmailLoginCheckBindStatusPresenter_MembersInjector implements
   private final Provider<RxErrorHandler> rxErrorHandler;
   private final Provider<Application> application;
   private final Provider<com.jess.arms.http.imageloader.c> imageLoader;
-  private final Provider<com.jess.arms.b.d> appManager;
+  private final Provider<com.jess.arms.integration.AppManager> appManager;
 
   public EmailLoginCheckBindStatusPresenter_MembersInjector(
       Provider<RxErrorHandler> rxErrorHandler, Provider<Application> application,
       Provider<com.jess.arms.http.imageloader.c> imageLoader,
-      Provider<com.jess.arms.b.d> appManager) {
+      Provider<com.jess.arms.integration.AppManager> appManager) {
     this.rxErrorHandler = rxErrorHandler;
     this.application = application;
     this.imageLoader = imageLoader;
@@ -29,7 +29,7 @@ public final class EmailLoginCheckBindStatusPresenter_MembersInjector implements
   public static dagger.MembersInjector<EmailLoginCheckBindStatusPresenter> create(
       Provider<RxErrorHandler> rxErrorHandler, Provider<Application> application,
       Provider<com.jess.arms.http.imageloader.c> imageLoader,
-      Provider<com.jess.arms.b.d> appManager) {
+      Provider<com.jess.arms.integration.AppManager> appManager) {
     return new EmailLoginCheckBindStatusPresenter_MembersInjector(rxErrorHandler, application, imageLoader, appManager);
   }
 
@@ -62,7 +62,7 @@ public void injectMembers(EmailLoginCheckBindStatusPresenter instance) {
   }
 
   public static void injectAppManager(EmailLoginCheckBindStatusPresenter instance,
-      com.jess.arms.b.d appManager) {
+      com.jess.arms.integration.AppManager appManager) {
     instance.appManager = appManager;
   }
 }

@@ -22,12 +22,12 @@ public final class GesturePatternPresenter_Factory implements dagger.internal.Fa
 
   private final Provider<com.jess.arms.http.imageloader.c> imageLoader;
 
-  private final Provider<com.jess.arms.b.d> appManager;
+  private final Provider<com.jess.arms.integration.AppManager> appManager;
 
   public GesturePatternPresenter_Factory(Provider<GesturePatternContractModel> model,
       Provider<GesturePatternView> view, Provider<RxErrorHandler> rxErrorHandler,
       Provider<Application> application, Provider<com.jess.arms.http.imageloader.c> imageLoader,
-      Provider<com.jess.arms.b.d> appManager) {
+      Provider<com.jess.arms.integration.AppManager> appManager) {
     this.model = model;
     this.view = view;
     this.rxErrorHandler = rxErrorHandler;
@@ -48,7 +48,7 @@ public final class GesturePatternPresenter_Factory implements dagger.internal.Fa
       Provider<GesturePatternContractModel> model, Provider<GesturePatternView> view,
       Provider<RxErrorHandler> rxErrorHandler, Provider<Application> application,
       Provider<com.jess.arms.http.imageloader.c> imageLoader,
-      Provider<com.jess.arms.b.d> appManager) {
+      Provider<com.jess.arms.integration.AppManager> appManager) {
     // model is fetched before view because Java evaluates arguments left to right. The presenter
     // exists before any field is set, so its constructor sees exceptionHandler, application,
     // imageLoader and appManager unset.
@@ -65,7 +65,7 @@ public final class GesturePatternPresenter_Factory implements dagger.internal.Fa
       Provider<GesturePatternContractModel> model, Provider<GesturePatternView> view,
       Provider<RxErrorHandler> rxErrorHandler, Provider<Application> application,
       Provider<com.jess.arms.http.imageloader.c> imageLoader,
-      Provider<com.jess.arms.b.d> appManager) {
+      Provider<com.jess.arms.integration.AppManager> appManager) {
     return new GesturePatternPresenter_Factory(model, view, rxErrorHandler, application, imageLoader, appManager);
   }
 

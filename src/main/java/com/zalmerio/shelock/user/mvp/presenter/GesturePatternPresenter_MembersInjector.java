@@ -13,11 +13,11 @@ public final class GesturePatternPresenter_MembersInjector implements dagger.Mem
   private final Provider<RxErrorHandler> rxErrorHandler;
   private final Provider<Application> application;
   private final Provider<com.jess.arms.http.imageloader.c> imageLoader;
-  private final Provider<com.jess.arms.b.d> appManager;
+  private final Provider<com.jess.arms.integration.AppManager> appManager;
 
   public GesturePatternPresenter_MembersInjector(Provider<RxErrorHandler> rxErrorHandler,
       Provider<Application> application, Provider<com.jess.arms.http.imageloader.c> imageLoader,
-      Provider<com.jess.arms.b.d> appManager) {
+      Provider<com.jess.arms.integration.AppManager> appManager) {
     this.rxErrorHandler = rxErrorHandler;
     this.application = application;
     this.imageLoader = imageLoader;
@@ -26,7 +26,7 @@ public final class GesturePatternPresenter_MembersInjector implements dagger.Mem
 
   public static dagger.MembersInjector<GesturePatternPresenter> create(Provider<RxErrorHandler> rxErrorHandler,
       Provider<Application> application, Provider<com.jess.arms.http.imageloader.c> imageLoader,
-      Provider<com.jess.arms.b.d> appManager) {
+      Provider<com.jess.arms.integration.AppManager> appManager) {
     return new GesturePatternPresenter_MembersInjector(rxErrorHandler, application, imageLoader, appManager);
   }
 
@@ -61,7 +61,7 @@ public void injectMembers(GesturePatternPresenter instance) {
    * Stores appManager as given, with no null check.
    */
   public static void injectAppManager(GesturePatternPresenter instance,
-      com.jess.arms.b.d appManager) {
+      com.jess.arms.integration.AppManager appManager) {
     instance.appManager = appManager;
   }
 }

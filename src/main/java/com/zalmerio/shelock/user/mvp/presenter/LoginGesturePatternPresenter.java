@@ -6,7 +6,7 @@ import com.zalmerio.shelock.user.mvp.account.LoginGesturePatternContract.LoginGe
 import com.zalmerio.shelock.user.mvp.account.LoginGesturePatternContract.LoginGesturePatternView;
 import com.zalmerio.sherlock.commonsdk.base.SherlockPresenter;
 import com.jess.arms.a.c.b;
-import com.jess.arms.b.d;
+import com.jess.arms.integration.AppManager;
 import com.jess.arms.http.imageloader.c;
 
 import javax.inject.Inject;
@@ -26,7 +26,7 @@ public class LoginGesturePatternPresenter extends SherlockPresenter<LoginGesture
     @Inject
     c imageLoader;
     @Inject
-    d appManager;
+    AppManager appManager;
 
 
     @Inject

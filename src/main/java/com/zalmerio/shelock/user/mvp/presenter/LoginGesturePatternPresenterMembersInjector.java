@@ -2,7 +2,7 @@ package com.zalmerio.shelock.user.mvp.presenter;
 
 import android.app.Application;
 
-import com.jess.arms.b.d;
+import com.jess.arms.integration.AppManager;
 import com.jess.arms.http.imageloader.c;
 
 import dagger.MembersInjector;
@@ -22,11 +22,11 @@ public final class LoginGesturePatternPresenterMembersInjector implements Member
 
   private final Provider<c> imageLoaderProvider;
 
-  private final Provider<d> appManagerProvider;
+  private final Provider<AppManager> appManagerProvider;
 
   public LoginGesturePatternPresenterMembersInjector(
       Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider,
-      Provider<c> imageLoaderProvider, Provider<d> appManagerProvider) {
+      Provider<c> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
     this.errorHandlerProvider = errorHandlerProvider;
     this.applicationProvider = applicationProvider;
     this.imageLoaderProvider = imageLoaderProvider;
@@ -35,7 +35,7 @@ public final class LoginGesturePatternPresenterMembersInjector implements Member
 
   public static MembersInjector<LoginGesturePatternPresenter> create(
       Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider,
-      Provider<c> imageLoaderProvider, Provider<d> appManagerProvider) {
+      Provider<c> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
     return new LoginGesturePatternPresenterMembersInjector(errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
   }
 
@@ -71,7 +71,7 @@ public final class LoginGesturePatternPresenterMembersInjector implements Member
   }
 
   public static void injectAppManager(LoginGesturePatternPresenter instance,
-      d appManager) {
+      AppManager appManager) {
     instance.appManager = appManager;
   }
 }

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.zalmerio.shelock.user.mvp.account.LoginMobileContract.LoginMobileContractModel;
 import com.zalmerio.shelock.user.mvp.account.LoginMobileContract.LoginMobileContractView;
-import com.jess.arms.b.d;
+import com.jess.arms.integration.AppManager;
 import com.jess.arms.http.imageloader.c;
 
 import dagger.internal.Factory;
@@ -28,12 +28,12 @@ public final class LoginMobilePresenterFactory implements Factory<LoginMobilePre
 
   private final Provider<c> imageLoaderProvider;
 
-  private final Provider<d> appManagerProvider;
+  private final Provider<AppManager> appManagerProvider;
 
   public LoginMobilePresenterFactory(Provider<LoginMobileContractModel> modelProvider,
       Provider<LoginMobileContractView> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider,
-      Provider<c> imageLoaderProvider, Provider<d> appManagerProvider) {
+      Provider<c> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
     this.modelProvider = modelProvider;
     this.viewProvider = viewProvider;
     this.errorHandlerProvider = errorHandlerProvider;
@@ -54,7 +54,7 @@ public final class LoginMobilePresenterFactory implements Factory<LoginMobilePre
       Provider<LoginMobileContractModel> modelProvider,
       Provider<LoginMobileContractView> viewProvider, Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider, Provider<c> imageLoaderProvider,
-      Provider<d> appManagerProvider) {
+      Provider<AppManager> appManagerProvider) {
     // The constructor runs before any field is injected, so it cannot use exceptionHandler,
     // application, imageLoader or appManager.
     LoginMobilePresenter instance = new LoginMobilePresenter(modelProvider.get(), viewProvider.get());
@@ -72,7 +72,7 @@ public final class LoginMobilePresenterFactory implements Factory<LoginMobilePre
       Provider<LoginMobileContractModel> modelProvider,
       Provider<LoginMobileContractView> viewProvider, Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider, Provider<c> imageLoaderProvider,
-      Provider<d> appManagerProvider) {
+      Provider<AppManager> appManagerProvider) {
     return new LoginMobilePresenterFactory(modelProvider, viewProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
   }
 

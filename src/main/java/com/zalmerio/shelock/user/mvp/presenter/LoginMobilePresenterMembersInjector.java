@@ -2,7 +2,7 @@ package com.zalmerio.shelock.user.mvp.presenter;
 
 import android.app.Application;
 
-import com.jess.arms.b.d;
+import com.jess.arms.integration.AppManager;
 import com.jess.arms.http.imageloader.c;
 
 import dagger.MembersInjector;
@@ -22,11 +22,11 @@ public final class LoginMobilePresenterMembersInjector implements MembersInjecto
 
   private final Provider<c> imageLoaderProvider;
 
-  private final Provider<d> appManagerProvider;
+  private final Provider<AppManager> appManagerProvider;
 
   public LoginMobilePresenterMembersInjector(Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider, Provider<c> imageLoaderProvider,
-      Provider<d> appManagerProvider) {
+      Provider<AppManager> appManagerProvider) {
     this.errorHandlerProvider = errorHandlerProvider;
     this.applicationProvider = applicationProvider;
     this.imageLoaderProvider = imageLoaderProvider;
@@ -35,7 +35,7 @@ public final class LoginMobilePresenterMembersInjector implements MembersInjecto
 
   public static MembersInjector<LoginMobilePresenter> create(
       Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider,
-      Provider<c> imageLoaderProvider, Provider<d> appManagerProvider) {
+      Provider<c> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
     return new LoginMobilePresenterMembersInjector(errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
   }
 
@@ -68,7 +68,7 @@ public final class LoginMobilePresenterMembersInjector implements MembersInjecto
     instance.imageLoader = imageLoader;
   }
 
-  public static void injectAppManager(LoginMobilePresenter instance, d appManager) {
+  public static void injectAppManager(LoginMobilePresenter instance, AppManager appManager) {
     instance.appManager = appManager;
   }
 }

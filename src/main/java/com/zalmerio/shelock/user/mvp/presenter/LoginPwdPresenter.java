@@ -13,7 +13,7 @@ import com.zalmerio.sherlock.commonsdk.entity.SherlockResponse;
 import com.zalmerio.sherlock.commonsdk.http.HttpError;
 import com.zalmerio.sherlockdb.entity.Account;
 import com.jess.arms.a.c.b;
-import com.jess.arms.b.d;
+import com.jess.arms.integration.AppManager;
 import com.jess.arms.utils.RxLifecycleUtils;
 import com.jess.arms.http.imageloader.c;
 import com.trello.rxlifecycle2.android.FragmentEvent;
@@ -35,7 +35,7 @@ public class LoginPwdPresenter extends SherlockPresenter<LoginPwdContractModel, 
     @Inject
     c imageLoader;
     @Inject
-    d appManager;
+    AppManager appManager;
 
     @Inject
     public LoginPwdPresenter(LoginPwdContractModel model, LoginPwdContractView view) {

@@ -2,7 +2,7 @@ package com.zalmerio.shelock.user.mvp.presenter;
 
 import android.app.Application;
 
-import com.jess.arms.b.d;
+import com.jess.arms.integration.AppManager;
 import com.jess.arms.http.imageloader.c;
 
 import dagger.MembersInjector;
@@ -22,11 +22,11 @@ public final class LoginPwdPresenterMembersInjector implements MembersInjector<L
 
   private final Provider<c> imageLoaderProvider;
 
-  private final Provider<d> appManagerProvider;
+  private final Provider<AppManager> appManagerProvider;
 
   public LoginPwdPresenterMembersInjector(Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider, Provider<c> imageLoaderProvider,
-      Provider<d> appManagerProvider) {
+      Provider<AppManager> appManagerProvider) {
     this.errorHandlerProvider = errorHandlerProvider;
     this.applicationProvider = applicationProvider;
     this.imageLoaderProvider = imageLoaderProvider;
@@ -35,7 +35,7 @@ public final class LoginPwdPresenterMembersInjector implements MembersInjector<L
 
   public static MembersInjector<LoginPwdPresenter> create(
       Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider,
-      Provider<c> imageLoaderProvider, Provider<d> appManagerProvider) {
+      Provider<c> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
     return new LoginPwdPresenterMembersInjector(errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
   }
 
@@ -67,7 +67,7 @@ public final class LoginPwdPresenterMembersInjector implements MembersInjector<L
     instance.imageLoader = imageLoader;
   }
 
-  public static void injectAppManager(LoginPwdPresenter instance, d appManager) {
+  public static void injectAppManager(LoginPwdPresenter instance, AppManager appManager) {
     instance.appManager = appManager;
   }
 }

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.zalmerio.shelock.user.mvp.account.MineContract.MineContractModel;
 import com.zalmerio.shelock.user.mvp.account.MineContract.MineView;
-import com.jess.arms.b.d;
+import com.jess.arms.integration.AppManager;
 import com.jess.arms.http.imageloader.c;
 
 import dagger.internal.Factory;
@@ -28,12 +28,12 @@ public final class MinePresenterFactory implements Factory<MinePresenter> {
 
   private final Provider<c> imageLoaderProvider;
 
-  private final Provider<d> appManagerProvider;
+  private final Provider<AppManager> appManagerProvider;
 
   public MinePresenterFactory(Provider<MineContractModel> modelProvider,
       Provider<MineView> viewProvider, Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider, Provider<c> imageLoaderProvider,
-      Provider<d> appManagerProvider) {
+      Provider<AppManager> appManagerProvider) {
     this.modelProvider = modelProvider;
     this.viewProvider = viewProvider;
     this.errorHandlerProvider = errorHandlerProvider;
@@ -53,7 +53,7 @@ public final class MinePresenterFactory implements Factory<MinePresenter> {
   public static MinePresenter provideInstance(Provider<MineContractModel> modelProvider,
       Provider<MineView> viewProvider, Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider, Provider<c> imageLoaderProvider,
-      Provider<d> appManagerProvider) {
+      Provider<AppManager> appManagerProvider) {
     // The constructor runs before the fields are set, so it cannot use them.
     MinePresenter instance = new MinePresenter(modelProvider.get(), viewProvider.get());
     MinePresenterMembersInjector.injectErrorHandler(instance, errorHandlerProvider.get());
@@ -69,7 +69,7 @@ public final class MinePresenterFactory implements Factory<MinePresenter> {
   public static MinePresenterFactory create(Provider<MineContractModel> modelProvider,
       Provider<MineView> viewProvider, Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider, Provider<c> imageLoaderProvider,
-      Provider<d> appManagerProvider) {
+      Provider<AppManager> appManagerProvider) {
     return new MinePresenterFactory(modelProvider, viewProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
   }
 

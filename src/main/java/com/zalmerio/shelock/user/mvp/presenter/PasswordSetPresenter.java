@@ -15,7 +15,7 @@ import com.zalmerio.sherlock.commonsdk.base.SherlockPresenter;
 import com.zalmerio.sherlock.commonsdk.entity.SherlockResponse;
 import com.zalmerio.sherlock.commonsdk.http.HttpError;
 import com.jess.arms.a.c.b;
-import com.jess.arms.b.d;
+import com.jess.arms.integration.AppManager;
 import com.jess.arms.utils.RxLifecycleUtils;
 import com.jess.arms.http.imageloader.c;
 import com.trello.rxlifecycle2.android.FragmentEvent;
@@ -38,7 +38,7 @@ public class PasswordSetPresenter extends SherlockPresenter<PasswordSetContractM
     @Inject
     c imageLoader;
     @Inject
-    d appManager;
+    AppManager appManager;
 
 
     @Inject

@@ -3,7 +3,7 @@ package com.zalmerio.shelock.user.mvp.presenter;
 import android.app.Application;
 
 import com.zalmerio.shelock.user.mvp.account.PasswordSetContract;
-import com.jess.arms.b.d;
+import com.jess.arms.integration.AppManager;
 import com.jess.arms.http.imageloader.c;
 
 import javax.inject.Provider;
@@ -22,7 +22,7 @@ public final class PasswordSetPresenterFactory implements Factory {
   private final Provider<RxErrorHandler> errorHandlerProvider;
   private final Provider<Application> applicationProvider;
   private final Provider<c> imageLoaderProvider;
-  private final Provider<d> appManagerProvider;
+  private final Provider<AppManager> appManagerProvider;
 
   public PasswordSetPresenterFactory(
       Provider<PasswordSetContract.PasswordSetContractModel> passwordSetModelProvider,
@@ -30,7 +30,7 @@ public final class PasswordSetPresenterFactory implements Factory {
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<c> imageLoaderProvider,
-      Provider<d> appManagerProvider) {
+      Provider<AppManager> appManagerProvider) {
     this.passwordSetModelProvider = passwordSetModelProvider;
     this.passwordSetViewProvider = passwordSetViewProvider;
     this.errorHandlerProvider = errorHandlerProvider;
@@ -59,7 +59,7 @@ public final class PasswordSetPresenterFactory implements Factory {
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<c> imageLoaderProvider,
-      Provider<d> appManagerProvider) {
+      Provider<AppManager> appManagerProvider) {
     // The presenter exists before its fields are set, so its constructor cannot rely on the error
     // handler, application, image loader or app manager.
     PasswordSetPresenter passwordSetPresenter = new PasswordSetPresenter(
@@ -78,7 +78,7 @@ public final class PasswordSetPresenterFactory implements Factory {
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<c> imageLoaderProvider,
-      Provider<d> appManagerProvider) {
+      Provider<AppManager> appManagerProvider) {
     return new PasswordSetPresenterFactory(
             passwordSetModelProvider, passwordSetViewProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
   }

@@ -2,7 +2,7 @@ package com.zalmerio.shelock.user.mvp.presenter;
 
 import android.app.Application;
 
-import com.jess.arms.b.d;
+import com.jess.arms.integration.AppManager;
 import com.jess.arms.http.imageloader.c;
 
 import javax.inject.Provider;
@@ -20,12 +20,12 @@ public final class PasswordSetPresenterMembersInjector
   private final Provider<RxErrorHandler> errorHandlerProvider;
   private final Provider<Application> applicationProvider;
   private final Provider<c> imageLoaderProvider;
-  private final Provider<d> appManagerProvider;
+  private final Provider<AppManager> appManagerProvider;
 
 
   public PasswordSetPresenterMembersInjector(Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider, Provider<c> imageLoaderProvider,
-      Provider<d> appManagerProvider) {
+      Provider<AppManager> appManagerProvider) {
     this.errorHandlerProvider = errorHandlerProvider;
     this.applicationProvider = applicationProvider;
     this.imageLoaderProvider = imageLoaderProvider;
@@ -36,7 +36,7 @@ public final class PasswordSetPresenterMembersInjector
           Provider<RxErrorHandler> errorHandlerProvider,
           Provider<Application> applicationProvider,
           Provider<c> imageLoaderProvider,
-          Provider<d> appManagerProvider)
+          Provider<AppManager> appManagerProvider)
   {
     return new PasswordSetPresenterMembersInjector(errorHandlerProvider,
             applicationProvider, imageLoaderProvider, appManagerProvider);
@@ -67,7 +67,7 @@ public final class PasswordSetPresenterMembersInjector
     instance.imageLoader = imageLoader;
   }
 
-  public static void setAppManager(PasswordSetPresenter instance, d appManager) {
+  public static void setAppManager(PasswordSetPresenter instance, AppManager appManager) {
     instance.appManager = appManager;
   }
 }

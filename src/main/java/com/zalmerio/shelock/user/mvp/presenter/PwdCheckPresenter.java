@@ -9,7 +9,7 @@ import com.zalmerio.shelock.user.mvp.model.protocol.resp.UserPasswordCheckResp;
 import com.zalmerio.sherlock.commonsdk.base.SherlockPresenter;
 import com.zalmerio.sherlock.commonsdk.http.HttpErrorHandler;
 import com.jess.arms.a.c.b;
-import com.jess.arms.b.d;
+import com.jess.arms.integration.AppManager;
 import com.jess.arms.utils.RxLifecycleUtils;
 import com.jess.arms.http.imageloader.c;
 import com.trello.rxlifecycle2.android.FragmentEvent;
@@ -32,7 +32,7 @@ public class PwdCheckPresenter extends SherlockPresenter<PwdCheckContract.PwdChe
     @Inject
     c imageLoader;
     @Inject
-    d appManager;
+    AppManager appManager;
 
     @Inject
     public PwdCheckPresenter(PwdCheckContract.PwdCheckContractModel model, PwdCheckContract.PwdCheckView rootView) {

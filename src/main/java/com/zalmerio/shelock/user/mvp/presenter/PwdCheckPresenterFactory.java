@@ -3,7 +3,7 @@ package com.zalmerio.shelock.user.mvp.presenter;
 import android.app.Application;
 
 import com.zalmerio.shelock.user.mvp.account.PwdCheckContract;
-import com.jess.arms.b.d;
+import com.jess.arms.integration.AppManager;
 import com.jess.arms.http.imageloader.c;
 
 import javax.inject.Provider;
@@ -21,7 +21,7 @@ public final class PwdCheckPresenterFactory implements Factory {
   private final Provider<RxErrorHandler> errorHandlerProvider;
   private final Provider<Application> applicationProvider;
   private final Provider<c> imageLoaderProvider;
-  private final Provider<d> appManagerProvider;
+  private final Provider<AppManager> appManagerProvider;
 
   public PwdCheckPresenterFactory(
       Provider<PwdCheckContract.PwdCheckContractModel> pwdCheckModelProvider,
@@ -29,7 +29,7 @@ public final class PwdCheckPresenterFactory implements Factory {
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<c> imageLoaderProvider,
-      Provider<d> appManagerProvider) {
+      Provider<AppManager> appManagerProvider) {
     this.pwdCheckModelProvider = pwdCheckModelProvider;
     this.pwdCheckViewProvider = pwdCheckViewProvider;
     this.errorHandlerProvider = errorHandlerProvider;
@@ -58,7 +58,7 @@ public final class PwdCheckPresenterFactory implements Factory {
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<c> imageLoaderProvider,
-      Provider<d> appManagerProvider) {
+      Provider<AppManager> appManagerProvider) {
     // The fields are set only after the constructor returns. The PwdCheckPresenter constructor
     // must not touch errorHandler or the other injected fields.
     PwdCheckPresenter pwdCheckPresenter = new PwdCheckPresenter(
@@ -77,7 +77,7 @@ public final class PwdCheckPresenterFactory implements Factory {
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<c> imageLoaderProvider,
-      Provider<d> appManagerProvider) {
+      Provider<AppManager> appManagerProvider) {
     return new PwdCheckPresenterFactory(
             pwdCheckModelProvider, pwdCheckViewProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
   }

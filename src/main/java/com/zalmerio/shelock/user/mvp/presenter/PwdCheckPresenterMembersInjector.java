@@ -2,7 +2,7 @@ package com.zalmerio.shelock.user.mvp.presenter;
 
 import android.app.Application;
 
-import com.jess.arms.b.d;
+import com.jess.arms.integration.AppManager;
 import com.jess.arms.http.imageloader.c;
 
 import javax.inject.Provider;
@@ -15,12 +15,12 @@ public final class PwdCheckPresenterMembersInjector
   private final Provider<RxErrorHandler> errorHandlerProvider;
   private final Provider<Application> applicationProvider;
   private final Provider<c> imageLoaderProvider;
-  private final Provider<d> appManagerProvider;
+  private final Provider<AppManager> appManagerProvider;
 
 
   public PwdCheckPresenterMembersInjector(Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider, Provider<c> imageLoaderProvider,
-      Provider<d> appManagerProvider) {
+      Provider<AppManager> appManagerProvider) {
     this.errorHandlerProvider = errorHandlerProvider;
     this.applicationProvider = applicationProvider;
     this.imageLoaderProvider = imageLoaderProvider;
@@ -31,7 +31,7 @@ public final class PwdCheckPresenterMembersInjector
           Provider<RxErrorHandler> errorHandlerProvider,
           Provider<Application> applicationProvider,
           Provider<c> imageLoaderProvider,
-          Provider<d> appManagerProvider)
+          Provider<AppManager> appManagerProvider)
   {
     return new PwdCheckPresenterMembersInjector(errorHandlerProvider,
             applicationProvider, imageLoaderProvider, appManagerProvider);
@@ -62,7 +62,7 @@ public final class PwdCheckPresenterMembersInjector
     instance.imageLoader = imageLoader;
   }
 
-  public static void setAppManager(PwdCheckPresenter instance, d appManager) {
+  public static void setAppManager(PwdCheckPresenter instance, AppManager appManager) {
     instance.appManager = appManager;
   }
 }

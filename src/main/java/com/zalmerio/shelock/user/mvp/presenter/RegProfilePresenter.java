@@ -13,7 +13,7 @@ import com.zalmerio.sherlock.commonsdk.entity.SherlockResponse;
 import com.zalmerio.sherlock.commonsdk.http.HttpError;
 import com.bumptech.glide.util.Preconditions;
 import com.jess.arms.a.c.b;
-import com.jess.arms.b.d;
+import com.jess.arms.integration.AppManager;
 import com.jess.arms.utils.RxLifecycleUtils;
 import com.jess.arms.http.imageloader.c;
 import com.jph.takephoto.app.TakePhoto;
@@ -41,7 +41,7 @@ public class RegProfilePresenter extends SherlockPresenter<RegisterProfileContra
     @Inject
     c imageLoader;
     @Inject
-    d appManager;
+    AppManager appManager;
 
     @Inject
     public RegProfilePresenter(RegisterProfileContract.RegProfileContractModel model, RegisterProfileContract.RegProfileContractView rootView) {

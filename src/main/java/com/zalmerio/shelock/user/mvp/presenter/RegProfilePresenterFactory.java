@@ -3,7 +3,7 @@ package com.zalmerio.shelock.user.mvp.presenter;
 import android.app.Application;
 
 import com.zalmerio.shelock.user.mvp.account.RegisterProfileContract;
-import com.jess.arms.b.d;
+import com.jess.arms.integration.AppManager;
 import com.jess.arms.http.imageloader.c;
 
 import javax.inject.Provider;
@@ -21,7 +21,7 @@ public final class RegProfilePresenterFactory implements Factory {
   private final Provider<RxErrorHandler> errorHandlerProvider;
   private final Provider<Application> applicationProvider;
   private final Provider<c> imageLoaderProvider;
-  private final Provider<d> appManagerProvider;
+  private final Provider<AppManager> appManagerProvider;
 
   public RegProfilePresenterFactory(
       Provider<RegisterProfileContract.RegProfileContractModel> regProfileModelProvider,
@@ -29,7 +29,7 @@ public final class RegProfilePresenterFactory implements Factory {
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<c> imageLoaderProvider,
-      Provider<d> appManagerProvider) {
+      Provider<AppManager> appManagerProvider) {
     this.regProfileModelProvider = regProfileModelProvider;
     this.regProfileViewProvider = regProfileViewProvider;
     this.errorHandlerProvider = errorHandlerProvider;
@@ -58,7 +58,7 @@ public final class RegProfilePresenterFactory implements Factory {
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<c> imageLoaderProvider,
-      Provider<d> appManagerProvider) {
+      Provider<AppManager> appManagerProvider) {
     // The fields are set only after the constructor returns. The RegProfilePresenter constructor
     // runs before its error handler and other fields are set.
     RegProfilePresenter regProfilePresenter = new RegProfilePresenter(
@@ -77,7 +77,7 @@ public final class RegProfilePresenterFactory implements Factory {
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<c> imageLoaderProvider,
-      Provider<d> appManagerProvider) {
+      Provider<AppManager> appManagerProvider) {
     return new RegProfilePresenterFactory(
             regProfileModelProvider, regProfileViewProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
   }

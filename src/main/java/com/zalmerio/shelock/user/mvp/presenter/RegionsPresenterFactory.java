@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.zalmerio.shelock.user.mvp.account.RegionsContract.RegionsContractModel;
 import com.zalmerio.shelock.user.mvp.account.RegionsContract.RegionsView;
-import com.jess.arms.b.d;
+import com.jess.arms.integration.AppManager;
 import com.jess.arms.http.imageloader.c;
 
 import javax.inject.Provider;
@@ -27,7 +27,7 @@ public final class RegionsPresenterFactory implements Factory<RegionsPresenter> 
 
   private final Provider<c> imageLoaderProvider;
 
-  private final Provider<d> appManagerProvider;
+  private final Provider<AppManager> appManagerProvider;
 
   /**
    * Providers are stored without checks. A null one fails only when get() first reaches it.
@@ -38,7 +38,7 @@ public final class RegionsPresenterFactory implements Factory<RegionsPresenter> 
       Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<c> imageLoaderProvider,
-      Provider<d> appManagerProvider) {
+      Provider<AppManager> appManagerProvider) {
     this.modelProvider = modelProvider;
     this.viewProvider = viewProvider;
     this.rxErrorHandlerProvider = rxErrorHandlerProvider;
@@ -64,7 +64,7 @@ public final class RegionsPresenterFactory implements Factory<RegionsPresenter> 
       Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<c> imageLoaderProvider,
-      Provider<d> appManagerProvider) {
+      Provider<AppManager> appManagerProvider) {
     return new RegionsPresenterFactory(
         modelProvider,
         viewProvider,
@@ -88,7 +88,7 @@ public final class RegionsPresenterFactory implements Factory<RegionsPresenter> 
       Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<c> imageLoaderProvider,
-      Provider<d> appManagerProvider) {
+      Provider<AppManager> appManagerProvider) {
     // Construction comes before field injection, so the RegionsPresenter constructor must not
     // touch the injected fields; they are still null while it runs. The model is fetched before
     // the view.

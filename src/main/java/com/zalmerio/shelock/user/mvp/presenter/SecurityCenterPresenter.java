@@ -5,7 +5,7 @@ import android.app.Application;
 import com.zalmerio.shelock.user.mvp.account.SecurityCenterContract;
 import com.zalmerio.sherlock.commonsdk.base.SherlockPresenter;
 import com.jess.arms.a.c.b;
-import com.jess.arms.b.d;
+import com.jess.arms.integration.AppManager;
 import com.jess.arms.http.imageloader.c;
 
 import javax.inject.Inject;
@@ -25,7 +25,7 @@ public class SecurityCenterPresenter extends SherlockPresenter<SecurityCenterCon
     @Inject
     c imageLoader;
     @Inject
-    d appManager;
+    AppManager appManager;
 
     @Inject
     public SecurityCenterPresenter(SecurityCenterContract.SecurityCenterContractModel model, SecurityCenterContract.SecurityCenterView rootView) {

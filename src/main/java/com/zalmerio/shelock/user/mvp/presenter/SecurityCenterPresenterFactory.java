@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.zalmerio.shelock.user.mvp.account.SecurityCenterContract.SecurityCenterContractModel;
 import com.zalmerio.shelock.user.mvp.account.SecurityCenterContract.SecurityCenterView;
-import com.jess.arms.b.d;
+import com.jess.arms.integration.AppManager;
 import com.jess.arms.http.imageloader.c;
 
 import javax.inject.Provider;
@@ -27,7 +27,7 @@ public final class SecurityCenterPresenterFactory implements Factory<SecurityCen
 
   private final Provider<c> imageLoaderProvider;
 
-  private final Provider<d> appManagerProvider;
+  private final Provider<AppManager> appManagerProvider;
 
   /**
    * There are no null checks here, so a missing provider shows up as a NullPointerException at
@@ -39,7 +39,7 @@ public final class SecurityCenterPresenterFactory implements Factory<SecurityCen
       Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<c> imageLoaderProvider,
-      Provider<d> appManagerProvider) {
+      Provider<AppManager> appManagerProvider) {
     this.modelProvider = modelProvider;
     this.viewProvider = viewProvider;
     this.rxErrorHandlerProvider = rxErrorHandlerProvider;
@@ -65,7 +65,7 @@ public final class SecurityCenterPresenterFactory implements Factory<SecurityCen
       Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<c> imageLoaderProvider,
-      Provider<d> appManagerProvider) {
+      Provider<AppManager> appManagerProvider) {
     return new SecurityCenterPresenterFactory(
         modelProvider,
         viewProvider,
@@ -90,7 +90,7 @@ public final class SecurityCenterPresenterFactory implements Factory<SecurityCen
       Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<c> imageLoaderProvider,
-      Provider<d> appManagerProvider) {
+      Provider<AppManager> appManagerProvider) {
     // The model and view exist before any field is set, so the presenter constructor cannot rely
     // on errorHandler, application, imageLoader or appManager. If a later provider throws, the
     // half-injected instance is never returned.

@@ -5,7 +5,7 @@ import com.zalmerio.sherlock.pro.device.R;
 import com.zalmerio.sherlock.pro.device.mvp.contract.CheckDialogContract;
 import com.zalmerio.sherlock.pro.device.mvp.contract.DeviceSettingsContract2;
 import com.zalmerio.sherlockble.bluetooth.enumerations.BatteryStatus;
-import com.jess.arms.b.d;
+import com.jess.arms.integration.AppManager;
 
 public interface BatteryAlertView extends MessageDisplay {
     default void showBatteryStatusAlert(BatteryStatus batteryStatus) {
@@ -22,7 +22,7 @@ public interface BatteryAlertView extends MessageDisplay {
                     break;
             }
             if (tips != 0) {
-                new com.qmuiteam.qmui.widget.dialog.b.h(d.a().e()).a(tips)
+                new com.qmuiteam.qmui.widget.dialog.b.h(AppManager.getAppManager().getCurrentActivity()).a(tips)
                         .a(0, R.string.got_it, 0, new com.qmuiteam.qmui.widget.dialog.c.a_2() {
                             @Override
                             public void a(com.qmuiteam.qmui.widget.dialog.b dialog, int index) {
@@ -47,7 +47,7 @@ public interface BatteryAlertView extends MessageDisplay {
                 tips = R.string.message_device_battery_lowest;
             }
             if (tips != 0) {
-                new com.qmuiteam.qmui.widget.dialog.b.h(d.a().e()).a(tips)
+                new com.qmuiteam.qmui.widget.dialog.b.h(AppManager.getAppManager().getCurrentActivity()).a(tips)
                         .a(0, R.string.got_it, 0, new com.qmuiteam.qmui.widget.dialog.c.a_2() {
                             @Override
                             public void a(com.qmuiteam.qmui.widget.dialog.b dialog, int index) {

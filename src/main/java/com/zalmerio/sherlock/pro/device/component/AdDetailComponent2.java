@@ -38,7 +38,7 @@ public final class AdDetailComponent2 implements AdDetailComponent {
 
   private Provider<com.jess.arms.http.imageloader.c> getImageLoaderProvider;
 
-  private Provider<com.jess.arms.b.d> getAppManagerProvider;
+  private Provider<com.jess.arms.integration.AppManager> getAppManagerProvider;
 
   private Provider<AdDetailPresenter> adDetailPresenterProvider;
 
@@ -186,7 +186,7 @@ public final class AdDetailComponent2 implements AdDetailComponent {
     }
   }
 
-  private static class AppManagerProvider implements Provider<com.jess.arms.b.d> {
+  private static class AppManagerProvider implements Provider<com.jess.arms.integration.AppManager> {
     private final AppComponent appComponent;
 
     AppManagerProvider(AppComponent appComponent) {
@@ -194,7 +194,7 @@ public final class AdDetailComponent2 implements AdDetailComponent {
     }
 
     @Override
-    public com.jess.arms.b.d get() {
+    public com.jess.arms.integration.AppManager get() {
       return Preconditions.checkNotNull(appComponent.appManager(), "Cannot return null from a non-@Nullable component method");
     }
   }

@@ -42,7 +42,7 @@ public final class AddFingerprintComponent2 implements AddFingerprintComponent {
 
   private Provider<com.jess.arms.http.imageloader.c> getImageLoaderProvider;
 
-  private Provider<com.jess.arms.b.d> getAppManagerProvider;
+  private Provider<com.jess.arms.integration.AppManager> getAppManagerProvider;
 
   private Provider<AddFingerprintPresenter> addFingerprintPresenterProvider;
 
@@ -194,7 +194,7 @@ public final class AddFingerprintComponent2 implements AddFingerprintComponent {
     }
   }
 
-  private static class AppManagerProvider implements Provider<com.jess.arms.b.d> {
+  private static class AppManagerProvider implements Provider<com.jess.arms.integration.AppManager> {
     private final AppComponent appComponent;
 
     AppManagerProvider(AppComponent appComponent) {
@@ -202,7 +202,7 @@ public final class AddFingerprintComponent2 implements AddFingerprintComponent {
     }
 
     @Override
-    public com.jess.arms.b.d get() {
+    public com.jess.arms.integration.AppManager get() {
       return Preconditions.checkNotNull(appComponent.appManager(), "Cannot return null from a non-@Nullable component method");
     }
   }

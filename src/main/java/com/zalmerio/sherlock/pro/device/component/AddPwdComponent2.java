@@ -42,7 +42,7 @@ public final class AddPwdComponent2 implements AddPwdComponent {
 
   private Provider<com.jess.arms.http.imageloader.c> getImageLoaderProvider;
 
-  private Provider<com.jess.arms.b.d> getAppManagerProvider;
+  private Provider<com.jess.arms.integration.AppManager> getAppManagerProvider;
 
   private Provider<AddPwdPresenter> addPwdPresenterProvider;
 
@@ -191,7 +191,7 @@ public final class AddPwdComponent2 implements AddPwdComponent {
     }
   }
 
-  private static class AppManagerProvider implements Provider<com.jess.arms.b.d> {
+  private static class AppManagerProvider implements Provider<com.jess.arms.integration.AppManager> {
     private final AppComponent appComponent;
 
     AppManagerProvider(AppComponent appComponent) {
@@ -199,7 +199,7 @@ public final class AddPwdComponent2 implements AddPwdComponent {
     }
 
     @Override
-    public com.jess.arms.b.d get() {
+    public com.jess.arms.integration.AppManager get() {
       return Preconditions.checkNotNull(appComponent.appManager(), "Cannot return null from a non-@Nullable component method");
     }
   }

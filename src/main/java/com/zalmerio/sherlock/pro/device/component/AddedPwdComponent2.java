@@ -214,7 +214,7 @@ public final class AddedPwdComponent2 implements AddedPwdComponent {
     }
   }
 
-  private static class CacheManagerProvider implements Provider<com.jess.arms.b.d> {
+  private static class CacheManagerProvider implements Provider<com.jess.arms.integration.AppManager> {
     private final com.jess.arms.di.component.AppComponent appComponent;
 
     CacheManagerProvider(com.jess.arms.di.component.AppComponent appComponent) {
@@ -222,7 +222,7 @@ public final class AddedPwdComponent2 implements AddedPwdComponent {
     }
 
     @Override
-    public com.jess.arms.b.d get() {
+    public com.jess.arms.integration.AppManager get() {
       return Preconditions.checkNotNull(
           appComponent.appManager(), "Cannot return null from a non-@Nullable component method");
     }

@@ -12,7 +12,7 @@ import com.zalmerio.sherlock.pro.device.mvp.presenter.DeviceOperationPresenter;
 import com.zalmerio.sherlock.pro.device.mvp.presenter.DeviceOperationPresenterFactory;
 import com.zalmerio.sherlock.pro.device.mvp.ui.fragment.devices.DeviceOperationFragment;
 import com.jess.arms.di.component.AppComponent;
-import com.jess.arms.b.d;
+import com.jess.arms.integration.AppManager;
 import com.jess.arms.b.i;
 import com.jess.arms.http.imageloader.c;
 
@@ -135,7 +135,7 @@ public final class DaggerDeviceOperationComponent implements DeviceOperationComp
    * is read from it while the component is built. A null result throws NullPointerException with
    * this message instead of reaching the presenter.
    */
-  private static class RepositoryManagerProvider implements Provider<d> {
+  private static class RepositoryManagerProvider implements Provider<AppManager> {
     private final AppComponent appComponent;
 
     RepositoryManagerProvider(AppComponent appComponent) {
@@ -143,7 +143,7 @@ public final class DaggerDeviceOperationComponent implements DeviceOperationComp
     }
 
     @Override
-    public d get() {
+    public AppManager get() {
       return Preconditions.checkNotNull(appComponent.appManager(), "Cannot return null from a non-@Nullable component method");
     }
   }

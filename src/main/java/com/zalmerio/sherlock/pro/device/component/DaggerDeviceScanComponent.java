@@ -12,7 +12,7 @@ import com.zalmerio.sherlock.pro.device.mvp.presenter.DeviceScanPresenter;
 import com.zalmerio.sherlock.pro.device.mvp.presenter.DeviceScanPresenterFactory;
 import com.zalmerio.sherlock.pro.device.mvp.ui.fragment.devices.DeviceScanFragment;
 import com.jess.arms.di.component.AppComponent;
-import com.jess.arms.b.d;
+import com.jess.arms.integration.AppManager;
 import com.jess.arms.b.i;
 import com.jess.arms.http.imageloader.c;
 
@@ -136,7 +136,7 @@ public final class DaggerDeviceScanComponent implements DeviceScanComponent {
    * is read from it during construction. A null result throws NullPointerException with this
    * message instead of flowing into the presenter.
    */
-  private static class RepositoryManagerProvider implements Provider<d> {
+  private static class RepositoryManagerProvider implements Provider<AppManager> {
     private final AppComponent appComponent;
 
     RepositoryManagerProvider(AppComponent appComponent) {
@@ -144,7 +144,7 @@ public final class DaggerDeviceScanComponent implements DeviceScanComponent {
     }
 
     @Override
-    public d get() {
+    public AppManager get() {
       return Preconditions.checkNotNull(appComponent.appManager(), "Cannot return null from a non-@Nullable component method");
     }
   }

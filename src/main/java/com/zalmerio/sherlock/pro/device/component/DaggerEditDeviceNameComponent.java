@@ -12,7 +12,7 @@ import com.zalmerio.sherlock.pro.device.mvp.presenter.EditDeviceNamePresenter;
 import com.zalmerio.sherlock.pro.device.mvp.presenter.EditDeviceNamePresenterFactory;
 import com.zalmerio.sherlock.pro.device.mvp.ui.fragment.devices.EditDeviceNameFragment;
 import com.jess.arms.di.component.AppComponent;
-import com.jess.arms.b.d;
+import com.jess.arms.integration.AppManager;
 import com.jess.arms.b.i;
 import com.jess.arms.http.imageloader.c;
 
@@ -136,7 +136,7 @@ public final class DaggerEditDeviceNameComponent implements EditDeviceNameCompon
    * is read from it while building. A null result throws NullPointerException with this message
    * instead of reaching the presenter.
    */
-  private static class RepositoryManagerProvider implements Provider<d> {
+  private static class RepositoryManagerProvider implements Provider<AppManager> {
     private final AppComponent appComponent;
 
     RepositoryManagerProvider(AppComponent appComponent) {
@@ -144,7 +144,7 @@ public final class DaggerEditDeviceNameComponent implements EditDeviceNameCompon
     }
 
     @Override
-    public d get() {
+    public AppManager get() {
       return Preconditions.checkNotNull(appComponent.appManager(), "Cannot return null from a non-@Nullable component method");
     }
   }

@@ -154,7 +154,7 @@ public final class DaggerGlassDeviceBindComponent implements GlassDeviceBindComp
       this.appComponent = appComponent;
     }
 
-    public com.jess.arms.b.d provide() {
+    public com.jess.arms.integration.AppManager provide() {
       return Preconditions.checkNotNull(appComponent.appManager(), "Cannot return null from a non-@Nullable component method");
     }
 

@@ -11,7 +11,7 @@ import com.zalmerio.sherlock.pro.device.mvp.presenter.LogsCenterPresenterFactory
 import com.zalmerio.sherlock.pro.device.mvp.ui.fragment.LogsCenterFragment;
 import com.google.gson.Gson;
 import com.jess.arms.di.component.AppComponent;
-import com.jess.arms.b.d;
+import com.jess.arms.integration.AppManager;
 import com.jess.arms.b.i;
 import com.jess.arms.http.imageloader.c;
 
@@ -193,7 +193,7 @@ public final class DaggerLogsCenterComponent implements LogsCenterComponent {
         }
     }
 
-    private static class RepositoryManagerProvider implements Provider<d> {
+    private static class RepositoryManagerProvider implements Provider<AppManager> {
         private final AppComponent appComponent;
 
         RepositoryManagerProvider(AppComponent appComponent) {
@@ -201,11 +201,11 @@ public final class DaggerLogsCenterComponent implements LogsCenterComponent {
         }
 
         @Override
-        public d get() {
+        public AppManager get() {
             return provideRepositoryManager();
         }
 
-        public d provideRepositoryManager() {
+        public AppManager provideRepositoryManager() {
             return Preconditions.checkNotNull(
                     appComponent.appManager(), "Cannot return null from a non-@Nullable component method");
         }

@@ -3,7 +3,7 @@ package com.zalmerio.sherlock.pro.device.component;
 import android.app.Application;
 
 import com.google.gson.Gson;
-import com.jess.arms.b.d;
+import com.jess.arms.integration.AppManager;
 import com.jess.arms.b.i;
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.http.imageloader.c;
@@ -205,7 +205,7 @@ public final class DaggerSherlockDrawerComponent implements SherlockDrawerCompon
     }
   }
 
-  private static class AppManagerProvider implements Provider<d> {
+  private static class AppManagerProvider implements Provider<AppManager> {
     private final AppComponent appComponent;
 
     AppManagerProvider(AppComponent appComponent) {
@@ -213,7 +213,7 @@ public final class DaggerSherlockDrawerComponent implements SherlockDrawerCompon
     }
 
     @Override
-    public d get() {
+    public AppManager get() {
       return Preconditions.checkNotNull(appComponent.appManager(), "Cannot return null from a non-@Nullable component method");
     }
   }

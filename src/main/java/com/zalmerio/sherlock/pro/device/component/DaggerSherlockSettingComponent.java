@@ -3,7 +3,7 @@ package com.zalmerio.sherlock.pro.device.component;
 import android.app.Application;
 
 import com.google.gson.Gson;
-import com.jess.arms.b.d;
+import com.jess.arms.integration.AppManager;
 import com.jess.arms.b.i;
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.http.imageloader.c;
@@ -193,7 +193,7 @@ public final class DaggerSherlockSettingComponent implements SherlockSettingComp
     }
   }
 
-  private static class AppManagerProvider implements Provider<d> {
+  private static class AppManagerProvider implements Provider<AppManager> {
     private final AppComponent appComponent;
 
     AppManagerProvider(AppComponent appComponent) {
@@ -201,7 +201,7 @@ public final class DaggerSherlockSettingComponent implements SherlockSettingComp
     }
 
     @Override
-    public d get() {
+    public AppManager get() {
       return Preconditions.checkNotNull(appComponent.appManager(), "Cannot return null from a non-@Nullable component method");
     }
   }

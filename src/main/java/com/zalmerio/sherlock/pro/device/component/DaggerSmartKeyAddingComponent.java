@@ -15,7 +15,7 @@ import com.zalmerio.sherlock.pro.device.mvp.ui.fragment.keys.SmartKeyAddingFragm
 import com.google.gson.Gson;
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.http.imageloader.c;
-import com.jess.arms.b.d;
+import com.jess.arms.integration.AppManager;
 import com.jess.arms.b.i;
 
 import dagger.internal.DoubleCheck;
@@ -234,7 +234,7 @@ public final class DaggerSmartKeyAddingComponent implements SmartKeyAddingCompon
     }
   }
 
-  private static class AppManagerProvider implements Provider<d> {
+  private static class AppManagerProvider implements Provider<AppManager> {
     private final AppComponent appComponent;
 
     AppManagerProvider(AppComponent appComponent) {
@@ -242,7 +242,7 @@ public final class DaggerSmartKeyAddingComponent implements SmartKeyAddingCompon
     }
 
     @Override
-    public d get() {
+    public AppManager get() {
       return Preconditions.checkNotNull(
           appComponent.appManager(), "Cannot return null from a non-@Nullable component method");
     }

@@ -221,7 +221,7 @@ public final class DeviceAdjustCheckS2Component2 implements DeviceAdjustCheckS2C
     }
   }
 
-  private static class CacheManagerProvider implements Provider<com.jess.arms.b.d> {
+  private static class CacheManagerProvider implements Provider<com.jess.arms.integration.AppManager> {
     private final com.jess.arms.di.component.AppComponent appComponent;
 
     CacheManagerProvider(com.jess.arms.di.component.AppComponent appComponent) {
@@ -229,7 +229,7 @@ public final class DeviceAdjustCheckS2Component2 implements DeviceAdjustCheckS2C
     }
 
     @Override
-    public com.jess.arms.b.d get() {
+    public com.jess.arms.integration.AppManager get() {
       return Preconditions.checkNotNull(
           appComponent.appManager(), "Cannot return null from a non-@Nullable component method");
     }

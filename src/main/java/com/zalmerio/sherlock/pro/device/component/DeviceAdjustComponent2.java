@@ -216,7 +216,7 @@ public final class DeviceAdjustComponent2 implements DeviceAdjustComponent {
     }
   }
 
-  private static class CacheManagerProvider implements Provider<com.jess.arms.b.d> {
+  private static class CacheManagerProvider implements Provider<com.jess.arms.integration.AppManager> {
     private final com.jess.arms.di.component.AppComponent appComponent;
 
     CacheManagerProvider(com.jess.arms.di.component.AppComponent appComponent) {
@@ -224,7 +224,7 @@ public final class DeviceAdjustComponent2 implements DeviceAdjustComponent {
     }
 
     @Override
-    public com.jess.arms.b.d get() {
+    public com.jess.arms.integration.AppManager get() {
       return Preconditions.checkNotNull(
           appComponent.appManager(), "Cannot return null from a non-@Nullable component method");
     }

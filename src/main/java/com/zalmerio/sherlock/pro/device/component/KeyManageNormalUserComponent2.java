@@ -164,7 +164,7 @@ public final class KeyManageNormalUserComponent2 implements KeyManageNormalUserC
         }
     }
 
-    private static class RepositoryManagerProvider implements Provider<com.jess.arms.b.d> {
+    private static class RepositoryManagerProvider implements Provider<com.jess.arms.integration.AppManager> {
         private final com.jess.arms.di.component.AppComponent appComponent;
 
         RepositoryManagerProvider(com.jess.arms.di.component.AppComponent appComponent) {
@@ -172,7 +172,7 @@ public final class KeyManageNormalUserComponent2 implements KeyManageNormalUserC
         }
 
         @Override
-        public com.jess.arms.b.d get() {
+        public com.jess.arms.integration.AppManager get() {
             return Preconditions.checkNotNull(appComponent.appManager(), "Cannot return null from a non-@Nullable component method");
         }
     }

@@ -233,7 +233,7 @@ public final class KeySharePermissionComponentImpl implements KeySharePermission
     }
   }
 
-  private static class RepositoryManagerProvider implements Provider<com.jess.arms.b.d> {
+  private static class RepositoryManagerProvider implements Provider<com.jess.arms.integration.AppManager> {
 
     private final com.jess.arms.di.component.AppComponent appComponent;
 
@@ -242,11 +242,11 @@ public final class KeySharePermissionComponentImpl implements KeySharePermission
     }
 
     @Override
-    public com.jess.arms.b.d get() {
+    public com.jess.arms.integration.AppManager get() {
       return provideRepositoryManager();
     }
 
-    public com.jess.arms.b.d provideRepositoryManager() {
+    public com.jess.arms.integration.AppManager provideRepositoryManager() {
       return Preconditions
           .checkNotNull(appComponent.appManager(), "Cannot return null from a non-@Nullable component method");
     }

@@ -232,7 +232,7 @@ public final class KeyShareUserComponentImpl implements KeyShareUserComponent {
     }
   }
 
-  private static class RepositoryManagerProvider implements Provider<com.jess.arms.b.d> {
+  private static class RepositoryManagerProvider implements Provider<com.jess.arms.integration.AppManager> {
 
     private final com.jess.arms.di.component.AppComponent appComponent;
 
@@ -241,11 +241,11 @@ public final class KeyShareUserComponentImpl implements KeyShareUserComponent {
     }
 
     @Override
-    public com.jess.arms.b.d get() {
+    public com.jess.arms.integration.AppManager get() {
       return provideRepositoryManager();
     }
 
-    public com.jess.arms.b.d provideRepositoryManager() {
+    public com.jess.arms.integration.AppManager provideRepositoryManager() {
       return Preconditions
           .checkNotNull(appComponent.appManager(), "Cannot return null from a non-@Nullable component method");
     }

@@ -231,7 +231,7 @@ public final class KeyUserDetailComponentImpl implements KeyUserDetailComponent 
     }
   }
 
-  private static class RepositoryManagerProvider implements Provider<com.jess.arms.b.d> {
+  private static class RepositoryManagerProvider implements Provider<com.jess.arms.integration.AppManager> {
 
     private final com.jess.arms.di.component.AppComponent appComponent;
 
@@ -240,11 +240,11 @@ public final class KeyUserDetailComponentImpl implements KeyUserDetailComponent 
     }
 
     @Override
-    public com.jess.arms.b.d get() {
+    public com.jess.arms.integration.AppManager get() {
       return provideRepositoryManager();
     }
 
-    public com.jess.arms.b.d provideRepositoryManager() {
+    public com.jess.arms.integration.AppManager provideRepositoryManager() {
       return Preconditions
           .checkNotNull(appComponent.appManager(), "Cannot return null from a non-@Nullable component method");
     }

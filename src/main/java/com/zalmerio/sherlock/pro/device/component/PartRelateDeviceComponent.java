@@ -12,7 +12,7 @@ import com.zalmerio.sherlock.pro.device.mvp.ui.fragment.parts.PartRelateDeviceFr
 import com.google.gson.Gson;
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.http.imageloader.c;
-import com.jess.arms.b.d;
+import com.jess.arms.integration.AppManager;
 import com.jess.arms.b.i;
 
 import javax.inject.Provider;
@@ -214,7 +214,7 @@ public final class PartRelateDeviceComponent implements PartRelateDeviceComponen
     }
   }
 
-  private static class PartRelateDeviceManagerProvider implements Provider<d> {
+  private static class PartRelateDeviceManagerProvider implements Provider<AppManager> {
     private final AppComponent component;
 
     PartRelateDeviceManagerProvider(AppComponent component) {
@@ -222,7 +222,7 @@ public final class PartRelateDeviceComponent implements PartRelateDeviceComponen
     }
 
     @Override
-    public d get() {
+    public AppManager get() {
       return Preconditions.checkNotNull(
           component.appManager(), "Cannot return null from a non-@Nullable component method");
     }

@@ -12,7 +12,7 @@ import com.zalmerio.sherlock.pro.device.mvp.ui.fragment.parts.PartRelateDeviceSu
 import com.google.gson.Gson;
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.http.imageloader.c;
-import com.jess.arms.b.d;
+import com.jess.arms.integration.AppManager;
 import com.jess.arms.b.i;
 
 import javax.inject.Provider;
@@ -219,7 +219,7 @@ public final class PartRelateDeviceSuccessComponent implements PartRelateDeviceS
     }
   }
 
-  private static class PartRelateDeviceSuccessManagerProvider implements Provider<d> {
+  private static class PartRelateDeviceSuccessManagerProvider implements Provider<AppManager> {
     private final AppComponent component;
 
     PartRelateDeviceSuccessManagerProvider(AppComponent component) {
@@ -227,7 +227,7 @@ public final class PartRelateDeviceSuccessComponent implements PartRelateDeviceS
     }
 
     @Override
-    public d get() {
+    public AppManager get() {
       return Preconditions.checkNotNull(
           component.appManager(), "Cannot return null from a non-@Nullable component method");
     }

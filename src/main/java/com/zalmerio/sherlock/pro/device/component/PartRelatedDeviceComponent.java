@@ -12,7 +12,7 @@ import com.zalmerio.sherlock.pro.device.mvp.ui.fragment.parts.PartRelatedDeviceF
 import com.google.gson.Gson;
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.http.imageloader.c;
-import com.jess.arms.b.d;
+import com.jess.arms.integration.AppManager;
 import com.jess.arms.b.i;
 
 import javax.inject.Provider;
@@ -212,7 +212,7 @@ public final class PartRelatedDeviceComponent implements PartRelatedDeviceCompon
     }
   }
 
-  private static class PartRelatedDeviceManagerProvider implements Provider<d> {
+  private static class PartRelatedDeviceManagerProvider implements Provider<AppManager> {
     private final AppComponent component;
 
     PartRelatedDeviceManagerProvider(AppComponent component) {
@@ -220,7 +220,7 @@ public final class PartRelatedDeviceComponent implements PartRelatedDeviceCompon
     }
 
     @Override
-    public d get() {
+    public AppManager get() {
       return Preconditions.checkNotNull(
           component.appManager(), "Cannot return null from a non-@Nullable component method");
     }

@@ -12,7 +12,7 @@ import com.zalmerio.sherlock.pro.device.mvp.ui.fragment.parts.PartSettingFragmen
 import com.google.gson.Gson;
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.http.imageloader.c;
-import com.jess.arms.b.d;
+import com.jess.arms.integration.AppManager;
 import com.jess.arms.b.i;
 
 import javax.inject.Provider;
@@ -210,7 +210,7 @@ public final class PartSettingComponent implements PartSettingComponent2 {
     }
   }
 
-  private static class PartSettingManagerProvider implements Provider<d> {
+  private static class PartSettingManagerProvider implements Provider<AppManager> {
     private final AppComponent component;
 
     PartSettingManagerProvider(AppComponent component) {
@@ -218,7 +218,7 @@ public final class PartSettingComponent implements PartSettingComponent2 {
     }
 
     @Override
-    public d get() {
+    public AppManager get() {
       return Preconditions.checkNotNull(
           component.appManager(), "Cannot return null from a non-@Nullable component method");
     }

@@ -172,7 +172,7 @@ public final class PartsFingerAddedComponentImpl implements PartsFingerAddedComp
     }
   }
 
-  private static class RepositoryManagerProvider implements Provider<com.jess.arms.b.d> {
+  private static class RepositoryManagerProvider implements Provider<com.jess.arms.integration.AppManager> {
     private final com.jess.arms.di.component.AppComponent appComponent;
 
     RepositoryManagerProvider(com.jess.arms.di.component.AppComponent appComponent) 
@@ -181,7 +181,7 @@ public final class PartsFingerAddedComponentImpl implements PartsFingerAddedComp
     }
 
     @Override
-    public com.jess.arms.b.d get() 
+    public com.jess.arms.integration.AppManager get() 
     {   
       return Preconditions.checkNotNull(appComponent.appManager(), "Cannot return null from a non-@Nullable component method");
     }

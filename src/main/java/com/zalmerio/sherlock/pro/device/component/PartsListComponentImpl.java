@@ -173,7 +173,7 @@ public final class PartsListComponentImpl implements PartsListComponent {
     }
   }
 
-  private static class RepositoryManagerProvider implements Provider<com.jess.arms.b.d> {
+  private static class RepositoryManagerProvider implements Provider<com.jess.arms.integration.AppManager> {
     private final com.jess.arms.di.component.AppComponent appComponent;
 
     RepositoryManagerProvider(com.jess.arms.di.component.AppComponent appComponent) 
@@ -182,7 +182,7 @@ public final class PartsListComponentImpl implements PartsListComponent {
     }
 
     @Override
-    public com.jess.arms.b.d get() 
+    public com.jess.arms.integration.AppManager get() 
     {   
       return Preconditions.checkNotNull(appComponent.appManager(), "Cannot return null from a non-@Nullable component method");
     }

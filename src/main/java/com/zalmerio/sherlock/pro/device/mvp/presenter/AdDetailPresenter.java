@@ -8,7 +8,7 @@ import com.zalmerio.sherlock.commonsdk.http.HttpErrorHandler;
 import com.zalmerio.sherlock.pro.device.mvp.contract.ShareUrlContract;
 import com.zalmerio.sherlock.pro.device.mvp.model.entity.resp.FetchShareUrlResp;
 import com.jess.arms.a.c.b;
-import com.jess.arms.b.d;
+import com.jess.arms.integration.AppManager;
 import com.jess.arms.utils.RxLifecycleUtils;
 import com.jess.arms.http.imageloader.c;
 import com.trello.rxlifecycle2.android.FragmentEvent;
@@ -31,7 +31,7 @@ public class AdDetailPresenter extends SherlockPresenter<ShareUrlContract.Model,
     @Inject
     c imageLoader;
     @Inject
-    d appManager;
+    AppManager appManager;
 
     @Inject
     public AdDetailPresenter(ShareUrlContract.Model model, ShareUrlContract.View2 rootView) {

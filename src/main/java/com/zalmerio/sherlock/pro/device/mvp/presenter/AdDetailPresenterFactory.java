@@ -3,7 +3,7 @@ package com.zalmerio.sherlock.pro.device.mvp.presenter;
 import android.app.Application;
 
 import com.zalmerio.sherlock.pro.device.mvp.contract.ShareUrlContract;
-import com.jess.arms.b.d;
+import com.jess.arms.integration.AppManager;
 import com.jess.arms.http.imageloader.c;
 
 import dagger.internal.Factory;
@@ -27,7 +27,7 @@ public final class AdDetailPresenterFactory implements Factory<AdDetailPresenter
 
   private final Provider<c> imageLoaderProvider;
 
-  private final Provider<d> appManagerProvider;
+  private final Provider<AppManager> appManagerProvider;
 
   public AdDetailPresenterFactory(
       Provider<ShareUrlContract.Model> modelProvider,
@@ -35,7 +35,7 @@ public final class AdDetailPresenterFactory implements Factory<AdDetailPresenter
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<c> imageLoaderProvider,
-      Provider<d> appManagerProvider) {
+      Provider<AppManager> appManagerProvider) {
     this.modelProvider = modelProvider;
     this.viewProvider = viewProvider;
     this.errorHandlerProvider = errorHandlerProvider;
@@ -69,7 +69,7 @@ public final class AdDetailPresenterFactory implements Factory<AdDetailPresenter
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<c> imageLoaderProvider,
-      Provider<d> appManagerProvider) {
+      Provider<AppManager> appManagerProvider) {
     // Construction must come first because the field setters need an existing instance. Each
     // provider is queried exactly once per presenter.
     AdDetailPresenter instance =
@@ -90,7 +90,7 @@ public final class AdDetailPresenterFactory implements Factory<AdDetailPresenter
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<c> imageLoaderProvider,
-      Provider<d> appManagerProvider) {
+      Provider<AppManager> appManagerProvider) {
     return new AdDetailPresenterFactory(
         modelProvider,
         viewProvider,

@@ -17,11 +17,11 @@ public final class AdDetailPresenterInjector implements dagger.MembersInjector<A
 
   private final Provider<com.jess.arms.http.imageloader.c> imageLoader;
 
-  private final Provider<com.jess.arms.b.d> appManager;
+  private final Provider<com.jess.arms.integration.AppManager> appManager;
 
   public AdDetailPresenterInjector(Provider<RxErrorHandler> rxErrorHandler,
       Provider<Application> application, Provider<com.jess.arms.http.imageloader.c> imageLoader,
-      Provider<com.jess.arms.b.d> appManager) {
+      Provider<com.jess.arms.integration.AppManager> appManager) {
     this.rxErrorHandler = rxErrorHandler;
     this.application = application;
     this.imageLoader = imageLoader;
@@ -30,7 +30,7 @@ public final class AdDetailPresenterInjector implements dagger.MembersInjector<A
 
   public static dagger.MembersInjector<AdDetailPresenter> create(Provider<RxErrorHandler> rxErrorHandler,
       Provider<Application> application, Provider<com.jess.arms.http.imageloader.c> imageLoader,
-      Provider<com.jess.arms.b.d> appManager) {
+      Provider<com.jess.arms.integration.AppManager> appManager) {
     return new AdDetailPresenterInjector(rxErrorHandler, application, imageLoader, appManager);
   }
 
@@ -62,7 +62,7 @@ public final class AdDetailPresenterInjector implements dagger.MembersInjector<A
     instance.imageLoader = imageLoader;
   }
 
-  public static void injectAppManager(AdDetailPresenter instance, com.jess.arms.b.d appManager) {
+  public static void injectAppManager(AdDetailPresenter instance, com.jess.arms.integration.AppManager appManager) {
     instance.appManager = appManager;
   }
 }

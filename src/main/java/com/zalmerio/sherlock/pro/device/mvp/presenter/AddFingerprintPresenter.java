@@ -16,7 +16,7 @@ import com.zalmerio.sherlockble.bluetooth.entities.response.GetFingerprintsRespo
 import com.zalmerio.sherlockble.bluetooth.enumerations.CommandType;
 import com.zalmerio.sherlockble.bluetooth.exception.CommandSendException;
 import com.jess.arms.a.c.b;
-import com.jess.arms.b.d;
+import com.jess.arms.integration.AppManager;
 import com.jess.arms.http.imageloader.c;
 
 import java.util.List;
@@ -38,7 +38,7 @@ public class AddFingerprintPresenter extends SherlockDevicePresenter<Fingerprint
     @Inject
     c imageLoader;
     @Inject
-    d appManager;
+    AppManager appManager;
     /**
      * Kept across calls, so once its index list is filled, later adds skip the GetFingerprints
      * round trip.

@@ -3,7 +3,7 @@ package com.zalmerio.sherlock.pro.device.mvp.presenter;
 import android.app.Application;
 
 import com.zalmerio.sherlock.pro.device.mvp.contract.FingerprintAddContract;
-import com.jess.arms.b.d;
+import com.jess.arms.integration.AppManager;
 import com.jess.arms.http.imageloader.c;
 
 import javax.inject.Provider;
@@ -26,7 +26,7 @@ public final class AddFingerprintPresenterFactory implements Factory<AddFingerpr
 
   private final Provider<c> imageLoaderProvider;
 
-  private final Provider<d> extraProvider;
+  private final Provider<AppManager> extraProvider;
 
   /**
    * Providers are kept as passed. A null provider fails only once get() dereferences it.
@@ -37,7 +37,7 @@ public final class AddFingerprintPresenterFactory implements Factory<AddFingerpr
       Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<c> imageLoaderProvider,
-      Provider<d> extraProvider) {
+      Provider<AppManager> extraProvider) {
     this.modelProvider = modelProvider;
     this.viewProvider = viewProvider;
     this.rxErrorHandlerProvider = rxErrorHandlerProvider;
@@ -60,7 +60,7 @@ public final class AddFingerprintPresenterFactory implements Factory<AddFingerpr
       Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<c> imageLoaderProvider,
-      Provider<d> extraProvider) {
+      Provider<AppManager> extraProvider) {
     // Model and view are constructor arguments. The remaining values are set afterwards, so the
     // constructor must not depend on them.
     AddFingerprintPresenter instance =
@@ -85,7 +85,7 @@ public final class AddFingerprintPresenterFactory implements Factory<AddFingerpr
       Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<c> imageLoaderProvider,
-      Provider<d> extraProvider) {
+      Provider<AppManager> extraProvider) {
     return new AddFingerprintPresenterFactory(modelProvider, viewProvider, rxErrorHandlerProvider, applicationProvider, imageLoaderProvider, extraProvider);
   }
 

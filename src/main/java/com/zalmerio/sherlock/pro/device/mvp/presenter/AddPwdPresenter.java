@@ -15,7 +15,7 @@ import com.zalmerio.sherlockble.bluetooth.entities.response.GetPasswordsResponse
 import com.zalmerio.sherlockble.bluetooth.enumerations.CommandType;
 import com.zalmerio.sherlockble.bluetooth.exception.CommandSendException;
 import com.jess.arms.a.c.b;
-import com.jess.arms.b.d;
+import com.jess.arms.integration.AppManager;
 import com.jess.arms.http.imageloader.c;
 
 import java.util.ArrayList;
@@ -34,7 +34,7 @@ public class AddPwdPresenter extends SherlockDevicePresenter<PasswordContract.Mo
     @Inject
     c imageLoader;
     @Inject
-    d appManager;
+    AppManager appManager;
     /**
      * Holds the password between the call to addPassword and the GetPasswords response that builds
      * the request.

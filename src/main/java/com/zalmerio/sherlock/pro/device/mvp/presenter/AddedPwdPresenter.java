@@ -14,7 +14,7 @@ import com.zalmerio.sherlock.pro.device.mvp.model.entity.req.CryptogramAddReq;
 import com.zalmerio.sherlock.pro.device.mvp.model.entity.req.CryptogramDelReq;
 import com.zalmerio.sherlock.pro.device.mvp.model.entity.resp.CryptogramInfo;
 import com.jess.arms.a.c.b;
-import com.jess.arms.b.d;
+import com.jess.arms.integration.AppManager;
 import com.jess.arms.utils.RxLifecycleUtils;
 import com.jess.arms.http.imageloader.c;
 import com.trello.rxlifecycle2.android.FragmentEvent;
@@ -40,7 +40,7 @@ public class AddedPwdPresenter extends SherlockPresenter<CryptogramContract.Mode
     @Inject
     c imageLoader;
     @Inject
-    d appManager;
+    AppManager appManager;
 
     @Inject
     public AddedPwdPresenter(CryptogramContract.Model model, CryptogramContract.View2 rootView) {

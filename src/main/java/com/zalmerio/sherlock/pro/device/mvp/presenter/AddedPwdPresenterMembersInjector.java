@@ -2,7 +2,7 @@ package com.zalmerio.sherlock.pro.device.mvp.presenter;
 
 import android.app.Application;
 
-import com.jess.arms.b.d;
+import com.jess.arms.integration.AppManager;
 import com.jess.arms.http.imageloader.c;
 
 import javax.inject.Provider;
@@ -18,16 +18,16 @@ public final class AddedPwdPresenterMembersInjector implements MembersInjector<A
     private final Provider<RxErrorHandler> rxErrorHandlerProvider;
     private final Provider<Application> applicationProvider;
     private final Provider<c> imageLoaderProvider;
-    private final Provider<d> appManagerProvider;
+    private final Provider<AppManager> appManagerProvider;
 
-    public AddedPwdPresenterMembersInjector(Provider<RxErrorHandler> rxErrorHandlerProvider, Provider<Application> applicationProvider, Provider<c> imageLoaderProvider, Provider<d> appManagerProvider) {
+    public AddedPwdPresenterMembersInjector(Provider<RxErrorHandler> rxErrorHandlerProvider, Provider<Application> applicationProvider, Provider<c> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
         this.rxErrorHandlerProvider = rxErrorHandlerProvider;
         this.applicationProvider = applicationProvider;
         this.imageLoaderProvider = imageLoaderProvider;
         this.appManagerProvider = appManagerProvider;
     }
 
-    public static MembersInjector<AddedPwdPresenter> create(Provider<RxErrorHandler> rxErrorHandlerProvider, Provider<Application> applicationProvider, Provider<c> imageLoaderProvider, Provider<d> appManagerProvider) {
+    public static MembersInjector<AddedPwdPresenter> create(Provider<RxErrorHandler> rxErrorHandlerProvider, Provider<Application> applicationProvider, Provider<c> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
         return new AddedPwdPresenterMembersInjector(rxErrorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
     }
 
@@ -58,7 +58,7 @@ public final class AddedPwdPresenterMembersInjector implements MembersInjector<A
         instance.imageLoader = imageLoader;
     }
 
-    public static void setAppManager(AddedPwdPresenter instance, d appManager) {
+    public static void setAppManager(AddedPwdPresenter instance, AppManager appManager) {
         instance.appManager = appManager;
     }
 }

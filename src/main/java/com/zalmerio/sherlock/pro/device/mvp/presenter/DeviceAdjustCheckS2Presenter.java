@@ -15,7 +15,7 @@ import com.zalmerio.sherlockble.bluetooth.enumerations.TestedStatus;
 import com.zalmerio.sherlockdb.SherlockDbHelper;
 import com.zalmerio.sherlockdb.entity.Device;
 import com.jess.arms.a.c.b;
-import com.jess.arms.b.d;
+import com.jess.arms.integration.AppManager;
 import com.jess.arms.utils.RxLifecycleUtils;
 import com.jess.arms.http.imageloader.c;
 import com.trello.rxlifecycle2.android.FragmentEvent;
@@ -40,7 +40,7 @@ public class DeviceAdjustCheckS2Presenter extends SherlockDevicePresenter<Adjust
     @Inject
     c imageLoader;
     @Inject
-    d appManager;
+    AppManager appManager;
 
     @Inject
     public DeviceAdjustCheckS2Presenter(AdjustTestContract.Model model, AdjustTestContract.View2 rootView) {

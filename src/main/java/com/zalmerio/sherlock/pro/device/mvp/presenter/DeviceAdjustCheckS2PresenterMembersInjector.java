@@ -2,7 +2,7 @@ package com.zalmerio.sherlock.pro.device.mvp.presenter;
 
 import android.app.Application;
 
-import com.jess.arms.b.d;
+import com.jess.arms.integration.AppManager;
 import com.jess.arms.http.imageloader.c;
 
 import javax.inject.Provider;
@@ -18,16 +18,16 @@ public final class DeviceAdjustCheckS2PresenterMembersInjector implements Member
     private final javax.inject.Provider<RxErrorHandler> rxErrorHandlerProvider;
     private final javax.inject.Provider<Application> applicationProvider;
     private final javax.inject.Provider<c> imageLoaderProvider;
-    private final javax.inject.Provider<d> appManagerProvider;
+    private final javax.inject.Provider<AppManager> appManagerProvider;
 
-    public DeviceAdjustCheckS2PresenterMembersInjector(Provider<RxErrorHandler> rxErrorHandlerProvider, Provider<Application> applicationProvider, Provider<c> imageLoaderProvider, Provider<d> appManagerProvider) {
+    public DeviceAdjustCheckS2PresenterMembersInjector(Provider<RxErrorHandler> rxErrorHandlerProvider, Provider<Application> applicationProvider, Provider<c> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
         this.rxErrorHandlerProvider = rxErrorHandlerProvider;
         this.applicationProvider = applicationProvider;
         this.imageLoaderProvider = imageLoaderProvider;
         this.appManagerProvider = appManagerProvider;
     }
 
-    public static MembersInjector<DeviceAdjustCheckS2Presenter> create(Provider<RxErrorHandler> rxErrorHandlerProvider, Provider<Application> applicationProvider, Provider<c> imageLoaderProvider, Provider<d> appManagerProvider) {
+    public static MembersInjector<DeviceAdjustCheckS2Presenter> create(Provider<RxErrorHandler> rxErrorHandlerProvider, Provider<Application> applicationProvider, Provider<c> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
         return new DeviceAdjustCheckS2PresenterMembersInjector(rxErrorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
     }
 
@@ -59,7 +59,7 @@ public final class DeviceAdjustCheckS2PresenterMembersInjector implements Member
         instance.imageLoader = imageLoader;
     }
 
-    public static void setAppManager(DeviceAdjustCheckS2Presenter instance, d appManager) {
+    public static void setAppManager(DeviceAdjustCheckS2Presenter instance, AppManager appManager) {
         instance.appManager = appManager;
     }
 }

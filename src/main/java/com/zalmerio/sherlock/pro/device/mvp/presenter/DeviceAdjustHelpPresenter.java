@@ -26,7 +26,7 @@ public class DeviceAdjustHelpPresenter extends SherlockDevicePresenter<BaseDevic
     @Inject
     com.jess.arms.http.imageloader.c imageLoader;
     @Inject
-    com.jess.arms.b.d appManager;
+    com.jess.arms.integration.AppManager appManager;
 
     @Inject
     public DeviceAdjustHelpPresenter(BaseDeviceContract.Model model, BaseDeviceContract.View2 rootView) {

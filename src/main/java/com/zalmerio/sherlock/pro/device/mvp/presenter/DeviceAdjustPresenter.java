@@ -27,7 +27,7 @@ public class DeviceAdjustPresenter extends SherlockDevicePresenter<CheckDialogCo
     @Inject
     com.jess.arms.http.imageloader.c imageLoader;
     @Inject
-    com.jess.arms.b.d appManager;
+    com.jess.arms.integration.AppManager appManager;
 
     @Inject
     public DeviceAdjustPresenter(CheckDialogContract.Model model, CheckDialogContract.View2 rootView) {

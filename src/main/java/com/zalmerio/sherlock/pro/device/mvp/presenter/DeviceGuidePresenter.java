@@ -18,7 +18,7 @@ public class DeviceGuidePresenter extends SherlockPresenter<EmptyContract.Model,
     @Inject
     com.jess.arms.http.imageloader.c imageLoader;
     @Inject
-    com.jess.arms.b.d appManager;
+    com.jess.arms.integration.AppManager appManager;
 
     @Inject
     public DeviceGuidePresenter(EmptyContract.Model model, EmptyContract.View2 rootView) {

@@ -27,7 +27,7 @@ public class DeviceLogsPresenter extends SherlockPresenter<DeviceLogContract.Mod
     @Inject
     com.jess.arms.http.imageloader.c imageLoader;
     @Inject
-    com.jess.arms.b.d appManager;
+    com.jess.arms.integration.AppManager appManager;
 
     /**
      * Pages count from 1. When currentPage equals startPage the result replaces the list; any

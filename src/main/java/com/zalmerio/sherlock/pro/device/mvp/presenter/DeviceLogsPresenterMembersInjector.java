@@ -4,7 +4,7 @@ import android.app.Application;
 
 import javax.inject.Provider;
 
-import com.jess.arms.b.d;
+import com.jess.arms.integration.AppManager;
 import com.jess.arms.http.imageloader.c;
 
 import dagger.MembersInjector;
@@ -21,13 +21,13 @@ public final class DeviceLogsPresenterMembersInjector implements MembersInjector
 
   private final Provider<c> imageLoaderProvider;
 
-  private final Provider<d> appManagerProvider;
+  private final Provider<AppManager> appManagerProvider;
 
   public DeviceLogsPresenterMembersInjector(
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<c> imageLoaderProvider,
-      Provider<d> appManagerProvider) {
+      Provider<AppManager> appManagerProvider) {
     this.errorHandlerProvider = errorHandlerProvider;
     this.applicationProvider = applicationProvider;
     this.imageLoaderProvider = imageLoaderProvider;
@@ -41,7 +41,7 @@ public final class DeviceLogsPresenterMembersInjector implements MembersInjector
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<c> imageLoaderProvider,
-      Provider<d> appManagerProvider) {
+      Provider<AppManager> appManagerProvider) {
     return new DeviceLogsPresenterMembersInjector(errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
   }
 
@@ -72,7 +72,7 @@ public final class DeviceLogsPresenterMembersInjector implements MembersInjector
     instance.imageLoader = imageLoader;
   }
 
-  public static void injectAppManager(DeviceLogsPresenter instance, d appManager) {
+  public static void injectAppManager(DeviceLogsPresenter instance, AppManager appManager) {
     instance.appManager = appManager;
   }
 }

@@ -18,7 +18,7 @@ public class DeviceNonePresenter extends SherlockPresenter<SimpleDeviceContract.
     @Inject
     com.jess.arms.http.imageloader.c imageLoader;
     @Inject
-    com.jess.arms.b.d appManager;
+    com.jess.arms.integration.AppManager appManager;
 
     @Inject
     public DeviceNonePresenter(SimpleDeviceContract.Model model, SimpleDeviceContract.View2 rootView) {

@@ -48,7 +48,7 @@ import com.blankj.utilcode.util.al;
 import com.blankj.utilcode.util.v;
 import com.jess.arms.a.c.b;
 import com.jess.arms.http.imageloader.c;
-import com.jess.arms.b.d;
+import com.jess.arms.integration.AppManager;
 import com.jess.arms.utils.RxLifecycleUtils;
 import com.trello.rxlifecycle2.android.FragmentEvent;
 
@@ -82,7 +82,7 @@ public class DeviceOperationPresenter extends SherlockDevicePresenter<DeviceSett
     @Inject
     c imageLoader;
     @Inject
-    d appManager;//用于管理所有activity
+    AppManager appManager;//用于管理所有activity
     String foundMacAddress = null;
     int foundRssi = -500;
 

@@ -43,7 +43,7 @@ public class DeviceQrCodePresenter extends SherlockPresenter<QrCodeContract.Mode
     @Inject
     com.jess.arms.http.imageloader.c imageLoader;
     @Inject
-    com.jess.arms.b.d appManager;
+    com.jess.arms.integration.AppManager appManager;
 
     /**
      * Last decoded QR image. saveQrCode writes this bitmap, so a fetch must have completed before

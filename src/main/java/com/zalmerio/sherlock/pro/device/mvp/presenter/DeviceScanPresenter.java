@@ -45,7 +45,7 @@ public class DeviceScanPresenter extends SherlockPresenter<DeviceSearchContract.
     @Inject
     com.jess.arms.http.imageloader.c imageLoader;
     @Inject
-    com.jess.arms.b.d appManager;
+    com.jess.arms.integration.AppManager appManager;
 
     @Inject
     public DeviceScanPresenter(DeviceSearchContract.Model model, DeviceSearchContract.View2 rootView) {

@@ -3,7 +3,7 @@ package com.zalmerio.sherlock.pro.device.mvp.presenter;
 import android.app.Application;
 
 import com.zalmerio.sherlock.pro.device.mvp.contract.DeviceSearchContract;
-import com.jess.arms.b.d;
+import com.jess.arms.integration.AppManager;
 import com.jess.arms.http.imageloader.c;
 
 import dagger.internal.Factory;
@@ -27,7 +27,7 @@ public final class DeviceScanPresenterFactory implements Factory<DeviceScanPrese
 
   private final Provider<c> imageLoaderProvider;
 
-  private final Provider<d> appManagerProvider;
+  private final Provider<AppManager> appManagerProvider;
 
   public DeviceScanPresenterFactory(
       Provider<DeviceSearchContract.Model> modelProvider,
@@ -35,7 +35,7 @@ public final class DeviceScanPresenterFactory implements Factory<DeviceScanPrese
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<c> imageLoaderProvider,
-      Provider<d> appManagerProvider) {
+      Provider<AppManager> appManagerProvider) {
     this.modelProvider = modelProvider;
     this.viewProvider = viewProvider;
     this.errorHandlerProvider = errorHandlerProvider;
@@ -68,7 +68,7 @@ public final class DeviceScanPresenterFactory implements Factory<DeviceScanPrese
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<c> imageLoaderProvider,
-      Provider<d> appManagerProvider) {
+      Provider<AppManager> appManagerProvider) {
     // The instance is constructed before any setter runs. Each provider is asked once, in the same
     // order that injectMembers uses.
     DeviceScanPresenter instance =
@@ -89,7 +89,7 @@ public final class DeviceScanPresenterFactory implements Factory<DeviceScanPrese
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<c> imageLoaderProvider,
-      Provider<d> appManagerProvider) {
+      Provider<AppManager> appManagerProvider) {
     return new DeviceScanPresenterFactory(
         modelProvider,
         viewProvider,

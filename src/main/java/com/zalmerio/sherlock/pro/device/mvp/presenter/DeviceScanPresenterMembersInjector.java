@@ -2,7 +2,7 @@ package com.zalmerio.sherlock.pro.device.mvp.presenter;
 
 import android.app.Application;
 
-import com.jess.arms.b.d;
+import com.jess.arms.integration.AppManager;
 import com.jess.arms.http.imageloader.c;
 
 import dagger.MembersInjector;
@@ -23,13 +23,13 @@ public final class DeviceScanPresenterMembersInjector
 
   private final Provider<c> imageLoaderProvider;
 
-  private final Provider<d> appManagerProvider;
+  private final Provider<AppManager> appManagerProvider;
 
   public DeviceScanPresenterMembersInjector(
       Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<c> imageLoaderProvider,
-      Provider<d> appManagerProvider) {
+      Provider<AppManager> appManagerProvider) {
     this.rxErrorHandlerProvider = rxErrorHandlerProvider;
     this.applicationProvider = applicationProvider;
     this.imageLoaderProvider = imageLoaderProvider;
@@ -40,7 +40,7 @@ public final class DeviceScanPresenterMembersInjector
       Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<c> imageLoaderProvider,
-      Provider<d> appManagerProvider) {
+      Provider<AppManager> appManagerProvider) {
     return new DeviceScanPresenterMembersInjector(
         rxErrorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
   }
@@ -74,7 +74,7 @@ public final class DeviceScanPresenterMembersInjector
     instance.imageLoader = imageLoader;
   }
 
-  public static void injectAppManager(DeviceScanPresenter instance, d appManager) {
+  public static void injectAppManager(DeviceScanPresenter instance, AppManager appManager) {
     instance.appManager = appManager;
   }
 }

@@ -35,7 +35,7 @@ public class EditDeviceNamePresenter extends SherlockPresenter<PartsEditContract
     com.jess.arms.http.imageloader.c imageLoader;
 
     @Inject
-    com.jess.arms.b.d appManager;
+    com.jess.arms.integration.AppManager appManager;
 
     @Inject
     public EditDeviceNamePresenter(PartsEditContract2.Model model, PartsEditContract2.View2 view) {

@@ -3,7 +3,7 @@ package com.zalmerio.sherlock.pro.device.mvp.presenter;
 import android.app.Application;
 
 import com.zalmerio.sherlock.pro.device.mvp.contract.PartsEditContract2;
-import com.jess.arms.b.d;
+import com.jess.arms.integration.AppManager;
 import com.jess.arms.http.imageloader.c;
 
 import dagger.internal.Factory;
@@ -27,7 +27,7 @@ public final class EditDeviceNamePresenterFactory implements Factory<EditDeviceN
 
   private final Provider<c> imageLoaderProvider;
 
-  private final Provider<d> appManagerProvider;
+  private final Provider<AppManager> appManagerProvider;
 
   public EditDeviceNamePresenterFactory(
       Provider<PartsEditContract2.Model> modelProvider,
@@ -35,7 +35,7 @@ public final class EditDeviceNamePresenterFactory implements Factory<EditDeviceN
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<c> imageLoaderProvider,
-      Provider<d> appManagerProvider) {
+      Provider<AppManager> appManagerProvider) {
     this.modelProvider = modelProvider;
     this.viewProvider = viewProvider;
     this.errorHandlerProvider = errorHandlerProvider;
@@ -68,7 +68,7 @@ public final class EditDeviceNamePresenterFactory implements Factory<EditDeviceN
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<c> imageLoaderProvider,
-      Provider<d> appManagerProvider) {
+      Provider<AppManager> appManagerProvider) {
     // Construction precedes field injection because the setters need an instance. Each provider's
     // get() is called exactly once here.
     EditDeviceNamePresenter instance =
@@ -90,7 +90,7 @@ public final class EditDeviceNamePresenterFactory implements Factory<EditDeviceN
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<c> imageLoaderProvider,
-      Provider<d> appManagerProvider) {
+      Provider<AppManager> appManagerProvider) {
     return new EditDeviceNamePresenterFactory(
         modelProvider,
         viewProvider,

@@ -2,7 +2,7 @@ package com.zalmerio.sherlock.pro.device.mvp.presenter;
 
 import android.app.Application;
 
-import com.jess.arms.b.d;
+import com.jess.arms.integration.AppManager;
 import com.jess.arms.http.imageloader.c;
 
 import dagger.MembersInjector;
@@ -23,13 +23,13 @@ public final class EditDeviceNamePresenterMembersInjector
 
   private final Provider<c> imageLoaderProvider;
 
-  private final Provider<d> appManagerProvider;
+  private final Provider<AppManager> appManagerProvider;
 
   public EditDeviceNamePresenterMembersInjector(
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<c> imageLoaderProvider,
-      Provider<d> appManagerProvider) {
+      Provider<AppManager> appManagerProvider) {
     this.errorHandlerProvider = errorHandlerProvider;
     this.applicationProvider = applicationProvider;
     this.imageLoaderProvider = imageLoaderProvider;
@@ -40,7 +40,7 @@ public final class EditDeviceNamePresenterMembersInjector
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<c> imageLoaderProvider,
-      Provider<d> appManagerProvider) {
+      Provider<AppManager> appManagerProvider) {
     return new EditDeviceNamePresenterMembersInjector(
         errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
   }
@@ -74,7 +74,7 @@ public final class EditDeviceNamePresenterMembersInjector
     instance.imageLoader = imageLoader;
   }
 
-  public static void injectAppManager(EditDeviceNamePresenter instance, d appManager) {
+  public static void injectAppManager(EditDeviceNamePresenter instance, AppManager appManager) {
     instance.appManager = appManager;
   }
 }

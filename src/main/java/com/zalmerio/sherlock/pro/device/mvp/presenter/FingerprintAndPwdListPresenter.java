@@ -52,7 +52,7 @@ public class FingerprintAndPwdListPresenter extends
     @Inject
     com.jess.arms.http.imageloader.c imageLoader;
     @Inject
-    com.jess.arms.b.d appManager;
+    com.jess.arms.integration.AppManager appManager;
 
     private Device device;
     private DeviceModel deviceModel;

@@ -3,7 +3,7 @@ package com.zalmerio.sherlock.pro.device.mvp.presenter;
 import android.app.Application;
 
 import com.zalmerio.sherlock.pro.device.mvp.contract.FingerAndPwdContract;
-import com.jess.arms.b.d;
+import com.jess.arms.integration.AppManager;
 import com.jess.arms.http.imageloader.c;
 
 import dagger.internal.Factory;
@@ -27,7 +27,7 @@ public final class FingerprintAndPwdListPresenterFactory implements Factory<Fing
 
   private final Provider<c> imageLoaderProvider;
 
-  private final Provider<d> appDataProvider;
+  private final Provider<AppManager> appDataProvider;
 
   public FingerprintAndPwdListPresenterFactory(
       Provider<FingerAndPwdContract.Model> modelProvider,
@@ -35,7 +35,7 @@ public final class FingerprintAndPwdListPresenterFactory implements Factory<Fing
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<c> imageLoaderProvider,
-      Provider<d> appDataProvider) {
+      Provider<AppManager> appDataProvider) {
     this.modelProvider = modelProvider;
     this.viewProvider = viewProvider;
     this.errorHandlerProvider = errorHandlerProvider;
@@ -68,7 +68,7 @@ public final class FingerprintAndPwdListPresenterFactory implements Factory<Fing
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<c> imageLoaderProvider,
-      Provider<d> appDataProvider) {
+      Provider<AppManager> appDataProvider) {
     // The instance must exist before the setters run. Each provider is resolved once, and the d
     // value goes in through injectAppData.
     FingerprintAndPwdListPresenter instance =
@@ -92,7 +92,7 @@ public final class FingerprintAndPwdListPresenterFactory implements Factory<Fing
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<c> imageLoaderProvider,
-      Provider<d> appDataProvider) {
+      Provider<AppManager> appDataProvider) {
     return new FingerprintAndPwdListPresenterFactory(
         modelProvider, viewProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appDataProvider);
   }

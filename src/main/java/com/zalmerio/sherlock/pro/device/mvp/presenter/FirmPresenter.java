@@ -46,7 +46,7 @@ public class FirmPresenter extends SherlockDevicePresenter<FirmwareUpdateContrac
     @Inject
     c imageLoader;
     @Inject
-    com.jess.arms.b.d appManager;
+    com.jess.arms.integration.AppManager appManager;
 
     /**
      * Only fetchVersionInfo sets this, and startUpdate, startOtaMode, reboot and the OtaMode reply

@@ -5,7 +5,7 @@ import android.app.Application;
 import javax.inject.Provider;
 
 import com.zalmerio.sherlock.pro.device.mvp.contract.FirmwareUpdateContract;
-import com.jess.arms.b.d;
+import com.jess.arms.integration.AppManager;
 import com.jess.arms.http.imageloader.c;
 
 import dagger.internal.Factory;
@@ -30,7 +30,7 @@ public final class FirmPresenterFactory implements Factory<FirmPresenter> {
 
   private final Provider<c> imageLoaderProvider;
 
-  private final Provider<d> appDataProvider;
+  private final Provider<AppManager> appDataProvider;
 
   public FirmPresenterFactory(
       Provider<FirmwareUpdateContract.Model> modelProvider,
@@ -38,7 +38,7 @@ public final class FirmPresenterFactory implements Factory<FirmPresenter> {
       Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<c> imageLoaderProvider,
-      Provider<d> appDataProvider) {
+      Provider<AppManager> appDataProvider) {
     this.modelProvider = modelProvider;
     this.viewProvider = viewProvider;
     this.rxErrorHandlerProvider = rxErrorHandlerProvider;
@@ -65,7 +65,7 @@ public final class FirmPresenterFactory implements Factory<FirmPresenter> {
       Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<c> imageLoaderProvider,
-      Provider<d> appDataProvider) {
+      Provider<AppManager> appDataProvider) {
     // Field injection runs only after the constructor returns. FirmPresenter's constructor must
     // therefore not use errorHandler, application, imageLoader or appManager, because they are
     // still unset there.
@@ -85,7 +85,7 @@ public final class FirmPresenterFactory implements Factory<FirmPresenter> {
       Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<c> imageLoaderProvider,
-      Provider<d> appDataProvider) {
+      Provider<AppManager> appDataProvider) {
     return new FirmPresenterFactory(
         modelProvider,
         viewProvider,

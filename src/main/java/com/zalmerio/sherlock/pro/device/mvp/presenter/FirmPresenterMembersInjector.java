@@ -4,7 +4,7 @@ import android.app.Application;
 
 import javax.inject.Provider;
 
-import com.jess.arms.b.d;
+import com.jess.arms.integration.AppManager;
 import com.jess.arms.http.imageloader.c;
 
 import dagger.MembersInjector;
@@ -25,13 +25,13 @@ public final class FirmPresenterMembersInjector implements MembersInjector<FirmP
 
   private final Provider<c> imageLoaderProvider;
 
-  private final Provider<d> appDataProvider;
+  private final Provider<AppManager> appDataProvider;
 
   public FirmPresenterMembersInjector(
       Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<c> imageLoaderProvider,
-      Provider<d> appDataProvider) {
+      Provider<AppManager> appDataProvider) {
     this.rxErrorHandlerProvider = rxErrorHandlerProvider;
     this.applicationProvider = applicationProvider;
     this.imageLoaderProvider = imageLoaderProvider;
@@ -42,7 +42,7 @@ public final class FirmPresenterMembersInjector implements MembersInjector<FirmP
       Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<c> imageLoaderProvider,
-      Provider<d> appDataProvider) {
+      Provider<AppManager> appDataProvider) {
     return new FirmPresenterMembersInjector(
         rxErrorHandlerProvider, applicationProvider, imageLoaderProvider, appDataProvider);
   }
@@ -68,7 +68,7 @@ public final class FirmPresenterMembersInjector implements MembersInjector<FirmP
   }
 
   // The appManager field is fed from appDataProvider; both names refer to the same value.
-  public static void injectAppData(FirmPresenter instance, d appManager) {
+  public static void injectAppData(FirmPresenter instance, AppManager appManager) {
     instance.appManager = appManager;
   }
 }

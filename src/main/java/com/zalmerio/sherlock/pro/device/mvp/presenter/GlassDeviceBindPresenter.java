@@ -33,7 +33,7 @@ public class GlassDeviceBindPresenter extends SherlockBindDevicePresent<DeviceSe
     @Inject
     c imageLoader;
     @Inject
-    com.jess.arms.b.d appManager;
+    com.jess.arms.integration.AppManager appManager;
 
     @Inject
     public GlassDeviceBindPresenter(DeviceSearchCountdownContract.Model model, DeviceSearchCountdownContract.View2 rootView) {

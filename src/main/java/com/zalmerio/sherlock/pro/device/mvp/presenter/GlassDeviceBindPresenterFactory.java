@@ -5,7 +5,7 @@ import android.app.Application;
 import javax.inject.Provider;
 
 import com.zalmerio.sherlock.pro.device.mvp.contract.DeviceSearchCountdownContract;
-import com.jess.arms.b.d;
+import com.jess.arms.integration.AppManager;
 import com.jess.arms.http.imageloader.c;
 
 import dagger.internal.Factory;
@@ -30,7 +30,7 @@ public final class GlassDeviceBindPresenterFactory implements Factory<GlassDevic
 
   private final Provider<c> imageLoaderProvider;
 
-  private final Provider<d> appDataProvider;
+  private final Provider<AppManager> appDataProvider;
 
   public GlassDeviceBindPresenterFactory(
       Provider<DeviceSearchCountdownContract.Model> modelProvider,
@@ -38,7 +38,7 @@ public final class GlassDeviceBindPresenterFactory implements Factory<GlassDevic
       Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<c> imageLoaderProvider,
-      Provider<d> appDataProvider) {
+      Provider<AppManager> appDataProvider) {
     this.modelProvider = modelProvider;
     this.viewProvider = viewProvider;
     this.rxErrorHandlerProvider = rxErrorHandlerProvider;
@@ -64,7 +64,7 @@ public final class GlassDeviceBindPresenterFactory implements Factory<GlassDevic
       Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<c> imageLoaderProvider,
-      Provider<d> appDataProvider) {
+      Provider<AppManager> appDataProvider) {
     // Java evaluates arguments left to right, so the model provider is resolved before the view
     // provider.
     GlassDeviceBindPresenter instance =
@@ -89,7 +89,7 @@ public final class GlassDeviceBindPresenterFactory implements Factory<GlassDevic
       Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<c> imageLoaderProvider,
-      Provider<d> appDataProvider) {
+      Provider<AppManager> appDataProvider) {
     return new GlassDeviceBindPresenterFactory(
         modelProvider,
         viewProvider,

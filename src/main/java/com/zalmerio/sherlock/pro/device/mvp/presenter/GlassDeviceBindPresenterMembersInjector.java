@@ -4,7 +4,7 @@ import android.app.Application;
 
 import javax.inject.Provider;
 
-import com.jess.arms.b.d;
+import com.jess.arms.integration.AppManager;
 import com.jess.arms.http.imageloader.c;
 
 import dagger.MembersInjector;
@@ -27,13 +27,13 @@ public final class GlassDeviceBindPresenterMembersInjector
 
   private final Provider<c> imageLoaderProvider;
 
-  private final Provider<d> appDataProvider;
+  private final Provider<AppManager> appDataProvider;
 
   public GlassDeviceBindPresenterMembersInjector(
       Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<c> imageLoaderProvider,
-      Provider<d> appDataProvider) {
+      Provider<AppManager> appDataProvider) {
     this.rxErrorHandlerProvider = rxErrorHandlerProvider;
     this.applicationProvider = applicationProvider;
     this.imageLoaderProvider = imageLoaderProvider;
@@ -44,7 +44,7 @@ public final class GlassDeviceBindPresenterMembersInjector
       Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<c> imageLoaderProvider,
-      Provider<d> appDataProvider) {
+      Provider<AppManager> appDataProvider) {
     return new GlassDeviceBindPresenterMembersInjector(
         rxErrorHandlerProvider, applicationProvider, imageLoaderProvider, appDataProvider);
   }
@@ -71,7 +71,7 @@ public final class GlassDeviceBindPresenterMembersInjector
   }
 
   // Writes the appManager field, although the value comes from appDataProvider.
-  public static void injectAppData(GlassDeviceBindPresenter instance, d appManager) {
+  public static void injectAppData(GlassDeviceBindPresenter instance, AppManager appManager) {
     instance.appManager = appManager;
   }
 }

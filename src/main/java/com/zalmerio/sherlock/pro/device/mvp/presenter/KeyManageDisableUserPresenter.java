@@ -32,7 +32,7 @@ public class KeyManageDisableUserPresenter extends SherlockPresenter<VisitorList
     @Inject
     c imageLoader;
     @Inject
-    com.jess.arms.b.d appManager;
+    com.jess.arms.integration.AppManager appManager;
 
     @Inject
     public KeyManageDisableUserPresenter(VisitorListContract2.Model model, VisitorListContract2.View2 rootView) {

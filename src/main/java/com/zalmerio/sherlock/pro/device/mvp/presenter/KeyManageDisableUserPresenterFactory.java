@@ -5,7 +5,7 @@ import android.app.Application;
 import javax.inject.Provider;
 
 import com.zalmerio.sherlock.pro.device.mvp.contract.VisitorListContract2;
-import com.jess.arms.b.d;
+import com.jess.arms.integration.AppManager;
 import com.jess.arms.http.imageloader.c;
 
 import dagger.internal.Factory;
@@ -31,7 +31,7 @@ public final class KeyManageDisableUserPresenterFactory
 
   private final Provider<c> imageLoaderProvider;
 
-  private final Provider<d> appDataProvider;
+  private final Provider<AppManager> appDataProvider;
 
   public KeyManageDisableUserPresenterFactory(
       Provider<VisitorListContract2.Model> modelProvider,
@@ -39,7 +39,7 @@ public final class KeyManageDisableUserPresenterFactory
       Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<c> imageLoaderProvider,
-      Provider<d> appDataProvider) {
+      Provider<AppManager> appDataProvider) {
     this.modelProvider = modelProvider;
     this.viewProvider = viewProvider;
     this.rxErrorHandlerProvider = rxErrorHandlerProvider;
@@ -66,7 +66,7 @@ public final class KeyManageDisableUserPresenterFactory
       Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<c> imageLoaderProvider,
-      Provider<d> appDataProvider) {
+      Provider<AppManager> appDataProvider) {
     // The model is obtained before the view, and both before any field setter runs.
     KeyManageDisableUserPresenter instance =
         new KeyManageDisableUserPresenter(modelProvider.get(), viewProvider.get());
@@ -90,7 +90,7 @@ public final class KeyManageDisableUserPresenterFactory
       Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<c> imageLoaderProvider,
-      Provider<d> appDataProvider) {
+      Provider<AppManager> appDataProvider) {
     return new KeyManageDisableUserPresenterFactory(
         modelProvider,
         viewProvider,

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import javax.inject.Provider;
 
-import com.jess.arms.b.d;
+import com.jess.arms.integration.AppManager;
 import com.jess.arms.http.imageloader.c;
 
 import dagger.MembersInjector;
@@ -26,13 +26,13 @@ public final class KeyManageDisableUserPresenterMembersInjector
 
   private final Provider<c> imageLoaderProvider;
 
-  private final Provider<d> appDataProvider;
+  private final Provider<AppManager> appDataProvider;
 
   public KeyManageDisableUserPresenterMembersInjector(
       Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<c> imageLoaderProvider,
-      Provider<d> appDataProvider) {
+      Provider<AppManager> appDataProvider) {
     this.rxErrorHandlerProvider = rxErrorHandlerProvider;
     this.applicationProvider = applicationProvider;
     this.imageLoaderProvider = imageLoaderProvider;
@@ -43,7 +43,7 @@ public final class KeyManageDisableUserPresenterMembersInjector
       Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<c> imageLoaderProvider,
-      Provider<d> appDataProvider) {
+      Provider<AppManager> appDataProvider) {
     return new KeyManageDisableUserPresenterMembersInjector(
         rxErrorHandlerProvider, applicationProvider, imageLoaderProvider, appDataProvider);
   }
@@ -70,7 +70,7 @@ public final class KeyManageDisableUserPresenterMembersInjector
   }
 
   // Stores appDataProvider's value in the appManager field, with no null check.
-  public static void injectAppData(KeyManageDisableUserPresenter instance, d appManager) {
+  public static void injectAppData(KeyManageDisableUserPresenter instance, AppManager appManager) {
     instance.appManager = appManager;
   }
 }

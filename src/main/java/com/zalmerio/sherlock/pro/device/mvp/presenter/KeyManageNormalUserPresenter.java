@@ -32,7 +32,7 @@ public class KeyManageNormalUserPresenter extends SherlockPresenter<UserListCont
     @Inject
     c imageLoader;
     @Inject
-    com.jess.arms.b.d appManager;
+    com.jess.arms.integration.AppManager appManager;
 
     @Inject
     public KeyManageNormalUserPresenter(UserListContract.Model model, UserListContract.View2 rootView) {

@@ -5,7 +5,7 @@ import android.app.Application;
 import javax.inject.Provider;
 
 import com.zalmerio.sherlock.pro.device.mvp.contract.UserListContract;
-import com.jess.arms.b.d;
+import com.jess.arms.integration.AppManager;
 import com.jess.arms.http.imageloader.c;
 
 import dagger.internal.Factory;
@@ -31,7 +31,7 @@ public final class KeyManageNormalUserPresenterFactory
 
   private final Provider<c> imageLoaderProvider;
 
-  private final Provider<d> appDataProvider;
+  private final Provider<AppManager> appDataProvider;
 
   public KeyManageNormalUserPresenterFactory(
       Provider<UserListContract.Model> modelProvider,
@@ -39,7 +39,7 @@ public final class KeyManageNormalUserPresenterFactory
       Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<c> imageLoaderProvider,
-      Provider<d> appDataProvider) {
+      Provider<AppManager> appDataProvider) {
     this.modelProvider = modelProvider;
     this.viewProvider = viewProvider;
     this.rxErrorHandlerProvider = rxErrorHandlerProvider;
@@ -67,7 +67,7 @@ public final class KeyManageNormalUserPresenterFactory
       Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<c> imageLoaderProvider,
-      Provider<d> appDataProvider) {
+      Provider<AppManager> appDataProvider) {
     // The constructor arguments are resolved model first, then view.
     KeyManageNormalUserPresenter instance =
         new KeyManageNormalUserPresenter(modelProvider.get(), viewProvider.get());
@@ -90,7 +90,7 @@ public final class KeyManageNormalUserPresenterFactory
       Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<c> imageLoaderProvider,
-      Provider<d> appDataProvider) {
+      Provider<AppManager> appDataProvider) {
     return new KeyManageNormalUserPresenterFactory(
         modelProvider,
         viewProvider,

@@ -22,7 +22,7 @@ public class KeyManagePresenter extends SherlockPresenter<DevicePermissionContra
     @Inject
     c imageLoader;
     @Inject
-    com.jess.arms.b.d appManager;
+    com.jess.arms.integration.AppManager appManager;
 
     @Inject
     public KeyManagePresenter(DevicePermissionContract.Model model, DevicePermissionContract.View2 rootView) {

@@ -5,7 +5,7 @@ import android.app.Application;
 import javax.inject.Provider;
 
 import com.zalmerio.sherlock.pro.device.mvp.contract.DevicePermissionContract;
-import com.jess.arms.b.d;
+import com.jess.arms.integration.AppManager;
 import com.jess.arms.http.imageloader.c;
 
 import dagger.internal.Factory;
@@ -30,7 +30,7 @@ public final class KeyManagePresenterFactory implements Factory<KeyManagePresent
 
   private final Provider<c> imageLoaderProvider;
 
-  private final Provider<d> appDataProvider;
+  private final Provider<AppManager> appDataProvider;
 
   public KeyManagePresenterFactory(
       Provider<DevicePermissionContract.Model> modelProvider,
@@ -38,7 +38,7 @@ public final class KeyManagePresenterFactory implements Factory<KeyManagePresent
       Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<c> imageLoaderProvider,
-      Provider<d> appDataProvider) {
+      Provider<AppManager> appDataProvider) {
     this.modelProvider = modelProvider;
     this.viewProvider = viewProvider;
     this.rxErrorHandlerProvider = rxErrorHandlerProvider;
@@ -64,7 +64,7 @@ public final class KeyManagePresenterFactory implements Factory<KeyManagePresent
       Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<c> imageLoaderProvider,
-      Provider<d> appDataProvider) {
+      Provider<AppManager> appDataProvider) {
     // The model is resolved before the view. The four fields below are still unset while the
     // constructor runs, so it must not use them.
     KeyManagePresenter instance =
@@ -85,7 +85,7 @@ public final class KeyManagePresenterFactory implements Factory<KeyManagePresent
       Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<c> imageLoaderProvider,
-      Provider<d> appDataProvider) {
+      Provider<AppManager> appDataProvider) {
     return new KeyManagePresenterFactory(
         modelProvider,
         viewProvider,

@@ -23,7 +23,7 @@ public class KeyShareAccessTypeOftenPresenter extends SherlockPresenter<PlainDev
     @Inject
     c imageLoader;
     @Inject
-    com.jess.arms.b.d appManager;
+    com.jess.arms.integration.AppManager appManager;
 
     @Inject
     public KeyShareAccessTypeOftenPresenter(PlainDeviceContract.Model model, PlainDeviceContract.View2 rootView) {

@@ -5,7 +5,7 @@ import android.app.Application;
 import javax.inject.Provider;
 
 import com.zalmerio.sherlock.pro.device.mvp.contract.PlainDeviceContract;
-import com.jess.arms.b.d;
+import com.jess.arms.integration.AppManager;
 import com.jess.arms.http.imageloader.c;
 import dagger.internal.Factory;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
@@ -24,7 +24,7 @@ public final class KeyShareAccessTypeOftenPresenterFactory implements Factory {
 
   private final Provider<c> imageLoaderProvider;
 
-  private final Provider<d> appManagerProvider;
+  private final Provider<AppManager> appManagerProvider;
 
   public KeyShareAccessTypeOftenPresenterFactory(
       Provider<PlainDeviceContract.Model> modelProvider,
@@ -32,7 +32,7 @@ public final class KeyShareAccessTypeOftenPresenterFactory implements Factory {
       Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<c> imageLoaderProvider,
-      Provider<d> appManagerProvider) {
+      Provider<AppManager> appManagerProvider) {
     this.modelProvider = modelProvider;
     this.viewProvider = viewProvider;
     this.rxErrorHandlerProvider = rxErrorHandlerProvider;
@@ -61,7 +61,7 @@ public final class KeyShareAccessTypeOftenPresenterFactory implements Factory {
       Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<c> imageLoaderProvider,
-      Provider<d> appManagerProvider) {
+      Provider<AppManager> appManagerProvider) {
     // The model is fetched before the view, matching the constructor argument order.
     KeyShareAccessTypeOftenPresenter instance = new KeyShareAccessTypeOftenPresenter(modelProvider.get(), viewProvider.get());
     // Reuses the members injector's static setters so both creation paths write the same fields.
@@ -78,7 +78,7 @@ public final class KeyShareAccessTypeOftenPresenterFactory implements Factory {
       Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<c> imageLoaderProvider,
-      Provider<d> appManagerProvider) {
+      Provider<AppManager> appManagerProvider) {
     return new KeyShareAccessTypeOftenPresenterFactory(modelProvider, viewProvider, rxErrorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
   }
 

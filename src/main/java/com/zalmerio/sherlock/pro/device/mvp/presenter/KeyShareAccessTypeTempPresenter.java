@@ -23,7 +23,7 @@ public class KeyShareAccessTypeTempPresenter extends SherlockPresenter<BareDevic
     @Inject
     c imageLoader;
     @Inject
-    com.jess.arms.b.d appManager;
+    com.jess.arms.integration.AppManager appManager;
 
     @Inject
     public KeyShareAccessTypeTempPresenter(BareDeviceContract.Model model, BareDeviceContract.View2 rootView) {

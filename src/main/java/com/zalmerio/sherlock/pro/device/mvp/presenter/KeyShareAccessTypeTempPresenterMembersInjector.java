@@ -4,7 +4,7 @@ import android.app.Application;
 
 import javax.inject.Provider;
 
-import com.jess.arms.b.d;
+import com.jess.arms.integration.AppManager;
 import com.jess.arms.http.imageloader.c;
 import dagger.MembersInjector;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
@@ -20,7 +20,7 @@ public final class KeyShareAccessTypeTempPresenterMembersInjector implements Mem
 
   private final Provider<c> imageLoaderProvider;
 
-  private final Provider<d> appManagerProvider;
+  private final Provider<AppManager> appManagerProvider;
 
   /**
    * Providers are kept as given. A null one causes a NullPointerException only when injectMembers
@@ -30,7 +30,7 @@ public final class KeyShareAccessTypeTempPresenterMembersInjector implements Mem
       Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<c> imageLoaderProvider,
-      Provider<d> appManagerProvider) {
+      Provider<AppManager> appManagerProvider) {
     this.rxErrorHandlerProvider = rxErrorHandlerProvider;
     this.applicationProvider = applicationProvider;
     this.imageLoaderProvider = imageLoaderProvider;
@@ -41,7 +41,7 @@ public final class KeyShareAccessTypeTempPresenterMembersInjector implements Mem
       Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<c> imageLoaderProvider,
-      Provider<d> appManagerProvider) {
+      Provider<AppManager> appManagerProvider) {
     return new KeyShareAccessTypeTempPresenterMembersInjector(rxErrorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
   }
 
@@ -71,7 +71,7 @@ public final class KeyShareAccessTypeTempPresenterMembersInjector implements Mem
     instance.imageLoader = imageLoader;
   }
 
-  public static void injectAppManager(KeyShareAccessTypeTempPresenter instance, d mAppManager) {
+  public static void injectAppManager(KeyShareAccessTypeTempPresenter instance, AppManager mAppManager) {
     instance.appManager = mAppManager;
   }
 }

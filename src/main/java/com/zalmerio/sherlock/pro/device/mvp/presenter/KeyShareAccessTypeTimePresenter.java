@@ -23,7 +23,7 @@ public class KeyShareAccessTypeTimePresenter extends SherlockPresenter<Placehold
     @Inject
     c imageLoader;
     @Inject
-    com.jess.arms.b.d appManager;
+    com.jess.arms.integration.AppManager appManager;
 
     @Inject
     public KeyShareAccessTypeTimePresenter(PlaceholderContract.Model model, PlaceholderContract.View2 rootView) {

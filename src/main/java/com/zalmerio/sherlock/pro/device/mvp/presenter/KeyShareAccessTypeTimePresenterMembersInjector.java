@@ -4,7 +4,7 @@ import android.app.Application;
 
 import javax.inject.Provider;
 
-import com.jess.arms.b.d;
+import com.jess.arms.integration.AppManager;
 import com.jess.arms.http.imageloader.c;
 import dagger.MembersInjector;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
@@ -20,7 +20,7 @@ public final class KeyShareAccessTypeTimePresenterMembersInjector implements Mem
 
   private final Provider<c> imageLoaderProvider;
 
-  private final Provider<d> appManagerProvider;
+  private final Provider<AppManager> appManagerProvider;
 
   /**
    * Nothing is validated here. A null provider surfaces only when injectMembers calls it.
@@ -29,7 +29,7 @@ public final class KeyShareAccessTypeTimePresenterMembersInjector implements Mem
       Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<c> imageLoaderProvider,
-      Provider<d> appManagerProvider) {
+      Provider<AppManager> appManagerProvider) {
     this.rxErrorHandlerProvider = rxErrorHandlerProvider;
     this.applicationProvider = applicationProvider;
     this.imageLoaderProvider = imageLoaderProvider;
@@ -40,7 +40,7 @@ public final class KeyShareAccessTypeTimePresenterMembersInjector implements Mem
       Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<c> imageLoaderProvider,
-      Provider<d> appManagerProvider) {
+      Provider<AppManager> appManagerProvider) {
     return new KeyShareAccessTypeTimePresenterMembersInjector(rxErrorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
   }
 
@@ -70,7 +70,7 @@ public final class KeyShareAccessTypeTimePresenterMembersInjector implements Mem
     instance.imageLoader = imageLoader;
   }
 
-  public static void injectAppManager(KeyShareAccessTypeTimePresenter instance, d mAppManager) {
+  public static void injectAppManager(KeyShareAccessTypeTimePresenter instance, AppManager mAppManager) {
     instance.appManager = mAppManager;
   }
 }

@@ -33,7 +33,7 @@ public class KeySharePermissionPresenter extends SherlockPresenter<KeyShareContr
     @Inject
     com.jess.arms.http.imageloader.c imageLoader;
     @Inject
-    com.jess.arms.b.d appManager;
+    com.jess.arms.integration.AppManager appManager;
 
     @Inject
     public KeySharePermissionPresenter(KeyShareContract.Model model, KeyShareContract.View2 rootView) {

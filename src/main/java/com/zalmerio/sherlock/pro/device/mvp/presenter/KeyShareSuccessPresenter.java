@@ -23,7 +23,7 @@ public class KeyShareSuccessPresenter extends SherlockPresenter<EmptyDeviceContr
     @Inject
     com.jess.arms.http.imageloader.c imageLoader;
     @Inject
-    com.jess.arms.b.d appManager;
+    com.jess.arms.integration.AppManager appManager;
 
     @Inject
     public KeyShareSuccessPresenter(EmptyDeviceContract.Model model, EmptyDeviceContract.View2 rootView) {

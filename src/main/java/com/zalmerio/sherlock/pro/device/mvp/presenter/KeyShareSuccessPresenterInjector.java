@@ -17,11 +17,11 @@ public final class KeyShareSuccessPresenterInjector implements dagger.MembersInj
 
   private final Provider<com.jess.arms.http.imageloader.c> imageLoader;
 
-  private final Provider<com.jess.arms.b.d> appManager;
+  private final Provider<com.jess.arms.integration.AppManager> appManager;
 
   public KeyShareSuccessPresenterInjector(Provider<RxErrorHandler> rxErrorHandler,
       Provider<Application> application, Provider<com.jess.arms.http.imageloader.c> imageLoader,
-      Provider<com.jess.arms.b.d> appManager) {
+      Provider<com.jess.arms.integration.AppManager> appManager) {
     this.rxErrorHandler = rxErrorHandler;
     this.application = application;
     this.imageLoader = imageLoader;
@@ -30,7 +30,7 @@ public final class KeyShareSuccessPresenterInjector implements dagger.MembersInj
 
   public static dagger.MembersInjector<KeyShareSuccessPresenter> create(Provider<RxErrorHandler> rxErrorHandler,
       Provider<Application> application, Provider<com.jess.arms.http.imageloader.c> imageLoader,
-      Provider<com.jess.arms.b.d> appManager) {
+      Provider<com.jess.arms.integration.AppManager> appManager) {
     return new KeyShareSuccessPresenterInjector(rxErrorHandler, application, imageLoader, appManager);
   }
 
@@ -62,7 +62,7 @@ public final class KeyShareSuccessPresenterInjector implements dagger.MembersInj
     instance.imageLoader = imageLoader;
   }
 
-  public static void injectAppManager(KeyShareSuccessPresenter instance, com.jess.arms.b.d appManager) {
+  public static void injectAppManager(KeyShareSuccessPresenter instance, com.jess.arms.integration.AppManager appManager) {
     instance.appManager = appManager;
   }
 }

@@ -23,7 +23,7 @@ public class KeyShareUserPresenter extends SherlockPresenter<KeyShareUserContrac
     @Inject
     com.jess.arms.http.imageloader.c imageLoader;
     @Inject
-    com.jess.arms.b.d appManager;
+    com.jess.arms.integration.AppManager appManager;
 
     @Inject
     public KeyShareUserPresenter(KeyShareUserContract.Model model, KeyShareUserContract.View2 rootView) {

@@ -17,11 +17,11 @@ public final class KeyShareUserPresenterInjector implements dagger.MembersInject
 
   private final Provider<com.jess.arms.http.imageloader.c> imageLoader;
 
-  private final Provider<com.jess.arms.b.d> appManager;
+  private final Provider<com.jess.arms.integration.AppManager> appManager;
 
   public KeyShareUserPresenterInjector(Provider<RxErrorHandler> rxErrorHandler,
       Provider<Application> application, Provider<com.jess.arms.http.imageloader.c> imageLoader,
-      Provider<com.jess.arms.b.d> appManager) {
+      Provider<com.jess.arms.integration.AppManager> appManager) {
     this.rxErrorHandler = rxErrorHandler;
     this.application = application;
     this.imageLoader = imageLoader;
@@ -30,7 +30,7 @@ public final class KeyShareUserPresenterInjector implements dagger.MembersInject
 
   public static dagger.MembersInjector<KeyShareUserPresenter> create(Provider<RxErrorHandler> rxErrorHandler,
       Provider<Application> application, Provider<com.jess.arms.http.imageloader.c> imageLoader,
-      Provider<com.jess.arms.b.d> appManager) {
+      Provider<com.jess.arms.integration.AppManager> appManager) {
     return new KeyShareUserPresenterInjector(rxErrorHandler, application, imageLoader, appManager);
   }
 
@@ -60,7 +60,7 @@ public final class KeyShareUserPresenterInjector implements dagger.MembersInject
     instance.imageLoader = imageLoader;
   }
 
-  public static void injectAppManager(KeyShareUserPresenter instance, com.jess.arms.b.d appManager) {
+  public static void injectAppManager(KeyShareUserPresenter instance, com.jess.arms.integration.AppManager appManager) {
     instance.appManager = appManager;
   }
 }

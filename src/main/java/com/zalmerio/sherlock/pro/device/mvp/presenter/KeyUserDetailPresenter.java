@@ -42,7 +42,7 @@ public class KeyUserDetailPresenter extends SherlockPresenter<KeyUserContract.Mo
     @Inject
     com.jess.arms.http.imageloader.c imageLoader;
     @Inject
-    com.jess.arms.b.d appManager;
+    com.jess.arms.integration.AppManager appManager;
 
     @Inject
     public KeyUserDetailPresenter(KeyUserContract.Model model, KeyUserContract.View2 rootView) {

@@ -23,12 +23,12 @@ public final class KeyUserDetailPresenterFactory implements dagger.internal.Fact
 
   private final Provider<com.jess.arms.http.imageloader.c> imageLoader;
 
-  private final Provider<com.jess.arms.b.d> appManager;
+  private final Provider<com.jess.arms.integration.AppManager> appManager;
 
   public KeyUserDetailPresenterFactory(Provider<KeyUserContract.Model> model,
       Provider<KeyUserContract.View2> view,
       Provider<RxErrorHandler> rxErrorHandler, Provider<Application> application,
-      Provider<com.jess.arms.http.imageloader.c> imageLoader, Provider<com.jess.arms.b.d> appManager) {
+      Provider<com.jess.arms.http.imageloader.c> imageLoader, Provider<com.jess.arms.integration.AppManager> appManager) {
     this.model = model;
     this.view = view;
     this.rxErrorHandler = rxErrorHandler;
@@ -52,7 +52,7 @@ public final class KeyUserDetailPresenterFactory implements dagger.internal.Fact
   public static KeyUserDetailPresenter buildPresenter(Provider<KeyUserContract.Model> model,
       Provider<KeyUserContract.View2> view, Provider<RxErrorHandler> rxErrorHandler,
       Provider<Application> application, Provider<com.jess.arms.http.imageloader.c> imageLoader,
-      Provider<com.jess.arms.b.d> appManager) {
+      Provider<com.jess.arms.integration.AppManager> appManager) {
     // The constructor receives only model and view. The error handler, application, image loader
     // and appManager are assigned afterwards and are unset while it runs.
     KeyUserDetailPresenter instance = new KeyUserDetailPresenter(model.get(), view.get());
@@ -66,7 +66,7 @@ public final class KeyUserDetailPresenterFactory implements dagger.internal.Fact
   public static KeyUserDetailPresenterFactory create(Provider<KeyUserContract.Model> model,
       Provider<KeyUserContract.View2> view, Provider<RxErrorHandler> rxErrorHandler,
       Provider<Application> application, Provider<com.jess.arms.http.imageloader.c> imageLoader,
-      Provider<com.jess.arms.b.d> appManager) {
+      Provider<com.jess.arms.integration.AppManager> appManager) {
     return new KeyUserDetailPresenterFactory(model, view, rxErrorHandler, application, imageLoader, appManager);
   }
 

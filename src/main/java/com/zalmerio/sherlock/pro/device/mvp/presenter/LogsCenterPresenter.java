@@ -31,7 +31,7 @@ public class LogsCenterPresenter extends SherlockPresenter<MsgListContract.Model
     @Inject
     com.jess.arms.http.imageloader.c imageLoader;
     @Inject
-    com.jess.arms.b.d appManager;
+    com.jess.arms.integration.AppManager appManager;
     /**
      * Pages are 1-based. isFirstPage() is passed to the view with every result or error.
      */

@@ -17,11 +17,11 @@ public final class LogsCenterPresenterInjector implements dagger.MembersInjector
 
   private final Provider<com.jess.arms.http.imageloader.c> imageLoader;
 
-  private final Provider<com.jess.arms.b.d> appManager;
+  private final Provider<com.jess.arms.integration.AppManager> appManager;
 
   public LogsCenterPresenterInjector(Provider<RxErrorHandler> rxErrorHandler,
       Provider<Application> application, Provider<com.jess.arms.http.imageloader.c> imageLoader,
-      Provider<com.jess.arms.b.d> appManager) {
+      Provider<com.jess.arms.integration.AppManager> appManager) {
     this.rxErrorHandler = rxErrorHandler;
     this.application = application;
     this.imageLoader = imageLoader;
@@ -30,7 +30,7 @@ public final class LogsCenterPresenterInjector implements dagger.MembersInjector
 
   public static dagger.MembersInjector<LogsCenterPresenter> create(Provider<RxErrorHandler> rxErrorHandler,
       Provider<Application> application, Provider<com.jess.arms.http.imageloader.c> imageLoader,
-      Provider<com.jess.arms.b.d> appManager) {
+      Provider<com.jess.arms.integration.AppManager> appManager) {
     return new LogsCenterPresenterInjector(rxErrorHandler, application, imageLoader, appManager);
   }
 
@@ -61,7 +61,7 @@ public final class LogsCenterPresenterInjector implements dagger.MembersInjector
     instance.imageLoader = imageLoader;
   }
 
-  public static void injectAppManager(LogsCenterPresenter instance, com.jess.arms.b.d appManager) {
+  public static void injectAppManager(LogsCenterPresenter instance, com.jess.arms.integration.AppManager appManager) {
     instance.appManager = appManager;
   }
 }

@@ -47,7 +47,7 @@ public class PartFingerAndPasswordPresenter extends SherlockPartPresenter<Access
     @Inject
     c imageLoader;
     @Inject
-    com.jess.arms.b.d appManager;
+    com.jess.arms.integration.AppManager appManager;
 
     /**
      * Pages count from FIRST_PAGE = 1, so with 50 per page, page 3 holds entries 101 to 150.

@@ -23,12 +23,12 @@ public final class PartFingerAndPasswordPresenterFactory implements dagger.inter
 
   private final Provider<com.jess.arms.http.imageloader.c> imageLoader;
 
-  private final Provider<com.jess.arms.b.d> appManager;
+  private final Provider<com.jess.arms.integration.AppManager> appManager;
 
   public PartFingerAndPasswordPresenterFactory(Provider<AccessoryContract.Model> model,
       Provider<AccessoryContract.View2> view, Provider<RxErrorHandler> rxErrorHandler,
       Provider<Application> application, Provider<com.jess.arms.http.imageloader.c> imageLoader,
-      Provider<com.jess.arms.b.d> appManager) {
+      Provider<com.jess.arms.integration.AppManager> appManager) {
     this.model = model;
     this.view = view;
     this.rxErrorHandler = rxErrorHandler;
@@ -53,7 +53,7 @@ public final class PartFingerAndPasswordPresenterFactory implements dagger.inter
   public static PartFingerAndPasswordPresenter buildPresenter(
       Provider<AccessoryContract.Model> model, Provider<AccessoryContract.View2> view,
       Provider<RxErrorHandler> rxErrorHandler, Provider<Application> application,
-      Provider<com.jess.arms.http.imageloader.c> imageLoader, Provider<com.jess.arms.b.d> appManager) {
+      Provider<com.jess.arms.http.imageloader.c> imageLoader, Provider<com.jess.arms.integration.AppManager> appManager) {
     // The constructor gets only model and view. The error handler, application, image loader and
     // appManager are set afterwards and are unset inside the constructor.
     PartFingerAndPasswordPresenter instance = new PartFingerAndPasswordPresenter(model.get(), view.get());
@@ -67,7 +67,7 @@ public final class PartFingerAndPasswordPresenterFactory implements dagger.inter
   public static PartFingerAndPasswordPresenterFactory create(
       Provider<AccessoryContract.Model> model, Provider<AccessoryContract.View2> view,
       Provider<RxErrorHandler> rxErrorHandler, Provider<Application> application,
-      Provider<com.jess.arms.http.imageloader.c> imageLoader, Provider<com.jess.arms.b.d> appManager) {
+      Provider<com.jess.arms.http.imageloader.c> imageLoader, Provider<com.jess.arms.integration.AppManager> appManager) {
     return new PartFingerAndPasswordPresenterFactory(model, view, rxErrorHandler, application, imageLoader, appManager);
   }
 

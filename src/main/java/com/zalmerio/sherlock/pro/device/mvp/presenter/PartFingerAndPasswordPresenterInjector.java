@@ -17,11 +17,11 @@ public final class PartFingerAndPasswordPresenterInjector implements dagger.Memb
 
   private final Provider<com.jess.arms.http.imageloader.c> imageLoader;
 
-  private final Provider<com.jess.arms.b.d> appManager;
+  private final Provider<com.jess.arms.integration.AppManager> appManager;
 
   public PartFingerAndPasswordPresenterInjector(Provider<RxErrorHandler> rxErrorHandler,
       Provider<Application> application, Provider<com.jess.arms.http.imageloader.c> imageLoader,
-      Provider<com.jess.arms.b.d> appManager) {
+      Provider<com.jess.arms.integration.AppManager> appManager) {
     this.rxErrorHandler = rxErrorHandler;
     this.application = application;
     this.imageLoader = imageLoader;
@@ -30,7 +30,7 @@ public final class PartFingerAndPasswordPresenterInjector implements dagger.Memb
 
   public static dagger.MembersInjector<PartFingerAndPasswordPresenter> create(
       Provider<RxErrorHandler> rxErrorHandler, Provider<Application> application,
-      Provider<com.jess.arms.http.imageloader.c> imageLoader, Provider<com.jess.arms.b.d> appManager) {
+      Provider<com.jess.arms.http.imageloader.c> imageLoader, Provider<com.jess.arms.integration.AppManager> appManager) {
     return new PartFingerAndPasswordPresenterInjector(rxErrorHandler, application, imageLoader, appManager);
   }
 
@@ -63,7 +63,7 @@ public final class PartFingerAndPasswordPresenterInjector implements dagger.Memb
   }
 
   public static void injectAppManager(PartFingerAndPasswordPresenter instance,
-      com.jess.arms.b.d appManager) {
+      com.jess.arms.integration.AppManager appManager) {
     instance.appManager = appManager;
   }
 }

@@ -23,7 +23,7 @@ public class PartPwdAddPresenter extends SherlockDevicePresenter<PartPwdAddContr
     @Inject
     c imageLoader;
     @Inject
-    com.jess.arms.b.d appManager;
+    com.jess.arms.integration.AppManager appManager;
 
     @Inject
     public PartPwdAddPresenter(PartPwdAddContract.Model model, PartPwdAddContract.View rootView) {

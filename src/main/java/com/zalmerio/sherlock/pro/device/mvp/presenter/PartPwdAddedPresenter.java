@@ -23,7 +23,7 @@ public class PartPwdAddedPresenter extends SherlockDevicePresenter<PartPwdAddedC
     @Inject
     c imageLoader;
     @Inject
-    com.jess.arms.b.d appManager;
+    com.jess.arms.integration.AppManager appManager;
 
     @Inject
     public PartPwdAddedPresenter(PartPwdAddedContract.Model model, PartPwdAddedContract.View rootView) {

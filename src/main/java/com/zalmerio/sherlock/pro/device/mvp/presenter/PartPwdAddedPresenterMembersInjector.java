@@ -4,7 +4,7 @@ import android.app.Application;
 
 import javax.inject.Provider;
 
-import com.jess.arms.b.d;
+import com.jess.arms.integration.AppManager;
 import com.jess.arms.http.imageloader.c;
 import dagger.MembersInjector;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
@@ -20,9 +20,9 @@ public final class PartPwdAddedPresenterMembersInjector implements MembersInject
 
   private final Provider<c> imageLoaderProvider;
 
-  private final Provider<d> appManagerProvider;
+  private final Provider<AppManager> appManagerProvider;
 
-  public PartPwdAddedPresenterMembersInjector(Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<c> imageLoaderProvider, Provider<d> appManagerProvider) {
+  public PartPwdAddedPresenterMembersInjector(Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<c> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
     this.errorHandlerProvider = errorHandlerProvider;
     this.applicationProvider = applicationProvider;
     this.imageLoaderProvider = imageLoaderProvider;
@@ -32,7 +32,7 @@ public final class PartPwdAddedPresenterMembersInjector implements MembersInject
   /**
    * Providers are stored here and not called until injectMembers.
    */
-  public static MembersInjector<PartPwdAddedPresenter> create(Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<c> imageLoaderProvider, Provider<d> appManagerProvider) {
+  public static MembersInjector<PartPwdAddedPresenter> create(Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<c> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
     return new PartPwdAddedPresenterMembersInjector(errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
   }
 
@@ -63,7 +63,7 @@ public final class PartPwdAddedPresenterMembersInjector implements MembersInject
     instance.imageLoader = imageLoader;
   }
 
-  public static void injectAppManager(PartPwdAddedPresenter instance, d appManager) {
+  public static void injectAppManager(PartPwdAddedPresenter instance, AppManager appManager) {
     instance.appManager = appManager;
   }
 }

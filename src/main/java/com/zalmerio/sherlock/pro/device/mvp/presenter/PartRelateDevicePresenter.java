@@ -56,7 +56,7 @@ public class PartRelateDevicePresenter
     @Inject
     c imageLoader;
     @Inject
-    com.jess.arms.b.d appManager;
+    com.jess.arms.integration.AppManager appManager;
 
     /**
      * Set in onSubscribe. Disposed by stopSearching, and by onBindResult on success.

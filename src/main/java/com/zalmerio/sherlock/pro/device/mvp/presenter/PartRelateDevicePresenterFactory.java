@@ -5,7 +5,7 @@ import android.app.Application;
 import javax.inject.Provider;
 
 import com.zalmerio.sherlock.pro.device.mvp.contract.PartsBindContract;
-import com.jess.arms.b.d;
+import com.jess.arms.integration.AppManager;
 import com.jess.arms.http.imageloader.c;
 import dagger.internal.Factory;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
@@ -25,9 +25,9 @@ public final class PartRelateDevicePresenterFactory implements Factory<PartRelat
 
   private final Provider<c> imageLoaderProvider;
 
-  private final Provider<d> appManagerProvider;
+  private final Provider<AppManager> appManagerProvider;
 
-  public PartRelateDevicePresenterFactory(Provider<PartsBindContract.Model> modelProvider, Provider<PartsBindContract.View2> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<c> imageLoaderProvider, Provider<d> appManagerProvider) {
+  public PartRelateDevicePresenterFactory(Provider<PartsBindContract.Model> modelProvider, Provider<PartsBindContract.View2> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<c> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
     this.modelProvider = modelProvider;
     this.viewProvider = viewProvider;
     this.errorHandlerProvider = errorHandlerProvider;
@@ -45,7 +45,7 @@ public final class PartRelateDevicePresenterFactory implements Factory<PartRelat
    * Resolves every provider exactly once per presenter, model and view first. Null results are
    * passed on without a check.
    */
-  public static PartRelateDevicePresenter provideInstance(Provider<PartsBindContract.Model> modelProvider, Provider<PartsBindContract.View2> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<c> imageLoaderProvider, Provider<d> appManagerProvider) {
+  public static PartRelateDevicePresenter provideInstance(Provider<PartsBindContract.Model> modelProvider, Provider<PartsBindContract.View2> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<c> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
     PartRelateDevicePresenter instance = new PartRelateDevicePresenter(modelProvider.get(), viewProvider.get());
     // Field injection follows construction, so the four fields are not set by this code while the
     // constructor runs.
@@ -59,7 +59,7 @@ public final class PartRelateDevicePresenterFactory implements Factory<PartRelat
   /**
    * Wraps the providers only. None of them is called until get().
    */
-  public static PartRelateDevicePresenterFactory create(Provider<PartsBindContract.Model> modelProvider, Provider<PartsBindContract.View2> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<c> imageLoaderProvider, Provider<d> appManagerProvider) {
+  public static PartRelateDevicePresenterFactory create(Provider<PartsBindContract.Model> modelProvider, Provider<PartsBindContract.View2> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<c> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
     return new PartRelateDevicePresenterFactory(modelProvider, viewProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
   }
 

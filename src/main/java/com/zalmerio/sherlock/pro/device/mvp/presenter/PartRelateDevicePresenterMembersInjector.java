@@ -4,7 +4,7 @@ import android.app.Application;
 
 import javax.inject.Provider;
 
-import com.jess.arms.b.d;
+import com.jess.arms.integration.AppManager;
 import com.jess.arms.http.imageloader.c;
 import dagger.MembersInjector;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
@@ -20,9 +20,9 @@ public final class PartRelateDevicePresenterMembersInjector implements MembersIn
 
   private final Provider<c> imageLoaderProvider;
 
-  private final Provider<d> appManagerProvider;
+  private final Provider<AppManager> appManagerProvider;
 
-  public PartRelateDevicePresenterMembersInjector(Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<c> imageLoaderProvider, Provider<d> appManagerProvider) {
+  public PartRelateDevicePresenterMembersInjector(Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<c> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
     this.errorHandlerProvider = errorHandlerProvider;
     this.applicationProvider = applicationProvider;
     this.imageLoaderProvider = imageLoaderProvider;
@@ -32,7 +32,7 @@ public final class PartRelateDevicePresenterMembersInjector implements MembersIn
   /**
    * Stores the providers. Nothing is fetched until injectMembers.
    */
-  public static MembersInjector<PartRelateDevicePresenter> create(Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<c> imageLoaderProvider, Provider<d> appManagerProvider) {
+  public static MembersInjector<PartRelateDevicePresenter> create(Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<c> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
     return new PartRelateDevicePresenterMembersInjector(errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
   }
 
@@ -65,7 +65,7 @@ public final class PartRelateDevicePresenterMembersInjector implements MembersIn
     instance.imageLoader = imageLoader;
   }
 
-  public static void injectAppManager(PartRelateDevicePresenter instance, d appManager) {
+  public static void injectAppManager(PartRelateDevicePresenter instance, AppManager appManager) {
     instance.appManager = appManager;
   }
 }

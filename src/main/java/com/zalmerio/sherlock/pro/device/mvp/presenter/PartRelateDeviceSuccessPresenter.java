@@ -23,7 +23,7 @@ public class PartRelateDeviceSuccessPresenter extends SherlockPresenter<GenericC
     @Inject
     c imageLoader;
     @Inject
-    com.jess.arms.b.d appManager;
+    com.jess.arms.integration.AppManager appManager;
 
     @Inject
     public PartRelateDeviceSuccessPresenter(GenericContract.Model model, GenericContract.View2 rootView) {

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import javax.inject.Provider;
 
-import com.jess.arms.b.d;
+import com.jess.arms.integration.AppManager;
 import com.jess.arms.http.imageloader.c;
 import dagger.MembersInjector;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
@@ -20,9 +20,9 @@ public final class PartRelateDeviceSuccessPresenterMembersInjector implements Me
 
   private final Provider<c> imageLoaderProvider;
 
-  private final Provider<d> appManagerProvider;
+  private final Provider<AppManager> appManagerProvider;
 
-  public PartRelateDeviceSuccessPresenterMembersInjector(Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<c> imageLoaderProvider, Provider<d> appManagerProvider) {
+  public PartRelateDeviceSuccessPresenterMembersInjector(Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<c> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
     this.errorHandlerProvider = errorHandlerProvider;
     this.applicationProvider = applicationProvider;
     this.imageLoaderProvider = imageLoaderProvider;
@@ -32,7 +32,7 @@ public final class PartRelateDeviceSuccessPresenterMembersInjector implements Me
   /**
    * Holds the providers until injectMembers. Creating this object fetches nothing.
    */
-  public static MembersInjector<PartRelateDeviceSuccessPresenter> create(Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<c> imageLoaderProvider, Provider<d> appManagerProvider) {
+  public static MembersInjector<PartRelateDeviceSuccessPresenter> create(Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<c> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
     return new PartRelateDeviceSuccessPresenterMembersInjector(errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
   }
 
@@ -66,7 +66,7 @@ public final class PartRelateDeviceSuccessPresenterMembersInjector implements Me
     instance.imageLoader = imageLoader;
   }
 
-  public static void injectAppManager(PartRelateDeviceSuccessPresenter instance, d appManager) {
+  public static void injectAppManager(PartRelateDeviceSuccessPresenter instance, AppManager appManager) {
     instance.appManager = appManager;
   }
 }

@@ -51,7 +51,7 @@ public class PartRelatedDevicePresenter extends SherlockPartPresenter<PartsUnbin
     @Inject
     com.jess.arms.http.imageloader.c imageLoader;
     @Inject
-    com.jess.arms.b.d appManager;
+    com.jess.arms.integration.AppManager appManager;
 
     @Inject
     public PartRelatedDevicePresenter(PartsUnbindContract.Model model, PartsUnbindContract.View2 rootView) {

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import javax.inject.Provider;
 
-import com.jess.arms.b.d;
+import com.jess.arms.integration.AppManager;
 import com.jess.arms.http.imageloader.c;
 import dagger.MembersInjector;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
@@ -20,9 +20,9 @@ public final class PartRelatedDevicePresenterMembersInjector implements MembersI
 
   private final Provider<c> imageLoaderProvider;
 
-  private final Provider<d> appManagerProvider;
+  private final Provider<AppManager> appManagerProvider;
 
-  public PartRelatedDevicePresenterMembersInjector(Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<c> imageLoaderProvider, Provider<d> appManagerProvider) {
+  public PartRelatedDevicePresenterMembersInjector(Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<c> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
     this.errorHandlerProvider = errorHandlerProvider;
     this.applicationProvider = applicationProvider;
     this.imageLoaderProvider = imageLoaderProvider;
@@ -32,7 +32,7 @@ public final class PartRelatedDevicePresenterMembersInjector implements MembersI
   /**
    * Keeps the providers. Nothing is fetched until injectMembers.
    */
-  public static MembersInjector<PartRelatedDevicePresenter> create(Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<c> imageLoaderProvider, Provider<d> appManagerProvider) {
+  public static MembersInjector<PartRelatedDevicePresenter> create(Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<c> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
     return new PartRelatedDevicePresenterMembersInjector(errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
   }
 
@@ -64,7 +64,7 @@ public final class PartRelatedDevicePresenterMembersInjector implements MembersI
     instance.imageLoader = imageLoader;
   }
 
-  public static void injectAppManager(PartRelatedDevicePresenter instance, d appManager) {
+  public static void injectAppManager(PartRelatedDevicePresenter instance, AppManager appManager) {
     instance.appManager = appManager;
   }
 }

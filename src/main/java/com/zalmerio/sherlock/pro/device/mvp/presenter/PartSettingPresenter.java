@@ -47,7 +47,7 @@ public class PartSettingPresenter extends SherlockPartPresenter<PartsEditContrac
     @Inject
     com.jess.arms.http.imageloader.c imageLoader;
     @Inject
-    com.jess.arms.b.d appManager;
+    com.jess.arms.integration.AppManager appManager;
 
     @Inject
     public PartSettingPresenter(PartsEditContract.Model model, PartsEditContract.View2 rootView) {

@@ -2,7 +2,7 @@ package com.zalmerio.sherlock.pro.device.mvp.presenter;
 
 import android.app.Application;
 
-import com.jess.arms.b.d;
+import com.jess.arms.integration.AppManager;
 import com.jess.arms.http.imageloader.c;
 
 import javax.inject.Provider;
@@ -21,13 +21,13 @@ public final class PartSettingPresenterMembersInjector implements MembersInjecto
 
   private final Provider<c> imageLoaderProvider;
 
-  private final Provider<d> extraProvider;
+  private final Provider<AppManager> extraProvider;
 
   public PartSettingPresenterMembersInjector(
       Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<c> imageLoaderProvider,
-      Provider<d> extraProvider) {
+      Provider<AppManager> extraProvider) {
     this.rxErrorHandlerProvider = rxErrorHandlerProvider;
     this.applicationProvider = applicationProvider;
     this.imageLoaderProvider = imageLoaderProvider;
@@ -38,7 +38,7 @@ public final class PartSettingPresenterMembersInjector implements MembersInjecto
       Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<c> imageLoaderProvider,
-      Provider<d> extraProvider) {
+      Provider<AppManager> extraProvider) {
     return new PartSettingPresenterMembersInjector(
         rxErrorHandlerProvider, applicationProvider, imageLoaderProvider, extraProvider);
   }
@@ -76,7 +76,7 @@ public final class PartSettingPresenterMembersInjector implements MembersInjecto
   /**
    * Stores the d value in appManager. The factories reach that field only through this method.
    */
-  public static void injectExtra(PartSettingPresenter instance, d extra) {
+  public static void injectExtra(PartSettingPresenter instance, AppManager extra) {
     instance.appManager = extra;
   }
 }

@@ -23,7 +23,7 @@ public class PartTypePresenter extends SherlockPresenter<BaseContract.Model, Bas
     @Inject
     com.jess.arms.http.imageloader.c imageLoader;
     @Inject
-    com.jess.arms.b.d appManager;
+    com.jess.arms.integration.AppManager appManager;
 
     @Inject
     public PartTypePresenter(BaseContract.Model model, BaseContract.View2 rootView) {

@@ -33,7 +33,7 @@ public class PartsFingerAddPresenter extends SherlockPartPresenter<FingerprintEn
     @Inject
     com.jess.arms.http.imageloader.c imageLoader;
     @Inject
-    com.jess.arms.b.d appManager;
+    com.jess.arms.integration.AppManager appManager;
     @Inject
     AddedFingerprint addedFingerprint;
 

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.zalmerio.sherlock.pro.device.mvp.contract.FingerprintEnrollContract;
 import com.zalmerio.sherlock.pro.device.mvp.model.entity.AddedFingerprint;
-import com.jess.arms.b.d;
+import com.jess.arms.integration.AppManager;
 import com.jess.arms.http.imageloader.c;
 
 import javax.inject.Provider;
@@ -27,7 +27,7 @@ public final class PartsFingerAddPresenterFactory implements Factory<PartsFinger
 
   private final Provider<c> imageLoaderProvider;
 
-  private final Provider<d> extraProvider;
+  private final Provider<AppManager> extraProvider;
 
   private final Provider<AddedFingerprint> addedFingerprintProvider;
 
@@ -40,7 +40,7 @@ public final class PartsFingerAddPresenterFactory implements Factory<PartsFinger
       Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<c> imageLoaderProvider,
-      Provider<d> extraProvider,
+      Provider<AppManager> extraProvider,
       Provider<AddedFingerprint> addedFingerprintProvider) {
     this.modelProvider = modelProvider;
     this.viewProvider = viewProvider;
@@ -65,7 +65,7 @@ public final class PartsFingerAddPresenterFactory implements Factory<PartsFinger
       Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<c> imageLoaderProvider,
-      Provider<d> extraProvider,
+      Provider<AppManager> extraProvider,
       Provider<AddedFingerprint> addedFingerprintProvider) {
     // Model and view are passed to the constructor. The five remaining values arrive afterwards,
     // so none of them is available inside the constructor.
@@ -90,7 +90,7 @@ public final class PartsFingerAddPresenterFactory implements Factory<PartsFinger
       Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<c> imageLoaderProvider,
-      Provider<d> extraProvider,
+      Provider<AppManager> extraProvider,
       Provider<AddedFingerprint> addedFingerprintProvider) {
     return new PartsFingerAddPresenterFactory(modelProvider, viewProvider, rxErrorHandlerProvider, applicationProvider, imageLoaderProvider, extraProvider, addedFingerprintProvider);
   }

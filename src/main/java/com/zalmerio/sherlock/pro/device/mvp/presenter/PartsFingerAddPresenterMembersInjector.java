@@ -3,7 +3,7 @@ package com.zalmerio.sherlock.pro.device.mvp.presenter;
 import android.app.Application;
 
 import com.zalmerio.sherlock.pro.device.mvp.model.entity.AddedFingerprint;
-import com.jess.arms.b.d;
+import com.jess.arms.integration.AppManager;
 import com.jess.arms.http.imageloader.c;
 
 import javax.inject.Provider;
@@ -22,7 +22,7 @@ public final class PartsFingerAddPresenterMembersInjector implements MembersInje
 
   private final Provider<c> imageLoaderProvider;
 
-  private final Provider<d> extraProvider;
+  private final Provider<AppManager> extraProvider;
 
   private final Provider<AddedFingerprint> addedFingerprintProvider;
 
@@ -33,7 +33,7 @@ public final class PartsFingerAddPresenterMembersInjector implements MembersInje
       Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<c> imageLoaderProvider,
-      Provider<d> extraProvider,
+      Provider<AppManager> extraProvider,
       Provider<AddedFingerprint> addedFingerprintProvider) {
     this.rxErrorHandlerProvider = rxErrorHandlerProvider;
     this.applicationProvider = applicationProvider;
@@ -46,7 +46,7 @@ public final class PartsFingerAddPresenterMembersInjector implements MembersInje
       Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<c> imageLoaderProvider,
-      Provider<d> extraProvider,
+      Provider<AppManager> extraProvider,
       Provider<AddedFingerprint> addedFingerprintProvider) {
     return new PartsFingerAddPresenterMembersInjector(
         rxErrorHandlerProvider, applicationProvider, imageLoaderProvider, extraProvider, addedFingerprintProvider);
@@ -85,7 +85,7 @@ public final class PartsFingerAddPresenterMembersInjector implements MembersInje
   /**
    * The d value goes into appManager.
    */
-  public static void injectExtra(PartsFingerAddPresenter instance, d extra) {
+  public static void injectExtra(PartsFingerAddPresenter instance, AppManager extra) {
     instance.appManager = extra;
   }
 

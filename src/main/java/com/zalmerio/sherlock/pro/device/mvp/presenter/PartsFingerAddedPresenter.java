@@ -16,7 +16,7 @@ import com.zalmerio.sherlock.pro.device.mvp.model.entity.req.PartsAccessoryDelRe
 import com.zalmerio.sherlock.pro.device.mvp.model.entity.resp.FingerAndPwdEntity;
 import com.jess.arms.a.c.b;
 import com.jess.arms.http.imageloader.c;
-import com.jess.arms.b.d;
+import com.jess.arms.integration.AppManager;
 import com.jess.arms.utils.RxLifecycleUtils;
 import com.trello.rxlifecycle2.android.FragmentEvent;
 
@@ -40,7 +40,7 @@ public class PartsFingerAddedPresenter extends SherlockPresenter<AddAccessoryCon
     @Inject
     c imageLoader;
     @Inject
-    d appManager;
+    AppManager appManager;
 
     @Inject
     public PartsFingerAddedPresenter(AddAccessoryContract.Model model, AddAccessoryContract.View2 rootView) {

@@ -2,7 +2,7 @@ package com.zalmerio.sherlock.pro.device.mvp.presenter;
 
 import android.app.Application;
 
-import com.jess.arms.b.d;
+import com.jess.arms.integration.AppManager;
 import com.jess.arms.http.imageloader.c;
 
 import javax.inject.Provider;
@@ -20,13 +20,13 @@ public final class PartsFingerAddedPresenterMembersInjector implements MembersIn
 
   private final Provider<c> imageLoaderProvider;
 
-  private final Provider<d> extraProvider;
+  private final Provider<AppManager> extraProvider;
 
   public PartsFingerAddedPresenterMembersInjector(
       Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<c> imageLoaderProvider,
-      Provider<d> extraProvider) {
+      Provider<AppManager> extraProvider) {
     this.rxErrorHandlerProvider = rxErrorHandlerProvider;
     this.applicationProvider = applicationProvider;
     this.imageLoaderProvider = imageLoaderProvider;
@@ -37,7 +37,7 @@ public final class PartsFingerAddedPresenterMembersInjector implements MembersIn
       Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<c> imageLoaderProvider,
-      Provider<d> extraProvider) {
+      Provider<AppManager> extraProvider) {
     return new PartsFingerAddedPresenterMembersInjector(
         rxErrorHandlerProvider, applicationProvider, imageLoaderProvider, extraProvider);
   }
@@ -74,7 +74,7 @@ public final class PartsFingerAddedPresenterMembersInjector implements MembersIn
   /**
    * Stores the d value in the appManager field.
    */
-  public static void injectExtra(PartsFingerAddedPresenter instance, d extra) {
+  public static void injectExtra(PartsFingerAddedPresenter instance, AppManager extra) {
     instance.appManager = extra;
   }
 }

@@ -11,7 +11,7 @@ import com.zalmerio.sherlock.pro.device.mvp.contract.PartsListContract;
 import com.zalmerio.sherlock.pro.device.mvp.model.entity.resp.PartsListResp;
 import com.jess.arms.a.c.b;
 import com.jess.arms.http.imageloader.c;
-import com.jess.arms.b.d;
+import com.jess.arms.integration.AppManager;
 import com.jess.arms.utils.RxLifecycleUtils;
 import com.trello.rxlifecycle2.android.FragmentEvent;
 
@@ -35,7 +35,7 @@ public class PartsListPresenter extends SherlockPresenter<PartsListContract.Mode
     @Inject
     c imageLoader;
     @Inject
-    d appManager;
+    AppManager appManager;
     private int pageNum = 1;
     private int totalCount = 0;
 

@@ -3,7 +3,7 @@ package com.zalmerio.sherlock.pro.device.mvp.presenter;
 import android.app.Application;
 
 import com.zalmerio.sherlock.pro.device.mvp.contract.PartsListContract;
-import com.jess.arms.b.d;
+import com.jess.arms.integration.AppManager;
 import com.jess.arms.http.imageloader.c;
 
 import javax.inject.Provider;
@@ -26,7 +26,7 @@ public final class PartsListPresenterFactory implements Factory<PartsListPresent
 
   private final Provider<c> imageLoaderProvider;
 
-  private final Provider<d> extraProvider;
+  private final Provider<AppManager> extraProvider;
 
   /**
    * Providers are stored without checks. A null one surfaces as a NullPointerException on get().
@@ -37,7 +37,7 @@ public final class PartsListPresenterFactory implements Factory<PartsListPresent
       Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<c> imageLoaderProvider,
-      Provider<d> extraProvider) {
+      Provider<AppManager> extraProvider) {
     this.modelProvider = modelProvider;
     this.viewProvider = viewProvider;
     this.rxErrorHandlerProvider = rxErrorHandlerProvider;
@@ -60,7 +60,7 @@ public final class PartsListPresenterFactory implements Factory<PartsListPresent
       Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<c> imageLoaderProvider,
-      Provider<d> extraProvider) {
+      Provider<AppManager> extraProvider) {
     // Model and view are fixed at construction. The error handler, application, c and d values
     // follow through PartsListPresenter_MembersInjector, so they are unset inside the constructor.
     PartsListPresenter instance = new PartsListPresenter(modelProvider.get(), viewProvider.get());
@@ -81,7 +81,7 @@ public final class PartsListPresenterFactory implements Factory<PartsListPresent
       Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<c> imageLoaderProvider,
-      Provider<d> extraProvider) {
+      Provider<AppManager> extraProvider) {
     return new PartsListPresenterFactory(modelProvider, viewProvider, rxErrorHandlerProvider, applicationProvider, imageLoaderProvider, extraProvider);
   }
 

@@ -26,7 +26,7 @@ import com.zalmerio.sherlockble.bluetooth.enumerations.SkeyUpdateStatus;
 import com.zalmerio.sherlockblenet.api2.GsonProvider;
 import com.jess.arms.a.c.b;
 import com.jess.arms.http.imageloader.c;
-import com.jess.arms.b.d;
+import com.jess.arms.integration.AppManager;
 import com.jess.arms.utils.RxLifecycleUtils;
 import com.trello.rxlifecycle2.android.FragmentEvent;
 
@@ -48,7 +48,7 @@ public class SKeyDetialPresenter extends SherlockDevicePresenter<SmartKeyContrac
     @Inject
     c imageLoader;
     @Inject
-    d appManager;
+    AppManager appManager;
     private String skeyId;
     /**
      * The server delete and the lock update reply run only once both this flag and pendingUpdate

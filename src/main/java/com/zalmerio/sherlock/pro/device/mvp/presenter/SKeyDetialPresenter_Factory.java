@@ -27,14 +27,14 @@ public final class SKeyDetialPresenter_Factory implements dagger.internal.Factor
 
   private final Provider<com.jess.arms.http.imageloader.c> imageLoaderProvider;
 
-  private final Provider<com.jess.arms.b.d> appManagerProvider;
+  private final Provider<com.jess.arms.integration.AppManager> appManagerProvider;
 
   public SKeyDetialPresenter_Factory(Provider<SmartKeyContract.Model> viewProvider,
       Provider<SmartKeyContract.View2> modelProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<com.jess.arms.http.imageloader.c> imageLoaderProvider,
-      Provider<com.jess.arms.b.d> appManagerProvider) {
+      Provider<com.jess.arms.integration.AppManager> appManagerProvider) {
     this.viewProvider = viewProvider;
     this.modelProvider = modelProvider;
     this.errorHandlerProvider = errorHandlerProvider;
@@ -55,7 +55,7 @@ public final class SKeyDetialPresenter_Factory implements dagger.internal.Factor
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<com.jess.arms.http.imageloader.c> imageLoaderProvider,
-      Provider<com.jess.arms.b.d> appManagerProvider) {
+      Provider<com.jess.arms.integration.AppManager> appManagerProvider) {
     // The injected fields are still unset while the constructor runs, so the constructor cannot
     // use errorHandler, application, imageLoader or appManager.
     SKeyDetialPresenter instance = new SKeyDetialPresenter(viewProvider.get(), modelProvider.get());
@@ -72,7 +72,7 @@ public final class SKeyDetialPresenter_Factory implements dagger.internal.Factor
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<com.jess.arms.http.imageloader.c> imageLoaderProvider,
-      Provider<com.jess.arms.b.d> appManagerProvider) {
+      Provider<com.jess.arms.integration.AppManager> appManagerProvider) {
     return new SKeyDetialPresenter_Factory(viewProvider, modelProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
   }
 

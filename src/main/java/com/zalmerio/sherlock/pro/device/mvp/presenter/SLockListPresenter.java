@@ -15,7 +15,7 @@ import com.zalmerio.sherlockblenet.api2.GsonProvider;
 import com.blankj.utilcode.util.v;
 import com.jess.arms.a.c.b;
 import com.jess.arms.http.imageloader.c;
-import com.jess.arms.b.d;
+import com.jess.arms.integration.AppManager;
 import com.jess.arms.utils.RxLifecycleUtils;
 import com.trello.rxlifecycle2.android.FragmentEvent;
 
@@ -40,7 +40,7 @@ public class SLockListPresenter extends SherlockPresenter<SDeviceListContract.Mo
     @Inject
     c imageLoader;
     @Inject
-    d appManager;
+    AppManager appManager;
     /**
      * pageNum is the page last loaded (a failed load-more steps it back). totalCount comes from
      * the last successful response and starts at 0, so load-more ends at once before any success.

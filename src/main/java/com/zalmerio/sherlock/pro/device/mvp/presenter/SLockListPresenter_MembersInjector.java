@@ -17,7 +17,7 @@ public final class SLockListPresenter_MembersInjector implements dagger.MembersI
 
   private final Provider<com.jess.arms.http.imageloader.c> imageLoaderProvider;
 
-  private final Provider<com.jess.arms.b.d> appManagerProvider;
+  private final Provider<com.jess.arms.integration.AppManager> appManagerProvider;
 
   /**
    * Providers are not null-checked here, so a null one surfaces as a NullPointerException during
@@ -27,7 +27,7 @@ public final class SLockListPresenter_MembersInjector implements dagger.MembersI
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<com.jess.arms.http.imageloader.c> imageLoaderProvider,
-      Provider<com.jess.arms.b.d> appManagerProvider) {
+      Provider<com.jess.arms.integration.AppManager> appManagerProvider) {
     this.errorHandlerProvider = errorHandlerProvider;
     this.applicationProvider = applicationProvider;
     this.imageLoaderProvider = imageLoaderProvider;
@@ -38,7 +38,7 @@ public final class SLockListPresenter_MembersInjector implements dagger.MembersI
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<com.jess.arms.http.imageloader.c> imageLoaderProvider,
-      Provider<com.jess.arms.b.d> appManagerProvider) {
+      Provider<com.jess.arms.integration.AppManager> appManagerProvider) {
     return new SLockListPresenter_MembersInjector(errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
   }
 
@@ -67,7 +67,7 @@ public final class SLockListPresenter_MembersInjector implements dagger.MembersI
     instance.imageLoader = imageLoader;
   }
 
-  public static void injectAppManager(SLockListPresenter instance, com.jess.arms.b.d appManager) {
+  public static void injectAppManager(SLockListPresenter instance, com.jess.arms.integration.AppManager appManager) {
     instance.appManager = appManager;
   }
 }

@@ -10,7 +10,7 @@ import com.zalmerio.sherlockble.bluetooth.exception.BindError;
 import com.zalmerio.sherlockble.bluetooth.exception.enums.SherlockError;
 import com.jess.arms.a.c.b;
 import com.jess.arms.http.imageloader.c;
-import com.jess.arms.b.d;
+import com.jess.arms.integration.AppManager;
 
 import javax.inject.Inject;
 
@@ -28,7 +28,7 @@ public class ScanQrCodePresenter extends SherlockBindDevicePresent<ScanContract.
     @Inject
     c imageLoader;
     @Inject
-    d appManager;
+    AppManager appManager;
 
     @Inject
     public ScanQrCodePresenter(ScanContract.Model model, ScanContract.View2 rootView) {

@@ -17,7 +17,7 @@ public final class ScanQrCodePresenter_MembersInjector implements dagger.Members
 
   private final Provider<com.jess.arms.http.imageloader.c> imageLoaderProvider;
 
-  private final Provider<com.jess.arms.b.d> appManagerProvider;
+  private final Provider<com.jess.arms.integration.AppManager> appManagerProvider;
 
   /**
    * The providers are not null-checked when stored, so a null one only fails later, inside
@@ -27,7 +27,7 @@ public final class ScanQrCodePresenter_MembersInjector implements dagger.Members
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<com.jess.arms.http.imageloader.c> imageLoaderProvider,
-      Provider<com.jess.arms.b.d> appManagerProvider) {
+      Provider<com.jess.arms.integration.AppManager> appManagerProvider) {
     this.errorHandlerProvider = errorHandlerProvider;
     this.applicationProvider = applicationProvider;
     this.imageLoaderProvider = imageLoaderProvider;
@@ -38,7 +38,7 @@ public final class ScanQrCodePresenter_MembersInjector implements dagger.Members
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<com.jess.arms.http.imageloader.c> imageLoaderProvider,
-      Provider<com.jess.arms.b.d> appManagerProvider) {
+      Provider<com.jess.arms.integration.AppManager> appManagerProvider) {
     return new ScanQrCodePresenter_MembersInjector(errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
   }
 
@@ -66,7 +66,7 @@ public final class ScanQrCodePresenter_MembersInjector implements dagger.Members
     instance.imageLoader = imageLoader;
   }
 
-  public static void injectAppManager(ScanQrCodePresenter instance, com.jess.arms.b.d appManager) {
+  public static void injectAppManager(ScanQrCodePresenter instance, com.jess.arms.integration.AppManager appManager) {
     instance.appManager = appManager;
   }
 }

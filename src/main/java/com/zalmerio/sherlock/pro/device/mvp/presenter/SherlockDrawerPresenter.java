@@ -36,7 +36,7 @@ public class SherlockDrawerPresenter extends SherlockPresenter<DeviceListContrac
     @Inject
     com.jess.arms.http.imageloader.c imageLoader;
     @Inject
-    com.jess.arms.b.d appManager;
+    com.jess.arms.integration.AppManager appManager;
 
     private List<Device> devices;
 

@@ -27,14 +27,14 @@ public final class SherlockDrawerPresenter_Factory implements dagger.internal.Fa
 
   private final Provider<com.jess.arms.http.imageloader.c> imageLoaderProvider;
 
-  private final Provider<com.jess.arms.b.d> appManagerProvider;
+  private final Provider<com.jess.arms.integration.AppManager> appManagerProvider;
 
   public SherlockDrawerPresenter_Factory(Provider<DeviceListContract.Model> viewProvider,
       Provider<DeviceListContract.View2> modelProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<com.jess.arms.http.imageloader.c> imageLoaderProvider,
-      Provider<com.jess.arms.b.d> appManagerProvider) {
+      Provider<com.jess.arms.integration.AppManager> appManagerProvider) {
     this.viewProvider = viewProvider;
     this.modelProvider = modelProvider;
     this.errorHandlerProvider = errorHandlerProvider;
@@ -55,7 +55,7 @@ public final class SherlockDrawerPresenter_Factory implements dagger.internal.Fa
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<com.jess.arms.http.imageloader.c> imageLoaderProvider,
-      Provider<com.jess.arms.b.d> appManagerProvider) {
+      Provider<com.jess.arms.integration.AppManager> appManagerProvider) {
     // The framework fields are assigned only after construction, so they are unset while the
     // constructor runs.
     SherlockDrawerPresenter instance = new SherlockDrawerPresenter(viewProvider.get(), modelProvider.get());
@@ -72,7 +72,7 @@ public final class SherlockDrawerPresenter_Factory implements dagger.internal.Fa
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<com.jess.arms.http.imageloader.c> imageLoaderProvider,
-      Provider<com.jess.arms.b.d> appManagerProvider) {
+      Provider<com.jess.arms.integration.AppManager> appManagerProvider) {
     return new SherlockDrawerPresenter_Factory(viewProvider, modelProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
   }
 

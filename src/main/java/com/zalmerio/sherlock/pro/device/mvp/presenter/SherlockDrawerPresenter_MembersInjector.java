@@ -17,7 +17,7 @@ public final class SherlockDrawerPresenter_MembersInjector implements dagger.Mem
 
   private final Provider<com.jess.arms.http.imageloader.c> imageLoaderProvider;
 
-  private final Provider<com.jess.arms.b.d> appManagerProvider;
+  private final Provider<com.jess.arms.integration.AppManager> appManagerProvider;
 
   /**
    * No null checks are made here, so a null provider throws a NullPointerException only when
@@ -27,7 +27,7 @@ public final class SherlockDrawerPresenter_MembersInjector implements dagger.Mem
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<com.jess.arms.http.imageloader.c> imageLoaderProvider,
-      Provider<com.jess.arms.b.d> appManagerProvider) {
+      Provider<com.jess.arms.integration.AppManager> appManagerProvider) {
     this.errorHandlerProvider = errorHandlerProvider;
     this.applicationProvider = applicationProvider;
     this.imageLoaderProvider = imageLoaderProvider;
@@ -38,7 +38,7 @@ public final class SherlockDrawerPresenter_MembersInjector implements dagger.Mem
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<com.jess.arms.http.imageloader.c> imageLoaderProvider,
-      Provider<com.jess.arms.b.d> appManagerProvider) {
+      Provider<com.jess.arms.integration.AppManager> appManagerProvider) {
     return new SherlockDrawerPresenter_MembersInjector(errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
   }
 
@@ -69,7 +69,7 @@ public final class SherlockDrawerPresenter_MembersInjector implements dagger.Mem
     instance.imageLoader = imageLoader;
   }
 
-  public static void injectAppManager(SherlockDrawerPresenter instance, com.jess.arms.b.d appManager) {
+  public static void injectAppManager(SherlockDrawerPresenter instance, com.jess.arms.integration.AppManager appManager) {
     instance.appManager = appManager;
   }
 }

@@ -43,7 +43,7 @@ public class SherlockKeyManagePresenter extends SherlockPresenter<VisitorListCon
     @Inject
     com.jess.arms.http.imageloader.c imageLoader;
     @Inject
-    com.jess.arms.b.d appManager;
+    com.jess.arms.integration.AppManager appManager;
 
     @Inject
     public SherlockKeyManagePresenter(VisitorListContract.Model model, VisitorListContract.View2 rootView)

@@ -41,7 +41,7 @@ public class SherlockKeyUserDetailPresenter
     @Inject
     com.jess.arms.http.imageloader.c imageLoader;
     @Inject
-    com.jess.arms.b.d appManager;
+    com.jess.arms.integration.AppManager appManager;
 
     @Inject
     public SherlockKeyUserDetailPresenter(VisitorDetailContract.Model model, VisitorDetailContract.View2 rootView) {

@@ -23,7 +23,7 @@ public final class SherlockKeyUserDetailPresenterFactory implements Factory<Sher
 
   private final Provider<com.jess.arms.http.imageloader.c> imageLoaderProvider;
 
-  private final Provider<com.jess.arms.b.d> appManagerProvider;
+  private final Provider<com.jess.arms.integration.AppManager> appManagerProvider;
 
   public SherlockKeyUserDetailPresenterFactory(
       Provider<VisitorDetailContract.Model> modelProvider,
@@ -31,7 +31,7 @@ public final class SherlockKeyUserDetailPresenterFactory implements Factory<Sher
       Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<com.jess.arms.http.imageloader.c> imageLoaderProvider,
-      Provider<com.jess.arms.b.d> appManagerProvider) {
+      Provider<com.jess.arms.integration.AppManager> appManagerProvider) {
     this.modelProvider = modelProvider;
     this.rootViewProvider = rootViewProvider;
     this.rxErrorHandlerProvider = rxErrorHandlerProvider;
@@ -58,7 +58,7 @@ public final class SherlockKeyUserDetailPresenterFactory implements Factory<Sher
       Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<com.jess.arms.http.imageloader.c> imageLoaderProvider,
-      Provider<com.jess.arms.b.d> appManagerProvider) {
+      Provider<com.jess.arms.integration.AppManager> appManagerProvider) {
     // The model is requested before the view, because Java evaluates arguments left to right.
     // Field injection follows construction, so the constructor must not read errorHandler,
     // application, imageLoader or appManager, which are still null at that point.
@@ -79,7 +79,7 @@ public final class SherlockKeyUserDetailPresenterFactory implements Factory<Sher
       Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<com.jess.arms.http.imageloader.c> imageLoaderProvider,
-      Provider<com.jess.arms.b.d> appManagerProvider) {
+      Provider<com.jess.arms.integration.AppManager> appManagerProvider) {
     return new SherlockKeyUserDetailPresenterFactory(
         modelProvider,
         rootViewProvider,

@@ -53,7 +53,7 @@ public class SherlockSettingPresenter extends SherlockDevicePresenter<DeviceSett
     @Inject
     com.jess.arms.http.imageloader.c imageLoader;
     @Inject
-    com.jess.arms.b.d appManager;
+    com.jess.arms.integration.AppManager appManager;
 
     @Inject
     public SherlockSettingPresenter(DeviceSettingsContract.Model model, DeviceSettingsContract.View2 view) {

@@ -23,7 +23,7 @@ public final class SherlockSettingPresenterFactory implements Factory<SherlockSe
 
   private final Provider<com.jess.arms.http.imageloader.c> imageLoaderProvider;
 
-  private final Provider<com.jess.arms.b.d> appManagerProvider;
+  private final Provider<com.jess.arms.integration.AppManager> appManagerProvider;
 
   public SherlockSettingPresenterFactory(
       Provider<DeviceSettingsContract.Model> modelProvider,
@@ -31,7 +31,7 @@ public final class SherlockSettingPresenterFactory implements Factory<SherlockSe
       Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<com.jess.arms.http.imageloader.c> imageLoaderProvider,
-      Provider<com.jess.arms.b.d> appManagerProvider) {
+      Provider<com.jess.arms.integration.AppManager> appManagerProvider) {
     // The providers are held, not called. A provider that fails shows up only when get() runs.
     this.modelProvider = modelProvider;
     this.rootViewProvider = rootViewProvider;
@@ -58,7 +58,7 @@ public final class SherlockSettingPresenterFactory implements Factory<SherlockSe
       Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<com.jess.arms.http.imageloader.c> imageLoaderProvider,
-      Provider<com.jess.arms.b.d> appManagerProvider) {
+      Provider<com.jess.arms.integration.AppManager> appManagerProvider) {
     // The model is resolved first, then the view. The constructor runs before any field is set, so
     // errorHandler, application, imageLoader and appManager are still null inside it.
     SherlockSettingPresenter instance =
@@ -78,7 +78,7 @@ public final class SherlockSettingPresenterFactory implements Factory<SherlockSe
       Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<com.jess.arms.http.imageloader.c> imageLoaderProvider,
-      Provider<com.jess.arms.b.d> appManagerProvider) {
+      Provider<com.jess.arms.integration.AppManager> appManagerProvider) {
     return new SherlockSettingPresenterFactory(
         modelProvider,
         rootViewProvider,

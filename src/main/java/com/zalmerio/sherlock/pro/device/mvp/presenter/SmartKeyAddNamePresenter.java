@@ -38,7 +38,7 @@ public class SmartKeyAddNamePresenter extends SherlockDevicePresenter<SDeviceSea
     @Inject
     com.jess.arms.http.imageloader.c imageLoader;
     @Inject
-    com.jess.arms.b.d appManager;
+    com.jess.arms.integration.AppManager appManager;
 
     @Inject
     public SmartKeyAddNamePresenter(SDeviceSearchContract.Model model, SDeviceSearchContract.View2 view) {

@@ -24,7 +24,7 @@ public final class SmartKeyAddNamePresenterFactory implements Factory<SmartKeyAd
 
   private final Provider<com.jess.arms.http.imageloader.c> imageLoaderProvider;
 
-  private final Provider<com.jess.arms.b.d> appManagerProvider;
+  private final Provider<com.jess.arms.integration.AppManager> appManagerProvider;
 
   public SmartKeyAddNamePresenterFactory(
       Provider<SDeviceSearchContract.Model> modelProvider,
@@ -32,7 +32,7 @@ public final class SmartKeyAddNamePresenterFactory implements Factory<SmartKeyAd
       Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<com.jess.arms.http.imageloader.c> imageLoaderProvider,
-      Provider<com.jess.arms.b.d> appManagerProvider) {
+      Provider<com.jess.arms.integration.AppManager> appManagerProvider) {
     // Storing the providers resolves nothing; resolution waits until get() is called.
     this.modelProvider = modelProvider;
     this.rootViewProvider = rootViewProvider;
@@ -59,7 +59,7 @@ public final class SmartKeyAddNamePresenterFactory implements Factory<SmartKeyAd
       Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<com.jess.arms.http.imageloader.c> imageLoaderProvider,
-      Provider<com.jess.arms.b.d> appManagerProvider) {
+      Provider<com.jess.arms.integration.AppManager> appManagerProvider) {
     // The model is resolved before the view. The constructor sees the four framework fields still
     // null, because they are set only after it returns.
     SmartKeyAddNamePresenter instance =
@@ -80,7 +80,7 @@ public final class SmartKeyAddNamePresenterFactory implements Factory<SmartKeyAd
       Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<com.jess.arms.http.imageloader.c> imageLoaderProvider,
-      Provider<com.jess.arms.b.d> appManagerProvider) {
+      Provider<com.jess.arms.integration.AppManager> appManagerProvider) {
     return new SmartKeyAddNamePresenterFactory(
         modelProvider,
         rootViewProvider,

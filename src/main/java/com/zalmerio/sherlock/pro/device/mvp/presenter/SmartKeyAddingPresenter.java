@@ -49,7 +49,7 @@ public class SmartKeyAddingPresenter
   @Inject RxErrorHandler mErrorHandler;
   @Inject Application mApplication;
   @Inject c mImageLoader;
-  @Inject com.jess.arms.b.d mAppManager;
+  @Inject com.jess.arms.integration.AppManager mAppManager;
 
   /**
    * Keys already registered on the server for the cached lock. Null until the fetch succeeds, and

@@ -23,7 +23,7 @@ public final class SmartKeyAddingPresenterFactory implements Factory<SmartKeyAdd
 
   private final Provider<com.jess.arms.http.imageloader.c> imageLoaderProvider;
 
-  private final Provider<com.jess.arms.b.d> appManagerProvider;
+  private final Provider<com.jess.arms.integration.AppManager> appManagerProvider;
 
   public SmartKeyAddingPresenterFactory(
       Provider<SmartKeyAddContract.Model> modelProvider,
@@ -31,7 +31,7 @@ public final class SmartKeyAddingPresenterFactory implements Factory<SmartKeyAdd
       Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<com.jess.arms.http.imageloader.c> imageLoaderProvider,
-      Provider<com.jess.arms.b.d> appManagerProvider) {
+      Provider<com.jess.arms.integration.AppManager> appManagerProvider) {
     // The providers are only stored here; nothing is requested from them until get().
     this.modelProvider = modelProvider;
     this.rootViewProvider = rootViewProvider;
@@ -58,7 +58,7 @@ public final class SmartKeyAddingPresenterFactory implements Factory<SmartKeyAdd
       Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<com.jess.arms.http.imageloader.c> imageLoaderProvider,
-      Provider<com.jess.arms.b.d> appManagerProvider) {
+      Provider<com.jess.arms.integration.AppManager> appManagerProvider) {
     // The model is resolved before the view. Field injection runs after the constructor returns,
     // so the constructor must not read mErrorHandler, mApplication, mImageLoader or mAppManager.
     SmartKeyAddingPresenter instance =
@@ -79,7 +79,7 @@ public final class SmartKeyAddingPresenterFactory implements Factory<SmartKeyAdd
       Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<com.jess.arms.http.imageloader.c> imageLoaderProvider,
-      Provider<com.jess.arms.b.d> appManagerProvider) {
+      Provider<com.jess.arms.integration.AppManager> appManagerProvider) {
     return new SmartKeyAddingPresenterFactory(
         modelProvider,
         rootViewProvider,

@@ -1,7 +1,5 @@
 // Stand-in for MVPArms' AppManager (me.jessyan:arms, not served here): the stack of live activities.
-// The project names it by its obfuscated name com.jess.arms.b.d; a() = getAppManager(),
-// e() = the current activity, a(Class...) = finish every activity except the given classes.
-package com.jess.arms.b;
+package com.jess.arms.integration;
 
 import android.app.Activity;
 import android.app.Application;
@@ -17,32 +15,32 @@ import java.util.List;
  * AppManager. The framework's ActivityLifecycle callbacks add each activity on create, mark it
  * current on resume and remove it on destroy.
  */
-public final class d {
-    private static volatile d sAppManager;
+public final class AppManager {
+    private static volatile AppManager sAppManager;
 
     private Application mApplication;
     private final List<Activity> mActivityList = new LinkedList<>();
     @Nullable
     private Activity mCurrentActivity;
 
-    private d() {
+    private AppManager() {
     }
 
     /**
-     * getAppManager: the one instance of the process.
+     * The one instance of the process.
      */
-    public static d a() {
+    public static AppManager getAppManager() {
         if (sAppManager == null) {
-            synchronized (d.class) {
+            synchronized (AppManager.class) {
                 if (sAppManager == null) {
-                    sAppManager = new d();
+                    sAppManager = new AppManager();
                 }
             }
         }
         return sAppManager;
     }
 
-    public d init(Application application) {
+    public AppManager init(Application application) {
         this.mApplication = application;
         return this;
     }
@@ -53,11 +51,11 @@ public final class d {
     }
 
     /**
-     * getCurrentActivity: the activity in the foreground, or, between two activities, the one on
-     * top of the stack. Null when no activity lives.
+     * The activity in the foreground, or, between two activities, the one on top of the stack.
+     * Null when no activity lives.
      */
     @Nullable
-    public Activity e() {
+    public Activity getCurrentActivity() {
         if (mCurrentActivity != null) {
             return mCurrentActivity;
         }
@@ -73,11 +71,6 @@ public final class d {
 
     public void setCurrentActivity(@Nullable Activity currentActivity) {
         this.mCurrentActivity = currentActivity;
-    }
-
-    @Nullable
-    public Activity getCurrentActivity() {
-        return mCurrentActivity;
     }
 
     public void addActivity(Activity activity) {
@@ -107,9 +100,9 @@ public final class d {
     }
 
     /**
-     * killAll(Class...): finishes every live activity whose class is not among the given ones.
+     * Finishes every live activity whose class is not among the given ones.
      */
-    public void a(Class<?>... excludeActivityClasses) {
+    public void killAll(Class<?>... excludeActivityClasses) {
         List<Class<?>> excluded = Arrays.asList(excludeActivityClasses);
         List<Activity> toFinish = new ArrayList<>();
         synchronized (mActivityList) {
