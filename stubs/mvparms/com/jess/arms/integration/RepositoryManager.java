@@ -13,7 +13,7 @@ import retrofit2.Retrofit;
 /**
  * IRepositoryManager on the framework's Retrofit, built on first use.
  */
-public final class RepositoryManager implements com.jess.arms.b.i {
+public final class RepositoryManager implements IRepositoryManager {
     private final Callable<Retrofit> mRetrofit;
     private final a_2<String, Object> mRetrofitServiceCache;
 

@@ -11,9 +11,9 @@ import android.arch.lifecycle.OnLifecycleEvent;
  * BaseModel. The presenter calls {@link #onDestroy()}.
  */
 public class BaseModel implements IModel, LifecycleObserver {
-    protected com.jess.arms.b.i mRepositoryManager;
+    protected com.jess.arms.integration.IRepositoryManager mRepositoryManager;
 
-    public BaseModel(com.jess.arms.b.i repositoryManager) {
+    public BaseModel(com.jess.arms.integration.IRepositoryManager repositoryManager) {
         this.mRepositoryManager = repositoryManager;
     }
 

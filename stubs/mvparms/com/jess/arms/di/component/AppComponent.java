@@ -18,7 +18,7 @@ public interface AppComponent {
 
     com.jess.arms.integration.AppManager appManager();
 
-    com.jess.arms.b.i repositoryManager();
+    com.jess.arms.integration.IRepositoryManager repositoryManager();
 
     RxErrorHandler rxErrorHandler();
 

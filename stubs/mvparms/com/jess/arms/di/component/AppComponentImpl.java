@@ -29,7 +29,7 @@ public final class AppComponentImpl implements AppComponent {
     private final com.jess.arms.integration.AppManager appManager;
     private final a_2.Factory cacheFactory;
     private final com.jess.arms.http.imageloader.c imageLoader;
-    private final com.jess.arms.b.i repositoryManager;
+    private final com.jess.arms.integration.IRepositoryManager repositoryManager;
     private Gson gson;
     private RxErrorHandler rxErrorHandler;
     private OkHttpClient okHttpClient;
@@ -62,7 +62,7 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     @Override
-    public com.jess.arms.b.i repositoryManager() {
+    public com.jess.arms.integration.IRepositoryManager repositoryManager() {
         return repositoryManager;
     }
 

@@ -130,7 +130,7 @@ public final class DaggerEmailCaptchaComponent implements EmailCaptchaComponent 
    * Each get() calls c() on the app component again and keeps nothing. A null result throws
    * NullPointerException with the message below at get time, not at build time.
    */
-  private static class CacheProvider implements Provider<com.jess.arms.b.i> {
+  private static class CacheProvider implements Provider<com.jess.arms.integration.IRepositoryManager> {
     private final com.jess.arms.di.component.AppComponent appComponent;
 
     CacheProvider(com.jess.arms.di.component.AppComponent appComponent) {
@@ -138,11 +138,11 @@ public final class DaggerEmailCaptchaComponent implements EmailCaptchaComponent 
     }
 
     @Override
-    public com.jess.arms.b.i get() {
+    public com.jess.arms.integration.IRepositoryManager get() {
     return provideCache();
       }
 
-    public com.jess.arms.b.i provideCache() {
+    public com.jess.arms.integration.IRepositoryManager provideCache() {
       return Preconditions.checkNotNull(appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
       }
     }

@@ -131,7 +131,7 @@ public final class DaggerEmailLoginCheckBindStatusComponent implements EmailLogi
    * Calls c() on the app component on every get() and caches nothing. If that returns null, a
    * NullPointerException with the message below is thrown then, not when the component is built.
    */
-  private static class CacheProvider implements Provider<com.jess.arms.b.i> {
+  private static class CacheProvider implements Provider<com.jess.arms.integration.IRepositoryManager> {
     private final com.jess.arms.di.component.AppComponent appComponent;
 
     CacheProvider(com.jess.arms.di.component.AppComponent appComponent) {
@@ -139,11 +139,11 @@ public final class DaggerEmailLoginCheckBindStatusComponent implements EmailLogi
     }
 
     @Override
-    public com.jess.arms.b.i get() {
+    public com.jess.arms.integration.IRepositoryManager get() {
     return provideCache();
       }
 
-    public com.jess.arms.b.i provideCache() {
+    public com.jess.arms.integration.IRepositoryManager provideCache() {
       return Preconditions.checkNotNull(appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
       }
     }

@@ -151,7 +151,7 @@ public final class DaggerLoginPwdComponent implements LoginPasswordComponent {
    * Each get() calls appComponent.c() again, with no caching. A null result becomes a
    * NullPointerException carrying the message below.
    */
-  private static class AppManagerProvider implements Provider<com.jess.arms.b.i> {
+  private static class AppManagerProvider implements Provider<com.jess.arms.integration.IRepositoryManager> {
     private final com.jess.arms.di.component.AppComponent appComponent;
 
     AppManagerProvider(com.jess.arms.di.component.AppComponent appComponent) {
@@ -159,11 +159,11 @@ public final class DaggerLoginPwdComponent implements LoginPasswordComponent {
     }
 
     @Override
-    public com.jess.arms.b.i get() {
+    public com.jess.arms.integration.IRepositoryManager get() {
       return provideAppManager();
     }
 
-    public com.jess.arms.b.i provideAppManager() {
+    public com.jess.arms.integration.IRepositoryManager provideAppManager() {
       return dagger.internal.Preconditions.checkNotNull(
           appComponent.repositoryManager(),
           "Cannot return null from a non-@Nullable component method");

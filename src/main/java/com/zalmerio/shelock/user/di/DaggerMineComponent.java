@@ -146,7 +146,7 @@ public final class DaggerMineComponent implements MineComponent {
    * Each get() calls appComponent.c() again. A null result throws NullPointerException with the
    * message below.
    */
-  private static class AppManagerProvider implements Provider<com.jess.arms.b.i> {
+  private static class AppManagerProvider implements Provider<com.jess.arms.integration.IRepositoryManager> {
     private final com.jess.arms.di.component.AppComponent appComponent;
 
     AppManagerProvider(com.jess.arms.di.component.AppComponent appComponent) {
@@ -154,11 +154,11 @@ public final class DaggerMineComponent implements MineComponent {
     }
 
     @Override
-    public com.jess.arms.b.i get() {
+    public com.jess.arms.integration.IRepositoryManager get() {
       return provideAppManager();
     }
 
-    public com.jess.arms.b.i provideAppManager() {
+    public com.jess.arms.integration.IRepositoryManager provideAppManager() {
       return dagger.internal.Preconditions.checkNotNull(
           appComponent.repositoryManager(),
           "Cannot return null from a non-@Nullable component method");

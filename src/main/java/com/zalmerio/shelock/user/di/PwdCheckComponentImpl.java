@@ -138,7 +138,7 @@ public final class PwdCheckComponentImpl implements PwdCheckComponent {
    * NullPointerException with this message instead of reaching the model factory. The other
    * providers below behave the same way.
    */
-  private static class AppManagerProvider implements Provider<com.jess.arms.b.i> {
+  private static class AppManagerProvider implements Provider<com.jess.arms.integration.IRepositoryManager> {
     private final AppComponent appComponent;
 
     AppManagerProvider(AppComponent appComponent) {
@@ -146,7 +146,7 @@ public final class PwdCheckComponentImpl implements PwdCheckComponent {
     }
 
     @Override
-    public com.jess.arms.b.i get() {
+    public com.jess.arms.integration.IRepositoryManager get() {
       return Preconditions.checkNotNull(appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
     }
   }

@@ -147,7 +147,7 @@ public final class RegProfileComponentImpl implements RegisterProfileComponent {
    * with this message rather than being passed into a factory. The providers below follow the same
    * rule.
    */
-  private static class AppManagerProvider implements Provider<com.jess.arms.b.i> {
+  private static class AppManagerProvider implements Provider<com.jess.arms.integration.IRepositoryManager> {
     private final AppComponent appComponent;
 
     AppManagerProvider(AppComponent appComponent) {
@@ -155,7 +155,7 @@ public final class RegProfileComponentImpl implements RegisterProfileComponent {
     }
 
     @Override
-    public com.jess.arms.b.i get() {
+    public com.jess.arms.integration.IRepositoryManager get() {
       return Preconditions.checkNotNull(appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
     }
   }

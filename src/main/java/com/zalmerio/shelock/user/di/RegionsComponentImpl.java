@@ -144,7 +144,7 @@ public final class RegionsComponentImpl implements RegionsComponent {
    * Each get() delegates to appComponent without caching. A null return throws
    * NullPointerException with this message. The same applies to every provider below.
    */
-  private static class AppManagerProvider implements Provider<com.jess.arms.b.i> {
+  private static class AppManagerProvider implements Provider<com.jess.arms.integration.IRepositoryManager> {
     private final AppComponent appComponent;
 
     AppManagerProvider(AppComponent appComponent) {
@@ -152,7 +152,7 @@ public final class RegionsComponentImpl implements RegionsComponent {
     }
 
     @Override
-    public com.jess.arms.b.i get() {
+    public com.jess.arms.integration.IRepositoryManager get() {
       return Preconditions.checkNotNull(appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
     }
   }

@@ -136,7 +136,7 @@ public final class SecurityCenterComponentImpl implements SecurityCenterComponen
    * Asks appComponent on every get() with no caching. A null answer throws NullPointerException
    * with this message. The providers below work identically.
    */
-  private static class AppManagerProvider implements Provider<com.jess.arms.b.i> {
+  private static class AppManagerProvider implements Provider<com.jess.arms.integration.IRepositoryManager> {
     private final AppComponent appComponent;
 
     AppManagerProvider(AppComponent appComponent) {
@@ -144,7 +144,7 @@ public final class SecurityCenterComponentImpl implements SecurityCenterComponen
     }
 
     @Override
-    public com.jess.arms.b.i get() {
+    public com.jess.arms.integration.IRepositoryManager get() {
       return Preconditions.checkNotNull(appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
     }
   }

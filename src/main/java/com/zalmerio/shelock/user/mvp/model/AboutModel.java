@@ -9,7 +9,7 @@ import com.zalmerio.shelock.user.mvp.model.protocol.resp.VersionInfoResp;
 import com.zalmerio.sherlock.commonsdk.entity.SherlockResponse;
 import com.zalmerio.sherlock.commonsdk.util.RxSchedulers;
 import com.google.gson.Gson;
-import com.jess.arms.b.i;
+import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 
 import io.reactivex.Observable;
@@ -29,7 +29,7 @@ public class AboutModel extends BaseModel implements AboutContract.AboutContract
     Application application;
 
     @Inject
-    public AboutModel(i repositoryManager) {
+    public AboutModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);
     }
 

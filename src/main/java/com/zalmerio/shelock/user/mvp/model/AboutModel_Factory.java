@@ -3,7 +3,7 @@ package com.zalmerio.shelock.user.mvp.model;
 import android.app.Application;
 
 import com.google.gson.Gson;
-import com.jess.arms.b.i;
+import com.jess.arms.integration.IRepositoryManager;
 
 import dagger.internal.Factory;
 
@@ -14,14 +14,14 @@ import javax.inject.Provider;
  * new instance.
  */
 public final class AboutModel_Factory implements Factory<AboutModel> {
-  private final Provider<i> repositoryManagerProvider;
+  private final Provider<IRepositoryManager> repositoryManagerProvider;
 
   private final Provider<Gson> gsonProvider;
 
   private final Provider<Application> applicationProvider;
 
   public AboutModel_Factory(
-      Provider<i> repositoryManagerProvider,
+      Provider<IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     this.repositoryManagerProvider = repositoryManagerProvider;
@@ -36,7 +36,7 @@ public final class AboutModel_Factory implements Factory<AboutModel> {
   }
 
   public static AboutModel_Factory create(
-      Provider<i> repositoryManagerProvider,
+      Provider<IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     return new AboutModel_Factory(
@@ -44,7 +44,7 @@ public final class AboutModel_Factory implements Factory<AboutModel> {
   }
 
   public static AboutModel provideAboutModel(
-      Provider<i> repositoryManagerProvider,
+      Provider<IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     AboutModel instance = new AboutModel(repositoryManagerProvider.get());
@@ -58,7 +58,7 @@ public final class AboutModel_Factory implements Factory<AboutModel> {
   /**
    * Skips field injection, so gson and application stay null on the model this returns.
    */
-  public static AboutModel newAboutModel(i repositoryManager) {
+  public static AboutModel newAboutModel(IRepositoryManager repositoryManager) {
     return new AboutModel(repositoryManager);
   }
 }

@@ -10,7 +10,7 @@ import com.zalmerio.shelock.user.mvp.model.protocol.resp.CaptchaCheckResp;
 import com.zalmerio.sherlock.commonsdk.entity.SherlockResponse;
 import com.zalmerio.sherlock.commonsdk.util.RxSchedulers;
 import com.google.gson.Gson;
-import com.jess.arms.b.i;
+import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 
 import io.reactivex.Observable;
@@ -31,7 +31,7 @@ public class CaptchaModel extends BaseModel implements CaptchaContract.CaptchaCo
     Application application;
 
     @Inject
-    public CaptchaModel(i repositoryManager) {
+    public CaptchaModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);
     }
 

@@ -9,13 +9,13 @@ import javax.inject.Provider;
  * providers each time.
  */
 public final class CaptchaModel_Factory implements dagger.internal.Factory<CaptchaModel> {
-  private final Provider<com.jess.arms.b.i> repositoryManagerProvider;
+  private final Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider;
 
   private final Provider<com.google.gson.Gson> gsonProvider;
 
   private final Provider<Application> applicationProvider;
 
-  public CaptchaModel_Factory(Provider<com.jess.arms.b.i> repositoryManagerProvider,
+  public CaptchaModel_Factory(Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider,
       Provider<com.google.gson.Gson> gsonProvider, Provider<Application> applicationProvider) {
     this.repositoryManagerProvider = repositoryManagerProvider;
     this.gsonProvider = gsonProvider;
@@ -28,7 +28,7 @@ public final class CaptchaModel_Factory implements dagger.internal.Factory<Captc
   }
 
   public static CaptchaModel provideInstance(
-      Provider<com.jess.arms.b.i> repositoryManagerProvider,
+      Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider,
       Provider<com.google.gson.Gson> gsonProvider, Provider<Application> applicationProvider) {
     CaptchaModel instance = new CaptchaModel(repositoryManagerProvider.get());
     instance.gson = gsonProvider.get();
@@ -37,7 +37,7 @@ public final class CaptchaModel_Factory implements dagger.internal.Factory<Captc
   }
 
   public static CaptchaModel_Factory create(
-      Provider<com.jess.arms.b.i> repositoryManagerProvider,
+      Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider,
       Provider<com.google.gson.Gson> gsonProvider, Provider<Application> applicationProvider) {
     return new CaptchaModel_Factory(repositoryManagerProvider, gsonProvider, applicationProvider);
   }

@@ -9,13 +9,13 @@ import javax.inject.Provider;
  * providers each time.
  */
 public final class EmailBindModelFactory implements dagger.internal.Factory<EmailBindModel> {
-  private final Provider<com.jess.arms.b.i> repositoryManagerProvider;
+  private final Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider;
 
   private final Provider<com.google.gson.Gson> gsonProvider;
 
   private final Provider<Application> applicationProvider;
 
-  public EmailBindModelFactory(Provider<com.jess.arms.b.i> repositoryManagerProvider,
+  public EmailBindModelFactory(Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider,
       Provider<com.google.gson.Gson> gsonProvider, Provider<Application> applicationProvider) {
     this.repositoryManagerProvider = repositoryManagerProvider;
     this.gsonProvider = gsonProvider;
@@ -28,7 +28,7 @@ public final class EmailBindModelFactory implements dagger.internal.Factory<Emai
   }
 
   public static EmailBindModel provideInstance(
-      Provider<com.jess.arms.b.i> repositoryManagerProvider,
+      Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider,
       Provider<com.google.gson.Gson> gsonProvider, Provider<Application> applicationProvider) {
     EmailBindModel instance = new EmailBindModel(repositoryManagerProvider.get());
     instance.gson = gsonProvider.get();
@@ -37,7 +37,7 @@ public final class EmailBindModelFactory implements dagger.internal.Factory<Emai
   }
 
   public static EmailBindModelFactory create(
-      Provider<com.jess.arms.b.i> repositoryManagerProvider,
+      Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider,
       Provider<com.google.gson.Gson> gsonProvider, Provider<Application> applicationProvider) {
     return new EmailBindModelFactory(repositoryManagerProvider, gsonProvider, applicationProvider);
   }

@@ -9,13 +9,13 @@ import javax.inject.Provider;
  * providers each time.
  */
 public final class EmailBindStatusModelFactory implements dagger.internal.Factory<EmailBindStatusModel> {
-  private final Provider<com.jess.arms.b.i> repositoryManagerProvider;
+  private final Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider;
 
   private final Provider<com.google.gson.Gson> gsonProvider;
 
   private final Provider<Application> applicationProvider;
 
-  public EmailBindStatusModelFactory(Provider<com.jess.arms.b.i> repositoryManagerProvider,
+  public EmailBindStatusModelFactory(Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider,
       Provider<com.google.gson.Gson> gsonProvider, Provider<Application> applicationProvider) {
     this.repositoryManagerProvider = repositoryManagerProvider;
     this.gsonProvider = gsonProvider;
@@ -28,7 +28,7 @@ public final class EmailBindStatusModelFactory implements dagger.internal.Factor
   }
 
   public static EmailBindStatusModel provideInstance(
-      Provider<com.jess.arms.b.i> repositoryManagerProvider,
+      Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider,
       Provider<com.google.gson.Gson> gsonProvider, Provider<Application> applicationProvider) {
     EmailBindStatusModel instance = new EmailBindStatusModel(repositoryManagerProvider.get());
     instance.gson = gsonProvider.get();
@@ -37,7 +37,7 @@ public final class EmailBindStatusModelFactory implements dagger.internal.Factor
   }
 
   public static EmailBindStatusModelFactory create(
-      Provider<com.jess.arms.b.i> repositoryManagerProvider,
+      Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider,
       Provider<com.google.gson.Gson> gsonProvider, Provider<Application> applicationProvider) {
     return new EmailBindStatusModelFactory(repositoryManagerProvider, gsonProvider, applicationProvider);
   }

@@ -11,7 +11,7 @@ import com.zalmerio.sherlock.commonsdk.entity.SherlockResponse;
 import com.zalmerio.sherlockblenet.api2.RxUtils;
 import com.zalmerio.sherlockblenet.entity.SherlockRequest;
 import com.google.gson.Gson;
-import com.jess.arms.b.i;
+import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 
 import io.reactivex.Observable;
@@ -31,7 +31,7 @@ public class EmailBoundModel extends BaseModel implements EmailBoundContract.Ema
     Application application;
 
     @Inject
-    public EmailBoundModel(i repositoryManager) {
+    public EmailBoundModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);
     }
 

@@ -9,13 +9,13 @@ import javax.inject.Provider;
  * providers each time.
  */
 public final class EmailBoundModelFactory implements dagger.internal.Factory<EmailBoundModel> {
-  private final Provider<com.jess.arms.b.i> repositoryManagerProvider;
+  private final Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider;
 
   private final Provider<com.google.gson.Gson> gsonProvider;
 
   private final Provider<Application> applicationProvider;
 
-  public EmailBoundModelFactory(Provider<com.jess.arms.b.i> repositoryManagerProvider,
+  public EmailBoundModelFactory(Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider,
       Provider<com.google.gson.Gson> gsonProvider, Provider<Application> applicationProvider) {
     this.repositoryManagerProvider = repositoryManagerProvider;
     this.gsonProvider = gsonProvider;
@@ -28,7 +28,7 @@ public final class EmailBoundModelFactory implements dagger.internal.Factory<Ema
   }
 
   public static EmailBoundModel provideInstance(
-      Provider<com.jess.arms.b.i> repositoryManagerProvider,
+      Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider,
       Provider<com.google.gson.Gson> gsonProvider, Provider<Application> applicationProvider) {
     EmailBoundModel instance = new EmailBoundModel(repositoryManagerProvider.get());
     instance.gson = gsonProvider.get();
@@ -37,7 +37,7 @@ public final class EmailBoundModelFactory implements dagger.internal.Factory<Ema
   }
 
   public static EmailBoundModelFactory create(
-      Provider<com.jess.arms.b.i> repositoryManagerProvider,
+      Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider,
       Provider<com.google.gson.Gson> gsonProvider, Provider<Application> applicationProvider) {
     return new EmailBoundModelFactory(repositoryManagerProvider, gsonProvider, applicationProvider);
   }

@@ -11,7 +11,7 @@ import com.zalmerio.shelock.user.mvp.model.protocol.resp.CaptchaCheckResp;
 import com.zalmerio.sherlock.commonsdk.entity.SherlockResponse;
 import com.zalmerio.sherlock.commonsdk.util.RxSchedulers;
 import com.google.gson.Gson;
-import com.jess.arms.b.i;
+import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 
 import io.reactivex.Observable;
@@ -32,7 +32,7 @@ public class EmailCaptchaModel extends BaseModel implements EmailCaptchaContract
     Application application;
 
     @Inject
-    public EmailCaptchaModel(i repositoryManager) {
+    public EmailCaptchaModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);
     }
 

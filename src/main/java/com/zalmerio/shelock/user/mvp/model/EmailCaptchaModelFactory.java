@@ -9,13 +9,13 @@ import javax.inject.Provider;
  * providers each time.
  */
 public final class EmailCaptchaModelFactory implements dagger.internal.Factory<EmailCaptchaModel> {
-  private final Provider<com.jess.arms.b.i> repositoryManagerProvider;
+  private final Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider;
 
   private final Provider<com.google.gson.Gson> gsonProvider;
 
   private final Provider<Application> applicationProvider;
 
-  public EmailCaptchaModelFactory(Provider<com.jess.arms.b.i> repositoryManagerProvider,
+  public EmailCaptchaModelFactory(Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider,
       Provider<com.google.gson.Gson> gsonProvider, Provider<Application> applicationProvider) {
     this.repositoryManagerProvider = repositoryManagerProvider;
     this.gsonProvider = gsonProvider;
@@ -28,7 +28,7 @@ public final class EmailCaptchaModelFactory implements dagger.internal.Factory<E
   }
 
   public static EmailCaptchaModel provideInstance(
-      Provider<com.jess.arms.b.i> repositoryManagerProvider,
+      Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider,
       Provider<com.google.gson.Gson> gsonProvider, Provider<Application> applicationProvider) {
     EmailCaptchaModel instance = new EmailCaptchaModel(repositoryManagerProvider.get());
     instance.gson = gsonProvider.get();
@@ -37,7 +37,7 @@ public final class EmailCaptchaModelFactory implements dagger.internal.Factory<E
   }
 
   public static EmailCaptchaModelFactory create(
-      Provider<com.jess.arms.b.i> repositoryManagerProvider,
+      Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider,
       Provider<com.google.gson.Gson> gsonProvider, Provider<Application> applicationProvider) {
     return new EmailCaptchaModelFactory(repositoryManagerProvider, gsonProvider, applicationProvider);
   }

@@ -9,7 +9,7 @@ import com.zalmerio.shelock.user.mvp.model.protocol.resp.CaptchaCheckResp;
 import com.zalmerio.sherlock.commonsdk.entity.SherlockResponse;
 import com.zalmerio.sherlockblenet.api2.RxUtils;
 import com.google.gson.Gson;
-import com.jess.arms.b.i;
+import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 
 import io.reactivex.Observable;
@@ -29,7 +29,7 @@ public class EmailLoginBindModel extends BaseModel implements EmailLoginBindCont
     Application application;
 
     @Inject
-    public EmailLoginBindModel(i repositoryManager) {
+    public EmailLoginBindModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);
     }
 

@@ -9,13 +9,13 @@ import javax.inject.Provider;
  * providers each time.
  */
 public final class EmailLoginBindModelFactory implements dagger.internal.Factory<EmailLoginBindModel> {
-  private final Provider<com.jess.arms.b.i> repositoryManagerProvider;
+  private final Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider;
 
   private final Provider<com.google.gson.Gson> gsonProvider;
 
   private final Provider<Application> applicationProvider;
 
-  public EmailLoginBindModelFactory(Provider<com.jess.arms.b.i> repositoryManagerProvider,
+  public EmailLoginBindModelFactory(Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider,
       Provider<com.google.gson.Gson> gsonProvider, Provider<Application> applicationProvider) {
     this.repositoryManagerProvider = repositoryManagerProvider;
     this.gsonProvider = gsonProvider;
@@ -28,7 +28,7 @@ public final class EmailLoginBindModelFactory implements dagger.internal.Factory
   }
 
   public static EmailLoginBindModel provideInstance(
-      Provider<com.jess.arms.b.i> repositoryManagerProvider,
+      Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider,
       Provider<com.google.gson.Gson> gsonProvider, Provider<Application> applicationProvider) {
     EmailLoginBindModel instance = new EmailLoginBindModel(repositoryManagerProvider.get());
     instance.gson = gsonProvider.get();
@@ -37,7 +37,7 @@ public final class EmailLoginBindModelFactory implements dagger.internal.Factory
   }
 
   public static EmailLoginBindModelFactory create(
-      Provider<com.jess.arms.b.i> repositoryManagerProvider,
+      Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider,
       Provider<com.google.gson.Gson> gsonProvider, Provider<Application> applicationProvider) {
     return new EmailLoginBindModelFactory(repositoryManagerProvider, gsonProvider, applicationProvider);
   }

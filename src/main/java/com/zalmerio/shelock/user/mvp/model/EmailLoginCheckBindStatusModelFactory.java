@@ -8,14 +8,14 @@ import javax.inject.Provider;
  * Builds a new EmailLoginCheckBindStatusModel on every get(); nothing here caches instances.
  */
 public final class EmailLoginCheckBindStatusModelFactory implements dagger.internal.Factory<EmailLoginCheckBindStatusModel> {
-  private final Provider<com.jess.arms.b.i> repositoryManagerProvider;
+  private final Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider;
 
   private final Provider<com.google.gson.Gson> gsonProvider;
 
   private final Provider<Application> applicationProvider;
 
   public EmailLoginCheckBindStatusModelFactory(
-      Provider<com.jess.arms.b.i> repositoryManagerProvider,
+      Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider,
       Provider<com.google.gson.Gson> gsonProvider, Provider<Application> applicationProvider) {
     this.repositoryManagerProvider = repositoryManagerProvider;
     this.gsonProvider = gsonProvider;
@@ -28,7 +28,7 @@ public final class EmailLoginCheckBindStatusModelFactory implements dagger.inter
   }
 
   public static EmailLoginCheckBindStatusModel provideInstance(
-      Provider<com.jess.arms.b.i> repositoryManagerProvider,
+      Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider,
       Provider<com.google.gson.Gson> gsonProvider, Provider<Application> applicationProvider) {
     // The repository manager goes through the constructor, and gson and application are set
     // afterwards. The constructor must not read those two fields, since they are still null.
@@ -39,7 +39,7 @@ public final class EmailLoginCheckBindStatusModelFactory implements dagger.inter
   }
 
   public static EmailLoginCheckBindStatusModelFactory create(
-      Provider<com.jess.arms.b.i> repositoryManagerProvider,
+      Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider,
       Provider<com.google.gson.Gson> gsonProvider, Provider<Application> applicationProvider) {
     return new EmailLoginCheckBindStatusModelFactory(repositoryManagerProvider, gsonProvider, applicationProvider);
   }
@@ -48,7 +48,7 @@ public final class EmailLoginCheckBindStatusModelFactory implements dagger.inter
    * Constructor only: the returned model keeps gson and application null until something injects
    * them.
    */
-  public static EmailLoginCheckBindStatusModel newInstance(com.jess.arms.b.i repositoryManager) {
+  public static EmailLoginCheckBindStatusModel newInstance(com.jess.arms.integration.IRepositoryManager repositoryManager) {
     return new EmailLoginCheckBindStatusModel(repositoryManager);
   }
 }

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.zalmerio.shelock.user.mvp.account.GesturePatternContract;
 import com.google.gson.Gson;
-import com.jess.arms.b.i;
+import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 
 import javax.inject.Inject;
@@ -23,7 +23,7 @@ public class GesturePatternModel extends BaseModel implements GesturePatternCont
     Application application;
 
     @Inject
-    public GesturePatternModel(i repositoryManager) {
+    public GesturePatternModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);
     }
 

@@ -8,13 +8,13 @@ import javax.inject.Provider;
  * Each get() constructs a fresh GesturePatternModel and queries all three providers again.
  */
 public final class GesturePatternModelFactory implements dagger.internal.Factory<GesturePatternModel> {
-  private final Provider<com.jess.arms.b.i> repositoryManagerProvider;
+  private final Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider;
 
   private final Provider<com.google.gson.Gson> gsonProvider;
 
   private final Provider<Application> applicationProvider;
 
-  public GesturePatternModelFactory(Provider<com.jess.arms.b.i> repositoryManagerProvider,
+  public GesturePatternModelFactory(Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider,
       Provider<com.google.gson.Gson> gsonProvider, Provider<Application> applicationProvider) {
     this.repositoryManagerProvider = repositoryManagerProvider;
     this.gsonProvider = gsonProvider;
@@ -27,7 +27,7 @@ public final class GesturePatternModelFactory implements dagger.internal.Factory
   }
 
   public static GesturePatternModel provideInstance(
-      Provider<com.jess.arms.b.i> repositoryManagerProvider,
+      Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider,
       Provider<com.google.gson.Gson> gsonProvider, Provider<Application> applicationProvider) {
     // Constructor injection runs before field injection, so gson and application are still null
     // while the GesturePatternModel constructor runs.
@@ -38,7 +38,7 @@ public final class GesturePatternModelFactory implements dagger.internal.Factory
   }
 
   public static GesturePatternModelFactory create(
-      Provider<com.jess.arms.b.i> repositoryManagerProvider,
+      Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider,
       Provider<com.google.gson.Gson> gsonProvider, Provider<Application> applicationProvider) {
     return new GesturePatternModelFactory(repositoryManagerProvider, gsonProvider, applicationProvider);
   }
@@ -46,7 +46,7 @@ public final class GesturePatternModelFactory implements dagger.internal.Factory
   /**
    * Skips field injection, so callers get a model whose gson and application fields are null.
    */
-  public static GesturePatternModel newInstance(com.jess.arms.b.i repositoryManager) {
+  public static GesturePatternModel newInstance(com.jess.arms.integration.IRepositoryManager repositoryManager) {
     return new GesturePatternModel(repositoryManager);
   }
 }

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.zalmerio.shelock.user.mvp.account.LoginGesturePatternContract;
 import com.google.gson.Gson;
-import com.jess.arms.b.i;
+import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 
 import javax.inject.Inject;
@@ -23,7 +23,7 @@ public class LoginGesturePatternModel extends BaseModel implements LoginGestureP
     Application application;
 
     @Inject
-    public LoginGesturePatternModel(i repositoryManager) {
+    public LoginGesturePatternModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);
     }
 

@@ -8,13 +8,13 @@ import javax.inject.Provider;
  * Every get() returns a new LoginGesturePatternModel rather than a shared one.
  */
 public final class LoginGesturePatternModelFactory implements dagger.internal.Factory<LoginGesturePatternModel> {
-  private final Provider<com.jess.arms.b.i> repositoryManagerProvider;
+  private final Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider;
 
   private final Provider<com.google.gson.Gson> gsonProvider;
 
   private final Provider<Application> applicationProvider;
 
-  public LoginGesturePatternModelFactory(Provider<com.jess.arms.b.i> repositoryManagerProvider,
+  public LoginGesturePatternModelFactory(Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider,
       Provider<com.google.gson.Gson> gsonProvider, Provider<Application> applicationProvider) {
     this.repositoryManagerProvider = repositoryManagerProvider;
     this.gsonProvider = gsonProvider;
@@ -27,7 +27,7 @@ public final class LoginGesturePatternModelFactory implements dagger.internal.Fa
   }
 
   public static LoginGesturePatternModel provideInstance(
-      Provider<com.jess.arms.b.i> repositoryManagerProvider,
+      Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider,
       Provider<com.google.gson.Gson> gsonProvider, Provider<Application> applicationProvider) {
     // The repository manager is the only constructor argument. Gson and application are injected
     // next, so any code in the constructor sees them as null.
@@ -38,7 +38,7 @@ public final class LoginGesturePatternModelFactory implements dagger.internal.Fa
   }
 
   public static LoginGesturePatternModelFactory create(
-      Provider<com.jess.arms.b.i> repositoryManagerProvider,
+      Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider,
       Provider<com.google.gson.Gson> gsonProvider, Provider<Application> applicationProvider) {
     return new LoginGesturePatternModelFactory(repositoryManagerProvider, gsonProvider, applicationProvider);
   }
@@ -46,7 +46,7 @@ public final class LoginGesturePatternModelFactory implements dagger.internal.Fa
   /**
    * Builds the model without its injected fields; gson and application stay null unless set later.
    */
-  public static LoginGesturePatternModel newInstance(com.jess.arms.b.i repositoryManager) {
+  public static LoginGesturePatternModel newInstance(com.jess.arms.integration.IRepositoryManager repositoryManager) {
     return new LoginGesturePatternModel(repositoryManager);
   }
 }

@@ -9,7 +9,7 @@ import com.zalmerio.shelock.user.mvp.model.protocol.req.CheckRegReq;
 import com.zalmerio.sherlock.commonsdk.entity.SherlockResponse;
 import com.zalmerio.sherlock.commonsdk.util.RxSchedulers;
 import com.google.gson.Gson;
-import com.jess.arms.b.i;
+import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 
 import io.reactivex.Observable;
@@ -29,7 +29,7 @@ public class LoginMobileModel extends BaseModel implements LoginMobileContract.L
     Application application;
 
     @Inject
-    public LoginMobileModel(i repositoryManager) {
+    public LoginMobileModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);
     }
 

@@ -9,13 +9,13 @@ import javax.inject.Provider;
  * from their providers each time.
  */
 public final class LoginMobileModelFactory implements dagger.internal.Factory<LoginMobileModel> {
-  private final Provider<com.jess.arms.b.i> repositoryManagerProvider;
+  private final Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider;
 
   private final Provider<com.google.gson.Gson> gsonProvider;
 
   private final Provider<Application> applicationProvider;
 
-  public LoginMobileModelFactory(Provider<com.jess.arms.b.i> repositoryManagerProvider,
+  public LoginMobileModelFactory(Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider,
       Provider<com.google.gson.Gson> gsonProvider, Provider<Application> applicationProvider) {
     this.repositoryManagerProvider = repositoryManagerProvider;
     this.gsonProvider = gsonProvider;
@@ -28,7 +28,7 @@ public final class LoginMobileModelFactory implements dagger.internal.Factory<Lo
   }
 
   public static LoginMobileModel provideInstance(
-      Provider<com.jess.arms.b.i> repositoryManagerProvider,
+      Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider,
       Provider<com.google.gson.Gson> gsonProvider, Provider<Application> applicationProvider) {
     // Constructor first, field setters second, so the constructor must not depend on gson or
     // application.
@@ -39,7 +39,7 @@ public final class LoginMobileModelFactory implements dagger.internal.Factory<Lo
   }
 
   public static LoginMobileModelFactory create(
-      Provider<com.jess.arms.b.i> repositoryManagerProvider,
+      Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider,
       Provider<com.google.gson.Gson> gsonProvider, Provider<Application> applicationProvider) {
     return new LoginMobileModelFactory(repositoryManagerProvider, gsonProvider, applicationProvider);
   }
@@ -47,7 +47,7 @@ public final class LoginMobileModelFactory implements dagger.internal.Factory<Lo
   /**
    * Returns a model with only the repository manager set; gson and application remain null.
    */
-  public static LoginMobileModel newInstance(com.jess.arms.b.i repositoryManager) {
+  public static LoginMobileModel newInstance(com.jess.arms.integration.IRepositoryManager repositoryManager) {
     return new LoginMobileModel(repositoryManager);
   }
 }

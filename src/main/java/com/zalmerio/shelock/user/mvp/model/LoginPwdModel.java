@@ -9,7 +9,7 @@ import com.zalmerio.shelock.user.mvp.model.protocol.req.UserLoginReq;
 import com.zalmerio.sherlock.commonsdk.entity.SherlockResponse;
 import com.zalmerio.sherlock.commonsdk.util.RxSchedulers;
 import com.google.gson.Gson;
-import com.jess.arms.b.i;
+import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 
 import io.reactivex.Observable;
@@ -29,7 +29,7 @@ public class LoginPwdModel extends BaseModel implements LoginPwdContract.LoginPw
     Application application;
 
     @Inject
-    public LoginPwdModel(i repositoryManager) {
+    public LoginPwdModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);
     }
 

@@ -8,13 +8,13 @@ import javax.inject.Provider;
  * Creates a new LoginPwdModel on each get(); nothing here caches instances.
  */
 public final class LoginPwdModelFactory implements dagger.internal.Factory<LoginPwdModel> {
-  private final Provider<com.jess.arms.b.i> repositoryManagerProvider;
+  private final Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider;
 
   private final Provider<com.google.gson.Gson> gsonProvider;
 
   private final Provider<Application> applicationProvider;
 
-  public LoginPwdModelFactory(Provider<com.jess.arms.b.i> repositoryManagerProvider,
+  public LoginPwdModelFactory(Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider,
       Provider<com.google.gson.Gson> gsonProvider, Provider<Application> applicationProvider) {
     this.repositoryManagerProvider = repositoryManagerProvider;
     this.gsonProvider = gsonProvider;
@@ -27,7 +27,7 @@ public final class LoginPwdModelFactory implements dagger.internal.Factory<Login
   }
 
   public static LoginPwdModel provideInstance(
-      Provider<com.jess.arms.b.i> repositoryManagerProvider,
+      Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider,
       Provider<com.google.gson.Gson> gsonProvider, Provider<Application> applicationProvider) {
     // Field injection happens only after the constructor returns, so gson and application are null
     // inside the LoginPwdModel constructor.
@@ -38,7 +38,7 @@ public final class LoginPwdModelFactory implements dagger.internal.Factory<Login
   }
 
   public static LoginPwdModelFactory create(
-      Provider<com.jess.arms.b.i> repositoryManagerProvider,
+      Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider,
       Provider<com.google.gson.Gson> gsonProvider, Provider<Application> applicationProvider) {
     return new LoginPwdModelFactory(repositoryManagerProvider, gsonProvider, applicationProvider);
   }
@@ -46,7 +46,7 @@ public final class LoginPwdModelFactory implements dagger.internal.Factory<Login
   /**
    * No field injection: gson and application stay null on the returned model.
    */
-  public static LoginPwdModel newInstance(com.jess.arms.b.i repositoryManager) {
+  public static LoginPwdModel newInstance(com.jess.arms.integration.IRepositoryManager repositoryManager) {
     return new LoginPwdModel(repositoryManager);
   }
 }

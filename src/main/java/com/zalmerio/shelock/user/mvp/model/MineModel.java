@@ -10,7 +10,7 @@ import com.zalmerio.shelock.user.mvp.model.protocol.req.UserLogoutReq;
 import com.zalmerio.sherlock.commonsdk.entity.SherlockResponse;
 import com.zalmerio.sherlock.commonsdk.util.RxSchedulers;
 import com.google.gson.Gson;
-import com.jess.arms.b.i;
+import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 
 import io.reactivex.Observable;
@@ -34,7 +34,7 @@ public class MineModel extends BaseModel implements MineContract.MineContractMod
     Application application;
 
     @Inject
-    public MineModel(i repositoryManager) {
+    public MineModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);
     }
 

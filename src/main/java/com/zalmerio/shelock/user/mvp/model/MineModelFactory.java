@@ -8,13 +8,13 @@ import javax.inject.Provider;
  * Every get() constructs a new MineModel and re-queries all three providers.
  */
 public final class MineModelFactory implements dagger.internal.Factory<MineModel> {
-  private final Provider<com.jess.arms.b.i> repositoryManagerProvider;
+  private final Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider;
 
   private final Provider<com.google.gson.Gson> gsonProvider;
 
   private final Provider<Application> applicationProvider;
 
-  public MineModelFactory(Provider<com.jess.arms.b.i> repositoryManagerProvider,
+  public MineModelFactory(Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider,
       Provider<com.google.gson.Gson> gsonProvider, Provider<Application> applicationProvider) {
     this.repositoryManagerProvider = repositoryManagerProvider;
     this.gsonProvider = gsonProvider;
@@ -26,7 +26,7 @@ public final class MineModelFactory implements dagger.internal.Factory<MineModel
     return provideInstance(repositoryManagerProvider, gsonProvider, applicationProvider);
   }
 
-  public static MineModel provideInstance(Provider<com.jess.arms.b.i> repositoryManagerProvider,
+  public static MineModel provideInstance(Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider,
       Provider<com.google.gson.Gson> gsonProvider, Provider<Application> applicationProvider) {
     // The repository manager arrives through the constructor, and gson and application are
     // assigned afterwards. The constructor sees those two as null.
@@ -36,7 +36,7 @@ public final class MineModelFactory implements dagger.internal.Factory<MineModel
     return instance;
   }
 
-  public static MineModelFactory create(Provider<com.jess.arms.b.i> repositoryManagerProvider,
+  public static MineModelFactory create(Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider,
       Provider<com.google.gson.Gson> gsonProvider, Provider<Application> applicationProvider) {
     return new MineModelFactory(repositoryManagerProvider, gsonProvider, applicationProvider);
   }
@@ -44,7 +44,7 @@ public final class MineModelFactory implements dagger.internal.Factory<MineModel
   /**
    * Constructor only; the returned MineModel has null gson and application fields.
    */
-  public static MineModel newInstance(com.jess.arms.b.i repositoryManager) {
+  public static MineModel newInstance(com.jess.arms.integration.IRepositoryManager repositoryManager) {
     return new MineModel(repositoryManager);
   }
 }

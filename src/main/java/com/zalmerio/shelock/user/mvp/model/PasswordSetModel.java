@@ -11,7 +11,7 @@ import com.zalmerio.shelock.user.mvp.model.protocol.req.UserRegReq;
 import com.zalmerio.sherlock.commonsdk.entity.SherlockResponse;
 import com.zalmerio.sherlock.commonsdk.util.RxSchedulers;
 import com.google.gson.Gson;
-import com.jess.arms.b.i;
+import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 
 import io.reactivex.Observable;
@@ -30,7 +30,7 @@ public class PasswordSetModel extends BaseModel implements PasswordSetContract.P
     Application application;
 
     @Inject
-    public PasswordSetModel(i repositoryManager) {
+    public PasswordSetModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);
     }
 

@@ -9,13 +9,13 @@ import javax.inject.Provider;
  * providers each time.
  */
 public final class PasswordSetModelFactory implements dagger.internal.Factory<PasswordSetModel> {
-  private final Provider<com.jess.arms.b.i> repositoryManagerProvider;
+  private final Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider;
 
   private final Provider<com.google.gson.Gson> gsonProvider;
 
   private final Provider<Application> applicationProvider;
 
-  public PasswordSetModelFactory(Provider<com.jess.arms.b.i> repositoryManagerProvider,
+  public PasswordSetModelFactory(Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider,
       Provider<com.google.gson.Gson> gsonProvider, Provider<Application> applicationProvider) {
     this.repositoryManagerProvider = repositoryManagerProvider;
     this.gsonProvider = gsonProvider;
@@ -28,7 +28,7 @@ public final class PasswordSetModelFactory implements dagger.internal.Factory<Pa
   }
 
   public static PasswordSetModel provideInstance(
-      Provider<com.jess.arms.b.i> repositoryManagerProvider,
+      Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider,
       Provider<com.google.gson.Gson> gsonProvider, Provider<Application> applicationProvider) {
     PasswordSetModel instance = new PasswordSetModel(repositoryManagerProvider.get());
     instance.gson = gsonProvider.get();
@@ -37,7 +37,7 @@ public final class PasswordSetModelFactory implements dagger.internal.Factory<Pa
   }
 
   public static PasswordSetModelFactory create(
-      Provider<com.jess.arms.b.i> repositoryManagerProvider,
+      Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider,
       Provider<com.google.gson.Gson> gsonProvider, Provider<Application> applicationProvider) {
     return new PasswordSetModelFactory(repositoryManagerProvider, gsonProvider, applicationProvider);
   }

@@ -9,7 +9,7 @@ import com.zalmerio.shelock.user.mvp.model.protocol.resp.UserPasswordCheckResp;
 import com.zalmerio.sherlock.commonsdk.entity.SherlockResponse;
 import com.zalmerio.sherlock.commonsdk.util.RxSchedulers;
 import com.google.gson.Gson;
-import com.jess.arms.b.i;
+import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 
 import io.reactivex.Observable;
@@ -27,7 +27,7 @@ public class PwdCheckModel extends BaseModel implements PwdCheckContract.PwdChec
     Application application;
 
     @Inject
-    public PwdCheckModel(i repositoryManager) {
+    public PwdCheckModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);
     }
 

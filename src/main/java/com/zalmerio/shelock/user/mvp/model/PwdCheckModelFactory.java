@@ -9,13 +9,13 @@ import javax.inject.Provider;
  * providers each time.
  */
 public final class PwdCheckModelFactory implements dagger.internal.Factory<PwdCheckModel> {
-  private final Provider<com.jess.arms.b.i> repositoryManagerProvider;
+  private final Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider;
 
   private final Provider<com.google.gson.Gson> gsonProvider;
 
   private final Provider<Application> applicationProvider;
 
-  public PwdCheckModelFactory(Provider<com.jess.arms.b.i> repositoryManagerProvider,
+  public PwdCheckModelFactory(Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider,
       Provider<com.google.gson.Gson> gsonProvider, Provider<Application> applicationProvider) {
     this.repositoryManagerProvider = repositoryManagerProvider;
     this.gsonProvider = gsonProvider;
@@ -28,7 +28,7 @@ public final class PwdCheckModelFactory implements dagger.internal.Factory<PwdCh
   }
 
   public static PwdCheckModel provideInstance(
-      Provider<com.jess.arms.b.i> repositoryManagerProvider,
+      Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider,
       Provider<com.google.gson.Gson> gsonProvider, Provider<Application> applicationProvider) {
     PwdCheckModel instance = new PwdCheckModel(repositoryManagerProvider.get());
     instance.gson = gsonProvider.get();
@@ -37,7 +37,7 @@ public final class PwdCheckModelFactory implements dagger.internal.Factory<PwdCh
   }
 
   public static PwdCheckModelFactory create(
-      Provider<com.jess.arms.b.i> repositoryManagerProvider,
+      Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider,
       Provider<com.google.gson.Gson> gsonProvider, Provider<Application> applicationProvider) {
     return new PwdCheckModelFactory(repositoryManagerProvider, gsonProvider, applicationProvider);
   }

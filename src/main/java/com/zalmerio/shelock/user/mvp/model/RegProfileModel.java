@@ -9,7 +9,7 @@ import com.zalmerio.shelock.user.mvp.model.protocol.req.UserEditReq;
 import com.zalmerio.sherlock.commonsdk.entity.SherlockResponse;
 import com.zalmerio.sherlock.commonsdk.util.RxSchedulers;
 import com.google.gson.Gson;
-import com.jess.arms.b.i;
+import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 
 import io.reactivex.Observable;
@@ -32,7 +32,7 @@ public class RegProfileModel extends BaseModel implements RegisterProfileContrac
     Application application;
 
     @Inject
-    public RegProfileModel(i repositoryManager) {
+    public RegProfileModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);
     }
 

@@ -9,13 +9,13 @@ import javax.inject.Provider;
  * providers each time.
  */
 public final class RegProfileModelFactory implements dagger.internal.Factory<RegProfileModel> {
-  private final Provider<com.jess.arms.b.i> repositoryManagerProvider;
+  private final Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider;
 
   private final Provider<com.google.gson.Gson> gsonProvider;
 
   private final Provider<Application> applicationProvider;
 
-  public RegProfileModelFactory(Provider<com.jess.arms.b.i> repositoryManagerProvider,
+  public RegProfileModelFactory(Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider,
       Provider<com.google.gson.Gson> gsonProvider, Provider<Application> applicationProvider) {
     this.repositoryManagerProvider = repositoryManagerProvider;
     this.gsonProvider = gsonProvider;
@@ -28,7 +28,7 @@ public final class RegProfileModelFactory implements dagger.internal.Factory<Reg
   }
 
   public static RegProfileModel provideInstance(
-      Provider<com.jess.arms.b.i> repositoryManagerProvider,
+      Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider,
       Provider<com.google.gson.Gson> gsonProvider, Provider<Application> applicationProvider) {
     RegProfileModel instance = new RegProfileModel(repositoryManagerProvider.get());
     instance.gson = gsonProvider.get();
@@ -37,7 +37,7 @@ public final class RegProfileModelFactory implements dagger.internal.Factory<Reg
   }
 
   public static RegProfileModelFactory create(
-      Provider<com.jess.arms.b.i> repositoryManagerProvider,
+      Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider,
       Provider<com.google.gson.Gson> gsonProvider, Provider<Application> applicationProvider) {
     return new RegProfileModelFactory(repositoryManagerProvider, gsonProvider, applicationProvider);
   }

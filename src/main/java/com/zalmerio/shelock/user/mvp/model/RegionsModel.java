@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.zalmerio.shelock.user.mvp.account.RegionsContract;
 import com.google.gson.Gson;
-import com.jess.arms.b.i;
+import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 
 import javax.inject.Inject;
@@ -22,7 +22,7 @@ public class RegionsModel extends BaseModel implements RegionsContract.RegionsCo
     Application application;
 
     @Inject
-    public RegionsModel(i repositoryManager) {
+    public RegionsModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);
     }
 

@@ -9,13 +9,13 @@ import javax.inject.Provider;
  * providers each time.
  */
 public final class RegionsModelFactory implements dagger.internal.Factory<RegionsModel> {
-  private final Provider<com.jess.arms.b.i> repositoryManagerProvider;
+  private final Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider;
 
   private final Provider<com.google.gson.Gson> gsonProvider;
 
   private final Provider<Application> applicationProvider;
 
-  public RegionsModelFactory(Provider<com.jess.arms.b.i> repositoryManagerProvider,
+  public RegionsModelFactory(Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider,
       Provider<com.google.gson.Gson> gsonProvider, Provider<Application> applicationProvider) {
     this.repositoryManagerProvider = repositoryManagerProvider;
     this.gsonProvider = gsonProvider;
@@ -28,7 +28,7 @@ public final class RegionsModelFactory implements dagger.internal.Factory<Region
   }
 
   public static RegionsModel provideInstance(
-      Provider<com.jess.arms.b.i> repositoryManagerProvider,
+      Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider,
       Provider<com.google.gson.Gson> gsonProvider, Provider<Application> applicationProvider) {
     RegionsModel instance = new RegionsModel(repositoryManagerProvider.get());
     instance.gson = gsonProvider.get();
@@ -37,7 +37,7 @@ public final class RegionsModelFactory implements dagger.internal.Factory<Region
   }
 
   public static RegionsModelFactory create(
-      Provider<com.jess.arms.b.i> repositoryManagerProvider,
+      Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider,
       Provider<com.google.gson.Gson> gsonProvider, Provider<Application> applicationProvider) {
     return new RegionsModelFactory(repositoryManagerProvider, gsonProvider, applicationProvider);
   }

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.zalmerio.shelock.user.mvp.account.SecurityCenterContract;
 import com.google.gson.Gson;
-import com.jess.arms.b.i;
+import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 
 import javax.inject.Inject;
@@ -22,7 +22,7 @@ public class SecurityCenterModel extends BaseModel implements SecurityCenterCont
     Application application;
 
     @Inject
-    public SecurityCenterModel(i repositoryManager) {
+    public SecurityCenterModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);
     }
 

@@ -9,13 +9,13 @@ import javax.inject.Provider;
  * providers each time.
  */
 public final class SecurityCenterModelFactory implements dagger.internal.Factory<SecurityCenterModel> {
-  private final Provider<com.jess.arms.b.i> repositoryManagerProvider;
+  private final Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider;
 
   private final Provider<com.google.gson.Gson> gsonProvider;
 
   private final Provider<Application> applicationProvider;
 
-  public SecurityCenterModelFactory(Provider<com.jess.arms.b.i> repositoryManagerProvider,
+  public SecurityCenterModelFactory(Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider,
       Provider<com.google.gson.Gson> gsonProvider, Provider<Application> applicationProvider) {
     this.repositoryManagerProvider = repositoryManagerProvider;
     this.gsonProvider = gsonProvider;
@@ -28,7 +28,7 @@ public final class SecurityCenterModelFactory implements dagger.internal.Factory
   }
 
   public static SecurityCenterModel provideInstance(
-      Provider<com.jess.arms.b.i> repositoryManagerProvider,
+      Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider,
       Provider<com.google.gson.Gson> gsonProvider, Provider<Application> applicationProvider) {
     SecurityCenterModel instance = new SecurityCenterModel(repositoryManagerProvider.get());
     instance.gson = gsonProvider.get();
@@ -37,7 +37,7 @@ public final class SecurityCenterModelFactory implements dagger.internal.Factory
   }
 
   public static SecurityCenterModelFactory create(
-      Provider<com.jess.arms.b.i> repositoryManagerProvider,
+      Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider,
       Provider<com.google.gson.Gson> gsonProvider, Provider<Application> applicationProvider) {
     return new SecurityCenterModelFactory(repositoryManagerProvider, gsonProvider, applicationProvider);
   }

@@ -24,7 +24,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * to build one AdDetailModel and one AdDetailPresenter.
  */
 public final class AdDetailComponent2 implements AdDetailComponent {
-  private Provider<com.jess.arms.b.i> getCacheManagerProvider;
+  private Provider<com.jess.arms.integration.IRepositoryManager> getCacheManagerProvider;
 
   private Provider<Gson> getGsonProvider;
 
@@ -147,7 +147,7 @@ public final class AdDetailComponent2 implements AdDetailComponent {
     }
   }
 
-  private static class CacheManagerProvider implements Provider<com.jess.arms.b.i> {
+  private static class CacheManagerProvider implements Provider<com.jess.arms.integration.IRepositoryManager> {
     private final AppComponent appComponent;
 
     CacheManagerProvider(AppComponent appComponent) {
@@ -155,7 +155,7 @@ public final class AdDetailComponent2 implements AdDetailComponent {
     }
 
     @Override
-    public com.jess.arms.b.i get() {
+    public com.jess.arms.integration.IRepositoryManager get() {
       return Preconditions.checkNotNull(appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
     }
   }

@@ -26,7 +26,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * through methods of an AddFingerprintModule object held by the builder.
  */
 public final class AddFingerprintComponent2 implements AddFingerprintComponent {
-  private Provider<com.jess.arms.b.i> getCacheManagerProvider;
+  private Provider<com.jess.arms.integration.IRepositoryManager> getCacheManagerProvider;
 
   private Provider<Gson> getGsonProvider;
 
@@ -155,7 +155,7 @@ public final class AddFingerprintComponent2 implements AddFingerprintComponent {
     }
   }
 
-  private static class CacheManagerProvider implements Provider<com.jess.arms.b.i> {
+  private static class CacheManagerProvider implements Provider<com.jess.arms.integration.IRepositoryManager> {
     private final AppComponent appComponent;
 
     CacheManagerProvider(AppComponent appComponent) {
@@ -163,7 +163,7 @@ public final class AddFingerprintComponent2 implements AddFingerprintComponent {
     }
 
     @Override
-    public com.jess.arms.b.i get() {
+    public com.jess.arms.integration.IRepositoryManager get() {
       return Preconditions.checkNotNull(appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
     }
   }

@@ -26,7 +26,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * instance supplied to the builder.
  */
 public final class AddPwdComponent2 implements AddPwdComponent {
-  private Provider<com.jess.arms.b.i> getCacheManagerProvider;
+  private Provider<com.jess.arms.integration.IRepositoryManager> getCacheManagerProvider;
 
   private Provider<Gson> getGsonProvider;
 
@@ -152,7 +152,7 @@ public final class AddPwdComponent2 implements AddPwdComponent {
     }
   }
 
-  private static class CacheManagerProvider implements Provider<com.jess.arms.b.i> {
+  private static class CacheManagerProvider implements Provider<com.jess.arms.integration.IRepositoryManager> {
     private final AppComponent appComponent;
 
     CacheManagerProvider(AppComponent appComponent) {
@@ -160,7 +160,7 @@ public final class AddPwdComponent2 implements AddPwdComponent {
     }
 
     @Override
-    public com.jess.arms.b.i get() {
+    public com.jess.arms.integration.IRepositoryManager get() {
       return Preconditions.checkNotNull(appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
     }
   }

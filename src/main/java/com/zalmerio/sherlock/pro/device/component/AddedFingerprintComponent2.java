@@ -132,7 +132,7 @@ public final class AddedFingerprintComponent2 implements AddedFingerprintCompone
     }
   }
 
-  private static class RepositoryManagerProvider implements Provider<com.jess.arms.b.i> {
+  private static class RepositoryManagerProvider implements Provider<com.jess.arms.integration.IRepositoryManager> {
     private final com.jess.arms.di.component.AppComponent appComponent;
 
     RepositoryManagerProvider(com.jess.arms.di.component.AppComponent appComponent) {
@@ -144,7 +144,7 @@ public final class AddedFingerprintComponent2 implements AddedFingerprintCompone
      * fails only when a value is requested, never inside build().
      */
     @Override
-    public com.jess.arms.b.i get() {
+    public com.jess.arms.integration.IRepositoryManager get() {
       return Preconditions.checkNotNull(
           appComponent.repositoryManager(),
           "Cannot return null from a non-@Nullable component method");

@@ -13,7 +13,7 @@ import com.zalmerio.sherlock.pro.device.mvp.presenter.DeviceOperationPresenterFa
 import com.zalmerio.sherlock.pro.device.mvp.ui.fragment.devices.DeviceOperationFragment;
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.integration.AppManager;
-import com.jess.arms.b.i;
+import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.http.imageloader.c;
 
 import dagger.internal.Preconditions;
@@ -200,7 +200,7 @@ public final class DaggerDeviceOperationComponent implements DeviceOperationComp
     }
   }
 
-  private static class CacheFactoryProvider implements Provider<i> {
+  private static class CacheFactoryProvider implements Provider<IRepositoryManager> {
     private final AppComponent appComponent;
 
     CacheFactoryProvider(AppComponent appComponent) {
@@ -208,7 +208,7 @@ public final class DaggerDeviceOperationComponent implements DeviceOperationComp
     }
 
     @Override
-    public i get() {
+    public IRepositoryManager get() {
       return Preconditions.checkNotNull(appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
     }
   }

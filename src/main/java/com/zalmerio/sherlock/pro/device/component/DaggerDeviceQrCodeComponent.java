@@ -13,7 +13,7 @@ import com.zalmerio.sherlock.pro.device.mvp.presenter.DeviceQrCodePresenterFacto
 import com.zalmerio.sherlock.pro.device.mvp.ui.fragment.devices.DeviceQrCodeFragment;
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.integration.AppManager;
-import com.jess.arms.b.i;
+import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.http.imageloader.c;
 
 import dagger.internal.Preconditions;
@@ -200,7 +200,7 @@ public final class DaggerDeviceQrCodeComponent implements DeviceQrCodeComponent 
     }
   }
 
-  private static class CacheFactoryProvider implements Provider<i> {
+  private static class CacheFactoryProvider implements Provider<IRepositoryManager> {
     private final AppComponent appComponent;
 
     CacheFactoryProvider(AppComponent appComponent) {
@@ -208,7 +208,7 @@ public final class DaggerDeviceQrCodeComponent implements DeviceQrCodeComponent 
     }
 
     @Override
-    public i get() {
+    public IRepositoryManager get() {
       return Preconditions.checkNotNull(appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
     }
   }

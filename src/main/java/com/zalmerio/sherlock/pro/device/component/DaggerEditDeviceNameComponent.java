@@ -13,7 +13,7 @@ import com.zalmerio.sherlock.pro.device.mvp.presenter.EditDeviceNamePresenterFac
 import com.zalmerio.sherlock.pro.device.mvp.ui.fragment.devices.EditDeviceNameFragment;
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.integration.AppManager;
-import com.jess.arms.b.i;
+import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.http.imageloader.c;
 
 import dagger.internal.Preconditions;
@@ -201,7 +201,7 @@ public final class DaggerEditDeviceNameComponent implements EditDeviceNameCompon
     }
   }
 
-  private static class CacheFactoryProvider implements Provider<i> {
+  private static class CacheFactoryProvider implements Provider<IRepositoryManager> {
     private final AppComponent appComponent;
 
     CacheFactoryProvider(AppComponent appComponent) {
@@ -209,7 +209,7 @@ public final class DaggerEditDeviceNameComponent implements EditDeviceNameCompon
     }
 
     @Override
-    public i get() {
+    public IRepositoryManager get() {
       return Preconditions.checkNotNull(appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
     }
   }

@@ -241,7 +241,7 @@ public final class DaggerFingerprintAndPwdListComponent implements FingerprintAn
       this.appComponent = appComponent;
     }
 
-    public com.jess.arms.b.i provide() {
+    public com.jess.arms.integration.IRepositoryManager provide() {
       return Preconditions.checkNotNull(appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
     }
 

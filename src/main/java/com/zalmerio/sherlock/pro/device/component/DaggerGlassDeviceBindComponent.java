@@ -239,7 +239,7 @@ public final class DaggerGlassDeviceBindComponent implements GlassDeviceBindComp
       this.appComponent = appComponent;
     }
 
-    public com.jess.arms.b.i provide() {
+    public com.jess.arms.integration.IRepositoryManager provide() {
       return Preconditions.checkNotNull(appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
     }
 

@@ -12,7 +12,7 @@ import com.zalmerio.sherlock.pro.device.mvp.ui.fragment.LogsCenterFragment;
 import com.google.gson.Gson;
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.integration.AppManager;
-import com.jess.arms.b.i;
+import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.http.imageloader.c;
 
 import javax.inject.Provider;
@@ -100,7 +100,7 @@ public final class DaggerLogsCenterComponent implements LogsCenterComponent {
      * Holds no cache: each get() asks the app component again. A null result throws
      * NullPointerException with the message below rather than reaching a factory.
      */
-    private static class AppManagerProvider implements Provider<i> {
+    private static class AppManagerProvider implements Provider<IRepositoryManager> {
         private final AppComponent appComponent;
 
         AppManagerProvider(AppComponent appComponent) {
@@ -108,11 +108,11 @@ public final class DaggerLogsCenterComponent implements LogsCenterComponent {
         }
 
         @Override
-        public i get() {
+        public IRepositoryManager get() {
             return provideAppManager();
         }
 
-        public i provideAppManager() {
+        public IRepositoryManager provideAppManager() {
             return Preconditions.checkNotNull(
                     appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
         }

@@ -12,7 +12,7 @@ import com.zalmerio.sherlock.pro.device.mvp.ui.fragment.parts.PartPwdAddFragment
 import com.google.gson.Gson;
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.integration.AppManager;
-import com.jess.arms.b.i;
+import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.http.imageloader.c;
 
 import javax.inject.Provider;
@@ -98,7 +98,7 @@ public final class DaggerPartPwdAddComponent implements PartPwdAddComponent {
      * Nothing is cached: the app component is queried on every get(). A null answer becomes a
      * NullPointerException with the message below instead of flowing into a factory.
      */
-    private static class AppManagerProvider implements Provider<i> {
+    private static class AppManagerProvider implements Provider<IRepositoryManager> {
         private final AppComponent appComponent;
 
         AppManagerProvider(AppComponent appComponent) {
@@ -106,11 +106,11 @@ public final class DaggerPartPwdAddComponent implements PartPwdAddComponent {
         }
 
         @Override
-        public i get() {
+        public IRepositoryManager get() {
             return provideAppManager();
         }
 
-        public i provideAppManager() {
+        public IRepositoryManager provideAppManager() {
             return Preconditions.checkNotNull(
                     appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
         }

@@ -12,7 +12,7 @@ import com.zalmerio.sherlock.pro.device.mvp.ui.fragment.parts.PartPwdAddedFragme
 import com.google.gson.Gson;
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.integration.AppManager;
-import com.jess.arms.b.i;
+import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.http.imageloader.c;
 
 import javax.inject.Provider;
@@ -98,7 +98,7 @@ public final class DaggerPartPwdAddedComponent implements PartPwdAddedComponent 
      * Keeps no cached value: each get() calls the app component again. A null return raises
      * NullPointerException with the message below, so no factory ever receives null.
      */
-    private static class AppManagerProvider implements Provider<i> {
+    private static class AppManagerProvider implements Provider<IRepositoryManager> {
         private final AppComponent appComponent;
 
         AppManagerProvider(AppComponent appComponent) {
@@ -106,11 +106,11 @@ public final class DaggerPartPwdAddedComponent implements PartPwdAddedComponent 
         }
 
         @Override
-        public i get() {
+        public IRepositoryManager get() {
             return provideAppManager();
         }
 
-        public i provideAppManager() {
+        public IRepositoryManager provideAppManager() {
             return Preconditions.checkNotNull(
                     appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
         }

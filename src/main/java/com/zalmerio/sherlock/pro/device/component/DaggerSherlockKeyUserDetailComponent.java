@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.google.gson.Gson;
 import com.jess.arms.integration.AppManager;
-import com.jess.arms.b.i;
+import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.http.imageloader.c;
 import com.zalmerio.sherlock.commonsdk.base.SherlockFragmentMembersInjector;
@@ -140,7 +140,7 @@ public final class DaggerSherlockKeyUserDetailComponent implements SherlockKeyUs
    * nothing is read while the component is built. A null answer throws NullPointerException here
    * instead of being passed on.
    */
-  private static class RepositoryManagerProvider implements Provider<i> {
+  private static class RepositoryManagerProvider implements Provider<IRepositoryManager> {
     private final AppComponent appComponent;
 
     RepositoryManagerProvider(AppComponent appComponent) {
@@ -148,7 +148,7 @@ public final class DaggerSherlockKeyUserDetailComponent implements SherlockKeyUs
     }
 
     @Override
-    public i get() {
+    public IRepositoryManager get() {
       return Preconditions.checkNotNull(appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
     }
   }

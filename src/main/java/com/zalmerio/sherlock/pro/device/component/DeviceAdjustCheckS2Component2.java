@@ -142,7 +142,7 @@ public final class DeviceAdjustCheckS2Component2 implements DeviceAdjustCheckS2C
     }
   }
 
-  private static class RepositoryManagerProvider implements Provider<com.jess.arms.b.i> {
+  private static class RepositoryManagerProvider implements Provider<com.jess.arms.integration.IRepositoryManager> {
     private final com.jess.arms.di.component.AppComponent appComponent;
 
     RepositoryManagerProvider(com.jess.arms.di.component.AppComponent appComponent) {
@@ -154,7 +154,7 @@ public final class DeviceAdjustCheckS2Component2 implements DeviceAdjustCheckS2C
      * at that call, never inside build().
      */
     @Override
-    public com.jess.arms.b.i get() {
+    public com.jess.arms.integration.IRepositoryManager get() {
       return Preconditions.checkNotNull(
           appComponent.repositoryManager(),
           "Cannot return null from a non-@Nullable component method");

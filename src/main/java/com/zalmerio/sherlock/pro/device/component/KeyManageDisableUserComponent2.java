@@ -100,7 +100,7 @@ public final class KeyManageDisableUserComponent2 implements KeyManageDisableUse
      * Each nested provider asks the app component again on every get(), with no caching here. A
      * null answer throws a NullPointerException carrying the message shown.
      */
-    private static class AppManagerProvider implements Provider<com.jess.arms.b.i> {
+    private static class AppManagerProvider implements Provider<com.jess.arms.integration.IRepositoryManager> {
         private final com.jess.arms.di.component.AppComponent appComponent;
 
         AppManagerProvider(com.jess.arms.di.component.AppComponent appComponent) {
@@ -108,7 +108,7 @@ public final class KeyManageDisableUserComponent2 implements KeyManageDisableUse
         }
 
         @Override
-        public com.jess.arms.b.i get() {
+        public com.jess.arms.integration.IRepositoryManager get() {
             return Preconditions.checkNotNull(appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
         }
     }

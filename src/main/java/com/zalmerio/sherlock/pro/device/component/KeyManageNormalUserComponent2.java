@@ -99,7 +99,7 @@ public final class KeyManageNormalUserComponent2 implements KeyManageNormalUserC
      * The nested providers query the app component on every get() and keep nothing. A null result
      * raises a NullPointerException with the message given.
      */
-    private static class AppManagerProvider implements Provider<com.jess.arms.b.i> {
+    private static class AppManagerProvider implements Provider<com.jess.arms.integration.IRepositoryManager> {
         private final com.jess.arms.di.component.AppComponent appComponent;
 
         AppManagerProvider(com.jess.arms.di.component.AppComponent appComponent) {
@@ -107,7 +107,7 @@ public final class KeyManageNormalUserComponent2 implements KeyManageNormalUserC
         }
 
         @Override
-        public com.jess.arms.b.i get() {
+        public com.jess.arms.integration.IRepositoryManager get() {
             return Preconditions.checkNotNull(appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
         }
     }

@@ -142,7 +142,7 @@ public final class KeyShareAccessTypeTimeComponentImpl implements KeyShareAccess
    * Adapts a_2.c() to a Provider. A null result throws NullPointerException on every get(), and
    * the wrappers below follow the same rule.
    */
-  private static class AppManagerProvider implements Provider<com.jess.arms.b.i> {
+  private static class AppManagerProvider implements Provider<com.jess.arms.integration.IRepositoryManager> {
     private final AppComponent appComponent;
 
     AppManagerProvider(AppComponent appComponent) {
@@ -150,7 +150,7 @@ public final class KeyShareAccessTypeTimeComponentImpl implements KeyShareAccess
     }
 
     @Override
-    public com.jess.arms.b.i get() {
+    public com.jess.arms.integration.IRepositoryManager get() {
       return Preconditions.checkNotNull(appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
     }
   }

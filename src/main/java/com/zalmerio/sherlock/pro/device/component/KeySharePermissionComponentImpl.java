@@ -138,7 +138,7 @@ public final class KeySharePermissionComponentImpl implements KeySharePermission
    * Calls c() on appComponent on every get(). A null result throws a NullPointerException with the
    * message below instead of reaching the model.
    */
-  private static class AppManagerProvider implements Provider<com.jess.arms.b.i> {
+  private static class AppManagerProvider implements Provider<com.jess.arms.integration.IRepositoryManager> {
 
     private final com.jess.arms.di.component.AppComponent appComponent;
 
@@ -147,11 +147,11 @@ public final class KeySharePermissionComponentImpl implements KeySharePermission
     }
 
     @Override
-    public com.jess.arms.b.i get() {
+    public com.jess.arms.integration.IRepositoryManager get() {
       return provideAppManager();
     }
 
-    public com.jess.arms.b.i provideAppManager() {
+    public com.jess.arms.integration.IRepositoryManager provideAppManager() {
       return Preconditions
           .checkNotNull(appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
     }

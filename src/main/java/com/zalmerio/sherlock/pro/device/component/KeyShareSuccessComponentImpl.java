@@ -143,7 +143,7 @@ public final class KeyShareSuccessComponentImpl implements KeyShareSuccessCompon
    * Calls c() on each get(). A null result throws a NullPointerException carrying the message
    * below.
    */
-  private static class AppManagerProvider implements Provider<com.jess.arms.b.i> {
+  private static class AppManagerProvider implements Provider<com.jess.arms.integration.IRepositoryManager> {
 
     private final com.jess.arms.di.component.AppComponent appComponent;
 
@@ -152,11 +152,11 @@ public final class KeyShareSuccessComponentImpl implements KeyShareSuccessCompon
     }
 
     @Override
-    public com.jess.arms.b.i get() {
+    public com.jess.arms.integration.IRepositoryManager get() {
       return provideAppManager();
     }
 
-    public com.jess.arms.b.i provideAppManager() {
+    public com.jess.arms.integration.IRepositoryManager provideAppManager() {
       return Preconditions
           .checkNotNull(appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
     }

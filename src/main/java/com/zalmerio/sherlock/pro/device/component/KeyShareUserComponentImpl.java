@@ -137,7 +137,7 @@ public final class KeyShareUserComponentImpl implements KeyShareUserComponent {
    * Calls c() on every get() and turns a null result into a NullPointerException with the message
    * below.
    */
-  private static class AppManagerProvider implements Provider<com.jess.arms.b.i> {
+  private static class AppManagerProvider implements Provider<com.jess.arms.integration.IRepositoryManager> {
 
     private final com.jess.arms.di.component.AppComponent appComponent;
 
@@ -146,11 +146,11 @@ public final class KeyShareUserComponentImpl implements KeyShareUserComponent {
     }
 
     @Override
-    public com.jess.arms.b.i get() {
+    public com.jess.arms.integration.IRepositoryManager get() {
       return provideAppManager();
     }
 
-    public com.jess.arms.b.i provideAppManager() {
+    public com.jess.arms.integration.IRepositoryManager provideAppManager() {
       return Preconditions
           .checkNotNull(appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
     }

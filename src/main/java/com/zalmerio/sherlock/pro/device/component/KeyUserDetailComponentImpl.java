@@ -136,7 +136,7 @@ public final class KeyUserDetailComponentImpl implements KeyUserDetailComponent 
   /**
    * Calls c() on each get(). A null result raises a NullPointerException with the message below.
    */
-  private static class AppManagerProvider implements Provider<com.jess.arms.b.i> {
+  private static class AppManagerProvider implements Provider<com.jess.arms.integration.IRepositoryManager> {
 
     private final com.jess.arms.di.component.AppComponent appComponent;
 
@@ -145,11 +145,11 @@ public final class KeyUserDetailComponentImpl implements KeyUserDetailComponent 
     }
 
     @Override
-    public com.jess.arms.b.i get() {
+    public com.jess.arms.integration.IRepositoryManager get() {
       return provideAppManager();
     }
 
-    public com.jess.arms.b.i provideAppManager() {
+    public com.jess.arms.integration.IRepositoryManager provideAppManager() {
       return Preconditions
           .checkNotNull(appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
     }

@@ -13,7 +13,7 @@ import com.google.gson.Gson;
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.http.imageloader.c;
 import com.jess.arms.integration.AppManager;
-import com.jess.arms.b.i;
+import com.jess.arms.integration.IRepositoryManager;
 
 import javax.inject.Provider;
 
@@ -142,7 +142,7 @@ public final class PartRelateDeviceComponent implements PartRelateDeviceComponen
    * Reads the AppComponent on every get() and caches nothing itself. Any sharing of the value
    * depends on the AppComponent.
    */
-  private static class PartRelateDeviceRepositoryProvider implements Provider<i> {
+  private static class PartRelateDeviceRepositoryProvider implements Provider<IRepositoryManager> {
     private final AppComponent component;
 
     PartRelateDeviceRepositoryProvider(AppComponent component) {
@@ -150,7 +150,7 @@ public final class PartRelateDeviceComponent implements PartRelateDeviceComponen
     }
 
     @Override
-    public i get() {
+    public IRepositoryManager get() {
       // Turns a null from the AppComponent into a NullPointerException with this message, so null
       // never reaches the model or presenter.
       return Preconditions.checkNotNull(

@@ -13,7 +13,7 @@ import com.google.gson.Gson;
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.http.imageloader.c;
 import com.jess.arms.integration.AppManager;
-import com.jess.arms.b.i;
+import com.jess.arms.integration.IRepositoryManager;
 
 import javax.inject.Provider;
 
@@ -146,7 +146,7 @@ public final class PartRelateDeviceSuccessComponent implements PartRelateDeviceS
    * of its own.
    */
   private static class PartRelateDeviceSuccessRepositoryProvider
-      implements Provider<i> {
+      implements Provider<IRepositoryManager> {
     private final AppComponent component;
 
     PartRelateDeviceSuccessRepositoryProvider(AppComponent component) {
@@ -154,7 +154,7 @@ public final class PartRelateDeviceSuccessComponent implements PartRelateDeviceS
     }
 
     @Override
-    public i get() {
+    public IRepositoryManager get() {
       // A null from the AppComponent becomes a NullPointerException with this message instead of
       // flowing into the model.
       return Preconditions.checkNotNull(

@@ -13,7 +13,7 @@ import com.google.gson.Gson;
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.http.imageloader.c;
 import com.jess.arms.integration.AppManager;
-import com.jess.arms.b.i;
+import com.jess.arms.integration.IRepositoryManager;
 
 import javax.inject.Provider;
 
@@ -140,7 +140,7 @@ public final class PartRelatedDeviceComponent implements PartRelatedDeviceCompon
    * Asks the AppComponent on every get() and holds no value itself. Sharing depends entirely on
    * the AppComponent.
    */
-  private static class PartRelatedDeviceRepositoryProvider implements Provider<i> {
+  private static class PartRelatedDeviceRepositoryProvider implements Provider<IRepositoryManager> {
     private final AppComponent component;
 
     PartRelatedDeviceRepositoryProvider(AppComponent component) {
@@ -148,7 +148,7 @@ public final class PartRelatedDeviceComponent implements PartRelatedDeviceCompon
     }
 
     @Override
-    public i get() {
+    public IRepositoryManager get() {
       // Converts a null from the AppComponent into a NullPointerException with this message, so
       // null never enters the model or presenter.
       return Preconditions.checkNotNull(

@@ -13,7 +13,7 @@ import com.google.gson.Gson;
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.http.imageloader.c;
 import com.jess.arms.integration.AppManager;
-import com.jess.arms.b.i;
+import com.jess.arms.integration.IRepositoryManager;
 
 import javax.inject.Provider;
 
@@ -138,7 +138,7 @@ public final class PartSettingComponent implements PartSettingComponent2 {
   /**
    * Reads the AppComponent on every get() without caching. Sharing is up to the AppComponent.
    */
-  private static class PartSettingRepositoryProvider implements Provider<i> {
+  private static class PartSettingRepositoryProvider implements Provider<IRepositoryManager> {
     private final AppComponent component;
 
     PartSettingRepositoryProvider(AppComponent component) {
@@ -146,7 +146,7 @@ public final class PartSettingComponent implements PartSettingComponent2 {
     }
 
     @Override
-    public i get() {
+    public IRepositoryManager get() {
       // A null from the AppComponent becomes a NullPointerException with this message instead of
       // reaching the model.
       return Preconditions.checkNotNull(

@@ -96,7 +96,7 @@ public final class PartTypeComponentImpl implements PartTypeComponent {
    * Calls the app component on every get() without caching. A null result throws
    * NullPointerException with the message below instead of reaching the model.
    */
-  private static class AppInfoProvider implements Provider<com.jess.arms.b.i> {
+  private static class AppInfoProvider implements Provider<com.jess.arms.integration.IRepositoryManager> {
     private final com.jess.arms.di.component.AppComponent appComponent;
 
     AppInfoProvider(com.jess.arms.di.component.AppComponent appComponent) 
@@ -105,7 +105,7 @@ public final class PartTypeComponentImpl implements PartTypeComponent {
     }
 
     @Override
-    public com.jess.arms.b.i get() 
+    public com.jess.arms.integration.IRepositoryManager get() 
     {   
       return Preconditions.checkNotNull(appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
     }

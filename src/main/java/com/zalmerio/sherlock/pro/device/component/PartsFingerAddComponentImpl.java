@@ -105,7 +105,7 @@ public final class PartsFingerAddComponentImpl implements PartsFingerAddComponen
    * Queries the app component on each get() with no caching. A null result throws
    * NullPointerException with the message below.
    */
-  private static class AppInfoProvider implements Provider<com.jess.arms.b.i> {
+  private static class AppInfoProvider implements Provider<com.jess.arms.integration.IRepositoryManager> {
     private final com.jess.arms.di.component.AppComponent appComponent;
 
     AppInfoProvider(com.jess.arms.di.component.AppComponent appComponent) 
@@ -114,7 +114,7 @@ public final class PartsFingerAddComponentImpl implements PartsFingerAddComponen
     }
 
     @Override
-    public com.jess.arms.b.i get() 
+    public com.jess.arms.integration.IRepositoryManager get() 
     {   
       return Preconditions.checkNotNull(appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
     }

@@ -97,7 +97,7 @@ public final class PartsFingerAddedComponentImpl implements PartsFingerAddedComp
    * Each get() asks the app component again, with no caching. A null return throws
    * NullPointerException with this message.
    */
-  private static class AppInfoProvider implements Provider<com.jess.arms.b.i> {
+  private static class AppInfoProvider implements Provider<com.jess.arms.integration.IRepositoryManager> {
     private final com.jess.arms.di.component.AppComponent appComponent;
 
     AppInfoProvider(com.jess.arms.di.component.AppComponent appComponent) 
@@ -106,7 +106,7 @@ public final class PartsFingerAddedComponentImpl implements PartsFingerAddedComp
     }
 
     @Override
-    public com.jess.arms.b.i get() 
+    public com.jess.arms.integration.IRepositoryManager get() 
     {   
       return Preconditions.checkNotNull(appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
     }

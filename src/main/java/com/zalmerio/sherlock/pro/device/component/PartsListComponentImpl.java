@@ -98,7 +98,7 @@ public final class PartsListComponentImpl implements PartsListComponent {
    * Calls the app component on each get() without caching. A null result throws
    * NullPointerException with the message below.
    */
-  private static class AppInfoProvider implements Provider<com.jess.arms.b.i> {
+  private static class AppInfoProvider implements Provider<com.jess.arms.integration.IRepositoryManager> {
     private final com.jess.arms.di.component.AppComponent appComponent;
 
     AppInfoProvider(com.jess.arms.di.component.AppComponent appComponent) 
@@ -107,7 +107,7 @@ public final class PartsListComponentImpl implements PartsListComponent {
     }
 
     @Override
-    public com.jess.arms.b.i get() 
+    public com.jess.arms.integration.IRepositoryManager get() 
     {   
       return Preconditions.checkNotNull(appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
     }

@@ -9,7 +9,7 @@ import com.zalmerio.sherlock.pro.device.mvp.model.entity.resp.FetchShareUrlResp;
 import com.zalmerio.sherlockblenet.api2.RxUtils;
 import com.google.gson.Gson;
 import com.jess.arms.a.c.b;
-import com.jess.arms.b.i;
+import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 
 import io.reactivex.Observable;
@@ -29,7 +29,7 @@ public class AdDetailModel extends BaseModel implements ShareUrlContract.Model {
     Application application;
 
     @Inject
-    public AdDetailModel(i repositoryManager) {
+    public AdDetailModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);
     }
 

@@ -3,7 +3,7 @@ package com.zalmerio.sherlock.pro.device.mvp.model;
 import android.app.Application;
 
 import com.google.gson.Gson;
-import com.jess.arms.b.i;
+import com.jess.arms.integration.IRepositoryManager;
 
 import dagger.internal.Factory;
 
@@ -14,13 +14,13 @@ import javax.inject.Provider;
  * from a scope outside it.
  */
 public final class AdDetailModelFactory implements Factory<AdDetailModel> {
-  private final Provider<i> repositoryManagerProvider;
+  private final Provider<IRepositoryManager> repositoryManagerProvider;
 
   private final Provider<Gson> gsonProvider;
 
   private final Provider<Application> applicationProvider;
 
-  public AdDetailModelFactory(Provider<i> repositoryManagerProvider,
+  public AdDetailModelFactory(Provider<IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> gsonProvider, Provider<Application> applicationProvider) {
     this.repositoryManagerProvider = repositoryManagerProvider;
     this.gsonProvider = gsonProvider;
@@ -37,7 +37,7 @@ public final class AdDetailModelFactory implements Factory<AdDetailModel> {
    * the AdDetailModel constructor.
    */
   public static AdDetailModel provideInstance(
-      Provider<i> repositoryManagerProvider, Provider<Gson> gsonProvider,
+      Provider<IRepositoryManager> repositoryManagerProvider, Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     AdDetailModel instance = new AdDetailModel(repositoryManagerProvider.get());
     AdDetailModelMembersInjector.injectGson(instance, gsonProvider.get());
@@ -48,7 +48,7 @@ public final class AdDetailModelFactory implements Factory<AdDetailModel> {
   /**
    * Only stores the providers. None of them is queried until get() is called.
    */
-  public static AdDetailModelFactory create(Provider<i> repositoryManagerProvider,
+  public static AdDetailModelFactory create(Provider<IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> gsonProvider, Provider<Application> applicationProvider) {
     return new AdDetailModelFactory(repositoryManagerProvider, gsonProvider, applicationProvider);
   }
@@ -56,7 +56,7 @@ public final class AdDetailModelFactory implements Factory<AdDetailModel> {
   /**
    * Leaves gson and application unset; callers using this must inject the fields themselves.
    */
-  public static AdDetailModel newAdDetailModel(i repositoryManager) {
+  public static AdDetailModel newAdDetailModel(IRepositoryManager repositoryManager) {
     return new AdDetailModel(repositoryManager);
   }
 }

@@ -13,14 +13,14 @@ import javax.inject.Provider;
  * second.
  */
 public final class AddFingerprintModel_Factory implements Factory<AddFingerprintModel> {
-  private final Provider<com.jess.arms.b.i> repositoryManagerProvider;
+  private final Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider;
 
   private final Provider<Gson> gsonProvider;
 
   private final Provider<Application> applicationProvider;
 
   public AddFingerprintModel_Factory(
-      Provider<com.jess.arms.b.i> repositoryManagerProvider,
+      Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     this.repositoryManagerProvider = repositoryManagerProvider;
@@ -34,7 +34,7 @@ public final class AddFingerprintModel_Factory implements Factory<AddFingerprint
   }
 
   public static AddFingerprintModel injectModel(
-      Provider<com.jess.arms.b.i> repositoryManagerProvider,
+      Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     AddFingerprintModel instance = new AddFingerprintModel(repositoryManagerProvider.get());
@@ -49,7 +49,7 @@ public final class AddFingerprintModel_Factory implements Factory<AddFingerprint
    * Only keeps the providers, so no dependency is resolved here.
    */
   public static AddFingerprintModel_Factory create(
-      Provider<com.jess.arms.b.i> repositoryManagerProvider,
+      Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     return new AddFingerprintModel_Factory(repositoryManagerProvider, gsonProvider, applicationProvider);
@@ -59,7 +59,7 @@ public final class AddFingerprintModel_Factory implements Factory<AddFingerprint
    * The result lacks gson and application until field
    * assignments set them.
    */
-  public static AddFingerprintModel newInstance(com.jess.arms.b.i repositoryManager) {
+  public static AddFingerprintModel newInstance(com.jess.arms.integration.IRepositoryManager repositoryManager) {
     return new AddFingerprintModel(repositoryManager);
   }
 }

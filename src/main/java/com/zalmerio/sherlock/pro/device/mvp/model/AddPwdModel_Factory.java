@@ -13,14 +13,14 @@ import javax.inject.Provider;
  * second.
  */
 public final class AddPwdModel_Factory implements Factory<AddPwdModel> {
-  private final Provider<com.jess.arms.b.i> repositoryManagerProvider;
+  private final Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider;
 
   private final Provider<Gson> gsonProvider;
 
   private final Provider<Application> applicationProvider;
 
   public AddPwdModel_Factory(
-      Provider<com.jess.arms.b.i> repositoryManagerProvider,
+      Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     this.repositoryManagerProvider = repositoryManagerProvider;
@@ -34,7 +34,7 @@ public final class AddPwdModel_Factory implements Factory<AddPwdModel> {
   }
 
   public static AddPwdModel injectModel(
-      Provider<com.jess.arms.b.i> repositoryManagerProvider,
+      Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     AddPwdModel instance = new AddPwdModel(repositoryManagerProvider.get());
@@ -49,7 +49,7 @@ public final class AddPwdModel_Factory implements Factory<AddPwdModel> {
    * Only keeps the providers, so no dependency is resolved here.
    */
   public static AddPwdModel_Factory create(
-      Provider<com.jess.arms.b.i> repositoryManagerProvider,
+      Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     return new AddPwdModel_Factory(repositoryManagerProvider, gsonProvider, applicationProvider);
@@ -59,7 +59,7 @@ public final class AddPwdModel_Factory implements Factory<AddPwdModel> {
    * The result lacks gson and application until field
    * assignments set them.
    */
-  public static AddPwdModel newInstance(com.jess.arms.b.i repositoryManager) {
+  public static AddPwdModel newInstance(com.jess.arms.integration.IRepositoryManager repositoryManager) {
     return new AddPwdModel(repositoryManager);
   }
 }

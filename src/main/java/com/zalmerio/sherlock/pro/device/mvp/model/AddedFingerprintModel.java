@@ -12,7 +12,7 @@ import com.zalmerio.sherlock.pro.device.mvp.model.entity.resp.FingerprintListRes
 import com.zalmerio.sherlock.commonsdk.util.RxSchedulers;
 import com.google.gson.Gson;
 import com.jess.arms.a.c.b;
-import com.jess.arms.b.i;
+import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 
 import io.reactivex.Observable;
@@ -34,7 +34,7 @@ public class AddedFingerprintModel extends BaseModel implements FingerprintContr
     Application application;
 
     @Inject
-    public AddedFingerprintModel(i repositoryManager) {
+    public AddedFingerprintModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);
     }
 

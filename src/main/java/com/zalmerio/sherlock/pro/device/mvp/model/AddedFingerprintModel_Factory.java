@@ -13,14 +13,14 @@ import javax.inject.Provider;
  * second.
  */
 public final class AddedFingerprintModel_Factory implements Factory<AddedFingerprintModel> {
-  private final Provider<com.jess.arms.b.i> repositoryManagerProvider;
+  private final Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider;
 
   private final Provider<Gson> gsonProvider;
 
   private final Provider<Application> applicationProvider;
 
   public AddedFingerprintModel_Factory(
-      Provider<com.jess.arms.b.i> repositoryManagerProvider,
+      Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     this.repositoryManagerProvider = repositoryManagerProvider;
@@ -34,7 +34,7 @@ public final class AddedFingerprintModel_Factory implements Factory<AddedFingerp
   }
 
   public static AddedFingerprintModel injectModel(
-      Provider<com.jess.arms.b.i> repositoryManagerProvider,
+      Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     AddedFingerprintModel instance = new AddedFingerprintModel(repositoryManagerProvider.get());
@@ -49,7 +49,7 @@ public final class AddedFingerprintModel_Factory implements Factory<AddedFingerp
    * Only keeps the providers, so no dependency is resolved here.
    */
   public static AddedFingerprintModel_Factory create(
-      Provider<com.jess.arms.b.i> repositoryManagerProvider,
+      Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     return new AddedFingerprintModel_Factory(repositoryManagerProvider, gsonProvider, applicationProvider);
@@ -59,7 +59,7 @@ public final class AddedFingerprintModel_Factory implements Factory<AddedFingerp
    * The result lacks gson and application until field
    * assignments set them.
    */
-  public static AddedFingerprintModel newInstance(com.jess.arms.b.i repositoryManager) {
+  public static AddedFingerprintModel newInstance(com.jess.arms.integration.IRepositoryManager repositoryManager) {
     return new AddedFingerprintModel(repositoryManager);
   }
 }

@@ -12,7 +12,7 @@ import com.zalmerio.sherlock.pro.device.mvp.model.entity.resp.CryptogramInfo;
 import com.zalmerio.sherlock.commonsdk.util.RxSchedulers;
 import com.google.gson.Gson;
 import com.jess.arms.a.c.b;
-import com.jess.arms.b.i;
+import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 
 import io.reactivex.Observable;
@@ -34,7 +34,7 @@ public class AddedPwdModel extends BaseModel implements CryptogramContract.Model
     Application application;
 
     @Inject
-    public AddedPwdModel(i repositoryManager) {
+    public AddedPwdModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);
     }
 

@@ -13,14 +13,14 @@ import javax.inject.Provider;
  * second.
  */
 public final class AddedPwdModel_Factory implements Factory<AddedPwdModel> {
-  private final Provider<com.jess.arms.b.i> repositoryManagerProvider;
+  private final Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider;
 
   private final Provider<Gson> gsonProvider;
 
   private final Provider<Application> applicationProvider;
 
   public AddedPwdModel_Factory(
-      Provider<com.jess.arms.b.i> repositoryManagerProvider,
+      Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     this.repositoryManagerProvider = repositoryManagerProvider;
@@ -34,7 +34,7 @@ public final class AddedPwdModel_Factory implements Factory<AddedPwdModel> {
   }
 
   public static AddedPwdModel injectModel(
-      Provider<com.jess.arms.b.i> repositoryManagerProvider,
+      Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     AddedPwdModel instance = new AddedPwdModel(repositoryManagerProvider.get());
@@ -49,7 +49,7 @@ public final class AddedPwdModel_Factory implements Factory<AddedPwdModel> {
    * Only keeps the providers, so no dependency is resolved here.
    */
   public static AddedPwdModel_Factory create(
-      Provider<com.jess.arms.b.i> repositoryManagerProvider,
+      Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     return new AddedPwdModel_Factory(repositoryManagerProvider, gsonProvider, applicationProvider);
@@ -59,7 +59,7 @@ public final class AddedPwdModel_Factory implements Factory<AddedPwdModel> {
    * The result lacks gson and application until field
    * assignments set them.
    */
-  public static AddedPwdModel newInstance(com.jess.arms.b.i repositoryManager) {
+  public static AddedPwdModel newInstance(com.jess.arms.integration.IRepositoryManager repositoryManager) {
     return new AddedPwdModel(repositoryManager);
   }
 }

@@ -11,7 +11,7 @@ import com.zalmerio.sherlockblenet.api2.GsonProvider;
 import com.zalmerio.sherlock.commonsdk.util.RxSchedulers;
 import com.google.gson.Gson;
 import com.jess.arms.a.c.b;
-import com.jess.arms.b.i;
+import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 
 import io.reactivex.Observable;
@@ -33,7 +33,7 @@ public class DeviceAdjustCheckS2Model extends BaseModel implements AdjustTestCon
     Application application;
 
     @Inject
-    public DeviceAdjustCheckS2Model(i repositoryManager) {
+    public DeviceAdjustCheckS2Model(IRepositoryManager repositoryManager) {
         super(repositoryManager);
     }
 

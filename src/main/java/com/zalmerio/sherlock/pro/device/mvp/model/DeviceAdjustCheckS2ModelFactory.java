@@ -13,13 +13,13 @@ import javax.inject.Provider;
  * are not called until then.
  */
 public final class DeviceAdjustCheckS2ModelFactory implements Factory<DeviceAdjustCheckS2Model> {
-  private final Provider<com.jess.arms.b.i> repositoryManagerProvider;
+  private final Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider;
 
   private final Provider<Gson> gsonProvider;
 
   private final Provider<Application> applicationProvider;
 
-  public DeviceAdjustCheckS2ModelFactory(Provider<com.jess.arms.b.i> repositoryManagerProvider,
+  public DeviceAdjustCheckS2ModelFactory(Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> gsonProvider, Provider<Application> applicationProvider) {
     this.repositoryManagerProvider = repositoryManagerProvider;
     this.gsonProvider = gsonProvider;
@@ -32,7 +32,7 @@ public final class DeviceAdjustCheckS2ModelFactory implements Factory<DeviceAdju
   }
 
   public static DeviceAdjustCheckS2Model injectModel(
-      Provider<com.jess.arms.b.i> repositoryManagerProvider, Provider<Gson> gsonProvider,
+      Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider, Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     DeviceAdjustCheckS2Model instance = new DeviceAdjustCheckS2Model(repositoryManagerProvider.get());
     // The constructor has already returned when gson and application are assigned, so it cannot
@@ -43,7 +43,7 @@ public final class DeviceAdjustCheckS2ModelFactory implements Factory<DeviceAdju
   }
 
   public static DeviceAdjustCheckS2ModelFactory create(
-      Provider<com.jess.arms.b.i> repositoryManagerProvider, Provider<Gson> gsonProvider,
+      Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider, Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     return new DeviceAdjustCheckS2ModelFactory(repositoryManagerProvider, gsonProvider, applicationProvider);
   }
@@ -52,7 +52,7 @@ public final class DeviceAdjustCheckS2ModelFactory implements Factory<DeviceAdju
    * Skips field injection, so gson and application stay unset until a members injector runs on the
    * result.
    */
-  public static DeviceAdjustCheckS2Model newInstance(com.jess.arms.b.i repositoryManager) {
+  public static DeviceAdjustCheckS2Model newInstance(com.jess.arms.integration.IRepositoryManager repositoryManager) {
     return new DeviceAdjustCheckS2Model(repositoryManager);
   }
 }

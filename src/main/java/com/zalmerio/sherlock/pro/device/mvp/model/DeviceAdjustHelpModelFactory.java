@@ -13,13 +13,13 @@ import javax.inject.Provider;
  * factory is created.
  */
 public final class DeviceAdjustHelpModelFactory implements Factory<DeviceAdjustHelpModel> {
-  private final Provider<com.jess.arms.b.i> repositoryManagerProvider;
+  private final Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider;
 
   private final Provider<Gson> gsonProvider;
 
   private final Provider<Application> applicationProvider;
 
-  public DeviceAdjustHelpModelFactory(Provider<com.jess.arms.b.i> repositoryManagerProvider,
+  public DeviceAdjustHelpModelFactory(Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> gsonProvider, Provider<Application> applicationProvider) {
     this.repositoryManagerProvider = repositoryManagerProvider;
     this.gsonProvider = gsonProvider;
@@ -36,7 +36,7 @@ public final class DeviceAdjustHelpModelFactory implements Factory<DeviceAdjustH
    * on how those providers behave.
    */
   public static DeviceAdjustHelpModel injectModel(
-      Provider<com.jess.arms.b.i> repositoryManagerProvider, Provider<Gson> gsonProvider,
+      Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider, Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     DeviceAdjustHelpModel instance = new DeviceAdjustHelpModel(repositoryManagerProvider.get());
     DeviceAdjustHelpModelMembersInjector.injectGson(instance, gsonProvider.get());
@@ -45,7 +45,7 @@ public final class DeviceAdjustHelpModelFactory implements Factory<DeviceAdjustH
   }
 
   public static DeviceAdjustHelpModelFactory create(
-      Provider<com.jess.arms.b.i> repositoryManagerProvider, Provider<Gson> gsonProvider,
+      Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider, Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     return new DeviceAdjustHelpModelFactory(repositoryManagerProvider, gsonProvider, applicationProvider);
   }
@@ -53,7 +53,7 @@ public final class DeviceAdjustHelpModelFactory implements Factory<DeviceAdjustH
   /**
    * Calls only the constructor, so gson and application remain unassigned on the returned model.
    */
-  public static DeviceAdjustHelpModel newInstance(com.jess.arms.b.i repositoryManager) {
+  public static DeviceAdjustHelpModel newInstance(com.jess.arms.integration.IRepositoryManager repositoryManager) {
     return new DeviceAdjustHelpModel(repositoryManager);
   }
 }

@@ -5,7 +5,7 @@ import android.app.Application;
 import com.zalmerio.sherlock.pro.device.mvp.contract.CheckDialogContract;
 import com.google.gson.Gson;
 import com.jess.arms.a.c.b;
-import com.jess.arms.b.i;
+import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 
 import javax.inject.Inject;
@@ -27,7 +27,7 @@ public class DeviceAdjustModel extends BaseModel implements CheckDialogContract.
      * This model adds no requests of its own. It only holds the injected Gson and Application.
      */
     @Inject
-    public DeviceAdjustModel(i repositoryManager) {
+    public DeviceAdjustModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);
     }
 

@@ -13,14 +13,14 @@ import javax.inject.Provider;
  * second.
  */
 public final class DeviceAdjustModelFactory implements Factory<DeviceAdjustModel> {
-  private final Provider<com.jess.arms.b.i> repositoryManagerProvider;
+  private final Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider;
 
   private final Provider<Gson> gsonProvider;
 
   private final Provider<Application> applicationProvider;
 
   public DeviceAdjustModelFactory(
-      Provider<com.jess.arms.b.i> repositoryManagerProvider,
+      Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     this.repositoryManagerProvider = repositoryManagerProvider;
@@ -34,7 +34,7 @@ public final class DeviceAdjustModelFactory implements Factory<DeviceAdjustModel
   }
 
   public static DeviceAdjustModel injectModel(
-      Provider<com.jess.arms.b.i> repositoryManagerProvider,
+      Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     DeviceAdjustModel instance = new DeviceAdjustModel(repositoryManagerProvider.get());
@@ -49,7 +49,7 @@ public final class DeviceAdjustModelFactory implements Factory<DeviceAdjustModel
    * Only keeps the providers, so no dependency is resolved here.
    */
   public static DeviceAdjustModelFactory create(
-      Provider<com.jess.arms.b.i> repositoryManagerProvider,
+      Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     return new DeviceAdjustModelFactory(repositoryManagerProvider, gsonProvider, applicationProvider);
@@ -59,7 +59,7 @@ public final class DeviceAdjustModelFactory implements Factory<DeviceAdjustModel
    * The result lacks gson and application until DeviceAdjustModelMembersInjector or similar
    * assignments set them.
    */
-  public static DeviceAdjustModel newInstance(com.jess.arms.b.i repositoryManager) {
+  public static DeviceAdjustModel newInstance(com.jess.arms.integration.IRepositoryManager repositoryManager) {
     return new DeviceAdjustModel(repositoryManager);
   }
 }

@@ -5,7 +5,7 @@ import android.app.Application;
 import com.zalmerio.sherlock.pro.device.mvp.contract.EmptyContract;
 import com.google.gson.Gson;
 import com.jess.arms.a.c.b;
-import com.jess.arms.b.i;
+import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 
 import javax.inject.Inject;
@@ -26,7 +26,7 @@ public class DeviceGuideModel extends BaseModel implements EmptyContract.Model {
      * This model adds no requests of its own. It only holds the injected Gson and Application.
      */
     @Inject
-    public DeviceGuideModel(i repositoryManager) {
+    public DeviceGuideModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);
     }
 

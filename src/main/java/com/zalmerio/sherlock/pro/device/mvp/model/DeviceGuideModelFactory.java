@@ -12,13 +12,13 @@ import javax.inject.Provider;
  * Supplies a DeviceGuideModel per get(). The providers are held but not invoked until then.
  */
 public final class DeviceGuideModelFactory implements Factory<DeviceGuideModel> {
-  private final Provider<com.jess.arms.b.i> repositoryManagerProvider;
+  private final Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider;
 
   private final Provider<Gson> gsonProvider;
 
   private final Provider<Application> applicationProvider;
 
-  public DeviceGuideModelFactory(Provider<com.jess.arms.b.i> repositoryManagerProvider,
+  public DeviceGuideModelFactory(Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> gsonProvider, Provider<Application> applicationProvider) {
     this.repositoryManagerProvider = repositoryManagerProvider;
     this.gsonProvider = gsonProvider;
@@ -32,7 +32,7 @@ public final class DeviceGuideModelFactory implements Factory<DeviceGuideModel> 
   }
 
   public static DeviceGuideModel injectModel(
-      Provider<com.jess.arms.b.i> repositoryManagerProvider, Provider<Gson> gsonProvider,
+      Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider, Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     DeviceGuideModel instance = new DeviceGuideModel(repositoryManagerProvider.get());
     // The DeviceGuideModel constructor has already finished here, so it cannot use gson or
@@ -43,7 +43,7 @@ public final class DeviceGuideModelFactory implements Factory<DeviceGuideModel> 
   }
 
   public static DeviceGuideModelFactory create(
-      Provider<com.jess.arms.b.i> repositoryManagerProvider, Provider<Gson> gsonProvider,
+      Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider, Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     return new DeviceGuideModelFactory(repositoryManagerProvider, gsonProvider, applicationProvider);
   }
@@ -51,7 +51,7 @@ public final class DeviceGuideModelFactory implements Factory<DeviceGuideModel> 
   /**
    * Returns a model whose gson and application fields are still unassigned.
    */
-  public static DeviceGuideModel newInstance(com.jess.arms.b.i repositoryManager) {
+  public static DeviceGuideModel newInstance(com.jess.arms.integration.IRepositoryManager repositoryManager) {
     return new DeviceGuideModel(repositoryManager);
   }
 }

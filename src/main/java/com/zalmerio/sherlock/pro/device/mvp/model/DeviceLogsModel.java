@@ -9,7 +9,7 @@ import com.zalmerio.sherlock.pro.device.mvp.model.entity.resp.MsgInfo;
 import com.zalmerio.sherlock.commonsdk.util.RxSchedulers;
 import com.google.gson.Gson;
 import com.jess.arms.a.c.b;
-import com.jess.arms.b.i;
+import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 
 import io.reactivex.Observable;
@@ -31,7 +31,7 @@ public class DeviceLogsModel extends BaseModel implements DeviceLogContract.Mode
     Application application;
 
     @Inject
-    public DeviceLogsModel(i repositoryManager) {
+    public DeviceLogsModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);
     }
 

@@ -12,13 +12,13 @@ import javax.inject.Provider;
  * Creates a DeviceLogsModel on each get(). Creating the factory itself resolves nothing.
  */
 public final class DeviceLogsModelFactory implements Factory<DeviceLogsModel> {
-  private final Provider<com.jess.arms.b.i> repositoryManagerProvider;
+  private final Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider;
 
   private final Provider<Gson> gsonProvider;
 
   private final Provider<Application> applicationProvider;
 
-  public DeviceLogsModelFactory(Provider<com.jess.arms.b.i> repositoryManagerProvider,
+  public DeviceLogsModelFactory(Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> gsonProvider, Provider<Application> applicationProvider) {
     this.repositoryManagerProvider = repositoryManagerProvider;
     this.gsonProvider = gsonProvider;
@@ -35,7 +35,7 @@ public final class DeviceLogsModelFactory implements Factory<DeviceLogsModel> {
    * scoping.
    */
   public static DeviceLogsModel injectModel(
-      Provider<com.jess.arms.b.i> repositoryManagerProvider, Provider<Gson> gsonProvider,
+      Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider, Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     DeviceLogsModel instance = new DeviceLogsModel(repositoryManagerProvider.get());
     DeviceLogsModelMembersInjector.injectGson(instance, gsonProvider.get());
@@ -44,7 +44,7 @@ public final class DeviceLogsModelFactory implements Factory<DeviceLogsModel> {
   }
 
   public static DeviceLogsModelFactory create(
-      Provider<com.jess.arms.b.i> repositoryManagerProvider, Provider<Gson> gsonProvider,
+      Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider, Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     return new DeviceLogsModelFactory(repositoryManagerProvider, gsonProvider, applicationProvider);
   }
@@ -53,7 +53,7 @@ public final class DeviceLogsModelFactory implements Factory<DeviceLogsModel> {
    * Runs the constructor only, so the caller must set gson and application, for example via
    * DeviceLogsModelMembersInjector.
    */
-  public static DeviceLogsModel newInstance(com.jess.arms.b.i repositoryManager) {
+  public static DeviceLogsModel newInstance(com.jess.arms.integration.IRepositoryManager repositoryManager) {
     return new DeviceLogsModel(repositoryManager);
   }
 }

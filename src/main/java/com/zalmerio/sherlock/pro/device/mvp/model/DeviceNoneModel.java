@@ -5,7 +5,7 @@ import android.app.Application;
 import com.zalmerio.sherlock.pro.device.mvp.contract.SimpleDeviceContract;
 import com.google.gson.Gson;
 import com.jess.arms.a.c.b;
-import com.jess.arms.b.i;
+import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 
 import javax.inject.Inject;
@@ -27,7 +27,7 @@ public class DeviceNoneModel extends BaseModel implements SimpleDeviceContract.M
      * This model adds no requests of its own. It only holds the injected Gson and Application.
      */
     @Inject
-    public DeviceNoneModel(i repositoryManager) {
+    public DeviceNoneModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);
     }
 

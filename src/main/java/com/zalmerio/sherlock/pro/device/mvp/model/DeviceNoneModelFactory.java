@@ -12,14 +12,14 @@ import javax.inject.Provider;
  * Yields a new DeviceNoneModel per get(), built by injectModel.
  */
 public final class DeviceNoneModelFactory implements Factory<DeviceNoneModel> {
-  private final Provider<com.jess.arms.b.i> repositoryManagerProvider;
+  private final Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider;
 
   private final Provider<Gson> gsonProvider;
 
   private final Provider<Application> applicationProvider;
 
   public DeviceNoneModelFactory(
-      Provider<com.jess.arms.b.i> repositoryManagerProvider,
+      Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     this.repositoryManagerProvider = repositoryManagerProvider;
@@ -33,7 +33,7 @@ public final class DeviceNoneModelFactory implements Factory<DeviceNoneModel> {
   }
 
   public static DeviceNoneModel injectModel(
-      Provider<com.jess.arms.b.i> repositoryManagerProvider,
+      Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     DeviceNoneModel instance = new DeviceNoneModel(repositoryManagerProvider.get());
@@ -48,7 +48,7 @@ public final class DeviceNoneModelFactory implements Factory<DeviceNoneModel> {
    * Stores the providers without calling them.
    */
   public static DeviceNoneModelFactory create(
-      Provider<com.jess.arms.b.i> repositoryManagerProvider,
+      Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     return new DeviceNoneModelFactory(repositoryManagerProvider, gsonProvider, applicationProvider);
@@ -57,7 +57,7 @@ public final class DeviceNoneModelFactory implements Factory<DeviceNoneModel> {
   /**
    * Leaves gson and application unassigned, since only the constructor runs.
    */
-  public static DeviceNoneModel newInstance(com.jess.arms.b.i repositoryManager) {
+  public static DeviceNoneModel newInstance(com.jess.arms.integration.IRepositoryManager repositoryManager) {
     return new DeviceNoneModel(repositoryManager);
   }
 }

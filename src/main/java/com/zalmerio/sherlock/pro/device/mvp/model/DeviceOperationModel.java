@@ -15,7 +15,7 @@ import com.zalmerio.sherlock.pro.device.mvp.model.entity.resp.ProjectDeviceInfoR
 import com.zalmerio.sherlock.commonsdk.util.RxSchedulers;
 import com.google.gson.Gson;
 import com.jess.arms.a.c.b;
-import com.jess.arms.b.i;
+import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 
 import io.reactivex.Observable;
@@ -35,7 +35,7 @@ public class DeviceOperationModel extends BaseModel implements DeviceSettingsCon
     Application application;
 
     @Inject
-    public DeviceOperationModel(i repositoryManager) {
+    public DeviceOperationModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);
     }
 

@@ -12,14 +12,14 @@ import javax.inject.Provider;
  * Returns a fresh DeviceOperationModel from each get(). The providers stay untouched until then.
  */
 public final class DeviceOperationModelFactory implements Factory<DeviceOperationModel> {
-  private final Provider<com.jess.arms.b.i> repositoryManagerProvider;
+  private final Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider;
 
   private final Provider<Gson> gsonProvider;
 
   private final Provider<Application> applicationProvider;
 
   public DeviceOperationModelFactory(
-      Provider<com.jess.arms.b.i> repositoryManagerProvider,
+      Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     this.repositoryManagerProvider = repositoryManagerProvider;
@@ -33,7 +33,7 @@ public final class DeviceOperationModelFactory implements Factory<DeviceOperatio
   }
 
   public static DeviceOperationModel injectModel(
-      Provider<com.jess.arms.b.i> repositoryManagerProvider,
+      Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     // The constructor runs first and gson and application are set only afterwards, so the
@@ -45,7 +45,7 @@ public final class DeviceOperationModelFactory implements Factory<DeviceOperatio
   }
 
   public static DeviceOperationModelFactory create(
-      Provider<com.jess.arms.b.i> repositoryManagerProvider,
+      Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     return new DeviceOperationModelFactory(repositoryManagerProvider, gsonProvider, applicationProvider);
@@ -54,7 +54,7 @@ public final class DeviceOperationModelFactory implements Factory<DeviceOperatio
   /**
    * Bypasses field injection, leaving gson and application unset on the result.
    */
-  public static DeviceOperationModel newInstance(com.jess.arms.b.i repositoryManager) {
+  public static DeviceOperationModel newInstance(com.jess.arms.integration.IRepositoryManager repositoryManager) {
     return new DeviceOperationModel(repositoryManager);
   }
 }

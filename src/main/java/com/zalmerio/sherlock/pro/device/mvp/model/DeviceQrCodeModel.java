@@ -6,7 +6,7 @@ import com.zalmerio.sherlock.commonsdk.entity.SherlockResponse;
 import com.zalmerio.sherlock.pro.device.mvp.contract.QrCodeContract;
 import com.zalmerio.sherlock.pro.device.mvp.model.api.DeviceApi;
 import com.jess.arms.a.c.b;
-import com.jess.arms.b.i;
+import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 
 import io.reactivex.Observable;
@@ -25,7 +25,7 @@ public class DeviceQrCodeModel extends BaseModel implements QrCodeContract.Model
     Application application;
 
     @Inject
-    public DeviceQrCodeModel(i repositoryManager) {
+    public DeviceQrCodeModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);
     }
 

@@ -13,14 +13,14 @@ import javax.inject.Provider;
  * built.
  */
 public final class DeviceQrCodeModelFactory implements Factory<DeviceQrCodeModel> {
-  private final Provider<com.jess.arms.b.i> repositoryManagerProvider;
+  private final Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider;
 
   private final Provider<Gson> gsonProvider;
 
   private final Provider<Application> applicationProvider;
 
   public DeviceQrCodeModelFactory(
-      Provider<com.jess.arms.b.i> repositoryManagerProvider,
+      Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     this.repositoryManagerProvider = repositoryManagerProvider;
@@ -38,7 +38,7 @@ public final class DeviceQrCodeModelFactory implements Factory<DeviceQrCodeModel
    * scoping.
    */
   public static DeviceQrCodeModel injectModel(
-      Provider<com.jess.arms.b.i> repositoryManagerProvider,
+      Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     DeviceQrCodeModel instance = new DeviceQrCodeModel(repositoryManagerProvider.get());
@@ -48,7 +48,7 @@ public final class DeviceQrCodeModelFactory implements Factory<DeviceQrCodeModel
   }
 
   public static DeviceQrCodeModelFactory create(
-      Provider<com.jess.arms.b.i> repositoryManagerProvider,
+      Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     return new DeviceQrCodeModelFactory(repositoryManagerProvider, gsonProvider, applicationProvider);
@@ -57,7 +57,7 @@ public final class DeviceQrCodeModelFactory implements Factory<DeviceQrCodeModel
   /**
    * Only constructs, so gson and application stay unset until a members injector runs.
    */
-  public static DeviceQrCodeModel newInstance(com.jess.arms.b.i repositoryManager) {
+  public static DeviceQrCodeModel newInstance(com.jess.arms.integration.IRepositoryManager repositoryManager) {
     return new DeviceQrCodeModel(repositoryManager);
   }
 }

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.zalmerio.sherlock.pro.device.mvp.contract.DeviceSearchContract;
 import com.jess.arms.a.c.b;
-import com.jess.arms.b.i;
+import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 
 import javax.inject.Inject;
@@ -21,7 +21,7 @@ public class DeviceScanModel extends BaseModel implements DeviceSearchContract.M
     Application application;
 
     @Inject
-    public DeviceScanModel(i repositoryManager) {
+    public DeviceScanModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);
     }
 

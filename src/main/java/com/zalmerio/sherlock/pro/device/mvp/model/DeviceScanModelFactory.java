@@ -3,7 +3,7 @@ package com.zalmerio.sherlock.pro.device.mvp.model;
 import android.app.Application;
 
 import com.google.gson.Gson;
-import com.jess.arms.b.i;
+import com.jess.arms.integration.IRepositoryManager;
 
 import dagger.internal.Factory;
 
@@ -13,13 +13,13 @@ import javax.inject.Provider;
  * Each get() returns a new DeviceScanModel. Every provider is asked once per instance.
  */
 public final class DeviceScanModelFactory implements Factory<DeviceScanModel> {
-  private final Provider<i> repositoryManagerProvider;
+  private final Provider<IRepositoryManager> repositoryManagerProvider;
 
   private final Provider<Gson> gsonProvider;
 
   private final Provider<Application> applicationProvider;
 
-  public DeviceScanModelFactory(Provider<i> repositoryManagerProvider,
+  public DeviceScanModelFactory(Provider<IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> gsonProvider, Provider<Application> applicationProvider) {
     this.repositoryManagerProvider = repositoryManagerProvider;
     this.gsonProvider = gsonProvider;
@@ -35,7 +35,7 @@ public final class DeviceScanModelFactory implements Factory<DeviceScanModel> {
    * Fields are injected only after construction, so the DeviceScanModel constructor must not read
    * gson or application.
    */
-  public static DeviceScanModel provideInstance(Provider<i> repositoryManagerProvider,
+  public static DeviceScanModel provideInstance(Provider<IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> gsonProvider, Provider<Application> applicationProvider) {
     DeviceScanModel instance = new DeviceScanModel(repositoryManagerProvider.get());
     DeviceScanModelMembersInjector.injectGson(instance, gsonProvider.get());
@@ -46,7 +46,7 @@ public final class DeviceScanModelFactory implements Factory<DeviceScanModel> {
   /**
    * Storing the providers does not resolve them; resolution waits for get().
    */
-  public static DeviceScanModelFactory create(Provider<i> repositoryManagerProvider,
+  public static DeviceScanModelFactory create(Provider<IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> gsonProvider, Provider<Application> applicationProvider) {
     return new DeviceScanModelFactory(repositoryManagerProvider, gsonProvider, applicationProvider);
   }
@@ -54,7 +54,7 @@ public final class DeviceScanModelFactory implements Factory<DeviceScanModel> {
   /**
    * Bypasses field injection, so gson and application keep their default null.
    */
-  public static DeviceScanModel newDeviceScanModel(i repositoryManager) {
+  public static DeviceScanModel newDeviceScanModel(IRepositoryManager repositoryManager) {
     return new DeviceScanModel(repositoryManager);
   }
 }

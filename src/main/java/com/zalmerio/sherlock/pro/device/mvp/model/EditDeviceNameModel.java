@@ -8,7 +8,7 @@ import com.zalmerio.sherlock.pro.device.mvp.contract.PartsEditContract2;
 import com.zalmerio.sherlock.pro.device.mvp.model.api2.PartsApi;
 import com.zalmerio.sherlock.pro.device.mvp.model.entity.req.PartsEditReq;
 import com.jess.arms.a.c.b;
-import com.jess.arms.b.i;
+import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 
 import io.reactivex.Observable;
@@ -26,7 +26,7 @@ public class EditDeviceNameModel extends BaseModel implements PartsEditContract2
     Application application;
 
     @Inject
-    public EditDeviceNameModel(i repositoryManager) {
+    public EditDeviceNameModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);
     }
 

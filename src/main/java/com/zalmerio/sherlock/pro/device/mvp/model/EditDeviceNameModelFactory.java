@@ -3,7 +3,7 @@ package com.zalmerio.sherlock.pro.device.mvp.model;
 import android.app.Application;
 
 import com.google.gson.Gson;
-import com.jess.arms.b.i;
+import com.jess.arms.integration.IRepositoryManager;
 
 import dagger.internal.Factory;
 
@@ -13,13 +13,13 @@ import javax.inject.Provider;
  * Every get() builds a fresh EditDeviceNameModel. Nothing is cached here.
  */
 public final class EditDeviceNameModelFactory implements Factory<EditDeviceNameModel> {
-  private final Provider<i> repositoryManagerProvider;
+  private final Provider<IRepositoryManager> repositoryManagerProvider;
 
   private final Provider<Gson> gsonProvider;
 
   private final Provider<Application> applicationProvider;
 
-  public EditDeviceNameModelFactory(Provider<i> repositoryManagerProvider,
+  public EditDeviceNameModelFactory(Provider<IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> gsonProvider, Provider<Application> applicationProvider) {
     this.repositoryManagerProvider = repositoryManagerProvider;
     this.gsonProvider = gsonProvider;
@@ -35,7 +35,7 @@ public final class EditDeviceNameModelFactory implements Factory<EditDeviceNameM
    * Order matters: the object must exist before its fields can be set, so the EditDeviceNameModel
    * constructor sees gson and application as null.
    */
-  public static EditDeviceNameModel provideInstance(Provider<i> repositoryManagerProvider,
+  public static EditDeviceNameModel provideInstance(Provider<IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> gsonProvider, Provider<Application> applicationProvider) {
     EditDeviceNameModel instance = new EditDeviceNameModel(repositoryManagerProvider.get());
     EditDeviceNameModelMembersInjector.injectGson(instance, gsonProvider.get());
@@ -46,7 +46,7 @@ public final class EditDeviceNameModelFactory implements Factory<EditDeviceNameM
   /**
    * Keeps the providers only; they are resolved lazily in get().
    */
-  public static EditDeviceNameModelFactory create(Provider<i> repositoryManagerProvider,
+  public static EditDeviceNameModelFactory create(Provider<IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> gsonProvider, Provider<Application> applicationProvider) {
     return new EditDeviceNameModelFactory(repositoryManagerProvider, gsonProvider, applicationProvider);
   }
@@ -54,7 +54,7 @@ public final class EditDeviceNameModelFactory implements Factory<EditDeviceNameM
   /**
    * Constructor only. gson and application are not injected by this path.
    */
-  public static EditDeviceNameModel newEditDeviceNameModel(i repositoryManager) {
+  public static EditDeviceNameModel newEditDeviceNameModel(IRepositoryManager repositoryManager) {
     return new EditDeviceNameModel(repositoryManager);
   }
 }

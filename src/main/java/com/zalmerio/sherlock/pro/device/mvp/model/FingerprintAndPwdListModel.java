@@ -9,7 +9,7 @@ import com.zalmerio.sherlock.pro.device.mvp.model.api.FingerprintApi;
 import com.zalmerio.sherlock.pro.device.mvp.model.entity.resp.CryptogramInfo;
 import com.zalmerio.sherlock.pro.device.mvp.model.entity.resp.FingerprintListResp;
 import com.jess.arms.a.c.b;
-import com.jess.arms.b.i;
+import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 
 import io.reactivex.Observable;
@@ -30,7 +30,7 @@ public class FingerprintAndPwdListModel extends BaseModel implements FingerAndPw
     Application application;
 
     @Inject
-    public FingerprintAndPwdListModel(i repositoryManager) {
+    public FingerprintAndPwdListModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);
     }
 

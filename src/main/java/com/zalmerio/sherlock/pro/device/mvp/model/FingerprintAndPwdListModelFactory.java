@@ -3,7 +3,7 @@ package com.zalmerio.sherlock.pro.device.mvp.model;
 import android.app.Application;
 
 import com.google.gson.Gson;
-import com.jess.arms.b.i;
+import com.jess.arms.integration.IRepositoryManager;
 
 import dagger.internal.Factory;
 
@@ -14,13 +14,13 @@ import javax.inject.Provider;
  * instance built.
  */
 public final class FingerprintAndPwdListModelFactory implements Factory<FingerprintAndPwdListModel> {
-  private final Provider<i> repositoryManagerProvider;
+  private final Provider<IRepositoryManager> repositoryManagerProvider;
 
   private final Provider<Gson> gsonProvider;
 
   private final Provider<Application> applicationProvider;
 
-  public FingerprintAndPwdListModelFactory(Provider<i> repositoryManagerProvider,
+  public FingerprintAndPwdListModelFactory(Provider<IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> gsonProvider, Provider<Application> applicationProvider) {
     this.repositoryManagerProvider = repositoryManagerProvider;
     this.gsonProvider = gsonProvider;
@@ -37,7 +37,7 @@ public final class FingerprintAndPwdListModelFactory implements Factory<Fingerpr
    * constructor therefore cannot use gson or application.
    */
   public static FingerprintAndPwdListModel provideInstance(
-      Provider<i> repositoryManagerProvider, Provider<Gson> gsonProvider,
+      Provider<IRepositoryManager> repositoryManagerProvider, Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     FingerprintAndPwdListModel instance = new FingerprintAndPwdListModel(repositoryManagerProvider.get());
     FingerprintAndPwdListModelMembersInjector.injectGson(instance, gsonProvider.get());
@@ -49,7 +49,7 @@ public final class FingerprintAndPwdListModelFactory implements Factory<Fingerpr
    * Stores the providers without resolving them; the first lookup happens in get().
    */
   public static FingerprintAndPwdListModelFactory create(
-      Provider<i> repositoryManagerProvider, Provider<Gson> gsonProvider,
+      Provider<IRepositoryManager> repositoryManagerProvider, Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     return new FingerprintAndPwdListModelFactory(repositoryManagerProvider, gsonProvider, applicationProvider);
   }
@@ -58,7 +58,7 @@ public final class FingerprintAndPwdListModelFactory implements Factory<Fingerpr
    * Builds without field injection; gson and application stay null until set elsewhere.
    */
   public static FingerprintAndPwdListModel newFingerprintAndPwdListModel(
-      i repositoryManager) {
+      IRepositoryManager repositoryManager) {
     return new FingerprintAndPwdListModel(repositoryManager);
   }
 }

@@ -9,7 +9,7 @@ import com.zalmerio.sherlock.pro.device.mvp.contract.FirmwareUpdateContract;
 import com.zalmerio.sherlock.pro.device.mvp.model.api2.VersionApi;
 import com.zalmerio.sherlock.pro.device.mvp.model.entity.resp.VersionInfoResp;
 import com.jess.arms.a.c.b;
-import com.jess.arms.b.i;
+import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 
 import io.reactivex.Observable;
@@ -30,7 +30,7 @@ public class FirmModel extends BaseModel implements FirmwareUpdateContract.Model
     Application application;
 
     @Inject
-    public FirmModel(i repositoryManager) {
+    public FirmModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);
     }
 

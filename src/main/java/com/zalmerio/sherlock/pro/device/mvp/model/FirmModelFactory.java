@@ -3,7 +3,7 @@ package com.zalmerio.sherlock.pro.device.mvp.model;
 import android.app.Application;
 
 import com.google.gson.Gson;
-import com.jess.arms.b.i;
+import com.jess.arms.integration.IRepositoryManager;
 
 import dagger.internal.Factory;
 
@@ -13,13 +13,13 @@ import javax.inject.Provider;
  * A new FirmModel is created on every get(). This class holds no shared instance.
  */
 public final class FirmModelFactory implements Factory<FirmModel> {
-  private final Provider<i> repositoryManagerProvider;
+  private final Provider<IRepositoryManager> repositoryManagerProvider;
 
   private final Provider<Gson> gsonProvider;
 
   private final Provider<Application> applicationProvider;
 
-  public FirmModelFactory(Provider<i> repositoryManagerProvider,
+  public FirmModelFactory(Provider<IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> gsonProvider, Provider<Application> applicationProvider) {
     this.repositoryManagerProvider = repositoryManagerProvider;
     this.gsonProvider = gsonProvider;
@@ -35,7 +35,7 @@ public final class FirmModelFactory implements Factory<FirmModel> {
    * The FirmModel constructor runs before the fields are assigned, so gson and application are
    * null during construction.
    */
-  public static FirmModel provideInstance(Provider<i> repositoryManagerProvider,
+  public static FirmModel provideInstance(Provider<IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> gsonProvider, Provider<Application> applicationProvider) {
     FirmModel instance = new FirmModel(repositoryManagerProvider.get());
     FirmModelMembersInjector.injectGson(instance, gsonProvider.get());
@@ -46,7 +46,7 @@ public final class FirmModelFactory implements Factory<FirmModel> {
   /**
    * The providers are kept as they are; nothing is resolved until get().
    */
-  public static FirmModelFactory create(Provider<i> repositoryManagerProvider,
+  public static FirmModelFactory create(Provider<IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> gsonProvider, Provider<Application> applicationProvider) {
     return new FirmModelFactory(repositoryManagerProvider, gsonProvider, applicationProvider);
   }
@@ -54,7 +54,7 @@ public final class FirmModelFactory implements Factory<FirmModel> {
   /**
    * Skips field injection, leaving gson and application unset.
    */
-  public static FirmModel newFirmModel(i repositoryManager) {
+  public static FirmModel newFirmModel(IRepositoryManager repositoryManager) {
     return new FirmModel(repositoryManager);
   }
 }

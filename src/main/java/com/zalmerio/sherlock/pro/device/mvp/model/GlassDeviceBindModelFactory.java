@@ -3,7 +3,7 @@ package com.zalmerio.sherlock.pro.device.mvp.model;
 import android.app.Application;
 
 import com.google.gson.Gson;
-import com.jess.arms.b.i;
+import com.jess.arms.integration.IRepositoryManager;
 
 import dagger.internal.Factory;
 
@@ -14,13 +14,13 @@ import javax.inject.Provider;
  * outside this factory.
  */
 public final class GlassDeviceBindModelFactory implements Factory<GlassDeviceBindModel> {
-  private final Provider<i> repositoryManagerProvider;
+  private final Provider<IRepositoryManager> repositoryManagerProvider;
 
   private final Provider<Gson> gsonProvider;
 
   private final Provider<Application> applicationProvider;
 
-  public GlassDeviceBindModelFactory(Provider<i> repositoryManagerProvider,
+  public GlassDeviceBindModelFactory(Provider<IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> gsonProvider, Provider<Application> applicationProvider) {
     this.repositoryManagerProvider = repositoryManagerProvider;
     this.gsonProvider = gsonProvider;
@@ -36,7 +36,7 @@ public final class GlassDeviceBindModelFactory implements Factory<GlassDeviceBin
    * Fields are assigned only after the constructor returns. The GlassDeviceBindModel constructor
    * must not rely on gson or application.
    */
-  public static GlassDeviceBindModel provideInstance(Provider<i> repositoryManagerProvider,
+  public static GlassDeviceBindModel provideInstance(Provider<IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> gsonProvider, Provider<Application> applicationProvider) {
     GlassDeviceBindModel instance = new GlassDeviceBindModel(repositoryManagerProvider.get());
     GlassDeviceBindModelMembersInjector.injectGson(instance, gsonProvider.get());
@@ -47,7 +47,7 @@ public final class GlassDeviceBindModelFactory implements Factory<GlassDeviceBin
   /**
    * Only captures the providers; each is queried later, once per get().
    */
-  public static GlassDeviceBindModelFactory create(Provider<i> repositoryManagerProvider,
+  public static GlassDeviceBindModelFactory create(Provider<IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> gsonProvider, Provider<Application> applicationProvider) {
     return new GlassDeviceBindModelFactory(repositoryManagerProvider, gsonProvider, applicationProvider);
   }
@@ -55,7 +55,7 @@ public final class GlassDeviceBindModelFactory implements Factory<GlassDeviceBin
   /**
    * No field injection happens on this path; gson and application remain null.
    */
-  public static GlassDeviceBindModel newGlassDeviceBindModel(i repositoryManager) {
+  public static GlassDeviceBindModel newGlassDeviceBindModel(IRepositoryManager repositoryManager) {
     return new GlassDeviceBindModel(repositoryManager);
   }
 }

@@ -9,7 +9,7 @@ import com.zalmerio.sherlock.pro.device.mvp.contract.VisitorListContract2;
 import com.zalmerio.sherlock.pro.device.mvp.model.api2.VisitorApi;
 import com.zalmerio.sherlock.pro.device.mvp.model.entity.resp.VisitorInfo;
 import com.jess.arms.a.c.b;
-import com.jess.arms.b.i;
+import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 
 import io.reactivex.Observable;
@@ -31,7 +31,7 @@ public class KeyManageDisableUserModel extends BaseModel implements VisitorListC
     Application application;
 
     @Inject
-    public KeyManageDisableUserModel(i repositoryManager) {
+    public KeyManageDisableUserModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);
     }
 

@@ -3,7 +3,7 @@ package com.zalmerio.sherlock.pro.device.mvp.model;
 import android.app.Application;
 
 import com.google.gson.Gson;
-import com.jess.arms.b.i;
+import com.jess.arms.integration.IRepositoryManager;
 
 import dagger.internal.Factory;
 
@@ -14,13 +14,13 @@ import javax.inject.Provider;
  * instance.
  */
 public final class KeyManageDisableUserModelFactory implements Factory<KeyManageDisableUserModel> {
-  private final Provider<i> repositoryManagerProvider;
+  private final Provider<IRepositoryManager> repositoryManagerProvider;
 
   private final Provider<Gson> gsonProvider;
 
   private final Provider<Application> applicationProvider;
 
-  public KeyManageDisableUserModelFactory(Provider<i> repositoryManagerProvider,
+  public KeyManageDisableUserModelFactory(Provider<IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> gsonProvider, Provider<Application> applicationProvider) {
     this.repositoryManagerProvider = repositoryManagerProvider;
     this.gsonProvider = gsonProvider;
@@ -37,7 +37,7 @@ public final class KeyManageDisableUserModelFactory implements Factory<KeyManage
    * KeyManageDisableUserModel constructor runs.
    */
   public static KeyManageDisableUserModel provideInstance(
-      Provider<i> repositoryManagerProvider, Provider<Gson> gsonProvider,
+      Provider<IRepositoryManager> repositoryManagerProvider, Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     KeyManageDisableUserModel instance = new KeyManageDisableUserModel(repositoryManagerProvider.get());
     KeyManageDisableUserModelMembersInjector.injectGson(instance, gsonProvider.get());
@@ -49,7 +49,7 @@ public final class KeyManageDisableUserModelFactory implements Factory<KeyManage
    * Saves the providers without resolving any of them; resolution happens in get().
    */
   public static KeyManageDisableUserModelFactory create(
-      Provider<i> repositoryManagerProvider, Provider<Gson> gsonProvider,
+      Provider<IRepositoryManager> repositoryManagerProvider, Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     return new KeyManageDisableUserModelFactory(repositoryManagerProvider, gsonProvider, applicationProvider);
   }
@@ -58,7 +58,7 @@ public final class KeyManageDisableUserModelFactory implements Factory<KeyManage
    * Only the constructor runs, so gson and application are left unset.
    */
   public static KeyManageDisableUserModel newKeyManageDisableUserModel(
-      i repositoryManager) {
+      IRepositoryManager repositoryManager) {
     return new KeyManageDisableUserModel(repositoryManager);
   }
 }

@@ -8,7 +8,7 @@ import com.zalmerio.sherlock.pro.device.mvp.model.api.VisitorApi;
 import com.zalmerio.sherlock.pro.device.mvp.model.entity.resp.KeyInfo;
 import com.zalmerio.sherlock.pro.device.mvp.model.entity.resp.VisitorInfo;
 import com.jess.arms.a.c.b;
-import com.jess.arms.b.i;
+import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 
 import io.reactivex.Observable;
@@ -29,7 +29,7 @@ public class KeyManageModel extends BaseModel implements DevicePermissionContrac
     Application application;
 
     @Inject
-    public KeyManageModel(i repositoryManager) {
+    public KeyManageModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);
     }
 

@@ -9,7 +9,7 @@ import com.zalmerio.sherlock.pro.device.mvp.contract.UserListContract;
 import com.zalmerio.sherlock.pro.device.mvp.model.api2.VisitorApi;
 import com.zalmerio.sherlock.pro.device.mvp.model.entity.resp.VisitorInfo;
 import com.jess.arms.a.c.b;
-import com.jess.arms.b.i;
+import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 
 import io.reactivex.Observable;
@@ -32,7 +32,7 @@ public class KeyManageNormalUserModel extends BaseModel implements UserListContr
 
 
     @Inject
-    public KeyManageNormalUserModel(i repositoryManager) {
+    public KeyManageNormalUserModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);
     }
 

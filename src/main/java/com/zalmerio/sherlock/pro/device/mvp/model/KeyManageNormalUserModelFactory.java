@@ -3,7 +3,7 @@ package com.zalmerio.sherlock.pro.device.mvp.model;
 import android.app.Application;
 
 import com.google.gson.Gson;
-import com.jess.arms.b.i;
+import com.jess.arms.integration.IRepositoryManager;
 
 import dagger.internal.Factory;
 
@@ -14,13 +14,13 @@ import javax.inject.Provider;
  * built.
  */
 public final class KeyManageNormalUserModelFactory implements Factory<KeyManageNormalUserModel> {
-  private final Provider<i> repositoryManagerProvider;
+  private final Provider<IRepositoryManager> repositoryManagerProvider;
 
   private final Provider<Gson> gsonProvider;
 
   private final Provider<Application> applicationProvider;
 
-  public KeyManageNormalUserModelFactory(Provider<i> repositoryManagerProvider,
+  public KeyManageNormalUserModelFactory(Provider<IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> gsonProvider, Provider<Application> applicationProvider) {
     this.repositoryManagerProvider = repositoryManagerProvider;
     this.gsonProvider = gsonProvider;
@@ -37,7 +37,7 @@ public final class KeyManageNormalUserModelFactory implements Factory<KeyManageN
    * gson and application as null.
    */
   public static KeyManageNormalUserModel provideInstance(
-      Provider<i> repositoryManagerProvider, Provider<Gson> gsonProvider,
+      Provider<IRepositoryManager> repositoryManagerProvider, Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     KeyManageNormalUserModel instance = new KeyManageNormalUserModel(repositoryManagerProvider.get());
     KeyManageNormalUserModelMembersInjector.injectGson(instance, gsonProvider.get());
@@ -49,7 +49,7 @@ public final class KeyManageNormalUserModelFactory implements Factory<KeyManageN
    * Just keeps the providers; nothing is resolved until get() is called.
    */
   public static KeyManageNormalUserModelFactory create(
-      Provider<i> repositoryManagerProvider, Provider<Gson> gsonProvider,
+      Provider<IRepositoryManager> repositoryManagerProvider, Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     return new KeyManageNormalUserModelFactory(repositoryManagerProvider, gsonProvider, applicationProvider);
   }
@@ -58,7 +58,7 @@ public final class KeyManageNormalUserModelFactory implements Factory<KeyManageN
    * Builds the model without field injection, so gson and application are not set.
    */
   public static KeyManageNormalUserModel newKeyManageNormalUserModel(
-      i repositoryManager) {
+      IRepositoryManager repositoryManager) {
     return new KeyManageNormalUserModel(repositoryManager);
   }
 }

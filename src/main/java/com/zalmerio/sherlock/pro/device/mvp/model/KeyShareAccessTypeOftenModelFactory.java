@@ -3,7 +3,7 @@ package com.zalmerio.sherlock.pro.device.mvp.model;
 import android.app.Application;
 
 import com.google.gson.Gson;
-import com.jess.arms.b.i;
+import com.jess.arms.integration.IRepositoryManager;
 
 import dagger.internal.Factory;
 
@@ -14,13 +14,13 @@ import javax.inject.Provider;
  * and each provider is queried once per build.
  */
 public final class KeyShareAccessTypeOftenModelFactory implements Factory<KeyShareAccessTypeOftenModel> {
-  private final Provider<i> repositoryManagerProvider;
+  private final Provider<IRepositoryManager> repositoryManagerProvider;
 
   private final Provider<Gson> gsonProvider;
 
   private final Provider<Application> applicationProvider;
 
-  public KeyShareAccessTypeOftenModelFactory(Provider<i> repositoryManagerProvider,
+  public KeyShareAccessTypeOftenModelFactory(Provider<IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> gsonProvider, Provider<Application> applicationProvider) {
     this.repositoryManagerProvider = repositoryManagerProvider;
     this.gsonProvider = gsonProvider;
@@ -37,7 +37,7 @@ public final class KeyShareAccessTypeOftenModelFactory implements Factory<KeySha
    * therefore null inside the KeyShareAccessTypeOftenModel constructor.
    */
   public static KeyShareAccessTypeOftenModel provideInstance(
-      Provider<i> repositoryManagerProvider, Provider<Gson> gsonProvider,
+      Provider<IRepositoryManager> repositoryManagerProvider, Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     KeyShareAccessTypeOftenModel instance = new KeyShareAccessTypeOftenModel(repositoryManagerProvider.get());
     KeyShareAccessTypeOftenModelMembersInjector.injectGson(instance, gsonProvider.get());
@@ -49,7 +49,7 @@ public final class KeyShareAccessTypeOftenModelFactory implements Factory<KeySha
    * Captures the providers without calling them; the lookup is deferred until get().
    */
   public static KeyShareAccessTypeOftenModelFactory create(
-      Provider<i> repositoryManagerProvider, Provider<Gson> gsonProvider,
+      Provider<IRepositoryManager> repositoryManagerProvider, Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     return new KeyShareAccessTypeOftenModelFactory(repositoryManagerProvider, gsonProvider, applicationProvider);
   }
@@ -58,7 +58,7 @@ public final class KeyShareAccessTypeOftenModelFactory implements Factory<KeySha
    * Constructor only: gson and application are left null unless injected separately.
    */
   public static KeyShareAccessTypeOftenModel newKeyShareAccessTypeOftenModel(
-      i repositoryManager) {
+      IRepositoryManager repositoryManager) {
     return new KeyShareAccessTypeOftenModel(repositoryManager);
   }
 }

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.zalmerio.sherlock.pro.device.mvp.contract.BareDeviceContract;
 import com.jess.arms.a.c.b;
-import com.jess.arms.b.i;
+import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 
 import javax.inject.Inject;
@@ -21,7 +21,7 @@ public class KeyShareAccessTypeTempModel extends BaseModel implements BareDevice
     Application application;
 
     @Inject
-    public KeyShareAccessTypeTempModel(i repositoryManager) {
+    public KeyShareAccessTypeTempModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);
     }
 

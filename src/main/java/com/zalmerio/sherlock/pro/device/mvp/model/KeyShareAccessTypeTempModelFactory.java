@@ -9,7 +9,7 @@ import javax.inject.Provider;
  * separate models.
  */
 public final class KeyShareAccessTypeTempModelFactory implements dagger.internal.Factory {
-    private final Provider<com.jess.arms.b.i> repositoryManagerProvider;
+    private final Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider;
     private final Provider<com.google.gson.Gson> gsonProvider;
     private final Provider<Application> applicationProvider;
 
@@ -21,7 +21,7 @@ public final class KeyShareAccessTypeTempModelFactory implements dagger.internal
         return createModel();
     }
 
-    public KeyShareAccessTypeTempModelFactory(Provider<com.jess.arms.b.i> provider, Provider<com.google.gson.Gson> provider2, Provider<Application> provider3) {
+    public KeyShareAccessTypeTempModelFactory(Provider<com.jess.arms.integration.IRepositoryManager> provider, Provider<com.google.gson.Gson> provider2, Provider<Application> provider3) {
         this.repositoryManagerProvider = provider;
         this.gsonProvider = provider2;
         this.applicationProvider = provider3;
@@ -35,21 +35,21 @@ public final class KeyShareAccessTypeTempModelFactory implements dagger.internal
      * The constructor must run first, since gson and application are written into that instance.
      * Each provider is queried once, in the order repositoryManager, gson, application.
      */
-    public static KeyShareAccessTypeTempModel provideInstance(Provider<com.jess.arms.b.i> provider, Provider<com.google.gson.Gson> provider2, Provider<Application> provider3) {
+    public static KeyShareAccessTypeTempModel provideInstance(Provider<com.jess.arms.integration.IRepositoryManager> provider, Provider<com.google.gson.Gson> provider2, Provider<Application> provider3) {
         KeyShareAccessTypeTempModel keyShareAccessTypeTempModel = new KeyShareAccessTypeTempModel(provider.get());
         KeyShareAccessTypeTempModelMembersInjector.injectGson(keyShareAccessTypeTempModel, provider2.get());
         KeyShareAccessTypeTempModelMembersInjector.injectApplication(keyShareAccessTypeTempModel, provider3.get());
         return keyShareAccessTypeTempModel;
     }
 
-    public static KeyShareAccessTypeTempModelFactory create(Provider<com.jess.arms.b.i> provider, Provider<com.google.gson.Gson> provider2, Provider<Application> provider3) {
+    public static KeyShareAccessTypeTempModelFactory create(Provider<com.jess.arms.integration.IRepositoryManager> provider, Provider<com.google.gson.Gson> provider2, Provider<Application> provider3) {
         return new KeyShareAccessTypeTempModelFactory(provider, provider2, provider3);
     }
 
     /**
      * Sets neither gson nor application, so the caller must inject them.
      */
-    public static KeyShareAccessTypeTempModel newInstance(com.jess.arms.b.i repositoryManager) {
+    public static KeyShareAccessTypeTempModel newInstance(com.jess.arms.integration.IRepositoryManager repositoryManager) {
         return new KeyShareAccessTypeTempModel(repositoryManager);
     }
 }

@@ -8,7 +8,7 @@ import com.zalmerio.sherlock.pro.device.mvp.contract.KeyShareContract;
 import com.zalmerio.sherlock.pro.device.mvp.model.api.KeyShareApi;
 import com.zalmerio.sherlock.pro.device.mvp.model.entity.req.KeyShareReq;
 import com.jess.arms.a.c.b;
-import com.jess.arms.b.i;
+import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 
 import io.reactivex.Observable;
@@ -26,7 +26,7 @@ public class KeySharePermissionModel extends BaseModel implements KeyShareContra
     Application application;
 
     @Inject
-    public KeySharePermissionModel(i repositoryManager) {
+    public KeySharePermissionModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);
     }
 

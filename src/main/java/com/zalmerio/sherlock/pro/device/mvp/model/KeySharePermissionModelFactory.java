@@ -9,7 +9,7 @@ import javax.inject.Provider;
  * never a model.
  */
 public final class KeySharePermissionModelFactory implements dagger.internal.Factory {
-    private final Provider<com.jess.arms.b.i> repositoryManagerProvider;
+    private final Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider;
     private final Provider<com.google.gson.Gson> gsonProvider;
     private final Provider<Application> applicationProvider;
 
@@ -18,7 +18,7 @@ public final class KeySharePermissionModelFactory implements dagger.internal.Fac
         return createModel();
     }
 
-    public KeySharePermissionModelFactory(Provider<com.jess.arms.b.i> provider, Provider<com.google.gson.Gson> provider2, Provider<Application> provider3) {
+    public KeySharePermissionModelFactory(Provider<com.jess.arms.integration.IRepositoryManager> provider, Provider<com.google.gson.Gson> provider2, Provider<Application> provider3) {
         this.repositoryManagerProvider = provider;
         this.gsonProvider = provider2;
         this.applicationProvider = provider3;
@@ -33,21 +33,21 @@ public final class KeySharePermissionModelFactory implements dagger.internal.Fac
      * KeySharePermissionModelMembersInjector. The injectors need the instance, so construction
      * must come first. Each provider is read once.
      */
-    public static KeySharePermissionModel provideInstance(Provider<com.jess.arms.b.i> provider, Provider<com.google.gson.Gson> provider2, Provider<Application> provider3) {
+    public static KeySharePermissionModel provideInstance(Provider<com.jess.arms.integration.IRepositoryManager> provider, Provider<com.google.gson.Gson> provider2, Provider<Application> provider3) {
         KeySharePermissionModel keySharePermissionModel = new KeySharePermissionModel(provider.get());
         KeySharePermissionModelMembersInjector.injectGson(keySharePermissionModel, provider2.get());
         KeySharePermissionModelMembersInjector.injectApplication(keySharePermissionModel, provider3.get());
         return keySharePermissionModel;
     }
 
-    public static KeySharePermissionModelFactory create(Provider<com.jess.arms.b.i> provider, Provider<com.google.gson.Gson> provider2, Provider<Application> provider3) {
+    public static KeySharePermissionModelFactory create(Provider<com.jess.arms.integration.IRepositoryManager> provider, Provider<com.google.gson.Gson> provider2, Provider<Application> provider3) {
         return new KeySharePermissionModelFactory(provider, provider2, provider3);
     }
 
     /**
      * Skips field injection, leaving gson and application to the caller.
      */
-    public static KeySharePermissionModel newInstance(com.jess.arms.b.i repositoryManager) {
+    public static KeySharePermissionModel newInstance(com.jess.arms.integration.IRepositoryManager repositoryManager) {
         return new KeySharePermissionModel(repositoryManager);
     }
 }

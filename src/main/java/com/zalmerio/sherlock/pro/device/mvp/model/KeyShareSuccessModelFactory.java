@@ -8,7 +8,7 @@ import javax.inject.Provider;
  * Builds a new KeyShareSuccessModel per get(). Nothing is reused across calls.
  */
 public final class KeyShareSuccessModelFactory implements dagger.internal.Factory {
-    private final Provider<com.jess.arms.b.i> repositoryManagerProvider;
+    private final Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider;
     private final Provider<com.google.gson.Gson> gsonProvider;
     private final Provider<Application> applicationProvider;
 
@@ -20,7 +20,7 @@ public final class KeyShareSuccessModelFactory implements dagger.internal.Factor
         return createModel();
     }
 
-    public KeyShareSuccessModelFactory(Provider<com.jess.arms.b.i> provider, Provider<com.google.gson.Gson> provider2, Provider<Application> provider3) {
+    public KeyShareSuccessModelFactory(Provider<com.jess.arms.integration.IRepositoryManager> provider, Provider<com.google.gson.Gson> provider2, Provider<Application> provider3) {
         this.repositoryManagerProvider = provider;
         this.gsonProvider = provider2;
         this.applicationProvider = provider3;
@@ -34,21 +34,21 @@ public final class KeyShareSuccessModelFactory implements dagger.internal.Factor
      * Constructs the model with repositoryManager, then sets gson and application on that same
      * instance. Each provider is called once.
      */
-    public static KeyShareSuccessModel provideInstance(Provider<com.jess.arms.b.i> provider, Provider<com.google.gson.Gson> provider2, Provider<Application> provider3) {
+    public static KeyShareSuccessModel provideInstance(Provider<com.jess.arms.integration.IRepositoryManager> provider, Provider<com.google.gson.Gson> provider2, Provider<Application> provider3) {
         KeyShareSuccessModel keyShareSuccessModel = new KeyShareSuccessModel(provider.get());
         KeyShareSuccessModelMembersInjector.injectGson(keyShareSuccessModel, provider2.get());
         KeyShareSuccessModelMembersInjector.injectApplication(keyShareSuccessModel, provider3.get());
         return keyShareSuccessModel;
     }
 
-    public static KeyShareSuccessModelFactory create(Provider<com.jess.arms.b.i> provider, Provider<com.google.gson.Gson> provider2, Provider<Application> provider3) {
+    public static KeyShareSuccessModelFactory create(Provider<com.jess.arms.integration.IRepositoryManager> provider, Provider<com.google.gson.Gson> provider2, Provider<Application> provider3) {
         return new KeyShareSuccessModelFactory(provider, provider2, provider3);
     }
 
     /**
      * Only constructs the model. The caller must still set gson and application.
      */
-    public static KeyShareSuccessModel newInstance(com.jess.arms.b.i repositoryManager) {
+    public static KeyShareSuccessModel newInstance(com.jess.arms.integration.IRepositoryManager repositoryManager) {
         return new KeyShareSuccessModel(repositoryManager);
     }
 }

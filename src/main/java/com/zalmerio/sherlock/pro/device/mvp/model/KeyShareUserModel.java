@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.zalmerio.sherlock.pro.device.mvp.contract.KeyShareUserContract;
 import com.jess.arms.a.c.b;
-import com.jess.arms.b.i;
+import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 
 import javax.inject.Inject;
@@ -20,7 +20,7 @@ public class KeyShareUserModel extends BaseModel implements KeyShareUserContract
     Application application;
 
     @Inject
-    public KeyShareUserModel(i repositoryManager) {
+    public KeyShareUserModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);
     }
 

@@ -14,7 +14,7 @@ import com.zalmerio.sherlock.pro.device.mvp.model.entity.req.VisitorDelReq;
 import com.zalmerio.sherlock.pro.device.mvp.model.entity.req.VisitorEditReq;
 import com.zalmerio.sherlock.pro.device.mvp.model.entity.resp.KeyInfo;
 import com.jess.arms.a.c.b;
-import com.jess.arms.b.i;
+import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 
 import io.reactivex.Observable;
@@ -35,7 +35,7 @@ public class KeyUserDetailModel extends BaseModel implements KeyUserContract.Mod
     Application application;
 
     @Inject
-    public KeyUserDetailModel(i repositoryManager) {
+    public KeyUserDetailModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);
     }
 

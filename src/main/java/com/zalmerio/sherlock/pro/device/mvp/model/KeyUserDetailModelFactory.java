@@ -8,7 +8,7 @@ import javax.inject.Provider;
  * Builds a fresh KeyUserDetailModel on each get(). No instance is retained.
  */
 public final class KeyUserDetailModelFactory implements dagger.internal.Factory {
-    private final Provider<com.jess.arms.b.i> repositoryManagerProvider;
+    private final Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider;
     private final Provider<com.google.gson.Gson> gsonProvider;
     private final Provider<Application> applicationProvider;
 
@@ -20,7 +20,7 @@ public final class KeyUserDetailModelFactory implements dagger.internal.Factory 
         return createModel();
     }
 
-    public KeyUserDetailModelFactory(Provider<com.jess.arms.b.i> provider, Provider<com.google.gson.Gson> provider2, Provider<Application> provider3) {
+    public KeyUserDetailModelFactory(Provider<com.jess.arms.integration.IRepositoryManager> provider, Provider<com.google.gson.Gson> provider2, Provider<Application> provider3) {
         this.repositoryManagerProvider = provider;
         this.gsonProvider = provider2;
         this.applicationProvider = provider3;
@@ -34,21 +34,21 @@ public final class KeyUserDetailModelFactory implements dagger.internal.Factory 
      * Constructs the model first with repositoryManager, then injects gson and application into
      * that instance. Each provider is read once.
      */
-    public static KeyUserDetailModel provideInstance(Provider<com.jess.arms.b.i> provider, Provider<com.google.gson.Gson> provider2, Provider<Application> provider3) {
+    public static KeyUserDetailModel provideInstance(Provider<com.jess.arms.integration.IRepositoryManager> provider, Provider<com.google.gson.Gson> provider2, Provider<Application> provider3) {
         KeyUserDetailModel keyUserDetailModel = new KeyUserDetailModel(provider.get());
         KeyUserDetailModelMembersInjector.injectGson(keyUserDetailModel, provider2.get());
         KeyUserDetailModelMembersInjector.injectApplication(keyUserDetailModel, provider3.get());
         return keyUserDetailModel;
     }
 
-    public static KeyUserDetailModelFactory create(Provider<com.jess.arms.b.i> provider, Provider<com.google.gson.Gson> provider2, Provider<Application> provider3) {
+    public static KeyUserDetailModelFactory create(Provider<com.jess.arms.integration.IRepositoryManager> provider, Provider<com.google.gson.Gson> provider2, Provider<Application> provider3) {
         return new KeyUserDetailModelFactory(provider, provider2, provider3);
     }
 
     /**
      * Runs the constructor only. Gson and application stay for the caller to set.
      */
-    public static KeyUserDetailModel newInstance(com.jess.arms.b.i repositoryManager) {
+    public static KeyUserDetailModel newInstance(com.jess.arms.integration.IRepositoryManager repositoryManager) {
         return new KeyUserDetailModel(repositoryManager);
     }
 }

@@ -8,7 +8,7 @@ import com.zalmerio.sherlock.pro.device.mvp.model.api2.MsgApi;
 import com.zalmerio.sherlock.pro.device.mvp.model.entity.resp.MsgInfo;
 import com.zalmerio.sherlockblenet.api2.RxUtils;
 import com.jess.arms.a.c.b;
-import com.jess.arms.b.i;
+import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 
 import io.reactivex.Observable;
@@ -29,7 +29,7 @@ public class LogsCenterModel extends BaseModel implements MsgListContract.Model 
 
 
     @Inject
-    public LogsCenterModel(i repositoryManager) {
+    public LogsCenterModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);
     }
 

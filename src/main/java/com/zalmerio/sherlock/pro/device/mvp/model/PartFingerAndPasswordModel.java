@@ -11,7 +11,7 @@ import com.zalmerio.sherlock.pro.device.mvp.model.entity.req.PartsAccessoryDelRe
 import com.zalmerio.sherlock.pro.device.mvp.model.entity.req.PartsAccessoryEditReq;
 import com.zalmerio.sherlock.pro.device.mvp.model.entity.resp.FingerAndPwdEntity;
 import com.jess.arms.a.c.b;
-import com.jess.arms.b.i;
+import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 
 import io.reactivex.Observable;
@@ -32,7 +32,7 @@ public class PartFingerAndPasswordModel extends BaseModel implements AccessoryCo
     Application application;
 
     @Inject
-    public PartFingerAndPasswordModel(i repositoryManager) {
+    public PartFingerAndPasswordModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);
     }
 

@@ -8,7 +8,7 @@ import javax.inject.Provider;
  * Creates a separate PartFingerAndPasswordModel on each get(). Nothing is held between calls.
  */
 public final class PartFingerAndPasswordModelFactory implements dagger.internal.Factory {
-    private final Provider<com.jess.arms.b.i> repositoryManagerProvider;
+    private final Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider;
     private final Provider<com.google.gson.Gson> gsonProvider;
     private final Provider<Application> applicationProvider;
 
@@ -20,7 +20,7 @@ public final class PartFingerAndPasswordModelFactory implements dagger.internal.
         return createModel();
     }
 
-    public PartFingerAndPasswordModelFactory(Provider<com.jess.arms.b.i> provider, Provider<com.google.gson.Gson> provider2, Provider<Application> provider3) {
+    public PartFingerAndPasswordModelFactory(Provider<com.jess.arms.integration.IRepositoryManager> provider, Provider<com.google.gson.Gson> provider2, Provider<Application> provider3) {
         this.repositoryManagerProvider = provider;
         this.gsonProvider = provider2;
         this.applicationProvider = provider3;
@@ -34,21 +34,21 @@ public final class PartFingerAndPasswordModelFactory implements dagger.internal.
      * The model must be constructed before PartFingerAndPasswordModelMembersInjector writes gson
      * and application into it. Each provider is read once, repositoryManager first.
      */
-    public static PartFingerAndPasswordModel provideInstance(Provider<com.jess.arms.b.i> provider, Provider<com.google.gson.Gson> provider2, Provider<Application> provider3) {
+    public static PartFingerAndPasswordModel provideInstance(Provider<com.jess.arms.integration.IRepositoryManager> provider, Provider<com.google.gson.Gson> provider2, Provider<Application> provider3) {
         PartFingerAndPasswordModel partFingerAndPasswordModel = new PartFingerAndPasswordModel(provider.get());
         PartFingerAndPasswordModelMembersInjector.injectGson(partFingerAndPasswordModel, provider2.get());
         PartFingerAndPasswordModelMembersInjector.injectApplication(partFingerAndPasswordModel, provider3.get());
         return partFingerAndPasswordModel;
     }
 
-    public static PartFingerAndPasswordModelFactory create(Provider<com.jess.arms.b.i> provider, Provider<com.google.gson.Gson> provider2, Provider<Application> provider3) {
+    public static PartFingerAndPasswordModelFactory create(Provider<com.jess.arms.integration.IRepositoryManager> provider, Provider<com.google.gson.Gson> provider2, Provider<Application> provider3) {
         return new PartFingerAndPasswordModelFactory(provider, provider2, provider3);
     }
 
     /**
      * Runs the constructor only, so gson and application are not set.
      */
-    public static PartFingerAndPasswordModel newInstance(com.jess.arms.b.i repositoryManager) {
+    public static PartFingerAndPasswordModel newInstance(com.jess.arms.integration.IRepositoryManager repositoryManager) {
         return new PartFingerAndPasswordModel(repositoryManager);
     }
 }

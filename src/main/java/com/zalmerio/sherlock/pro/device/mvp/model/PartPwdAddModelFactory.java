@@ -8,7 +8,7 @@ import javax.inject.Provider;
  * Each get() builds another PartPwdAddModel. No instance is kept.
  */
 public final class PartPwdAddModelFactory implements dagger.internal.Factory {
-    private final Provider<com.jess.arms.b.i> repositoryManagerProvider;
+    private final Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider;
     private final Provider<com.google.gson.Gson> gsonProvider;
     private final Provider<Application> applicationProvider;
 
@@ -20,7 +20,7 @@ public final class PartPwdAddModelFactory implements dagger.internal.Factory {
         return createModel();
     }
 
-    public PartPwdAddModelFactory(Provider<com.jess.arms.b.i> provider, Provider<com.google.gson.Gson> provider2, Provider<Application> provider3) {
+    public PartPwdAddModelFactory(Provider<com.jess.arms.integration.IRepositoryManager> provider, Provider<com.google.gson.Gson> provider2, Provider<Application> provider3) {
         this.repositoryManagerProvider = provider;
         this.gsonProvider = provider2;
         this.applicationProvider = provider3;
@@ -34,21 +34,21 @@ public final class PartPwdAddModelFactory implements dagger.internal.Factory {
      * Constructs the model first, since gson and application are written into the new instance
      * afterwards. Each provider's get() runs once.
      */
-    public static PartPwdAddModel provideInstance(Provider<com.jess.arms.b.i> provider, Provider<com.google.gson.Gson> provider2, Provider<Application> provider3) {
+    public static PartPwdAddModel provideInstance(Provider<com.jess.arms.integration.IRepositoryManager> provider, Provider<com.google.gson.Gson> provider2, Provider<Application> provider3) {
         PartPwdAddModel partPwdAddModel = new PartPwdAddModel(provider.get());
         PartPwdAddModelMembersInjector.injectGson(partPwdAddModel, provider2.get());
         PartPwdAddModelMembersInjector.injectApplication(partPwdAddModel, provider3.get());
         return partPwdAddModel;
     }
 
-    public static PartPwdAddModelFactory create(Provider<com.jess.arms.b.i> provider, Provider<com.google.gson.Gson> provider2, Provider<Application> provider3) {
+    public static PartPwdAddModelFactory create(Provider<com.jess.arms.integration.IRepositoryManager> provider, Provider<com.google.gson.Gson> provider2, Provider<Application> provider3) {
         return new PartPwdAddModelFactory(provider, provider2, provider3);
     }
 
     /**
      * Skips injection. Gson and application stay unset until the caller sets them.
      */
-    public static PartPwdAddModel newInstance(com.jess.arms.b.i repositoryManager) {
+    public static PartPwdAddModel newInstance(com.jess.arms.integration.IRepositoryManager repositoryManager) {
         return new PartPwdAddModel(repositoryManager);
     }
 }

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.zalmerio.sherlock.pro.device.mvp.contract.PartPwdAddedContract;
 import com.jess.arms.a.c.b;
-import com.jess.arms.b.i;
+import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 
 import javax.inject.Inject;
@@ -22,7 +22,7 @@ public class PartPwdAddedModel extends BaseModel implements PartPwdAddedContract
 
 
     @Inject
-    public PartPwdAddedModel(i repositoryManager) {
+    public PartPwdAddedModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);
     }
 

@@ -8,7 +8,7 @@ import javax.inject.Provider;
  * Builds a fresh PartPwdAddedModel per get(). Nothing is cached here.
  */
 public final class PartPwdAddedModelFactory implements dagger.internal.Factory {
-    private final Provider<com.jess.arms.b.i> repositoryManagerProvider;
+    private final Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider;
     private final Provider<com.google.gson.Gson> gsonProvider;
     private final Provider<Application> applicationProvider;
 
@@ -20,7 +20,7 @@ public final class PartPwdAddedModelFactory implements dagger.internal.Factory {
         return createModel();
     }
 
-    public PartPwdAddedModelFactory(Provider<com.jess.arms.b.i> provider, Provider<com.google.gson.Gson> provider2, Provider<Application> provider3) {
+    public PartPwdAddedModelFactory(Provider<com.jess.arms.integration.IRepositoryManager> provider, Provider<com.google.gson.Gson> provider2, Provider<Application> provider3) {
         this.repositoryManagerProvider = provider;
         this.gsonProvider = provider2;
         this.applicationProvider = provider3;
@@ -34,21 +34,21 @@ public final class PartPwdAddedModelFactory implements dagger.internal.Factory {
      * The constructor runs first because PartPwdAddedModelMembersInjector writes gson and
      * application into that instance. Each provider is read once.
      */
-    public static PartPwdAddedModel provideInstance(Provider<com.jess.arms.b.i> provider, Provider<com.google.gson.Gson> provider2, Provider<Application> provider3) {
+    public static PartPwdAddedModel provideInstance(Provider<com.jess.arms.integration.IRepositoryManager> provider, Provider<com.google.gson.Gson> provider2, Provider<Application> provider3) {
         PartPwdAddedModel partPwdAddedModel = new PartPwdAddedModel(provider.get());
         PartPwdAddedModelMembersInjector.injectGson(partPwdAddedModel, provider2.get());
         PartPwdAddedModelMembersInjector.injectApplication(partPwdAddedModel, provider3.get());
         return partPwdAddedModel;
     }
 
-    public static PartPwdAddedModelFactory create(Provider<com.jess.arms.b.i> provider, Provider<com.google.gson.Gson> provider2, Provider<Application> provider3) {
+    public static PartPwdAddedModelFactory create(Provider<com.jess.arms.integration.IRepositoryManager> provider, Provider<com.google.gson.Gson> provider2, Provider<Application> provider3) {
         return new PartPwdAddedModelFactory(provider, provider2, provider3);
     }
 
     /**
      * Runs the constructor only. The caller must set gson and application.
      */
-    public static PartPwdAddedModel newInstance(com.jess.arms.b.i repositoryManager) {
+    public static PartPwdAddedModel newInstance(com.jess.arms.integration.IRepositoryManager repositoryManager) {
         return new PartPwdAddedModel(repositoryManager);
     }
 }

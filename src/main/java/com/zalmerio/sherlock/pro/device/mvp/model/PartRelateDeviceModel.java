@@ -12,7 +12,7 @@ import com.zalmerio.sherlock.pro.device.mvp.model.entity.req.PartsBindReq;
 import com.zalmerio.sherlock.pro.device.mvp.model.entity.resp.SmartKeyInfo;
 import com.google.gson.Gson;
 import com.jess.arms.a.c.b;
-import com.jess.arms.b.i;
+import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 
 import io.reactivex.Observable;
@@ -37,7 +37,7 @@ public class PartRelateDeviceModel extends BaseModel implements PartsBindContrac
      * null inside it.
      */
     @Inject
-    public PartRelateDeviceModel(i repositoryManager) {
+    public PartRelateDeviceModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);
     }
 

@@ -13,14 +13,14 @@ import javax.inject.Provider;
  * second.
  */
 public final class PartRelateDeviceModelFactory implements Factory<PartRelateDeviceModel> {
-  private final Provider<com.jess.arms.b.i> repositoryManagerProvider;
+  private final Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider;
 
   private final Provider<Gson> gsonProvider;
 
   private final Provider<Application> applicationProvider;
 
   public PartRelateDeviceModelFactory(
-      Provider<com.jess.arms.b.i> repositoryManagerProvider,
+      Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     this.repositoryManagerProvider = repositoryManagerProvider;
@@ -34,7 +34,7 @@ public final class PartRelateDeviceModelFactory implements Factory<PartRelateDev
   }
 
   public static PartRelateDeviceModel injectModel(
-      Provider<com.jess.arms.b.i> repositoryManagerProvider,
+      Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     PartRelateDeviceModel instance = new PartRelateDeviceModel(repositoryManagerProvider.get());
@@ -49,7 +49,7 @@ public final class PartRelateDeviceModelFactory implements Factory<PartRelateDev
    * Only keeps the providers, so no dependency is resolved here.
    */
   public static PartRelateDeviceModelFactory create(
-      Provider<com.jess.arms.b.i> repositoryManagerProvider,
+      Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     return new PartRelateDeviceModelFactory(repositoryManagerProvider, gsonProvider, applicationProvider);
@@ -59,7 +59,7 @@ public final class PartRelateDeviceModelFactory implements Factory<PartRelateDev
    * The result lacks gson and application until field
    * assignments set them.
    */
-  public static PartRelateDeviceModel newInstance(com.jess.arms.b.i repositoryManager) {
+  public static PartRelateDeviceModel newInstance(com.jess.arms.integration.IRepositoryManager repositoryManager) {
     return new PartRelateDeviceModel(repositoryManager);
   }
 }

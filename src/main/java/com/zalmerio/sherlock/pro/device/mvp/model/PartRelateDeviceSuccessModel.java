@@ -5,7 +5,7 @@ import android.app.Application;
 import com.zalmerio.sherlock.pro.device.mvp.contract.GenericContract;
 import com.google.gson.Gson;
 import com.jess.arms.a.c.b;
-import com.jess.arms.b.i;
+import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 
 import javax.inject.Inject;
@@ -23,7 +23,7 @@ public class PartRelateDeviceSuccessModel extends BaseModel implements GenericCo
     Application application;
 
     @Inject
-    public PartRelateDeviceSuccessModel(i repositoryManager) {
+    public PartRelateDeviceSuccessModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);
     }
 

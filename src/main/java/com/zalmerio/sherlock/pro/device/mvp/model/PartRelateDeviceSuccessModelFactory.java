@@ -13,14 +13,14 @@ import javax.inject.Provider;
  * second.
  */
 public final class PartRelateDeviceSuccessModelFactory implements Factory<PartRelateDeviceSuccessModel> {
-  private final Provider<com.jess.arms.b.i> repositoryManagerProvider;
+  private final Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider;
 
   private final Provider<Gson> gsonProvider;
 
   private final Provider<Application> applicationProvider;
 
   public PartRelateDeviceSuccessModelFactory(
-      Provider<com.jess.arms.b.i> repositoryManagerProvider,
+      Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     this.repositoryManagerProvider = repositoryManagerProvider;
@@ -34,7 +34,7 @@ public final class PartRelateDeviceSuccessModelFactory implements Factory<PartRe
   }
 
   public static PartRelateDeviceSuccessModel injectModel(
-      Provider<com.jess.arms.b.i> repositoryManagerProvider,
+      Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     PartRelateDeviceSuccessModel instance = new PartRelateDeviceSuccessModel(repositoryManagerProvider.get());
@@ -49,7 +49,7 @@ public final class PartRelateDeviceSuccessModelFactory implements Factory<PartRe
    * Only keeps the providers, so no dependency is resolved here.
    */
   public static PartRelateDeviceSuccessModelFactory create(
-      Provider<com.jess.arms.b.i> repositoryManagerProvider,
+      Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     return new PartRelateDeviceSuccessModelFactory(repositoryManagerProvider, gsonProvider, applicationProvider);
@@ -59,7 +59,7 @@ public final class PartRelateDeviceSuccessModelFactory implements Factory<PartRe
    * The result lacks gson and application until field
    * assignments set them.
    */
-  public static PartRelateDeviceSuccessModel newInstance(com.jess.arms.b.i repositoryManager) {
+  public static PartRelateDeviceSuccessModel newInstance(com.jess.arms.integration.IRepositoryManager repositoryManager) {
     return new PartRelateDeviceSuccessModel(repositoryManager);
   }
 }

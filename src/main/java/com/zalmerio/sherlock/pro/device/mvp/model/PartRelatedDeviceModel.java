@@ -13,7 +13,7 @@ import com.zalmerio.sherlock.pro.device.mvp.model.entity.resp.DeviceInfoResp;
 import com.zalmerio.sherlock.pro.device.mvp.model.entity.resp.ProjectDeviceInfoResp;
 import com.google.gson.Gson;
 import com.jess.arms.a.c.b;
-import com.jess.arms.b.i;
+import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 
 import io.reactivex.Observable;
@@ -33,7 +33,7 @@ public class PartRelatedDeviceModel extends BaseModel implements PartsUnbindCont
     Application application;
 
     @Inject
-    public PartRelatedDeviceModel(i repositoryManager) {
+    public PartRelatedDeviceModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);
     }
 

@@ -13,14 +13,14 @@ import javax.inject.Provider;
  * second.
  */
 public final class PartRelatedDeviceModelFactory implements Factory<PartRelatedDeviceModel> {
-  private final Provider<com.jess.arms.b.i> repositoryManagerProvider;
+  private final Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider;
 
   private final Provider<Gson> gsonProvider;
 
   private final Provider<Application> applicationProvider;
 
   public PartRelatedDeviceModelFactory(
-      Provider<com.jess.arms.b.i> repositoryManagerProvider,
+      Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     this.repositoryManagerProvider = repositoryManagerProvider;
@@ -34,7 +34,7 @@ public final class PartRelatedDeviceModelFactory implements Factory<PartRelatedD
   }
 
   public static PartRelatedDeviceModel injectModel(
-      Provider<com.jess.arms.b.i> repositoryManagerProvider,
+      Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     PartRelatedDeviceModel instance = new PartRelatedDeviceModel(repositoryManagerProvider.get());
@@ -49,7 +49,7 @@ public final class PartRelatedDeviceModelFactory implements Factory<PartRelatedD
    * Only keeps the providers, so no dependency is resolved here.
    */
   public static PartRelatedDeviceModelFactory create(
-      Provider<com.jess.arms.b.i> repositoryManagerProvider,
+      Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     return new PartRelatedDeviceModelFactory(repositoryManagerProvider, gsonProvider, applicationProvider);
@@ -59,7 +59,7 @@ public final class PartRelatedDeviceModelFactory implements Factory<PartRelatedD
    * The result lacks gson and application until field
    * assignments set them.
    */
-  public static PartRelatedDeviceModel newInstance(com.jess.arms.b.i repositoryManager) {
+  public static PartRelatedDeviceModel newInstance(com.jess.arms.integration.IRepositoryManager repositoryManager) {
     return new PartRelatedDeviceModel(repositoryManager);
   }
 }

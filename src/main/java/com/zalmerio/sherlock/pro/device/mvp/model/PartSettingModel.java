@@ -10,7 +10,7 @@ import com.zalmerio.sherlock.pro.device.mvp.model.entity.req.PartsEditReq;
 import com.zalmerio.sherlock.pro.device.mvp.model.entity.req.PartsResetReq;
 import com.google.gson.Gson;
 import com.jess.arms.a.c.b;
-import com.jess.arms.b.i;
+import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 
 import io.reactivex.Observable;
@@ -30,7 +30,7 @@ public class PartSettingModel extends BaseModel implements PartsEditContract.Mod
     Application application;
 
     @Inject
-    public PartSettingModel(i repositoryManager) {
+    public PartSettingModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);
     }
 

@@ -13,14 +13,14 @@ import javax.inject.Provider;
  * second.
  */
 public final class PartSettingModelFactory implements Factory<PartSettingModel> {
-  private final Provider<com.jess.arms.b.i> repositoryManagerProvider;
+  private final Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider;
 
   private final Provider<Gson> gsonProvider;
 
   private final Provider<Application> applicationProvider;
 
   public PartSettingModelFactory(
-      Provider<com.jess.arms.b.i> repositoryManagerProvider,
+      Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     this.repositoryManagerProvider = repositoryManagerProvider;
@@ -34,7 +34,7 @@ public final class PartSettingModelFactory implements Factory<PartSettingModel> 
   }
 
   public static PartSettingModel injectModel(
-      Provider<com.jess.arms.b.i> repositoryManagerProvider,
+      Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     PartSettingModel instance = new PartSettingModel(repositoryManagerProvider.get());
@@ -49,7 +49,7 @@ public final class PartSettingModelFactory implements Factory<PartSettingModel> 
    * Only keeps the providers, so no dependency is resolved here.
    */
   public static PartSettingModelFactory create(
-      Provider<com.jess.arms.b.i> repositoryManagerProvider,
+      Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     return new PartSettingModelFactory(repositoryManagerProvider, gsonProvider, applicationProvider);
@@ -59,7 +59,7 @@ public final class PartSettingModelFactory implements Factory<PartSettingModel> 
    * The result lacks gson and application until field
    * assignments set them.
    */
-  public static PartSettingModel newInstance(com.jess.arms.b.i repositoryManager) {
+  public static PartSettingModel newInstance(com.jess.arms.integration.IRepositoryManager repositoryManager) {
     return new PartSettingModel(repositoryManager);
   }
 }

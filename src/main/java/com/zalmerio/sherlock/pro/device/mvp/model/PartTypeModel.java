@@ -5,7 +5,7 @@ import android.app.Application;
 import com.zalmerio.sherlock.pro.device.mvp.contract.BaseContract;
 import com.google.gson.Gson;
 import com.jess.arms.a.c.b;
-import com.jess.arms.b.i;
+import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 
 import javax.inject.Inject;
@@ -23,7 +23,7 @@ public class PartTypeModel extends BaseModel implements BaseContract.Model {
     Application application;
 
     @Inject
-    public PartTypeModel(i repositoryManager) {
+    public PartTypeModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);
     }
 

@@ -13,14 +13,14 @@ import javax.inject.Provider;
  * second.
  */
 public final class PartTypeModelFactory implements Factory<PartTypeModel> {
-  private final Provider<com.jess.arms.b.i> repositoryManagerProvider;
+  private final Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider;
 
   private final Provider<Gson> gsonProvider;
 
   private final Provider<Application> applicationProvider;
 
   public PartTypeModelFactory(
-      Provider<com.jess.arms.b.i> repositoryManagerProvider,
+      Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     this.repositoryManagerProvider = repositoryManagerProvider;
@@ -34,7 +34,7 @@ public final class PartTypeModelFactory implements Factory<PartTypeModel> {
   }
 
   public static PartTypeModel injectModel(
-      Provider<com.jess.arms.b.i> repositoryManagerProvider,
+      Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     PartTypeModel instance = new PartTypeModel(repositoryManagerProvider.get());
@@ -49,7 +49,7 @@ public final class PartTypeModelFactory implements Factory<PartTypeModel> {
    * Only keeps the providers, so no dependency is resolved here.
    */
   public static PartTypeModelFactory create(
-      Provider<com.jess.arms.b.i> repositoryManagerProvider,
+      Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     return new PartTypeModelFactory(repositoryManagerProvider, gsonProvider, applicationProvider);
@@ -59,7 +59,7 @@ public final class PartTypeModelFactory implements Factory<PartTypeModel> {
    * The result lacks gson and application until field
    * assignments set them.
    */
-  public static PartTypeModel newInstance(com.jess.arms.b.i repositoryManager) {
+  public static PartTypeModel newInstance(com.jess.arms.integration.IRepositoryManager repositoryManager) {
     return new PartTypeModel(repositoryManager);
   }
 }

@@ -5,7 +5,7 @@ import android.app.Application;
 import com.zalmerio.sherlock.pro.device.mvp.contract.FingerprintEnrollContract;
 import com.google.gson.Gson;
 import com.jess.arms.a.c.b;
-import com.jess.arms.b.i;
+import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 
 import javax.inject.Inject;
@@ -23,7 +23,7 @@ public class PartsFingerAddModel extends BaseModel implements FingerprintEnrollC
     Application application;
 
     @Inject
-    public PartsFingerAddModel(i repositoryManager) {
+    public PartsFingerAddModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);
     }
 

@@ -13,14 +13,14 @@ import javax.inject.Provider;
  * second.
  */
 public final class PartsFingerAddModelFactory implements Factory<PartsFingerAddModel> {
-  private final Provider<com.jess.arms.b.i> repositoryManagerProvider;
+  private final Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider;
 
   private final Provider<Gson> gsonProvider;
 
   private final Provider<Application> applicationProvider;
 
   public PartsFingerAddModelFactory(
-      Provider<com.jess.arms.b.i> repositoryManagerProvider,
+      Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     this.repositoryManagerProvider = repositoryManagerProvider;
@@ -34,7 +34,7 @@ public final class PartsFingerAddModelFactory implements Factory<PartsFingerAddM
   }
 
   public static PartsFingerAddModel injectModel(
-      Provider<com.jess.arms.b.i> repositoryManagerProvider,
+      Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     PartsFingerAddModel instance = new PartsFingerAddModel(repositoryManagerProvider.get());
@@ -49,7 +49,7 @@ public final class PartsFingerAddModelFactory implements Factory<PartsFingerAddM
    * Only keeps the providers, so no dependency is resolved here.
    */
   public static PartsFingerAddModelFactory create(
-      Provider<com.jess.arms.b.i> repositoryManagerProvider,
+      Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     return new PartsFingerAddModelFactory(repositoryManagerProvider, gsonProvider, applicationProvider);
@@ -59,7 +59,7 @@ public final class PartsFingerAddModelFactory implements Factory<PartsFingerAddM
    * The result lacks gson and application until field
    * assignments set them.
    */
-  public static PartsFingerAddModel newInstance(com.jess.arms.b.i repositoryManager) {
+  public static PartsFingerAddModel newInstance(com.jess.arms.integration.IRepositoryManager repositoryManager) {
     return new PartsFingerAddModel(repositoryManager);
   }
 }

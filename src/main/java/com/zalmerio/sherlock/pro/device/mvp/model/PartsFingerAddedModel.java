@@ -12,7 +12,7 @@ import com.zalmerio.sherlock.pro.device.mvp.model.entity.req.PartsAccessoryDelRe
 import com.zalmerio.sherlock.pro.device.mvp.model.entity.resp.FingerAndPwdEntity;
 import com.google.gson.Gson;
 import com.jess.arms.a.c.b;
-import com.jess.arms.b.i;
+import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 
 import io.reactivex.Observable;
@@ -34,7 +34,7 @@ public class PartsFingerAddedModel extends BaseModel implements AddAccessoryCont
     Application application;
 
     @Inject
-    public PartsFingerAddedModel(i repositoryManager) {
+    public PartsFingerAddedModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);
     }
 

@@ -13,14 +13,14 @@ import javax.inject.Provider;
  * second.
  */
 public final class PartsFingerAddedModelFactory implements Factory<PartsFingerAddedModel> {
-  private final Provider<com.jess.arms.b.i> repositoryManagerProvider;
+  private final Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider;
 
   private final Provider<Gson> gsonProvider;
 
   private final Provider<Application> applicationProvider;
 
   public PartsFingerAddedModelFactory(
-      Provider<com.jess.arms.b.i> repositoryManagerProvider,
+      Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     this.repositoryManagerProvider = repositoryManagerProvider;
@@ -34,7 +34,7 @@ public final class PartsFingerAddedModelFactory implements Factory<PartsFingerAd
   }
 
   public static PartsFingerAddedModel injectModel(
-      Provider<com.jess.arms.b.i> repositoryManagerProvider,
+      Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     PartsFingerAddedModel instance = new PartsFingerAddedModel(repositoryManagerProvider.get());
@@ -49,7 +49,7 @@ public final class PartsFingerAddedModelFactory implements Factory<PartsFingerAd
    * Only keeps the providers, so no dependency is resolved here.
    */
   public static PartsFingerAddedModelFactory create(
-      Provider<com.jess.arms.b.i> repositoryManagerProvider,
+      Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     return new PartsFingerAddedModelFactory(repositoryManagerProvider, gsonProvider, applicationProvider);
@@ -59,7 +59,7 @@ public final class PartsFingerAddedModelFactory implements Factory<PartsFingerAd
    * The result lacks gson and application until field
    * assignments set them.
    */
-  public static PartsFingerAddedModel newInstance(com.jess.arms.b.i repositoryManager) {
+  public static PartsFingerAddedModel newInstance(com.jess.arms.integration.IRepositoryManager repositoryManager) {
     return new PartsFingerAddedModel(repositoryManager);
   }
 }

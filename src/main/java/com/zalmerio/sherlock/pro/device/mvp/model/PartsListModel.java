@@ -10,7 +10,7 @@ import com.zalmerio.sherlock.pro.device.mvp.model.api2.PartsApi;
 import com.zalmerio.sherlock.pro.device.mvp.model.entity.resp.PartsListResp;
 import com.google.gson.Gson;
 import com.jess.arms.a.c.b;
-import com.jess.arms.b.i;
+import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 
 import io.reactivex.Observable;
@@ -33,7 +33,7 @@ public class PartsListModel extends BaseModel implements PartsListContract.Model
     Application application;
 
     @Inject
-    public PartsListModel(i repositoryManager) {
+    public PartsListModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);
     }
 

@@ -13,14 +13,14 @@ import javax.inject.Provider;
  * second.
  */
 public final class PartsListModelFactory implements Factory<PartsListModel> {
-  private final Provider<com.jess.arms.b.i> repositoryManagerProvider;
+  private final Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider;
 
   private final Provider<Gson> gsonProvider;
 
   private final Provider<Application> applicationProvider;
 
   public PartsListModelFactory(
-      Provider<com.jess.arms.b.i> repositoryManagerProvider,
+      Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     this.repositoryManagerProvider = repositoryManagerProvider;
@@ -34,7 +34,7 @@ public final class PartsListModelFactory implements Factory<PartsListModel> {
   }
 
   public static PartsListModel injectModel(
-      Provider<com.jess.arms.b.i> repositoryManagerProvider,
+      Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     PartsListModel instance = new PartsListModel(repositoryManagerProvider.get());
@@ -49,7 +49,7 @@ public final class PartsListModelFactory implements Factory<PartsListModel> {
    * Only keeps the providers, so no dependency is resolved here.
    */
   public static PartsListModelFactory create(
-      Provider<com.jess.arms.b.i> repositoryManagerProvider,
+      Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     return new PartsListModelFactory(repositoryManagerProvider, gsonProvider, applicationProvider);
@@ -59,7 +59,7 @@ public final class PartsListModelFactory implements Factory<PartsListModel> {
    * The result lacks gson and application until field
    * assignments set them.
    */
-  public static PartsListModel newInstance(com.jess.arms.b.i repositoryManager) {
+  public static PartsListModel newInstance(com.jess.arms.integration.IRepositoryManager repositoryManager) {
     return new PartsListModel(repositoryManager);
   }
 }

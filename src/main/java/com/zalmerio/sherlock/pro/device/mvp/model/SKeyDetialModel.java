@@ -10,7 +10,7 @@ import com.zalmerio.sherlock.pro.device.mvp.model.entity.req.SmartKeyDelReq;
 import com.zalmerio.sherlock.pro.device.mvp.model.entity.req.SmartKeyEditReq;
 import com.google.gson.Gson;
 import com.jess.arms.a.c.b;
-import com.jess.arms.b.i;
+import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 
 import io.reactivex.Observable;
@@ -29,7 +29,7 @@ public class SKeyDetialModel extends BaseModel implements SmartKeyContract.Model
     Application application;
 
     @Inject
-    public SKeyDetialModel(i repositoryManager) {
+    public SKeyDetialModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);
     }
 

@@ -14,13 +14,13 @@ import javax.inject.Provider;
  * factory is created.
  */
 public final class SKeyDetialModelFactory implements Factory<SKeyDetialModel> {
-  private final Provider<com.jess.arms.b.i> repositoryManagerProvider;
+  private final Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider;
 
   private final Provider<Gson> gsonProvider;
 
   private final Provider<Application> applicationProvider;
 
-  public SKeyDetialModelFactory(Provider<com.jess.arms.b.i> repositoryManagerProvider,
+  public SKeyDetialModelFactory(Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> gsonProvider, Provider<Application> applicationProvider) {
     this.repositoryManagerProvider = repositoryManagerProvider;
     this.gsonProvider = gsonProvider;
@@ -33,7 +33,7 @@ public final class SKeyDetialModelFactory implements Factory<SKeyDetialModel> {
   }
 
   public static SKeyDetialModel injectModel(
-      Provider<com.jess.arms.b.i> repositoryManagerProvider, Provider<Gson> gsonProvider,
+      Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider, Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     SKeyDetialModel instance = new SKeyDetialModel(repositoryManagerProvider.get());
     instance.gson = gsonProvider.get();
@@ -42,7 +42,7 @@ public final class SKeyDetialModelFactory implements Factory<SKeyDetialModel> {
   }
 
   public static SKeyDetialModelFactory create(
-      Provider<com.jess.arms.b.i> repositoryManagerProvider, Provider<Gson> gsonProvider,
+      Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider, Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     return new SKeyDetialModelFactory(repositoryManagerProvider, gsonProvider, applicationProvider);
   }
@@ -50,7 +50,7 @@ public final class SKeyDetialModelFactory implements Factory<SKeyDetialModel> {
   /**
    * Calls only the constructor, so gson and application remain unassigned on the returned model.
    */
-  public static SKeyDetialModel newInstance(com.jess.arms.b.i repositoryManager) {
+  public static SKeyDetialModel newInstance(com.jess.arms.integration.IRepositoryManager repositoryManager) {
     return new SKeyDetialModel(repositoryManager);
   }
 }

@@ -9,7 +9,7 @@ import com.zalmerio.sherlock.pro.device.mvp.model.api2.DeviceApi;
 import com.zalmerio.sherlock.pro.device.mvp.model.entity.resp.DeviceInfoResp;
 import com.google.gson.Gson;
 import com.jess.arms.a.c.b;
-import com.jess.arms.b.i;
+import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 
 import io.reactivex.Observable;
@@ -31,7 +31,7 @@ public class SLockListModel extends BaseModel implements SDeviceListContract.Mod
     Application application;
 
     @Inject
-    public SLockListModel(i repositoryManager) {
+    public SLockListModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);
     }
 

@@ -14,13 +14,13 @@ import javax.inject.Provider;
  * factory is created.
  */
 public final class SLockListModelFactory implements Factory<SLockListModel> {
-  private final Provider<com.jess.arms.b.i> repositoryManagerProvider;
+  private final Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider;
 
   private final Provider<Gson> gsonProvider;
 
   private final Provider<Application> applicationProvider;
 
-  public SLockListModelFactory(Provider<com.jess.arms.b.i> repositoryManagerProvider,
+  public SLockListModelFactory(Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> gsonProvider, Provider<Application> applicationProvider) {
     this.repositoryManagerProvider = repositoryManagerProvider;
     this.gsonProvider = gsonProvider;
@@ -33,7 +33,7 @@ public final class SLockListModelFactory implements Factory<SLockListModel> {
   }
 
   public static SLockListModel injectModel(
-      Provider<com.jess.arms.b.i> repositoryManagerProvider, Provider<Gson> gsonProvider,
+      Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider, Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     SLockListModel instance = new SLockListModel(repositoryManagerProvider.get());
     instance.gson = gsonProvider.get();
@@ -42,7 +42,7 @@ public final class SLockListModelFactory implements Factory<SLockListModel> {
   }
 
   public static SLockListModelFactory create(
-      Provider<com.jess.arms.b.i> repositoryManagerProvider, Provider<Gson> gsonProvider,
+      Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider, Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     return new SLockListModelFactory(repositoryManagerProvider, gsonProvider, applicationProvider);
   }
@@ -50,7 +50,7 @@ public final class SLockListModelFactory implements Factory<SLockListModel> {
   /**
    * Calls only the constructor, so gson and application remain unassigned on the returned model.
    */
-  public static SLockListModel newInstance(com.jess.arms.b.i repositoryManager) {
+  public static SLockListModel newInstance(com.jess.arms.integration.IRepositoryManager repositoryManager) {
     return new SLockListModel(repositoryManager);
   }
 }

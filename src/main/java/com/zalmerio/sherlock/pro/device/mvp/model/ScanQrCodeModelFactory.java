@@ -14,13 +14,13 @@ import javax.inject.Provider;
  * factory is created.
  */
 public final class ScanQrCodeModelFactory implements Factory<ScanQrCodeModel> {
-  private final Provider<com.jess.arms.b.i> repositoryManagerProvider;
+  private final Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider;
 
   private final Provider<Gson> gsonProvider;
 
   private final Provider<Application> applicationProvider;
 
-  public ScanQrCodeModelFactory(Provider<com.jess.arms.b.i> repositoryManagerProvider,
+  public ScanQrCodeModelFactory(Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> gsonProvider, Provider<Application> applicationProvider) {
     this.repositoryManagerProvider = repositoryManagerProvider;
     this.gsonProvider = gsonProvider;
@@ -33,7 +33,7 @@ public final class ScanQrCodeModelFactory implements Factory<ScanQrCodeModel> {
   }
 
   public static ScanQrCodeModel injectModel(
-      Provider<com.jess.arms.b.i> repositoryManagerProvider, Provider<Gson> gsonProvider,
+      Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider, Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     ScanQrCodeModel instance = new ScanQrCodeModel(repositoryManagerProvider.get());
     instance.gson = gsonProvider.get();
@@ -42,7 +42,7 @@ public final class ScanQrCodeModelFactory implements Factory<ScanQrCodeModel> {
   }
 
   public static ScanQrCodeModelFactory create(
-      Provider<com.jess.arms.b.i> repositoryManagerProvider, Provider<Gson> gsonProvider,
+      Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider, Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     return new ScanQrCodeModelFactory(repositoryManagerProvider, gsonProvider, applicationProvider);
   }
@@ -50,7 +50,7 @@ public final class ScanQrCodeModelFactory implements Factory<ScanQrCodeModel> {
   /**
    * Calls only the constructor, so gson and application remain unassigned on the returned model.
    */
-  public static ScanQrCodeModel newInstance(com.jess.arms.b.i repositoryManager) {
+  public static ScanQrCodeModel newInstance(com.jess.arms.integration.IRepositoryManager repositoryManager) {
     return new ScanQrCodeModel(repositoryManager);
   }
 }

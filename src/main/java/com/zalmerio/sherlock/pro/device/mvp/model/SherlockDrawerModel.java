@@ -9,7 +9,7 @@ import com.zalmerio.sherlock.pro.device.mvp.model.entity.resp.DeviceInfoResp;
 import com.zalmerio.sherlockblenet.api2.RxUtils;
 import com.google.gson.Gson;
 import com.jess.arms.a.c.b;
-import com.jess.arms.b.i;
+import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 
 import io.reactivex.Observable;
@@ -30,7 +30,7 @@ public class SherlockDrawerModel extends BaseModel implements DeviceListContract
     Application application;
 
     @Inject
-    public SherlockDrawerModel(i repositoryManager) {
+    public SherlockDrawerModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);
     }
 

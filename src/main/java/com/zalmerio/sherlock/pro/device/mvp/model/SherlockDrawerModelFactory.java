@@ -14,13 +14,13 @@ import javax.inject.Provider;
  * factory is created.
  */
 public final class SherlockDrawerModelFactory implements Factory<SherlockDrawerModel> {
-  private final Provider<com.jess.arms.b.i> repositoryManagerProvider;
+  private final Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider;
 
   private final Provider<Gson> gsonProvider;
 
   private final Provider<Application> applicationProvider;
 
-  public SherlockDrawerModelFactory(Provider<com.jess.arms.b.i> repositoryManagerProvider,
+  public SherlockDrawerModelFactory(Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> gsonProvider, Provider<Application> applicationProvider) {
     this.repositoryManagerProvider = repositoryManagerProvider;
     this.gsonProvider = gsonProvider;
@@ -33,7 +33,7 @@ public final class SherlockDrawerModelFactory implements Factory<SherlockDrawerM
   }
 
   public static SherlockDrawerModel injectModel(
-      Provider<com.jess.arms.b.i> repositoryManagerProvider, Provider<Gson> gsonProvider,
+      Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider, Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     SherlockDrawerModel instance = new SherlockDrawerModel(repositoryManagerProvider.get());
     instance.gson = gsonProvider.get();
@@ -42,7 +42,7 @@ public final class SherlockDrawerModelFactory implements Factory<SherlockDrawerM
   }
 
   public static SherlockDrawerModelFactory create(
-      Provider<com.jess.arms.b.i> repositoryManagerProvider, Provider<Gson> gsonProvider,
+      Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider, Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     return new SherlockDrawerModelFactory(repositoryManagerProvider, gsonProvider, applicationProvider);
   }
@@ -50,7 +50,7 @@ public final class SherlockDrawerModelFactory implements Factory<SherlockDrawerM
   /**
    * Calls only the constructor, so gson and application remain unassigned on the returned model.
    */
-  public static SherlockDrawerModel newInstance(com.jess.arms.b.i repositoryManager) {
+  public static SherlockDrawerModel newInstance(com.jess.arms.integration.IRepositoryManager repositoryManager) {
     return new SherlockDrawerModel(repositoryManager);
   }
 }

@@ -14,7 +14,7 @@ import com.zalmerio.sherlock.pro.device.mvp.model.entity.resp.SmartKeyInfo;
 import com.zalmerio.sherlock.pro.device.mvp.model.entity.resp.VisitorInfo;
 import com.google.gson.Gson;
 import com.jess.arms.a.c.b;
-import com.jess.arms.b.i;
+import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 
 import io.reactivex.Observable;
@@ -38,7 +38,7 @@ public class SherlockKeyManageModel extends BaseModel implements VisitorListCont
     Application application;
 
     @Inject
-    public SherlockKeyManageModel(i repositoryManager) {
+    public SherlockKeyManageModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);
     }
 

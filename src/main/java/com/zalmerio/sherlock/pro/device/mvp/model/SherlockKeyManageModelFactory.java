@@ -14,13 +14,13 @@ import javax.inject.Provider;
  * factory is created.
  */
 public final class SherlockKeyManageModelFactory implements Factory<SherlockKeyManageModel> {
-  private final Provider<com.jess.arms.b.i> repositoryManagerProvider;
+  private final Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider;
 
   private final Provider<Gson> gsonProvider;
 
   private final Provider<Application> applicationProvider;
 
-  public SherlockKeyManageModelFactory(Provider<com.jess.arms.b.i> repositoryManagerProvider,
+  public SherlockKeyManageModelFactory(Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> gsonProvider, Provider<Application> applicationProvider) {
     this.repositoryManagerProvider = repositoryManagerProvider;
     this.gsonProvider = gsonProvider;
@@ -33,7 +33,7 @@ public final class SherlockKeyManageModelFactory implements Factory<SherlockKeyM
   }
 
   public static SherlockKeyManageModel injectModel(
-      Provider<com.jess.arms.b.i> repositoryManagerProvider, Provider<Gson> gsonProvider,
+      Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider, Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     SherlockKeyManageModel instance = new SherlockKeyManageModel(repositoryManagerProvider.get());
     instance.gson = gsonProvider.get();
@@ -42,7 +42,7 @@ public final class SherlockKeyManageModelFactory implements Factory<SherlockKeyM
   }
 
   public static SherlockKeyManageModelFactory create(
-      Provider<com.jess.arms.b.i> repositoryManagerProvider, Provider<Gson> gsonProvider,
+      Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider, Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     return new SherlockKeyManageModelFactory(repositoryManagerProvider, gsonProvider, applicationProvider);
   }
@@ -50,7 +50,7 @@ public final class SherlockKeyManageModelFactory implements Factory<SherlockKeyM
   /**
    * Calls only the constructor, so gson and application remain unassigned on the returned model.
    */
-  public static SherlockKeyManageModel newInstance(com.jess.arms.b.i repositoryManager) {
+  public static SherlockKeyManageModel newInstance(com.jess.arms.integration.IRepositoryManager repositoryManager) {
     return new SherlockKeyManageModel(repositoryManager);
   }
 }

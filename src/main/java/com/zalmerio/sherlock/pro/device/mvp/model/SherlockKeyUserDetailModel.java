@@ -16,7 +16,7 @@ import com.zalmerio.sherlock.pro.device.mvp.model.entity.resp.KeyInfo;
 import com.zalmerio.sherlock.pro.device.mvp.model.entity.resp.VisitorInfo;
 import com.google.gson.Gson;
 import com.jess.arms.a.c.b;
-import com.jess.arms.b.i;
+import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 
 import io.reactivex.Observable;
@@ -38,7 +38,7 @@ public class SherlockKeyUserDetailModel extends BaseModel implements VisitorDeta
     Application application;
 
     @Inject
-    public SherlockKeyUserDetailModel(i repositoryManager) {
+    public SherlockKeyUserDetailModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);
     }
 

@@ -14,13 +14,13 @@ import javax.inject.Provider;
  * factory is created.
  */
 public final class SherlockKeyUserDetailModelFactory implements Factory<SherlockKeyUserDetailModel> {
-  private final Provider<com.jess.arms.b.i> repositoryManagerProvider;
+  private final Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider;
 
   private final Provider<Gson> gsonProvider;
 
   private final Provider<Application> applicationProvider;
 
-  public SherlockKeyUserDetailModelFactory(Provider<com.jess.arms.b.i> repositoryManagerProvider,
+  public SherlockKeyUserDetailModelFactory(Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> gsonProvider, Provider<Application> applicationProvider) {
     this.repositoryManagerProvider = repositoryManagerProvider;
     this.gsonProvider = gsonProvider;
@@ -33,7 +33,7 @@ public final class SherlockKeyUserDetailModelFactory implements Factory<Sherlock
   }
 
   public static SherlockKeyUserDetailModel injectModel(
-      Provider<com.jess.arms.b.i> repositoryManagerProvider, Provider<Gson> gsonProvider,
+      Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider, Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     SherlockKeyUserDetailModel instance = new SherlockKeyUserDetailModel(repositoryManagerProvider.get());
     instance.gson = gsonProvider.get();
@@ -42,7 +42,7 @@ public final class SherlockKeyUserDetailModelFactory implements Factory<Sherlock
   }
 
   public static SherlockKeyUserDetailModelFactory create(
-      Provider<com.jess.arms.b.i> repositoryManagerProvider, Provider<Gson> gsonProvider,
+      Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider, Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     return new SherlockKeyUserDetailModelFactory(repositoryManagerProvider, gsonProvider, applicationProvider);
   }
@@ -50,7 +50,7 @@ public final class SherlockKeyUserDetailModelFactory implements Factory<Sherlock
   /**
    * Calls only the constructor, so gson and application remain unassigned on the returned model.
    */
-  public static SherlockKeyUserDetailModel newInstance(com.jess.arms.b.i repositoryManager) {
+  public static SherlockKeyUserDetailModel newInstance(com.jess.arms.integration.IRepositoryManager repositoryManager) {
     return new SherlockKeyUserDetailModel(repositoryManager);
   }
 }

@@ -16,7 +16,7 @@ import com.zalmerio.sherlock.pro.device.mvp.model.api.DeviceApi;
 import com.zalmerio.sherlockblenet.api2.GsonProvider;
 import com.google.gson.Gson;
 import com.jess.arms.a.c.b;
-import com.jess.arms.b.i;
+import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 
 import io.reactivex.Observable;
@@ -37,7 +37,7 @@ public class SherlockSettingModel extends BaseModel implements DeviceSettingsCon
     Application application;
 
     @Inject
-    public SherlockSettingModel(i repositoryManager) {
+    public SherlockSettingModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);
     }
 

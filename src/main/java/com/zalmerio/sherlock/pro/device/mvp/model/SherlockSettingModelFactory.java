@@ -14,13 +14,13 @@ import javax.inject.Provider;
  * factory is created.
  */
 public final class SherlockSettingModelFactory implements Factory<SherlockSettingModel> {
-  private final Provider<com.jess.arms.b.i> repositoryManagerProvider;
+  private final Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider;
 
   private final Provider<Gson> gsonProvider;
 
   private final Provider<Application> applicationProvider;
 
-  public SherlockSettingModelFactory(Provider<com.jess.arms.b.i> repositoryManagerProvider,
+  public SherlockSettingModelFactory(Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> gsonProvider, Provider<Application> applicationProvider) {
     this.repositoryManagerProvider = repositoryManagerProvider;
     this.gsonProvider = gsonProvider;
@@ -33,7 +33,7 @@ public final class SherlockSettingModelFactory implements Factory<SherlockSettin
   }
 
   public static SherlockSettingModel injectModel(
-      Provider<com.jess.arms.b.i> repositoryManagerProvider, Provider<Gson> gsonProvider,
+      Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider, Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     SherlockSettingModel instance = new SherlockSettingModel(repositoryManagerProvider.get());
     instance.gson = gsonProvider.get();
@@ -42,7 +42,7 @@ public final class SherlockSettingModelFactory implements Factory<SherlockSettin
   }
 
   public static SherlockSettingModelFactory create(
-      Provider<com.jess.arms.b.i> repositoryManagerProvider, Provider<Gson> gsonProvider,
+      Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider, Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     return new SherlockSettingModelFactory(repositoryManagerProvider, gsonProvider, applicationProvider);
   }
@@ -50,7 +50,7 @@ public final class SherlockSettingModelFactory implements Factory<SherlockSettin
   /**
    * Calls only the constructor, so gson and application remain unassigned on the returned model.
    */
-  public static SherlockSettingModel newInstance(com.jess.arms.b.i repositoryManager) {
+  public static SherlockSettingModel newInstance(com.jess.arms.integration.IRepositoryManager repositoryManager) {
     return new SherlockSettingModel(repositoryManager);
   }
 }

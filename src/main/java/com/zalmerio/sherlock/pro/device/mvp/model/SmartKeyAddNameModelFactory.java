@@ -14,13 +14,13 @@ import javax.inject.Provider;
  * factory is created.
  */
 public final class SmartKeyAddNameModelFactory implements Factory<SmartKeyAddNameModel> {
-  private final Provider<com.jess.arms.b.i> repositoryManagerProvider;
+  private final Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider;
 
   private final Provider<Gson> gsonProvider;
 
   private final Provider<Application> applicationProvider;
 
-  public SmartKeyAddNameModelFactory(Provider<com.jess.arms.b.i> repositoryManagerProvider,
+  public SmartKeyAddNameModelFactory(Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> gsonProvider, Provider<Application> applicationProvider) {
     this.repositoryManagerProvider = repositoryManagerProvider;
     this.gsonProvider = gsonProvider;
@@ -33,7 +33,7 @@ public final class SmartKeyAddNameModelFactory implements Factory<SmartKeyAddNam
   }
 
   public static SmartKeyAddNameModel injectModel(
-      Provider<com.jess.arms.b.i> repositoryManagerProvider, Provider<Gson> gsonProvider,
+      Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider, Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     SmartKeyAddNameModel instance = new SmartKeyAddNameModel(repositoryManagerProvider.get());
     instance.gson = gsonProvider.get();
@@ -42,7 +42,7 @@ public final class SmartKeyAddNameModelFactory implements Factory<SmartKeyAddNam
   }
 
   public static SmartKeyAddNameModelFactory create(
-      Provider<com.jess.arms.b.i> repositoryManagerProvider, Provider<Gson> gsonProvider,
+      Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider, Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     return new SmartKeyAddNameModelFactory(repositoryManagerProvider, gsonProvider, applicationProvider);
   }
@@ -50,7 +50,7 @@ public final class SmartKeyAddNameModelFactory implements Factory<SmartKeyAddNam
   /**
    * Calls only the constructor, so gson and application remain unassigned on the returned model.
    */
-  public static SmartKeyAddNameModel newInstance(com.jess.arms.b.i repositoryManager) {
+  public static SmartKeyAddNameModel newInstance(com.jess.arms.integration.IRepositoryManager repositoryManager) {
     return new SmartKeyAddNameModel(repositoryManager);
   }
 }

@@ -11,7 +11,7 @@ import com.zalmerio.sherlock.pro.device.mvp.model.entity.req.SmartKeySyncReq;
 import com.zalmerio.sherlock.pro.device.mvp.model.entity.resp.SmartKeyInfo;
 import com.google.gson.Gson;
 import com.jess.arms.a.c.b;
-import com.jess.arms.b.i;
+import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 
 import io.reactivex.Observable;
@@ -33,7 +33,7 @@ public class SmartKeyAddingModel extends BaseModel implements SmartKeyAddContrac
     Application application;
 
     @Inject
-    public SmartKeyAddingModel(i repositoryManager) {
+    public SmartKeyAddingModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);
     }
 

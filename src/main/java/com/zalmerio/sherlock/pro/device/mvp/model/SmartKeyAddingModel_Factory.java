@@ -13,14 +13,14 @@ import javax.inject.Provider;
  * second.
  */
 public final class SmartKeyAddingModel_Factory implements Factory<SmartKeyAddingModel> {
-  private final Provider<com.jess.arms.b.i> repositoryManagerProvider;
+  private final Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider;
 
   private final Provider<Gson> gsonProvider;
 
   private final Provider<Application> applicationProvider;
 
   public SmartKeyAddingModel_Factory(
-      Provider<com.jess.arms.b.i> repositoryManagerProvider,
+      Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     this.repositoryManagerProvider = repositoryManagerProvider;
@@ -34,7 +34,7 @@ public final class SmartKeyAddingModel_Factory implements Factory<SmartKeyAdding
   }
 
   public static SmartKeyAddingModel injectModel(
-      Provider<com.jess.arms.b.i> repositoryManagerProvider,
+      Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     SmartKeyAddingModel instance = new SmartKeyAddingModel(repositoryManagerProvider.get());
@@ -49,7 +49,7 @@ public final class SmartKeyAddingModel_Factory implements Factory<SmartKeyAdding
    * Only keeps the providers, so no dependency is resolved here.
    */
   public static SmartKeyAddingModel_Factory create(
-      Provider<com.jess.arms.b.i> repositoryManagerProvider,
+      Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     return new SmartKeyAddingModel_Factory(repositoryManagerProvider, gsonProvider, applicationProvider);
@@ -59,7 +59,7 @@ public final class SmartKeyAddingModel_Factory implements Factory<SmartKeyAdding
    * The result lacks gson and application until field
    * assignments set them.
    */
-  public static SmartKeyAddingModel newInstance(com.jess.arms.b.i repositoryManager) {
+  public static SmartKeyAddingModel newInstance(com.jess.arms.integration.IRepositoryManager repositoryManager) {
     return new SmartKeyAddingModel(repositoryManager);
   }
 }

@@ -1,13 +1,10 @@
 // Stand-in for MVPArms' IRepositoryManager (me.jessyan:arms, not served here): hands out Retrofit
-// service implementations. The project names the type by its obfuscated name com.jess.arms.b.i.
-package com.jess.arms.b;
+// service implementations.
+package com.jess.arms.integration;
 
 import android.support.annotation.NonNull;
 
-/**
- * IRepositoryManager.
- */
-public interface i {
+public interface IRepositoryManager {
 
     /**
      * The Retrofit implementation of the given service interface, built once and then reused.
