@@ -22,7 +22,7 @@ public interface AppComponent {
 
     RxErrorHandler rxErrorHandler();
 
-    com.jess.arms.http.imageloader.c imageLoader();
+    com.jess.arms.http.imageloader.ImageLoader imageLoader();
 
     Gson gson();
 

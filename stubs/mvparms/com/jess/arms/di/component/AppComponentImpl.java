@@ -28,7 +28,7 @@ public final class AppComponentImpl implements AppComponent {
     private final n config;
     private final com.jess.arms.integration.AppManager appManager;
     private final a_2.Factory cacheFactory;
-    private final com.jess.arms.http.imageloader.c imageLoader;
+    private final com.jess.arms.http.imageloader.ImageLoader imageLoader;
     private final com.jess.arms.integration.IRepositoryManager repositoryManager;
     private Gson gson;
     private RxErrorHandler rxErrorHandler;
@@ -47,7 +47,7 @@ public final class AppComponentImpl implements AppComponent {
                 return new LruCache<>(type.calculateCacheSize(application));
             }
         };
-        this.imageLoader = new com.jess.arms.http.imageloader.c(config.provideImageLoaderStrategy());
+        this.imageLoader = new com.jess.arms.http.imageloader.ImageLoader(config.provideImageLoaderStrategy());
         this.repositoryManager = new RepositoryManager(this::retrofit, cacheFactory);
     }
 
@@ -79,7 +79,7 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     @Override
-    public com.jess.arms.http.imageloader.c imageLoader() {
+    public com.jess.arms.http.imageloader.ImageLoader imageLoader() {
         return imageLoader;
     }
 

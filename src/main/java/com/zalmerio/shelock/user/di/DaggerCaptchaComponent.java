@@ -11,7 +11,7 @@ import com.zalmerio.shelock.user.mvp.presenter.CaptchaPresenterFactory;
 import com.zalmerio.shelock.user.mvp.ui.fragment.CaptchaFragment;
 import com.google.gson.Gson;
 import com.jess.arms.di.component.AppComponent;
-import com.jess.arms.http.imageloader.c;
+import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
 import com.jess.arms.integration.IRepositoryManager;
 
@@ -164,7 +164,7 @@ public final class DaggerCaptchaComponent implements CaptchaComponent {
     }
   }
 
-  private static class ImageLoaderProvider implements Provider<c> {
+  private static class ImageLoaderProvider implements Provider<ImageLoader> {
     private final AppComponent appComponent;
 
     ImageLoaderProvider(AppComponent appComponent) {
@@ -172,7 +172,7 @@ public final class DaggerCaptchaComponent implements CaptchaComponent {
     }
 
     @Override
-    public c get() {
+    public ImageLoader get() {
       return Preconditions.checkNotNull(
           appComponent.imageLoader(), "Cannot return null from a non-@Nullable component method");
     }

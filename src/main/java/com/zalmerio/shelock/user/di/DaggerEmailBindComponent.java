@@ -211,7 +211,7 @@ public final class DaggerEmailBindComponent implements EmailBindComponent {
   /**
    * Same pattern, calling e() on every get().
    */
-  private static class ImageLoaderProvider implements Provider<com.jess.arms.http.imageloader.c> {
+  private static class ImageLoaderProvider implements Provider<com.jess.arms.http.imageloader.ImageLoader> {
     private final com.jess.arms.di.component.AppComponent appComponent;
 
     ImageLoaderProvider(com.jess.arms.di.component.AppComponent appComponent) {
@@ -219,11 +219,11 @@ public final class DaggerEmailBindComponent implements EmailBindComponent {
     }
 
     @Override
-    public com.jess.arms.http.imageloader.c get() {
+    public com.jess.arms.http.imageloader.ImageLoader get() {
     return provideImageLoader();
       }
 
-    public com.jess.arms.http.imageloader.c provideImageLoader() {
+    public com.jess.arms.http.imageloader.ImageLoader provideImageLoader() {
       return Preconditions.checkNotNull(appComponent.imageLoader(), "Cannot return null from a non-@Nullable component method");
       }
     }

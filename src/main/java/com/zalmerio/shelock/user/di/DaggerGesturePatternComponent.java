@@ -210,7 +210,7 @@ public final class DaggerGesturePatternComponent implements GesturePatternCompon
   /**
    * Same pattern, calling e() on each get().
    */
-  private static class ImageLoaderProvider implements Provider<com.jess.arms.http.imageloader.c> {
+  private static class ImageLoaderProvider implements Provider<com.jess.arms.http.imageloader.ImageLoader> {
     private final com.jess.arms.di.component.AppComponent appComponent;
 
     ImageLoaderProvider(com.jess.arms.di.component.AppComponent appComponent) {
@@ -218,11 +218,11 @@ public final class DaggerGesturePatternComponent implements GesturePatternCompon
     }
 
     @Override
-    public com.jess.arms.http.imageloader.c get() {
+    public com.jess.arms.http.imageloader.ImageLoader get() {
     return provideImageLoader();
       }
 
-    public com.jess.arms.http.imageloader.c provideImageLoader() {
+    public com.jess.arms.http.imageloader.ImageLoader provideImageLoader() {
       return Preconditions.checkNotNull(appComponent.imageLoader(), "Cannot return null from a non-@Nullable component method");
       }
     }

@@ -235,7 +235,7 @@ public final class DaggerMineComponent implements MineComponent {
   /**
    * Same pattern over appComponent.e().
    */
-  private static class ImageLoaderProvider implements Provider<com.jess.arms.http.imageloader.c> {
+  private static class ImageLoaderProvider implements Provider<com.jess.arms.http.imageloader.ImageLoader> {
     private final com.jess.arms.di.component.AppComponent appComponent;
 
     ImageLoaderProvider(com.jess.arms.di.component.AppComponent appComponent) {
@@ -243,11 +243,11 @@ public final class DaggerMineComponent implements MineComponent {
     }
 
     @Override
-    public com.jess.arms.http.imageloader.c get() {
+    public com.jess.arms.http.imageloader.ImageLoader get() {
       return provideImageLoader();
     }
 
-    public com.jess.arms.http.imageloader.c provideImageLoader() {
+    public com.jess.arms.http.imageloader.ImageLoader provideImageLoader() {
       return dagger.internal.Preconditions.checkNotNull(
           appComponent.imageLoader(),
           "Cannot return null from a non-@Nullable component method");

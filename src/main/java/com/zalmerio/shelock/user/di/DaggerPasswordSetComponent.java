@@ -231,7 +231,7 @@ public final class DaggerPasswordSetComponent implements PasswordSetComponent {
   /**
    * Same pattern over appComponent.e().
    */
-  private static class ImageLoaderProvider implements Provider<com.jess.arms.http.imageloader.c> {
+  private static class ImageLoaderProvider implements Provider<com.jess.arms.http.imageloader.ImageLoader> {
     private final com.jess.arms.di.component.AppComponent appComponent;
 
     ImageLoaderProvider(com.jess.arms.di.component.AppComponent appComponent) {
@@ -239,11 +239,11 @@ public final class DaggerPasswordSetComponent implements PasswordSetComponent {
     }
 
     @Override
-    public com.jess.arms.http.imageloader.c get() {
+    public com.jess.arms.http.imageloader.ImageLoader get() {
       return provideImageLoader();
     }
 
-    public com.jess.arms.http.imageloader.c provideImageLoader() {
+    public com.jess.arms.http.imageloader.ImageLoader provideImageLoader() {
       return dagger.internal.Preconditions.checkNotNull(
           appComponent.imageLoader(),
           "Cannot return null from a non-@Nullable component method");

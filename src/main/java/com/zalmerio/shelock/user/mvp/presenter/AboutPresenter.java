@@ -27,7 +27,7 @@ public class AboutPresenter extends SherlockPresenter<AboutContractModel, AboutV
     @Inject
     Application application;
     @Inject
-    com.jess.arms.http.imageloader.c imageLoader;
+    com.jess.arms.http.imageloader.ImageLoader imageLoader;
     @Inject
     AppManager appManager;
 

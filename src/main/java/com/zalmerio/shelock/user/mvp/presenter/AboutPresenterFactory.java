@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.zalmerio.shelock.user.mvp.account.AboutContract;
 import com.jess.arms.integration.AppManager;
-import com.jess.arms.http.imageloader.c;
+import com.jess.arms.http.imageloader.ImageLoader;
 
 import javax.inject.Provider;
 
@@ -23,7 +23,7 @@ public final class AboutPresenterFactory implements Factory {
 
   private final Provider<Application> applicationProvider;
 
-  private final Provider<c> imageLoaderProvider;
+  private final Provider<ImageLoader> imageLoaderProvider;
 
   private final Provider<AppManager> appManagerProvider;
 
@@ -32,7 +32,7 @@ public final class AboutPresenterFactory implements Factory {
       Provider<AboutContract.AboutView> aboutViewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
-      Provider<c> imageLoaderProvider,
+      Provider<ImageLoader> imageLoaderProvider,
       Provider<AppManager> appManagerProvider) {
     this.aboutModelProvider = aboutModelProvider;
     this.aboutViewProvider = aboutViewProvider;
@@ -60,7 +60,7 @@ public final class AboutPresenterFactory implements Factory {
       Provider<AboutContract.AboutView> aboutViewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
-      Provider<c> imageLoaderProvider,
+      Provider<ImageLoader> imageLoaderProvider,
       Provider<AppManager> appManagerProvider) {
     // Construction happens before field injection. Inside the AboutPresenter constructor,
     // errorHandler, application, imageLoader and appManager have not been set yet.
@@ -78,7 +78,7 @@ public final class AboutPresenterFactory implements Factory {
       Provider<AboutContract.AboutView> aboutViewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
-      Provider<c> imageLoaderProvider,
+      Provider<ImageLoader> imageLoaderProvider,
       Provider<AppManager> appManagerProvider) {
     return new AboutPresenterFactory(
             aboutModelProvider, aboutViewProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);

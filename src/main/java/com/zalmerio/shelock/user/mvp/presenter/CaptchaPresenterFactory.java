@@ -5,7 +5,7 @@ import android.app.Application;
 import com.zalmerio.shelock.user.mvp.account.CaptchaContract.CaptchaContractModel;
 import com.zalmerio.shelock.user.mvp.account.CaptchaContract.CaptchaView;
 import com.jess.arms.integration.AppManager;
-import com.jess.arms.http.imageloader.c;
+import com.jess.arms.http.imageloader.ImageLoader;
 
 import javax.inject.Provider;
 
@@ -24,7 +24,7 @@ public final class CaptchaPresenterFactory implements Factory<CaptchaPresenter> 
 
   private final Provider<Application> applicationProvider;
 
-  private final Provider<c> imageLoaderProvider;
+  private final Provider<ImageLoader> imageLoaderProvider;
 
   private final Provider<AppManager> appManagerProvider;
 
@@ -37,7 +37,7 @@ public final class CaptchaPresenterFactory implements Factory<CaptchaPresenter> 
       Provider<CaptchaView> viewProvider,
       Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
-      Provider<c> imageLoaderProvider,
+      Provider<ImageLoader> imageLoaderProvider,
       Provider<AppManager> appManagerProvider) {
     this.modelProvider = modelProvider;
     this.viewProvider = viewProvider;
@@ -63,7 +63,7 @@ public final class CaptchaPresenterFactory implements Factory<CaptchaPresenter> 
       Provider<CaptchaView> viewProvider,
       Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
-      Provider<c> imageLoaderProvider,
+      Provider<ImageLoader> imageLoaderProvider,
       Provider<AppManager> appManagerProvider) {
     return new CaptchaPresenterFactory(
         modelProvider,
@@ -88,7 +88,7 @@ public final class CaptchaPresenterFactory implements Factory<CaptchaPresenter> 
       Provider<CaptchaView> viewProvider,
       Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
-      Provider<c> imageLoaderProvider,
+      Provider<ImageLoader> imageLoaderProvider,
       Provider<AppManager> appManagerProvider) {
     // Fields are injected only after the constructor returns, so they read as null inside it. The
     // model is requested before the view, and a throw from any provider means no presenter is

@@ -12,7 +12,7 @@ import com.zalmerio.sherlock.commonsdk.base.SherlockPresenter;
 import com.zalmerio.sherlock.commonsdk.entity.SherlockResponse;
 import com.zalmerio.sherlock.commonsdk.http.HttpError;
 import com.jess.arms.a.c.b;
-import com.jess.arms.http.imageloader.c;
+import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
 import com.jess.arms.utils.RxLifecycleUtils;
 import com.trello.rxlifecycle2.android.FragmentEvent;
@@ -29,7 +29,7 @@ public class EmailBindPresenter extends SherlockPresenter<EmailBindContractModel
     @Inject
     Application application;
     @Inject
-    c imageLoader;
+    ImageLoader imageLoader;
     @Inject
     AppManager appManager;
 

@@ -5,7 +5,7 @@ import android.app.Application;
 import com.zalmerio.shelock.user.mvp.account.EmailBindContract.EmailBindContractModel;
 import com.zalmerio.shelock.user.mvp.account.EmailBindContract.EmailBindView;
 import com.jess.arms.integration.AppManager;
-import com.jess.arms.http.imageloader.c;
+import com.jess.arms.http.imageloader.ImageLoader;
 
 import javax.inject.Provider;
 
@@ -24,7 +24,7 @@ public final class EmailBindPresenterFactory implements Factory<EmailBindPresent
 
   private final Provider<Application> applicationProvider;
 
-  private final Provider<c> imageLoaderProvider;
+  private final Provider<ImageLoader> imageLoaderProvider;
 
   private final Provider<AppManager> appManagerProvider;
 
@@ -37,7 +37,7 @@ public final class EmailBindPresenterFactory implements Factory<EmailBindPresent
       Provider<EmailBindView> viewProvider,
       Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
-      Provider<c> imageLoaderProvider,
+      Provider<ImageLoader> imageLoaderProvider,
       Provider<AppManager> appManagerProvider) {
     this.modelProvider = modelProvider;
     this.viewProvider = viewProvider;
@@ -63,7 +63,7 @@ public final class EmailBindPresenterFactory implements Factory<EmailBindPresent
       Provider<EmailBindView> viewProvider,
       Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
-      Provider<c> imageLoaderProvider,
+      Provider<ImageLoader> imageLoaderProvider,
       Provider<AppManager> appManagerProvider) {
     return new EmailBindPresenterFactory(
         modelProvider,
@@ -88,7 +88,7 @@ public final class EmailBindPresenterFactory implements Factory<EmailBindPresent
       Provider<EmailBindView> viewProvider,
       Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
-      Provider<c> imageLoaderProvider,
+      Provider<ImageLoader> imageLoaderProvider,
       Provider<AppManager> appManagerProvider) {
     // The constructor runs before field injection, so errorHandler and the other injected fields
     // must not be used from it. The model is obtained before the view.

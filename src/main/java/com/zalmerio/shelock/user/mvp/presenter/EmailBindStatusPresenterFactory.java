@@ -5,7 +5,7 @@ import android.app.Application;
 import com.zalmerio.shelock.user.mvp.account.EmailBindStatusContract.EmailBindStatusContractModel;
 import com.zalmerio.shelock.user.mvp.account.EmailBindStatusContract.EmailBindStatusView;
 import com.jess.arms.integration.AppManager;
-import com.jess.arms.http.imageloader.c;
+import com.jess.arms.http.imageloader.ImageLoader;
 
 import javax.inject.Provider;
 
@@ -25,7 +25,7 @@ public final class EmailBindStatusPresenterFactory implements Factory<EmailBindS
 
   private final Provider<Application> applicationProvider;
 
-  private final Provider<c> imageLoaderProvider;
+  private final Provider<ImageLoader> imageLoaderProvider;
 
   private final Provider<AppManager> appManagerProvider;
 
@@ -38,7 +38,7 @@ public final class EmailBindStatusPresenterFactory implements Factory<EmailBindS
       Provider<EmailBindStatusView> viewProvider,
       Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
-      Provider<c> imageLoaderProvider,
+      Provider<ImageLoader> imageLoaderProvider,
       Provider<AppManager> appManagerProvider) {
     this.modelProvider = modelProvider;
     this.viewProvider = viewProvider;
@@ -64,7 +64,7 @@ public final class EmailBindStatusPresenterFactory implements Factory<EmailBindS
       Provider<EmailBindStatusView> viewProvider,
       Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
-      Provider<c> imageLoaderProvider,
+      Provider<ImageLoader> imageLoaderProvider,
       Provider<AppManager> appManagerProvider) {
     return new EmailBindStatusPresenterFactory(
         modelProvider,
@@ -89,7 +89,7 @@ public final class EmailBindStatusPresenterFactory implements Factory<EmailBindS
       Provider<EmailBindStatusView> viewProvider,
       Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
-      Provider<c> imageLoaderProvider,
+      Provider<ImageLoader> imageLoaderProvider,
       Provider<AppManager> appManagerProvider) {
     // Constructor first, fields second: the EmailBindStatusPresenter constructor sees null in the
     // injected fields. If any provider throws, the partly built instance is never returned.

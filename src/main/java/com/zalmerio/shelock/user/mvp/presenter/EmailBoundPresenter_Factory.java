@@ -21,13 +21,13 @@ public final class EmailBoundPresenter_Factory implements dagger.internal.Factor
 
   private final Provider<Application> application;
 
-  private final Provider<com.jess.arms.http.imageloader.c> imageLoader;
+  private final Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoader;
 
   private final Provider<com.jess.arms.integration.AppManager> appManager;
 
   public EmailBoundPresenter_Factory(Provider<EmailBoundContractModel> model,
       Provider<EmailBoundView> view, Provider<RxErrorHandler> rxErrorHandler,
-      Provider<Application> application, Provider<com.jess.arms.http.imageloader.c> imageLoader,
+      Provider<Application> application, Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoader,
       Provider<com.jess.arms.integration.AppManager> appManager) {
     this.model = model;
     this.view = view;
@@ -49,7 +49,7 @@ public final class EmailBoundPresenter_Factory implements dagger.internal.Factor
 
   public static EmailBoundPresenter createInjected(Provider<EmailBoundContractModel> model,
       Provider<EmailBoundView> view, Provider<RxErrorHandler> rxErrorHandler,
-      Provider<Application> application, Provider<com.jess.arms.http.imageloader.c> imageLoader,
+      Provider<Application> application, Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoader,
       Provider<com.jess.arms.integration.AppManager> appManager) {
     // Java evaluates arguments left to right, so the model provider runs before the view provider.
     // The four fields below are set only after the constructor returns, so the constructor must
@@ -64,7 +64,7 @@ public final class EmailBoundPresenter_Factory implements dagger.internal.Factor
 
   public static EmailBoundPresenter_Factory create(Provider<EmailBoundContractModel> model,
       Provider<EmailBoundView> view, Provider<RxErrorHandler> rxErrorHandler,
-      Provider<Application> application, Provider<com.jess.arms.http.imageloader.c> imageLoader,
+      Provider<Application> application, Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoader,
       Provider<com.jess.arms.integration.AppManager> appManager) {
     return new EmailBoundPresenter_Factory(model, view, rxErrorHandler, application, imageLoader, appManager);
   }

@@ -15,7 +15,7 @@ import com.zalmerio.sherlock.commonsdk.util.RxSchedulers;
 import com.zalmerio.sherlock.commonsdk.entity.SherlockResponse;
 import com.zalmerio.sherlock.commonsdk.http.HttpError;
 import com.jess.arms.a.c.b;
-import com.jess.arms.http.imageloader.c;
+import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
 import com.jess.arms.utils.RxLifecycleUtils;
 import com.trello.rxlifecycle2.android.FragmentEvent;
@@ -38,7 +38,7 @@ public class EmailCaptchaPresenter extends SherlockPresenter<EmailCaptchaContrac
     @Inject
     Application application;
     @Inject
-    c imageLoader;
+    ImageLoader imageLoader;
     @Inject
     AppManager appManager;
 

@@ -21,13 +21,13 @@ public final class EmailCaptchaPresenter_Factory implements dagger.internal.Fact
 
   private final Provider<Application> application;
 
-  private final Provider<com.jess.arms.http.imageloader.c> imageLoader;
+  private final Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoader;
 
   private final Provider<com.jess.arms.integration.AppManager> appManager;
 
   public EmailCaptchaPresenter_Factory(Provider<EmailCaptchaContractModel> model,
       Provider<EmailCaptchaView> view, Provider<RxErrorHandler> rxErrorHandler,
-      Provider<Application> application, Provider<com.jess.arms.http.imageloader.c> imageLoader,
+      Provider<Application> application, Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoader,
       Provider<com.jess.arms.integration.AppManager> appManager) {
     this.model = model;
     this.view = view;
@@ -49,7 +49,7 @@ public final class EmailCaptchaPresenter_Factory implements dagger.internal.Fact
 
   public static EmailCaptchaPresenter createInjected(Provider<EmailCaptchaContractModel> model,
       Provider<EmailCaptchaView> view, Provider<RxErrorHandler> rxErrorHandler,
-      Provider<Application> application, Provider<com.jess.arms.http.imageloader.c> imageLoader,
+      Provider<Application> application, Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoader,
       Provider<com.jess.arms.integration.AppManager> appManager) {
     // The constructor runs first, with model fetched before view, and then the four fields are
     // set. Code in the EmailCaptchaPresenter constructor therefore sees errorHandler, application,
@@ -64,7 +64,7 @@ public final class EmailCaptchaPresenter_Factory implements dagger.internal.Fact
 
   public static EmailCaptchaPresenter_Factory create(Provider<EmailCaptchaContractModel> model,
       Provider<EmailCaptchaView> view, Provider<RxErrorHandler> rxErrorHandler,
-      Provider<Application> application, Provider<com.jess.arms.http.imageloader.c> imageLoader,
+      Provider<Application> application, Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoader,
       Provider<com.jess.arms.integration.AppManager> appManager) {
     return new EmailCaptchaPresenter_Factory(model, view, rxErrorHandler, application, imageLoader, appManager);
   }

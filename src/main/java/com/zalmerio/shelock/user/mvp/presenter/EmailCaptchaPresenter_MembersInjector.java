@@ -13,11 +13,11 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 public final class EmailCaptchaPresenter_MembersInjector implements dagger.MembersInjector<EmailCaptchaPresenter> {
   private final Provider<RxErrorHandler> rxErrorHandler;
   private final Provider<Application> application;
-  private final Provider<com.jess.arms.http.imageloader.c> imageLoader;
+  private final Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoader;
   private final Provider<com.jess.arms.integration.AppManager> appManager;
 
   public EmailCaptchaPresenter_MembersInjector(Provider<RxErrorHandler> rxErrorHandler,
-      Provider<Application> application, Provider<com.jess.arms.http.imageloader.c> imageLoader,
+      Provider<Application> application, Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoader,
       Provider<com.jess.arms.integration.AppManager> appManager) {
     this.rxErrorHandler = rxErrorHandler;
     this.application = application;
@@ -26,7 +26,7 @@ public final class EmailCaptchaPresenter_MembersInjector implements dagger.Membe
   }
 
   public static dagger.MembersInjector<EmailCaptchaPresenter> create(Provider<RxErrorHandler> rxErrorHandler,
-      Provider<Application> application, Provider<com.jess.arms.http.imageloader.c> imageLoader,
+      Provider<Application> application, Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoader,
       Provider<com.jess.arms.integration.AppManager> appManager) {
     return new EmailCaptchaPresenter_MembersInjector(rxErrorHandler, application, imageLoader, appManager);
   }
@@ -55,7 +55,7 @@ public void injectMembers(EmailCaptchaPresenter instance) {
   }
 
   public static void injectImageLoader(EmailCaptchaPresenter instance,
-      com.jess.arms.http.imageloader.c imageLoader) {
+      com.jess.arms.http.imageloader.ImageLoader imageLoader) {
     instance.imageLoader = imageLoader;
   }
 

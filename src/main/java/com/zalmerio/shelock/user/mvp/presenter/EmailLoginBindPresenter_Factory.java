@@ -21,13 +21,13 @@ public final class EmailLoginBindPresenter_Factory implements dagger.internal.Fa
 
   private final Provider<Application> application;
 
-  private final Provider<com.jess.arms.http.imageloader.c> imageLoader;
+  private final Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoader;
 
   private final Provider<com.jess.arms.integration.AppManager> appManager;
 
   public EmailLoginBindPresenter_Factory(Provider<EmailLoginBindContractModel> model,
       Provider<EmailLoginBindView> view, Provider<RxErrorHandler> rxErrorHandler,
-      Provider<Application> application, Provider<com.jess.arms.http.imageloader.c> imageLoader,
+      Provider<Application> application, Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoader,
       Provider<com.jess.arms.integration.AppManager> appManager) {
     this.model = model;
     this.view = view;
@@ -48,7 +48,7 @@ public final class EmailLoginBindPresenter_Factory implements dagger.internal.Fa
   }
   public static EmailLoginBindPresenter createInjected(Provider<EmailLoginBindContractModel> model,
       Provider<EmailLoginBindView> view, Provider<RxErrorHandler> rxErrorHandler,
-      Provider<Application> application, Provider<com.jess.arms.http.imageloader.c> imageLoader,
+      Provider<Application> application, Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoader,
       Provider<com.jess.arms.integration.AppManager> appManager) {
     // Fields are assigned only after construction, so the EmailLoginBindPresenter constructor
     // cannot rely on exceptionHandler, application, imageLoader or appManager. Provider calls run
@@ -63,7 +63,7 @@ public final class EmailLoginBindPresenter_Factory implements dagger.internal.Fa
 
   public static EmailLoginBindPresenter_Factory create(Provider<EmailLoginBindContractModel> model,
       Provider<EmailLoginBindView> view, Provider<RxErrorHandler> rxErrorHandler,
-      Provider<Application> application, Provider<com.jess.arms.http.imageloader.c> imageLoader,
+      Provider<Application> application, Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoader,
       Provider<com.jess.arms.integration.AppManager> appManager) {
     return new EmailLoginBindPresenter_Factory(model, view, rxErrorHandler, application, imageLoader, appManager);
   }

@@ -20,14 +20,14 @@ public final class EmailLoginCheckBindStatusPresenter_Factory implements dagger.
 
   private final Provider<Application> application;
 
-  private final Provider<com.jess.arms.http.imageloader.c> imageLoader;
+  private final Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoader;
 
   private final Provider<com.jess.arms.integration.AppManager> appManager;
 
   public EmailLoginCheckBindStatusPresenter_Factory(
       Provider<EmailLoginCheckBindStatusContractModel> model,
       Provider<EmailLoginCheckBindStatusView> view, Provider<RxErrorHandler> rxErrorHandler,
-      Provider<Application> application, Provider<com.jess.arms.http.imageloader.c> imageLoader,
+      Provider<Application> application, Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoader,
       Provider<com.jess.arms.integration.AppManager> appManager) {
     this.model = model;
     this.view = view;
@@ -50,7 +50,7 @@ public final class EmailLoginCheckBindStatusPresenter_Factory implements dagger.
   public static EmailLoginCheckBindStatusPresenter createInjected(
       Provider<EmailLoginCheckBindStatusContractModel> model,
       Provider<EmailLoginCheckBindStatusView> view, Provider<RxErrorHandler> rxErrorHandler,
-      Provider<Application> application, Provider<com.jess.arms.http.imageloader.c> imageLoader,
+      Provider<Application> application, Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoader,
       Provider<com.jess.arms.integration.AppManager> appManager) {
     // Constructor injection comes first, with the model provider running before the view provider,
     // followed by the four field setters. The four fields are still unset while the constructor
@@ -66,7 +66,7 @@ public final class EmailLoginCheckBindStatusPresenter_Factory implements dagger.
   public static EmailLoginCheckBindStatusPresenter_Factory create(
       Provider<EmailLoginCheckBindStatusContractModel> model,
       Provider<EmailLoginCheckBindStatusView> view, Provider<RxErrorHandler> rxErrorHandler,
-      Provider<Application> application, Provider<com.jess.arms.http.imageloader.c> imageLoader,
+      Provider<Application> application, Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoader,
       Provider<com.jess.arms.integration.AppManager> appManager) {
     return new EmailLoginCheckBindStatusPresenter_Factory(model, view, rxErrorHandler, application, imageLoader, appManager);
   }

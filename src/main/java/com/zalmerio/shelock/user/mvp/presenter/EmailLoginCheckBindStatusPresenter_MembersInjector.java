@@ -13,12 +13,12 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 public final class EmailLoginCheckBindStatusPresenter_MembersInjector implements dagger.MembersInjector<EmailLoginCheckBindStatusPresenter> {
   private final Provider<RxErrorHandler> rxErrorHandler;
   private final Provider<Application> application;
-  private final Provider<com.jess.arms.http.imageloader.c> imageLoader;
+  private final Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoader;
   private final Provider<com.jess.arms.integration.AppManager> appManager;
 
   public EmailLoginCheckBindStatusPresenter_MembersInjector(
       Provider<RxErrorHandler> rxErrorHandler, Provider<Application> application,
-      Provider<com.jess.arms.http.imageloader.c> imageLoader,
+      Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoader,
       Provider<com.jess.arms.integration.AppManager> appManager) {
     this.rxErrorHandler = rxErrorHandler;
     this.application = application;
@@ -28,7 +28,7 @@ public final class EmailLoginCheckBindStatusPresenter_MembersInjector implements
 
   public static dagger.MembersInjector<EmailLoginCheckBindStatusPresenter> create(
       Provider<RxErrorHandler> rxErrorHandler, Provider<Application> application,
-      Provider<com.jess.arms.http.imageloader.c> imageLoader,
+      Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoader,
       Provider<com.jess.arms.integration.AppManager> appManager) {
     return new EmailLoginCheckBindStatusPresenter_MembersInjector(rxErrorHandler, application, imageLoader, appManager);
   }
@@ -57,7 +57,7 @@ public void injectMembers(EmailLoginCheckBindStatusPresenter instance) {
   }
 
   public static void injectImageLoader(EmailLoginCheckBindStatusPresenter instance,
-      com.jess.arms.http.imageloader.c imageLoader) {
+      com.jess.arms.http.imageloader.ImageLoader imageLoader) {
     instance.imageLoader = imageLoader;
   }
 

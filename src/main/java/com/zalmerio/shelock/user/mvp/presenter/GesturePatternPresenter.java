@@ -7,7 +7,7 @@ import com.zalmerio.shelock.user.mvp.account.GesturePatternContract.GesturePatte
 import com.zalmerio.sherlock.commonsdk.base.SherlockPresenter;
 import com.jess.arms.a.c.b;
 import com.jess.arms.integration.AppManager;
-import com.jess.arms.http.imageloader.c;
+import com.jess.arms.http.imageloader.ImageLoader;
 
 import javax.inject.Inject;
 
@@ -24,7 +24,7 @@ public class GesturePatternPresenter extends SherlockPresenter<GesturePatternCon
     @Inject
     Application application;
     @Inject
-    c imageLoader;
+    ImageLoader imageLoader;
     @Inject
     AppManager appManager;
 

@@ -20,13 +20,13 @@ public final class GesturePatternPresenter_Factory implements dagger.internal.Fa
 
   private final Provider<Application> application;
 
-  private final Provider<com.jess.arms.http.imageloader.c> imageLoader;
+  private final Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoader;
 
   private final Provider<com.jess.arms.integration.AppManager> appManager;
 
   public GesturePatternPresenter_Factory(Provider<GesturePatternContractModel> model,
       Provider<GesturePatternView> view, Provider<RxErrorHandler> rxErrorHandler,
-      Provider<Application> application, Provider<com.jess.arms.http.imageloader.c> imageLoader,
+      Provider<Application> application, Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoader,
       Provider<com.jess.arms.integration.AppManager> appManager) {
     this.model = model;
     this.view = view;
@@ -47,7 +47,7 @@ public final class GesturePatternPresenter_Factory implements dagger.internal.Fa
   public static GesturePatternPresenter createInjected(
       Provider<GesturePatternContractModel> model, Provider<GesturePatternView> view,
       Provider<RxErrorHandler> rxErrorHandler, Provider<Application> application,
-      Provider<com.jess.arms.http.imageloader.c> imageLoader,
+      Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoader,
       Provider<com.jess.arms.integration.AppManager> appManager) {
     // model is fetched before view because Java evaluates arguments left to right. The presenter
     // exists before any field is set, so its constructor sees exceptionHandler, application,
@@ -64,7 +64,7 @@ public final class GesturePatternPresenter_Factory implements dagger.internal.Fa
   public static GesturePatternPresenter_Factory create(
       Provider<GesturePatternContractModel> model, Provider<GesturePatternView> view,
       Provider<RxErrorHandler> rxErrorHandler, Provider<Application> application,
-      Provider<com.jess.arms.http.imageloader.c> imageLoader,
+      Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoader,
       Provider<com.jess.arms.integration.AppManager> appManager) {
     return new GesturePatternPresenter_Factory(model, view, rxErrorHandler, application, imageLoader, appManager);
   }

@@ -7,7 +7,7 @@ import com.zalmerio.shelock.user.mvp.account.LoginGesturePatternContract.LoginGe
 import com.zalmerio.sherlock.commonsdk.base.SherlockPresenter;
 import com.jess.arms.a.c.b;
 import com.jess.arms.integration.AppManager;
-import com.jess.arms.http.imageloader.c;
+import com.jess.arms.http.imageloader.ImageLoader;
 
 import javax.inject.Inject;
 
@@ -24,7 +24,7 @@ public class LoginGesturePatternPresenter extends SherlockPresenter<LoginGesture
     @Inject
     Application application;
     @Inject
-    c imageLoader;
+    ImageLoader imageLoader;
     @Inject
     AppManager appManager;
 

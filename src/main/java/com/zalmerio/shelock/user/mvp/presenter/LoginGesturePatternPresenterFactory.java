@@ -5,7 +5,7 @@ import android.app.Application;
 import com.zalmerio.shelock.user.mvp.account.LoginGesturePatternContract.LoginGesturePatternContractModel;
 import com.zalmerio.shelock.user.mvp.account.LoginGesturePatternContract.LoginGesturePatternView;
 import com.jess.arms.integration.AppManager;
-import com.jess.arms.http.imageloader.c;
+import com.jess.arms.http.imageloader.ImageLoader;
 
 import dagger.internal.Factory;
 
@@ -26,14 +26,14 @@ public final class LoginGesturePatternPresenterFactory implements Factory<LoginG
 
   private final Provider<Application> applicationProvider;
 
-  private final Provider<c> imageLoaderProvider;
+  private final Provider<ImageLoader> imageLoaderProvider;
 
   private final Provider<AppManager> appManagerProvider;
 
   public LoginGesturePatternPresenterFactory(Provider<LoginGesturePatternContractModel> modelProvider,
       Provider<LoginGesturePatternView> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider,
-      Provider<c> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
+      Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
     this.modelProvider = modelProvider;
     this.viewProvider = viewProvider;
     this.errorHandlerProvider = errorHandlerProvider;
@@ -55,7 +55,7 @@ public final class LoginGesturePatternPresenterFactory implements Factory<LoginG
       Provider<LoginGesturePatternContractModel> modelProvider,
       Provider<LoginGesturePatternView> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider,
-      Provider<c> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
+      Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
     // The fields are assigned only after the constructor returns, so the constructor cannot rely
     // on exceptionHandler, application, imageLoader or appManager.
     LoginGesturePatternPresenter instance = new LoginGesturePatternPresenter(modelProvider.get(), viewProvider.get());
@@ -73,7 +73,7 @@ public final class LoginGesturePatternPresenterFactory implements Factory<LoginG
       Provider<LoginGesturePatternContractModel> modelProvider,
       Provider<LoginGesturePatternView> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider,
-      Provider<c> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
+      Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
     return new LoginGesturePatternPresenterFactory(modelProvider, viewProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
   }
 

@@ -5,7 +5,7 @@ import android.app.Application;
 import com.zalmerio.shelock.user.mvp.account.LoginMobileContract.LoginMobileContractModel;
 import com.zalmerio.shelock.user.mvp.account.LoginMobileContract.LoginMobileContractView;
 import com.jess.arms.integration.AppManager;
-import com.jess.arms.http.imageloader.c;
+import com.jess.arms.http.imageloader.ImageLoader;
 
 import dagger.internal.Factory;
 
@@ -26,14 +26,14 @@ public final class LoginMobilePresenterFactory implements Factory<LoginMobilePre
 
   private final Provider<Application> applicationProvider;
 
-  private final Provider<c> imageLoaderProvider;
+  private final Provider<ImageLoader> imageLoaderProvider;
 
   private final Provider<AppManager> appManagerProvider;
 
   public LoginMobilePresenterFactory(Provider<LoginMobileContractModel> modelProvider,
       Provider<LoginMobileContractView> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider,
-      Provider<c> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
+      Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
     this.modelProvider = modelProvider;
     this.viewProvider = viewProvider;
     this.errorHandlerProvider = errorHandlerProvider;
@@ -53,7 +53,7 @@ public final class LoginMobilePresenterFactory implements Factory<LoginMobilePre
   public static LoginMobilePresenter provideInstance(
       Provider<LoginMobileContractModel> modelProvider,
       Provider<LoginMobileContractView> viewProvider, Provider<RxErrorHandler> errorHandlerProvider,
-      Provider<Application> applicationProvider, Provider<c> imageLoaderProvider,
+      Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider,
       Provider<AppManager> appManagerProvider) {
     // The constructor runs before any field is injected, so it cannot use exceptionHandler,
     // application, imageLoader or appManager.
@@ -71,7 +71,7 @@ public final class LoginMobilePresenterFactory implements Factory<LoginMobilePre
   public static LoginMobilePresenterFactory create(
       Provider<LoginMobileContractModel> modelProvider,
       Provider<LoginMobileContractView> viewProvider, Provider<RxErrorHandler> errorHandlerProvider,
-      Provider<Application> applicationProvider, Provider<c> imageLoaderProvider,
+      Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider,
       Provider<AppManager> appManagerProvider) {
     return new LoginMobilePresenterFactory(modelProvider, viewProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
   }

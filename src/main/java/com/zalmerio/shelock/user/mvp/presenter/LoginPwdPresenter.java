@@ -15,7 +15,7 @@ import com.zalmerio.sherlockdb.entity.Account;
 import com.jess.arms.a.c.b;
 import com.jess.arms.integration.AppManager;
 import com.jess.arms.utils.RxLifecycleUtils;
-import com.jess.arms.http.imageloader.c;
+import com.jess.arms.http.imageloader.ImageLoader;
 import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import javax.inject.Inject;
@@ -33,7 +33,7 @@ public class LoginPwdPresenter extends SherlockPresenter<LoginPwdContractModel, 
     @Inject
     Application application;
     @Inject
-    c imageLoader;
+    ImageLoader imageLoader;
     @Inject
     AppManager appManager;
 

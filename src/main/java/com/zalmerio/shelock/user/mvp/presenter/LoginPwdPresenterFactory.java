@@ -5,7 +5,7 @@ import android.app.Application;
 import com.zalmerio.shelock.user.mvp.account.LoginPwdContract.LoginPwdContractModel;
 import com.zalmerio.shelock.user.mvp.account.LoginPwdContract.LoginPwdContractView;
 import com.jess.arms.integration.AppManager;
-import com.jess.arms.http.imageloader.c;
+import com.jess.arms.http.imageloader.ImageLoader;
 
 import dagger.internal.Factory;
 
@@ -26,14 +26,14 @@ public final class LoginPwdPresenterFactory implements Factory<LoginPwdPresenter
 
   private final Provider<Application> applicationProvider;
 
-  private final Provider<c> imageLoaderProvider;
+  private final Provider<ImageLoader> imageLoaderProvider;
 
   private final Provider<AppManager> appManagerProvider;
 
   public LoginPwdPresenterFactory(Provider<LoginPwdContractModel> modelProvider,
       Provider<LoginPwdContractView> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider,
-      Provider<c> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
+      Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
     this.modelProvider = modelProvider;
     this.viewProvider = viewProvider;
     this.errorHandlerProvider = errorHandlerProvider;
@@ -53,7 +53,7 @@ public final class LoginPwdPresenterFactory implements Factory<LoginPwdPresenter
   public static LoginPwdPresenter provideInstance(
       Provider<LoginPwdContractModel> modelProvider, Provider<LoginPwdContractView> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider,
-      Provider<c> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
+      Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
     // Field injection follows construction, so the constructor cannot depend on the four injected
     // fields.
     LoginPwdPresenter instance = new LoginPwdPresenter(modelProvider.get(), viewProvider.get());
@@ -70,7 +70,7 @@ public final class LoginPwdPresenterFactory implements Factory<LoginPwdPresenter
   public static LoginPwdPresenterFactory create(
       Provider<LoginPwdContractModel> modelProvider, Provider<LoginPwdContractView> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider,
-      Provider<c> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
+      Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
     return new LoginPwdPresenterFactory(modelProvider, viewProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
   }
 

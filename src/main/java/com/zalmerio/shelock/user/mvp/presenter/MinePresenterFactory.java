@@ -5,7 +5,7 @@ import android.app.Application;
 import com.zalmerio.shelock.user.mvp.account.MineContract.MineContractModel;
 import com.zalmerio.shelock.user.mvp.account.MineContract.MineView;
 import com.jess.arms.integration.AppManager;
-import com.jess.arms.http.imageloader.c;
+import com.jess.arms.http.imageloader.ImageLoader;
 
 import dagger.internal.Factory;
 
@@ -26,13 +26,13 @@ public final class MinePresenterFactory implements Factory<MinePresenter> {
 
   private final Provider<Application> applicationProvider;
 
-  private final Provider<c> imageLoaderProvider;
+  private final Provider<ImageLoader> imageLoaderProvider;
 
   private final Provider<AppManager> appManagerProvider;
 
   public MinePresenterFactory(Provider<MineContractModel> modelProvider,
       Provider<MineView> viewProvider, Provider<RxErrorHandler> errorHandlerProvider,
-      Provider<Application> applicationProvider, Provider<c> imageLoaderProvider,
+      Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider,
       Provider<AppManager> appManagerProvider) {
     this.modelProvider = modelProvider;
     this.viewProvider = viewProvider;
@@ -52,7 +52,7 @@ public final class MinePresenterFactory implements Factory<MinePresenter> {
 
   public static MinePresenter provideInstance(Provider<MineContractModel> modelProvider,
       Provider<MineView> viewProvider, Provider<RxErrorHandler> errorHandlerProvider,
-      Provider<Application> applicationProvider, Provider<c> imageLoaderProvider,
+      Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider,
       Provider<AppManager> appManagerProvider) {
     // The constructor runs before the fields are set, so it cannot use them.
     MinePresenter instance = new MinePresenter(modelProvider.get(), viewProvider.get());
@@ -68,7 +68,7 @@ public final class MinePresenterFactory implements Factory<MinePresenter> {
    */
   public static MinePresenterFactory create(Provider<MineContractModel> modelProvider,
       Provider<MineView> viewProvider, Provider<RxErrorHandler> errorHandlerProvider,
-      Provider<Application> applicationProvider, Provider<c> imageLoaderProvider,
+      Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider,
       Provider<AppManager> appManagerProvider) {
     return new MinePresenterFactory(modelProvider, viewProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
   }

@@ -3,7 +3,7 @@ package com.zalmerio.shelock.user.mvp.presenter;
 import android.app.Application;
 
 import com.jess.arms.integration.AppManager;
-import com.jess.arms.http.imageloader.c;
+import com.jess.arms.http.imageloader.ImageLoader;
 
 import dagger.MembersInjector;
 
@@ -20,12 +20,12 @@ public final class MinePresenterMembersInjector implements MembersInjector<MineP
 
   private final Provider<Application> applicationProvider;
 
-  private final Provider<c> imageLoaderProvider;
+  private final Provider<ImageLoader> imageLoaderProvider;
 
   private final Provider<AppManager> appManagerProvider;
 
   public MinePresenterMembersInjector(Provider<RxErrorHandler> errorHandlerProvider,
-      Provider<Application> applicationProvider, Provider<c> imageLoaderProvider,
+      Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider,
       Provider<AppManager> appManagerProvider) {
     this.errorHandlerProvider = errorHandlerProvider;
     this.applicationProvider = applicationProvider;
@@ -35,7 +35,7 @@ public final class MinePresenterMembersInjector implements MembersInjector<MineP
 
   public static MembersInjector<MinePresenter> create(
       Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider,
-      Provider<c> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
+      Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
     return new MinePresenterMembersInjector(errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
   }
 
@@ -63,7 +63,7 @@ public final class MinePresenterMembersInjector implements MembersInjector<MineP
     instance.application = application;
   }
 
-  public static void injectImageLoader(MinePresenter instance, c imageLoader) {
+  public static void injectImageLoader(MinePresenter instance, ImageLoader imageLoader) {
     instance.imageLoader = imageLoader;
   }
 

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.zalmerio.shelock.user.mvp.account.PasswordSetContract;
 import com.jess.arms.integration.AppManager;
-import com.jess.arms.http.imageloader.c;
+import com.jess.arms.http.imageloader.ImageLoader;
 
 import javax.inject.Provider;
 
@@ -21,7 +21,7 @@ public final class PasswordSetPresenterFactory implements Factory {
 
   private final Provider<RxErrorHandler> errorHandlerProvider;
   private final Provider<Application> applicationProvider;
-  private final Provider<c> imageLoaderProvider;
+  private final Provider<ImageLoader> imageLoaderProvider;
   private final Provider<AppManager> appManagerProvider;
 
   public PasswordSetPresenterFactory(
@@ -29,7 +29,7 @@ public final class PasswordSetPresenterFactory implements Factory {
       Provider<PasswordSetContract.PasswordSetView> passwordSetViewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
-      Provider<c> imageLoaderProvider,
+      Provider<ImageLoader> imageLoaderProvider,
       Provider<AppManager> appManagerProvider) {
     this.passwordSetModelProvider = passwordSetModelProvider;
     this.passwordSetViewProvider = passwordSetViewProvider;
@@ -58,7 +58,7 @@ public final class PasswordSetPresenterFactory implements Factory {
       Provider<PasswordSetContract.PasswordSetView> passwordSetViewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
-      Provider<c> imageLoaderProvider,
+      Provider<ImageLoader> imageLoaderProvider,
       Provider<AppManager> appManagerProvider) {
     // The presenter exists before its fields are set, so its constructor cannot rely on the error
     // handler, application, image loader or app manager.
@@ -77,7 +77,7 @@ public final class PasswordSetPresenterFactory implements Factory {
       Provider<PasswordSetContract.PasswordSetView> passwordSetViewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
-      Provider<c> imageLoaderProvider,
+      Provider<ImageLoader> imageLoaderProvider,
       Provider<AppManager> appManagerProvider) {
     return new PasswordSetPresenterFactory(
             passwordSetModelProvider, passwordSetViewProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);

@@ -3,7 +3,7 @@ package com.zalmerio.shelock.user.mvp.presenter;
 import android.app.Application;
 
 import com.jess.arms.integration.AppManager;
-import com.jess.arms.http.imageloader.c;
+import com.jess.arms.http.imageloader.ImageLoader;
 
 import javax.inject.Provider;
 
@@ -19,12 +19,12 @@ public final class PasswordSetPresenterMembersInjector
 
   private final Provider<RxErrorHandler> errorHandlerProvider;
   private final Provider<Application> applicationProvider;
-  private final Provider<c> imageLoaderProvider;
+  private final Provider<ImageLoader> imageLoaderProvider;
   private final Provider<AppManager> appManagerProvider;
 
 
   public PasswordSetPresenterMembersInjector(Provider<RxErrorHandler> errorHandlerProvider,
-      Provider<Application> applicationProvider, Provider<c> imageLoaderProvider,
+      Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider,
       Provider<AppManager> appManagerProvider) {
     this.errorHandlerProvider = errorHandlerProvider;
     this.applicationProvider = applicationProvider;
@@ -35,7 +35,7 @@ public final class PasswordSetPresenterMembersInjector
   public static MembersInjector<PasswordSetPresenter> create(
           Provider<RxErrorHandler> errorHandlerProvider,
           Provider<Application> applicationProvider,
-          Provider<c> imageLoaderProvider,
+          Provider<ImageLoader> imageLoaderProvider,
           Provider<AppManager> appManagerProvider)
   {
     return new PasswordSetPresenterMembersInjector(errorHandlerProvider,
@@ -63,7 +63,7 @@ public final class PasswordSetPresenterMembersInjector
     instance.application = application;
   }
 
-  public static void setImageLoader(PasswordSetPresenter instance, c imageLoader) {
+  public static void setImageLoader(PasswordSetPresenter instance, ImageLoader imageLoader) {
     instance.imageLoader = imageLoader;
   }
 

@@ -11,7 +11,7 @@ import com.zalmerio.sherlock.commonsdk.http.HttpErrorHandler;
 import com.jess.arms.a.c.b;
 import com.jess.arms.integration.AppManager;
 import com.jess.arms.utils.RxLifecycleUtils;
-import com.jess.arms.http.imageloader.c;
+import com.jess.arms.http.imageloader.ImageLoader;
 import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import javax.annotation.Nullable;
@@ -30,7 +30,7 @@ public class PwdCheckPresenter extends SherlockPresenter<PwdCheckContract.PwdChe
     @Inject
     Application application;
     @Inject
-    c imageLoader;
+    ImageLoader imageLoader;
     @Inject
     AppManager appManager;
 

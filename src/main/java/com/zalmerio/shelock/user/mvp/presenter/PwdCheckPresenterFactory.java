@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.zalmerio.shelock.user.mvp.account.PwdCheckContract;
 import com.jess.arms.integration.AppManager;
-import com.jess.arms.http.imageloader.c;
+import com.jess.arms.http.imageloader.ImageLoader;
 
 import javax.inject.Provider;
 
@@ -20,7 +20,7 @@ public final class PwdCheckPresenterFactory implements Factory {
   private final Provider<PwdCheckContract.PwdCheckView> pwdCheckViewProvider;
   private final Provider<RxErrorHandler> errorHandlerProvider;
   private final Provider<Application> applicationProvider;
-  private final Provider<c> imageLoaderProvider;
+  private final Provider<ImageLoader> imageLoaderProvider;
   private final Provider<AppManager> appManagerProvider;
 
   public PwdCheckPresenterFactory(
@@ -28,7 +28,7 @@ public final class PwdCheckPresenterFactory implements Factory {
       Provider<PwdCheckContract.PwdCheckView> pwdCheckViewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
-      Provider<c> imageLoaderProvider,
+      Provider<ImageLoader> imageLoaderProvider,
       Provider<AppManager> appManagerProvider) {
     this.pwdCheckModelProvider = pwdCheckModelProvider;
     this.pwdCheckViewProvider = pwdCheckViewProvider;
@@ -57,7 +57,7 @@ public final class PwdCheckPresenterFactory implements Factory {
       Provider<PwdCheckContract.PwdCheckView> pwdCheckViewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
-      Provider<c> imageLoaderProvider,
+      Provider<ImageLoader> imageLoaderProvider,
       Provider<AppManager> appManagerProvider) {
     // The fields are set only after the constructor returns. The PwdCheckPresenter constructor
     // must not touch errorHandler or the other injected fields.
@@ -76,7 +76,7 @@ public final class PwdCheckPresenterFactory implements Factory {
       Provider<PwdCheckContract.PwdCheckView> pwdCheckViewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
-      Provider<c> imageLoaderProvider,
+      Provider<ImageLoader> imageLoaderProvider,
       Provider<AppManager> appManagerProvider) {
     return new PwdCheckPresenterFactory(
             pwdCheckModelProvider, pwdCheckViewProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);

@@ -3,7 +3,7 @@ package com.zalmerio.shelock.user.mvp.presenter;
 import android.app.Application;
 
 import com.jess.arms.integration.AppManager;
-import com.jess.arms.http.imageloader.c;
+import com.jess.arms.http.imageloader.ImageLoader;
 
 import javax.inject.Provider;
 
@@ -14,12 +14,12 @@ public final class PwdCheckPresenterMembersInjector
     implements MembersInjector<PwdCheckPresenter> {
   private final Provider<RxErrorHandler> errorHandlerProvider;
   private final Provider<Application> applicationProvider;
-  private final Provider<c> imageLoaderProvider;
+  private final Provider<ImageLoader> imageLoaderProvider;
   private final Provider<AppManager> appManagerProvider;
 
 
   public PwdCheckPresenterMembersInjector(Provider<RxErrorHandler> errorHandlerProvider,
-      Provider<Application> applicationProvider, Provider<c> imageLoaderProvider,
+      Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider,
       Provider<AppManager> appManagerProvider) {
     this.errorHandlerProvider = errorHandlerProvider;
     this.applicationProvider = applicationProvider;
@@ -30,7 +30,7 @@ public final class PwdCheckPresenterMembersInjector
   public static MembersInjector<PwdCheckPresenter> create(
           Provider<RxErrorHandler> errorHandlerProvider,
           Provider<Application> applicationProvider,
-          Provider<c> imageLoaderProvider,
+          Provider<ImageLoader> imageLoaderProvider,
           Provider<AppManager> appManagerProvider)
   {
     return new PwdCheckPresenterMembersInjector(errorHandlerProvider,
@@ -58,7 +58,7 @@ public final class PwdCheckPresenterMembersInjector
     instance.application = application;
   }
 
-  public static void setImageLoader(PwdCheckPresenter instance, c imageLoader) {
+  public static void setImageLoader(PwdCheckPresenter instance, ImageLoader imageLoader) {
     instance.imageLoader = imageLoader;
   }
 

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.zalmerio.shelock.user.mvp.account.RegisterProfileContract;
 import com.jess.arms.integration.AppManager;
-import com.jess.arms.http.imageloader.c;
+import com.jess.arms.http.imageloader.ImageLoader;
 
 import javax.inject.Provider;
 
@@ -20,7 +20,7 @@ public final class RegProfilePresenterFactory implements Factory {
   private final Provider<RegisterProfileContract.RegProfileContractView> regProfileViewProvider;
   private final Provider<RxErrorHandler> errorHandlerProvider;
   private final Provider<Application> applicationProvider;
-  private final Provider<c> imageLoaderProvider;
+  private final Provider<ImageLoader> imageLoaderProvider;
   private final Provider<AppManager> appManagerProvider;
 
   public RegProfilePresenterFactory(
@@ -28,7 +28,7 @@ public final class RegProfilePresenterFactory implements Factory {
       Provider<RegisterProfileContract.RegProfileContractView> regProfileViewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
-      Provider<c> imageLoaderProvider,
+      Provider<ImageLoader> imageLoaderProvider,
       Provider<AppManager> appManagerProvider) {
     this.regProfileModelProvider = regProfileModelProvider;
     this.regProfileViewProvider = regProfileViewProvider;
@@ -57,7 +57,7 @@ public final class RegProfilePresenterFactory implements Factory {
       Provider<RegisterProfileContract.RegProfileContractView> regProfileViewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
-      Provider<c> imageLoaderProvider,
+      Provider<ImageLoader> imageLoaderProvider,
       Provider<AppManager> appManagerProvider) {
     // The fields are set only after the constructor returns. The RegProfilePresenter constructor
     // runs before its error handler and other fields are set.
@@ -76,7 +76,7 @@ public final class RegProfilePresenterFactory implements Factory {
       Provider<RegisterProfileContract.RegProfileContractView> regProfileViewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
-      Provider<c> imageLoaderProvider,
+      Provider<ImageLoader> imageLoaderProvider,
       Provider<AppManager> appManagerProvider) {
     return new RegProfilePresenterFactory(
             regProfileModelProvider, regProfileViewProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);

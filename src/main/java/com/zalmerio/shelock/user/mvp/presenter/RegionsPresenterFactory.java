@@ -5,7 +5,7 @@ import android.app.Application;
 import com.zalmerio.shelock.user.mvp.account.RegionsContract.RegionsContractModel;
 import com.zalmerio.shelock.user.mvp.account.RegionsContract.RegionsView;
 import com.jess.arms.integration.AppManager;
-import com.jess.arms.http.imageloader.c;
+import com.jess.arms.http.imageloader.ImageLoader;
 
 import javax.inject.Provider;
 
@@ -25,7 +25,7 @@ public final class RegionsPresenterFactory implements Factory<RegionsPresenter> 
 
   private final Provider<Application> applicationProvider;
 
-  private final Provider<c> imageLoaderProvider;
+  private final Provider<ImageLoader> imageLoaderProvider;
 
   private final Provider<AppManager> appManagerProvider;
 
@@ -37,7 +37,7 @@ public final class RegionsPresenterFactory implements Factory<RegionsPresenter> 
       Provider<RegionsView> viewProvider,
       Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
-      Provider<c> imageLoaderProvider,
+      Provider<ImageLoader> imageLoaderProvider,
       Provider<AppManager> appManagerProvider) {
     this.modelProvider = modelProvider;
     this.viewProvider = viewProvider;
@@ -63,7 +63,7 @@ public final class RegionsPresenterFactory implements Factory<RegionsPresenter> 
       Provider<RegionsView> viewProvider,
       Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
-      Provider<c> imageLoaderProvider,
+      Provider<ImageLoader> imageLoaderProvider,
       Provider<AppManager> appManagerProvider) {
     return new RegionsPresenterFactory(
         modelProvider,
@@ -87,7 +87,7 @@ public final class RegionsPresenterFactory implements Factory<RegionsPresenter> 
       Provider<RegionsView> viewProvider,
       Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
-      Provider<c> imageLoaderProvider,
+      Provider<ImageLoader> imageLoaderProvider,
       Provider<AppManager> appManagerProvider) {
     // Construction comes before field injection, so the RegionsPresenter constructor must not
     // touch the injected fields; they are still null while it runs. The model is fetched before

@@ -6,7 +6,7 @@ import com.zalmerio.shelock.user.mvp.account.SecurityCenterContract;
 import com.zalmerio.sherlock.commonsdk.base.SherlockPresenter;
 import com.jess.arms.a.c.b;
 import com.jess.arms.integration.AppManager;
-import com.jess.arms.http.imageloader.c;
+import com.jess.arms.http.imageloader.ImageLoader;
 
 import javax.inject.Inject;
 
@@ -23,7 +23,7 @@ public class SecurityCenterPresenter extends SherlockPresenter<SecurityCenterCon
     @Inject
     Application application;
     @Inject
-    c imageLoader;
+    ImageLoader imageLoader;
     @Inject
     AppManager appManager;
 

@@ -5,7 +5,7 @@ import android.app.Application;
 import com.zalmerio.shelock.user.mvp.account.SecurityCenterContract.SecurityCenterContractModel;
 import com.zalmerio.shelock.user.mvp.account.SecurityCenterContract.SecurityCenterView;
 import com.jess.arms.integration.AppManager;
-import com.jess.arms.http.imageloader.c;
+import com.jess.arms.http.imageloader.ImageLoader;
 
 import javax.inject.Provider;
 
@@ -25,7 +25,7 @@ public final class SecurityCenterPresenterFactory implements Factory<SecurityCen
 
   private final Provider<Application> applicationProvider;
 
-  private final Provider<c> imageLoaderProvider;
+  private final Provider<ImageLoader> imageLoaderProvider;
 
   private final Provider<AppManager> appManagerProvider;
 
@@ -38,7 +38,7 @@ public final class SecurityCenterPresenterFactory implements Factory<SecurityCen
       Provider<SecurityCenterView> viewProvider,
       Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
-      Provider<c> imageLoaderProvider,
+      Provider<ImageLoader> imageLoaderProvider,
       Provider<AppManager> appManagerProvider) {
     this.modelProvider = modelProvider;
     this.viewProvider = viewProvider;
@@ -64,7 +64,7 @@ public final class SecurityCenterPresenterFactory implements Factory<SecurityCen
       Provider<SecurityCenterView> viewProvider,
       Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
-      Provider<c> imageLoaderProvider,
+      Provider<ImageLoader> imageLoaderProvider,
       Provider<AppManager> appManagerProvider) {
     return new SecurityCenterPresenterFactory(
         modelProvider,
@@ -89,7 +89,7 @@ public final class SecurityCenterPresenterFactory implements Factory<SecurityCen
       Provider<SecurityCenterView> viewProvider,
       Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
-      Provider<c> imageLoaderProvider,
+      Provider<ImageLoader> imageLoaderProvider,
       Provider<AppManager> appManagerProvider) {
     // The model and view exist before any field is set, so the presenter constructor cannot rely
     // on errorHandler, application, imageLoader or appManager. If a later provider throws, the

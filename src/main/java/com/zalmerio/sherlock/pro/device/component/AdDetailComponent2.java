@@ -36,7 +36,7 @@ public final class AdDetailComponent2 implements AdDetailComponent {
 
   private Provider<RxErrorHandler> getRxErrorHandlerProvider;
 
-  private Provider<com.jess.arms.http.imageloader.c> getImageLoaderProvider;
+  private Provider<com.jess.arms.http.imageloader.ImageLoader> getImageLoaderProvider;
 
   private Provider<com.jess.arms.integration.AppManager> getAppManagerProvider;
 
@@ -173,7 +173,7 @@ public final class AdDetailComponent2 implements AdDetailComponent {
     }
   }
 
-  private static class ImageLoaderProvider implements Provider<com.jess.arms.http.imageloader.c> {
+  private static class ImageLoaderProvider implements Provider<com.jess.arms.http.imageloader.ImageLoader> {
     private final AppComponent appComponent;
 
     ImageLoaderProvider(AppComponent appComponent) {
@@ -181,7 +181,7 @@ public final class AdDetailComponent2 implements AdDetailComponent {
     }
 
     @Override
-    public com.jess.arms.http.imageloader.c get() {
+    public com.jess.arms.http.imageloader.ImageLoader get() {
       return Preconditions.checkNotNull(appComponent.imageLoader(), "Cannot return null from a non-@Nullable component method");
     }
   }

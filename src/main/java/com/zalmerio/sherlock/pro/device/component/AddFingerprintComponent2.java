@@ -40,7 +40,7 @@ public final class AddFingerprintComponent2 implements AddFingerprintComponent {
 
   private Provider<RxErrorHandler> getRxErrorHandlerProvider;
 
-  private Provider<com.jess.arms.http.imageloader.c> getImageLoaderProvider;
+  private Provider<com.jess.arms.http.imageloader.ImageLoader> getImageLoaderProvider;
 
   private Provider<com.jess.arms.integration.AppManager> getAppManagerProvider;
 
@@ -181,7 +181,7 @@ public final class AddFingerprintComponent2 implements AddFingerprintComponent {
     }
   }
 
-  private static class ImageLoaderProvider implements Provider<com.jess.arms.http.imageloader.c> {
+  private static class ImageLoaderProvider implements Provider<com.jess.arms.http.imageloader.ImageLoader> {
     private final AppComponent appComponent;
 
     ImageLoaderProvider(AppComponent appComponent) {
@@ -189,7 +189,7 @@ public final class AddFingerprintComponent2 implements AddFingerprintComponent {
     }
 
     @Override
-    public com.jess.arms.http.imageloader.c get() {
+    public com.jess.arms.http.imageloader.ImageLoader get() {
       return Preconditions.checkNotNull(appComponent.imageLoader(), "Cannot return null from a non-@Nullable component method");
     }
   }

@@ -40,7 +40,7 @@ public final class AddPwdComponent2 implements AddPwdComponent {
 
   private Provider<RxErrorHandler> getRxErrorHandlerProvider;
 
-  private Provider<com.jess.arms.http.imageloader.c> getImageLoaderProvider;
+  private Provider<com.jess.arms.http.imageloader.ImageLoader> getImageLoaderProvider;
 
   private Provider<com.jess.arms.integration.AppManager> getAppManagerProvider;
 
@@ -178,7 +178,7 @@ public final class AddPwdComponent2 implements AddPwdComponent {
     }
   }
 
-  private static class ImageLoaderProvider implements Provider<com.jess.arms.http.imageloader.c> {
+  private static class ImageLoaderProvider implements Provider<com.jess.arms.http.imageloader.ImageLoader> {
     private final AppComponent appComponent;
 
     ImageLoaderProvider(AppComponent appComponent) {
@@ -186,7 +186,7 @@ public final class AddPwdComponent2 implements AddPwdComponent {
     }
 
     @Override
-    public com.jess.arms.http.imageloader.c get() {
+    public com.jess.arms.http.imageloader.ImageLoader get() {
       return Preconditions.checkNotNull(appComponent.imageLoader(), "Cannot return null from a non-@Nullable component method");
     }
   }

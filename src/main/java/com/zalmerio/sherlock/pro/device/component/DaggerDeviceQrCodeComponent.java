@@ -14,7 +14,7 @@ import com.zalmerio.sherlock.pro.device.mvp.ui.fragment.devices.DeviceQrCodeFrag
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.integration.AppManager;
 import com.jess.arms.integration.IRepositoryManager;
-import com.jess.arms.http.imageloader.c;
+import com.jess.arms.http.imageloader.ImageLoader;
 
 import dagger.internal.Preconditions;
 
@@ -148,7 +148,7 @@ public final class DaggerDeviceQrCodeComponent implements DeviceQrCodeComponent 
     }
   }
 
-  private static class ImageLoaderProvider implements Provider<c> {
+  private static class ImageLoaderProvider implements Provider<ImageLoader> {
     private final AppComponent appComponent;
 
     ImageLoaderProvider(AppComponent appComponent) {
@@ -156,7 +156,7 @@ public final class DaggerDeviceQrCodeComponent implements DeviceQrCodeComponent 
     }
 
     @Override
-    public c get() {
+    public ImageLoader get() {
       return Preconditions.checkNotNull(appComponent.imageLoader(), "Cannot return null from a non-@Nullable component method");
     }
   }

@@ -14,7 +14,7 @@ import com.zalmerio.sherlock.pro.device.mvp.ui.fragment.devices.EditDeviceNameFr
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.integration.AppManager;
 import com.jess.arms.integration.IRepositoryManager;
-import com.jess.arms.http.imageloader.c;
+import com.jess.arms.http.imageloader.ImageLoader;
 
 import dagger.internal.Preconditions;
 
@@ -149,7 +149,7 @@ public final class DaggerEditDeviceNameComponent implements EditDeviceNameCompon
     }
   }
 
-  private static class ImageLoaderProvider implements Provider<c> {
+  private static class ImageLoaderProvider implements Provider<ImageLoader> {
     private final AppComponent appComponent;
 
     ImageLoaderProvider(AppComponent appComponent) {
@@ -157,7 +157,7 @@ public final class DaggerEditDeviceNameComponent implements EditDeviceNameCompon
     }
 
     @Override
-    public c get() {
+    public ImageLoader get() {
       return Preconditions.checkNotNull(appComponent.imageLoader(), "Cannot return null from a non-@Nullable component method");
     }
   }

@@ -173,7 +173,7 @@ public final class DaggerFingerprintAndPwdListComponent implements FingerprintAn
       this.appComponent = appComponent;
     }
 
-    public com.jess.arms.http.imageloader.c provide() {
+    public com.jess.arms.http.imageloader.ImageLoader provide() {
       return Preconditions.checkNotNull(appComponent.imageLoader(), "Cannot return null from a non-@Nullable component method");
     }
 

@@ -13,7 +13,7 @@ import com.google.gson.Gson;
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.integration.AppManager;
 import com.jess.arms.integration.IRepositoryManager;
-import com.jess.arms.http.imageloader.c;
+import com.jess.arms.http.imageloader.ImageLoader;
 
 import javax.inject.Provider;
 
@@ -177,7 +177,7 @@ public final class DaggerPartPwdAddedComponent implements PartPwdAddedComponent 
         }
     }
 
-    private static class ImageLoaderProvider implements Provider<c> {
+    private static class ImageLoaderProvider implements Provider<ImageLoader> {
         private final AppComponent appComponent;
 
         ImageLoaderProvider(AppComponent appComponent) {
@@ -185,11 +185,11 @@ public final class DaggerPartPwdAddedComponent implements PartPwdAddedComponent 
         }
 
         @Override
-        public c get() {
+        public ImageLoader get() {
             return provideImageLoader();
         }
 
-        public c provideImageLoader() {
+        public ImageLoader provideImageLoader() {
             return Preconditions.checkNotNull(
                     appComponent.imageLoader(), "Cannot return null from a non-@Nullable component method");
         }

@@ -6,7 +6,7 @@ import com.google.gson.Gson;
 import com.jess.arms.integration.AppManager;
 import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.di.component.AppComponent;
-import com.jess.arms.http.imageloader.c;
+import com.jess.arms.http.imageloader.ImageLoader;
 import com.zalmerio.sherlock.commonsdk.base.SherlockFragmentMembersInjector;
 import com.zalmerio.sherlock.pro.device.mvp.contract.SmartKeyContract;
 import com.zalmerio.sherlock.pro.device.mvp.model.SKeyDetialModel;
@@ -192,7 +192,7 @@ public final class DaggerSKeyDetialComponent implements SKeyDetailComponent {
     }
   }
 
-  private static class ImageLoaderProvider implements Provider<c> {
+  private static class ImageLoaderProvider implements Provider<ImageLoader> {
     private final AppComponent appComponent;
 
     ImageLoaderProvider(AppComponent appComponent) {
@@ -200,7 +200,7 @@ public final class DaggerSKeyDetialComponent implements SKeyDetailComponent {
     }
 
     @Override
-    public c get() {
+    public ImageLoader get() {
       return Preconditions.checkNotNull(appComponent.imageLoader(), "Cannot return null from a non-@Nullable component method");
     }
   }

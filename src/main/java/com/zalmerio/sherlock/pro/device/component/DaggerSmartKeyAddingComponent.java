@@ -14,7 +14,7 @@ import com.zalmerio.sherlock.pro.device.mvp.presenter.SmartKeyAddingPresenterFac
 import com.zalmerio.sherlock.pro.device.mvp.ui.fragment.keys.SmartKeyAddingFragment;
 import com.google.gson.Gson;
 import com.jess.arms.di.component.AppComponent;
-import com.jess.arms.http.imageloader.c;
+import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
 import com.jess.arms.integration.IRepositoryManager;
 
@@ -206,7 +206,7 @@ public final class DaggerSmartKeyAddingComponent implements SmartKeyAddingCompon
     }
   }
 
-  private static class ImageLoaderProvider implements Provider<c> {
+  private static class ImageLoaderProvider implements Provider<ImageLoader> {
     private final AppComponent appComponent;
 
     ImageLoaderProvider(AppComponent appComponent) {
@@ -214,7 +214,7 @@ public final class DaggerSmartKeyAddingComponent implements SmartKeyAddingCompon
     }
 
     @Override
-    public c get() {
+    public ImageLoader get() {
       return Preconditions.checkNotNull(
           appComponent.imageLoader(), "Cannot return null from a non-@Nullable component method");
     }

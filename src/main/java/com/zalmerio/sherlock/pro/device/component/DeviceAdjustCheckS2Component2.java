@@ -204,7 +204,7 @@ public final class DeviceAdjustCheckS2Component2 implements DeviceAdjustCheckS2C
   }
 
   private static class ImageLoaderProvider
-      implements Provider<com.jess.arms.http.imageloader.c> {
+      implements Provider<com.jess.arms.http.imageloader.ImageLoader> {
     private final com.jess.arms.di.component.AppComponent appComponent;
 
     ImageLoaderProvider(com.jess.arms.di.component.AppComponent appComponent) {
@@ -215,7 +215,7 @@ public final class DeviceAdjustCheckS2Component2 implements DeviceAdjustCheckS2C
      * As with the other providers, a null from e() surfaces only when get() is called.
      */
     @Override
-    public com.jess.arms.http.imageloader.c get() {
+    public com.jess.arms.http.imageloader.ImageLoader get() {
       return Preconditions.checkNotNull(
           appComponent.imageLoader(), "Cannot return null from a non-@Nullable component method");
     }

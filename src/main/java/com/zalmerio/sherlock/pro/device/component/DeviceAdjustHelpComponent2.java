@@ -6,7 +6,7 @@ import com.google.gson.Gson;
 import com.jess.arms.integration.AppManager;
 import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.di.component.AppComponent;
-import com.jess.arms.http.imageloader.c;
+import com.jess.arms.http.imageloader.ImageLoader;
 import com.zalmerio.sherlock.commonsdk.base.SherlockFragmentMembersInjector;
 import com.zalmerio.sherlock.pro.device.di.module.AdjustHelpContractFactory;
 import com.zalmerio.sherlock.pro.device.di.module.AdjustHelpViewFactory;
@@ -181,7 +181,7 @@ public final class DeviceAdjustHelpComponent2 implements DeviceAdjustHelpCompone
     }
   }
 
-  private static class ImageLoaderProvider implements Provider<c> {
+  private static class ImageLoaderProvider implements Provider<ImageLoader> {
     private final AppComponent appComponent;
 
     ImageLoaderProvider(AppComponent appComponent) {
@@ -189,7 +189,7 @@ public final class DeviceAdjustHelpComponent2 implements DeviceAdjustHelpCompone
     }
 
     @Override
-    public c get() {
+    public ImageLoader get() {
       return Preconditions.checkNotNull(appComponent.imageLoader(), "Cannot return null from a non-@Nullable component method");
     }
   }

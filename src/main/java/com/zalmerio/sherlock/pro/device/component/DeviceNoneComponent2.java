@@ -13,7 +13,7 @@ import com.google.gson.Gson;
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.integration.AppManager;
 import com.jess.arms.integration.IRepositoryManager;
-import com.jess.arms.http.imageloader.c;
+import com.jess.arms.http.imageloader.ImageLoader;
 
 import javax.inject.Provider;
 
@@ -180,7 +180,7 @@ public final class DeviceNoneComponent2 implements DeviceNoneComponent {
         }
     }
 
-    private static class ImageLoaderProvider implements Provider<c> {
+    private static class ImageLoaderProvider implements Provider<ImageLoader> {
         private final AppComponent appComponent;
 
         ImageLoaderProvider(AppComponent appComponent) {
@@ -188,11 +188,11 @@ public final class DeviceNoneComponent2 implements DeviceNoneComponent {
         }
 
         @Override
-        public c get() {
+        public ImageLoader get() {
             return provideImageLoader();
         }
 
-        public c provideImageLoader() {
+        public ImageLoader provideImageLoader() {
             return Preconditions.checkNotNull(
                     appComponent.imageLoader(), "Cannot return null from a non-@Nullable component method");
         }

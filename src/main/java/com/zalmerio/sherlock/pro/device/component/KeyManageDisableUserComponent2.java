@@ -152,7 +152,7 @@ public final class KeyManageDisableUserComponent2 implements KeyManageDisableUse
         }
     }
 
-    private static class ImageLoaderProvider implements Provider<com.jess.arms.http.imageloader.c> {
+    private static class ImageLoaderProvider implements Provider<com.jess.arms.http.imageloader.ImageLoader> {
         private final com.jess.arms.di.component.AppComponent appComponent;
 
         ImageLoaderProvider(com.jess.arms.di.component.AppComponent appComponent) {
@@ -160,7 +160,7 @@ public final class KeyManageDisableUserComponent2 implements KeyManageDisableUse
         }
 
         @Override
-        public com.jess.arms.http.imageloader.c get() {
+        public com.jess.arms.http.imageloader.ImageLoader get() {
             return Preconditions.checkNotNull(appComponent.imageLoader(), "Cannot return null from a non-@Nullable component method");
         }
     }

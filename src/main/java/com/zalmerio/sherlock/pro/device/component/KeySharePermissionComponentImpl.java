@@ -214,7 +214,7 @@ public final class KeySharePermissionComponentImpl implements KeySharePermission
     }
   }
 
-  private static class ImageLoaderProvider implements Provider<com.jess.arms.http.imageloader.c> {
+  private static class ImageLoaderProvider implements Provider<com.jess.arms.http.imageloader.ImageLoader> {
 
     private final com.jess.arms.di.component.AppComponent appComponent;
 
@@ -223,11 +223,11 @@ public final class KeySharePermissionComponentImpl implements KeySharePermission
     }
 
     @Override
-    public com.jess.arms.http.imageloader.c get() {
+    public com.jess.arms.http.imageloader.ImageLoader get() {
       return provideImageLoader();
     }
 
-    public com.jess.arms.http.imageloader.c provideImageLoader() {
+    public com.jess.arms.http.imageloader.ImageLoader provideImageLoader() {
       return Preconditions
           .checkNotNull(appComponent.imageLoader(), "Cannot return null from a non-@Nullable component method");
     }

@@ -213,7 +213,7 @@ public final class KeyShareUserComponentImpl implements KeyShareUserComponent {
     }
   }
 
-  private static class ImageLoaderProvider implements Provider<com.jess.arms.http.imageloader.c> {
+  private static class ImageLoaderProvider implements Provider<com.jess.arms.http.imageloader.ImageLoader> {
 
     private final com.jess.arms.di.component.AppComponent appComponent;
 
@@ -222,11 +222,11 @@ public final class KeyShareUserComponentImpl implements KeyShareUserComponent {
     }
 
     @Override
-    public com.jess.arms.http.imageloader.c get() {
+    public com.jess.arms.http.imageloader.ImageLoader get() {
       return provideImageLoader();
     }
 
-    public com.jess.arms.http.imageloader.c provideImageLoader() {
+    public com.jess.arms.http.imageloader.ImageLoader provideImageLoader() {
       return Preconditions
           .checkNotNull(appComponent.imageLoader(), "Cannot return null from a non-@Nullable component method");
     }

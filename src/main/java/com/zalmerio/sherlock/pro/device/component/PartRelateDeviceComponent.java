@@ -11,7 +11,7 @@ import com.zalmerio.sherlock.pro.device.mvp.presenter.PartRelateDevicePresenterF
 import com.zalmerio.sherlock.pro.device.mvp.ui.fragment.parts.PartRelateDeviceFragment;
 import com.google.gson.Gson;
 import com.jess.arms.di.component.AppComponent;
-import com.jess.arms.http.imageloader.c;
+import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
 import com.jess.arms.integration.IRepositoryManager;
 
@@ -200,7 +200,7 @@ public final class PartRelateDeviceComponent implements PartRelateDeviceComponen
     }
   }
 
-  private static class PartRelateDeviceImageLoaderProvider implements Provider<c> {
+  private static class PartRelateDeviceImageLoaderProvider implements Provider<ImageLoader> {
     private final AppComponent component;
 
     PartRelateDeviceImageLoaderProvider(AppComponent component) {
@@ -208,7 +208,7 @@ public final class PartRelateDeviceComponent implements PartRelateDeviceComponen
     }
 
     @Override
-    public c get() {
+    public ImageLoader get() {
       return Preconditions.checkNotNull(
           component.imageLoader(), "Cannot return null from a non-@Nullable component method");
     }

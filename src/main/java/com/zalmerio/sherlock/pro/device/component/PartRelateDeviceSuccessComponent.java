@@ -11,7 +11,7 @@ import com.zalmerio.sherlock.pro.device.mvp.presenter.PartRelateDeviceSuccessPre
 import com.zalmerio.sherlock.pro.device.mvp.ui.fragment.parts.PartRelateDeviceSuccessFragment;
 import com.google.gson.Gson;
 import com.jess.arms.di.component.AppComponent;
-import com.jess.arms.http.imageloader.c;
+import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
 import com.jess.arms.integration.IRepositoryManager;
 
@@ -205,7 +205,7 @@ public final class PartRelateDeviceSuccessComponent implements PartRelateDeviceS
   }
 
   private static class PartRelateDeviceSuccessImageLoaderProvider
-      implements Provider<c> {
+      implements Provider<ImageLoader> {
     private final AppComponent component;
 
     PartRelateDeviceSuccessImageLoaderProvider(AppComponent component) {
@@ -213,7 +213,7 @@ public final class PartRelateDeviceSuccessComponent implements PartRelateDeviceS
     }
 
     @Override
-    public c get() {
+    public ImageLoader get() {
       return Preconditions.checkNotNull(
           component.imageLoader(), "Cannot return null from a non-@Nullable component method");
     }

@@ -11,7 +11,7 @@ import com.zalmerio.sherlock.pro.device.mvp.presenter.PartRelatedDevicePresenter
 import com.zalmerio.sherlock.pro.device.mvp.ui.fragment.parts.PartRelatedDeviceFragment;
 import com.google.gson.Gson;
 import com.jess.arms.di.component.AppComponent;
-import com.jess.arms.http.imageloader.c;
+import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
 import com.jess.arms.integration.IRepositoryManager;
 
@@ -198,7 +198,7 @@ public final class PartRelatedDeviceComponent implements PartRelatedDeviceCompon
     }
   }
 
-  private static class PartRelatedDeviceImageLoaderProvider implements Provider<c> {
+  private static class PartRelatedDeviceImageLoaderProvider implements Provider<ImageLoader> {
     private final AppComponent component;
 
     PartRelatedDeviceImageLoaderProvider(AppComponent component) {
@@ -206,7 +206,7 @@ public final class PartRelatedDeviceComponent implements PartRelatedDeviceCompon
     }
 
     @Override
-    public c get() {
+    public ImageLoader get() {
       return Preconditions.checkNotNull(
           component.imageLoader(), "Cannot return null from a non-@Nullable component method");
     }

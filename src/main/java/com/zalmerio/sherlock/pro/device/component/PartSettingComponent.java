@@ -11,7 +11,7 @@ import com.zalmerio.sherlock.pro.device.mvp.presenter.PartSettingPresenterFactor
 import com.zalmerio.sherlock.pro.device.mvp.ui.fragment.parts.PartSettingFragment;
 import com.google.gson.Gson;
 import com.jess.arms.di.component.AppComponent;
-import com.jess.arms.http.imageloader.c;
+import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
 import com.jess.arms.integration.IRepositoryManager;
 
@@ -196,7 +196,7 @@ public final class PartSettingComponent implements PartSettingComponent2 {
     }
   }
 
-  private static class PartSettingImageLoaderProvider implements Provider<c> {
+  private static class PartSettingImageLoaderProvider implements Provider<ImageLoader> {
     private final AppComponent component;
 
     PartSettingImageLoaderProvider(AppComponent component) {
@@ -204,7 +204,7 @@ public final class PartSettingComponent implements PartSettingComponent2 {
     }
 
     @Override
-    public c get() {
+    public ImageLoader get() {
       return Preconditions.checkNotNull(
           component.imageLoader(), "Cannot return null from a non-@Nullable component method");
     }

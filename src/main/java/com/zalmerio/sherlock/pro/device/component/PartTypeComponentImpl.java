@@ -156,7 +156,7 @@ public final class PartTypeComponentImpl implements PartTypeComponent {
     }
   }
 
-  private static class ImageLoaderProvider implements Provider<com.jess.arms.http.imageloader.c> {
+  private static class ImageLoaderProvider implements Provider<com.jess.arms.http.imageloader.ImageLoader> {
     private final com.jess.arms.di.component.AppComponent appComponent;
 
     ImageLoaderProvider(com.jess.arms.di.component.AppComponent appComponent) 
@@ -165,7 +165,7 @@ public final class PartTypeComponentImpl implements PartTypeComponent {
     }
 
     @Override
-    public com.jess.arms.http.imageloader.c get() 
+    public com.jess.arms.http.imageloader.ImageLoader get() 
     {   
       return Preconditions.checkNotNull(appComponent.imageLoader(), "Cannot return null from a non-@Nullable component method");
     }

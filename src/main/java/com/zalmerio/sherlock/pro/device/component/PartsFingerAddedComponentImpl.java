@@ -157,7 +157,7 @@ public final class PartsFingerAddedComponentImpl implements PartsFingerAddedComp
     }
   }
 
-  private static class ImageLoaderProvider implements Provider<com.jess.arms.http.imageloader.c> {
+  private static class ImageLoaderProvider implements Provider<com.jess.arms.http.imageloader.ImageLoader> {
     private final com.jess.arms.di.component.AppComponent appComponent;
 
     ImageLoaderProvider(com.jess.arms.di.component.AppComponent appComponent) 
@@ -166,7 +166,7 @@ public final class PartsFingerAddedComponentImpl implements PartsFingerAddedComp
     }
 
     @Override
-    public com.jess.arms.http.imageloader.c get() 
+    public com.jess.arms.http.imageloader.ImageLoader get() 
     {   
       return Preconditions.checkNotNull(appComponent.imageLoader(), "Cannot return null from a non-@Nullable component method");
     }

@@ -158,7 +158,7 @@ public final class PartsListComponentImpl implements PartsListComponent {
     }
   }
 
-  private static class ImageLoaderProvider implements Provider<com.jess.arms.http.imageloader.c> {
+  private static class ImageLoaderProvider implements Provider<com.jess.arms.http.imageloader.ImageLoader> {
     private final com.jess.arms.di.component.AppComponent appComponent;
 
     ImageLoaderProvider(com.jess.arms.di.component.AppComponent appComponent) 
@@ -167,7 +167,7 @@ public final class PartsListComponentImpl implements PartsListComponent {
     }
 
     @Override
-    public com.jess.arms.http.imageloader.c get() 
+    public com.jess.arms.http.imageloader.ImageLoader get() 
     {   
       return Preconditions.checkNotNull(appComponent.imageLoader(), "Cannot return null from a non-@Nullable component method");
     }

@@ -15,12 +15,12 @@ public final class AdDetailPresenterInjector implements dagger.MembersInjector<A
 
   private final Provider<Application> application;
 
-  private final Provider<com.jess.arms.http.imageloader.c> imageLoader;
+  private final Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoader;
 
   private final Provider<com.jess.arms.integration.AppManager> appManager;
 
   public AdDetailPresenterInjector(Provider<RxErrorHandler> rxErrorHandler,
-      Provider<Application> application, Provider<com.jess.arms.http.imageloader.c> imageLoader,
+      Provider<Application> application, Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoader,
       Provider<com.jess.arms.integration.AppManager> appManager) {
     this.rxErrorHandler = rxErrorHandler;
     this.application = application;
@@ -29,7 +29,7 @@ public final class AdDetailPresenterInjector implements dagger.MembersInjector<A
   }
 
   public static dagger.MembersInjector<AdDetailPresenter> create(Provider<RxErrorHandler> rxErrorHandler,
-      Provider<Application> application, Provider<com.jess.arms.http.imageloader.c> imageLoader,
+      Provider<Application> application, Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoader,
       Provider<com.jess.arms.integration.AppManager> appManager) {
     return new AdDetailPresenterInjector(rxErrorHandler, application, imageLoader, appManager);
   }
@@ -58,7 +58,7 @@ public final class AdDetailPresenterInjector implements dagger.MembersInjector<A
   }
 
   public static void injectImageLoader(AdDetailPresenter instance,
-      com.jess.arms.http.imageloader.c imageLoader) {
+      com.jess.arms.http.imageloader.ImageLoader imageLoader) {
     instance.imageLoader = imageLoader;
   }
 

@@ -17,7 +17,7 @@ import com.zalmerio.sherlockble.bluetooth.enumerations.CommandType;
 import com.zalmerio.sherlockble.bluetooth.exception.CommandSendException;
 import com.jess.arms.a.c.b;
 import com.jess.arms.integration.AppManager;
-import com.jess.arms.http.imageloader.c;
+import com.jess.arms.http.imageloader.ImageLoader;
 
 import java.util.List;
 
@@ -36,7 +36,7 @@ public class AddFingerprintPresenter extends SherlockDevicePresenter<Fingerprint
     @Inject
     Application application;
     @Inject
-    c imageLoader;
+    ImageLoader imageLoader;
     @Inject
     AppManager appManager;
     /**

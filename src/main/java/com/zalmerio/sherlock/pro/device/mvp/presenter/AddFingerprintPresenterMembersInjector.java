@@ -16,14 +16,14 @@ public final class AddFingerprintPresenterMembersInjector implements MembersInje
 
   private final Provider<Application> applicationProvider;
 
-  private final Provider<com.jess.arms.http.imageloader.c> imageLoaderProvider;
+  private final Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider;
 
   private final Provider<com.jess.arms.integration.AppManager> appManagerProvider;
 
   public AddFingerprintPresenterMembersInjector(
       Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
-      Provider<com.jess.arms.http.imageloader.c> imageLoaderProvider,
+      Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider,
       Provider<com.jess.arms.integration.AppManager> appManagerProvider) {
     // The providers are stored unresolved; values are drawn only in injectMembers.
     this.rxErrorHandlerProvider = rxErrorHandlerProvider;
@@ -35,7 +35,7 @@ public final class AddFingerprintPresenterMembersInjector implements MembersInje
   public static MembersInjector<AddFingerprintPresenter> create(
       Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
-      Provider<com.jess.arms.http.imageloader.c> imageLoaderProvider,
+      Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider,
       Provider<com.jess.arms.integration.AppManager> appManagerProvider) {
     return new AddFingerprintPresenterMembersInjector(
         rxErrorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
@@ -64,7 +64,7 @@ public final class AddFingerprintPresenterMembersInjector implements MembersInje
   }
 
   public static void injectImageLoader(
-      AddFingerprintPresenter instance, com.jess.arms.http.imageloader.c imageLoader) {
+      AddFingerprintPresenter instance, com.jess.arms.http.imageloader.ImageLoader imageLoader) {
     instance.imageLoader = imageLoader;
   }
 

@@ -3,7 +3,7 @@ package com.zalmerio.sherlock.pro.device.mvp.presenter;
 import android.app.Application;
 
 import com.jess.arms.integration.AppManager;
-import com.jess.arms.http.imageloader.c;
+import com.jess.arms.http.imageloader.ImageLoader;
 
 import javax.inject.Provider;
 
@@ -19,14 +19,14 @@ public final class AddPwdPresenterFactory implements Factory<AddPwdPresenter> {
     private final Provider<com.zalmerio.sherlock.pro.device.mvp.contract.PasswordContract.View2> viewProvider;
     private final Provider<RxErrorHandler> rxErrorHandlerProvider;
     private final Provider<Application> applicationProvider;
-    private final Provider<c> imageLoaderProvider;
+    private final Provider<ImageLoader> imageLoaderProvider;
     private final Provider<AppManager> appManagerProvider;
 
     /**
      * The providers are stored without null checks. A null one only fails, with a
      * NullPointerException, when get() first runs.
      */
-    public AddPwdPresenterFactory(Provider<com.zalmerio.sherlock.pro.device.mvp.contract.PasswordContract.Model> modelProvider, Provider<com.zalmerio.sherlock.pro.device.mvp.contract.PasswordContract.View2> viewProvider, Provider<RxErrorHandler> rxErrorHandlerProvider, Provider<Application> applicationProvider, Provider<c> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
+    public AddPwdPresenterFactory(Provider<com.zalmerio.sherlock.pro.device.mvp.contract.PasswordContract.Model> modelProvider, Provider<com.zalmerio.sherlock.pro.device.mvp.contract.PasswordContract.View2> viewProvider, Provider<RxErrorHandler> rxErrorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
         this.modelProvider = modelProvider;
         this.viewProvider = viewProvider;
         this.rxErrorHandlerProvider = rxErrorHandlerProvider;
@@ -52,7 +52,7 @@ public final class AddPwdPresenterFactory implements Factory<AddPwdPresenter> {
      * The constructor gets only the model and view. The four fields are set after it returns, so
      * the constructor cannot rely on them. If any provider throws, no presenter is returned.
      */
-    public static AddPwdPresenter injectPresenter(Provider<com.zalmerio.sherlock.pro.device.mvp.contract.PasswordContract.Model> modelProvider, Provider<com.zalmerio.sherlock.pro.device.mvp.contract.PasswordContract.View2> viewProvider, Provider<RxErrorHandler> rxErrorHandlerProvider, Provider<Application> applicationProvider, Provider<c> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
+    public static AddPwdPresenter injectPresenter(Provider<com.zalmerio.sherlock.pro.device.mvp.contract.PasswordContract.Model> modelProvider, Provider<com.zalmerio.sherlock.pro.device.mvp.contract.PasswordContract.View2> viewProvider, Provider<RxErrorHandler> rxErrorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
         AddPwdPresenter presenter = new AddPwdPresenter(modelProvider.get(), viewProvider.get());
         AddPwdPresenterMembersInjector.setRxErrorHandler(presenter, rxErrorHandlerProvider.get());
         AddPwdPresenterMembersInjector.setApplication(presenter, applicationProvider.get());
@@ -61,7 +61,7 @@ public final class AddPwdPresenterFactory implements Factory<AddPwdPresenter> {
         return presenter;
     }
 
-    public static AddPwdPresenterFactory create(Provider<com.zalmerio.sherlock.pro.device.mvp.contract.PasswordContract.Model> modelProvider, Provider<com.zalmerio.sherlock.pro.device.mvp.contract.PasswordContract.View2> viewProvider, Provider<RxErrorHandler> rxErrorHandlerProvider, Provider<Application> applicationProvider, Provider<c> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
+    public static AddPwdPresenterFactory create(Provider<com.zalmerio.sherlock.pro.device.mvp.contract.PasswordContract.Model> modelProvider, Provider<com.zalmerio.sherlock.pro.device.mvp.contract.PasswordContract.View2> viewProvider, Provider<RxErrorHandler> rxErrorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
         return new AddPwdPresenterFactory(modelProvider, viewProvider, rxErrorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
     }
 

@@ -16,7 +16,7 @@ import com.zalmerio.sherlock.pro.device.mvp.model.entity.resp.CryptogramInfo;
 import com.jess.arms.a.c.b;
 import com.jess.arms.integration.AppManager;
 import com.jess.arms.utils.RxLifecycleUtils;
-import com.jess.arms.http.imageloader.c;
+import com.jess.arms.http.imageloader.ImageLoader;
 import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import java.util.ArrayList;
@@ -38,7 +38,7 @@ public class AddedPwdPresenter extends SherlockPresenter<CryptogramContract.Mode
     @Inject
     Application application;
     @Inject
-    c imageLoader;
+    ImageLoader imageLoader;
     @Inject
     AppManager appManager;
 

@@ -3,7 +3,7 @@ package com.zalmerio.sherlock.pro.device.mvp.presenter;
 import android.app.Application;
 
 import com.jess.arms.integration.AppManager;
-import com.jess.arms.http.imageloader.c;
+import com.jess.arms.http.imageloader.ImageLoader;
 
 import javax.inject.Provider;
 
@@ -19,13 +19,13 @@ public final class AddedPwdPresenterFactory implements Factory<AddedPwdPresenter
     private final Provider<com.zalmerio.sherlock.pro.device.mvp.contract.CryptogramContract.View2> viewProvider;
     private final Provider<RxErrorHandler> rxErrorHandlerProvider;
     private final Provider<Application> applicationProvider;
-    private final Provider<c> imageLoaderProvider;
+    private final Provider<ImageLoader> imageLoaderProvider;
     private final Provider<AppManager> appManagerProvider;
 
     /**
      * The provider arguments are not null-checked. A null one only shows up when get() runs.
      */
-    public AddedPwdPresenterFactory(Provider<com.zalmerio.sherlock.pro.device.mvp.contract.CryptogramContract.Model> modelProvider, Provider<com.zalmerio.sherlock.pro.device.mvp.contract.CryptogramContract.View2> viewProvider, Provider<RxErrorHandler> rxErrorHandlerProvider, Provider<Application> applicationProvider, Provider<c> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
+    public AddedPwdPresenterFactory(Provider<com.zalmerio.sherlock.pro.device.mvp.contract.CryptogramContract.Model> modelProvider, Provider<com.zalmerio.sherlock.pro.device.mvp.contract.CryptogramContract.View2> viewProvider, Provider<RxErrorHandler> rxErrorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
         this.modelProvider = modelProvider;
         this.viewProvider = viewProvider;
         this.rxErrorHandlerProvider = rxErrorHandlerProvider;
@@ -50,7 +50,7 @@ public final class AddedPwdPresenterFactory implements Factory<AddedPwdPresenter
      * The field setters run after the constructor returns, so the fields are still null during
      * construction. The setter order here matches injectMembers.
      */
-    public static AddedPwdPresenter injectPresenter(Provider<com.zalmerio.sherlock.pro.device.mvp.contract.CryptogramContract.Model> modelProvider, Provider<com.zalmerio.sherlock.pro.device.mvp.contract.CryptogramContract.View2> viewProvider, Provider<RxErrorHandler> rxErrorHandlerProvider, Provider<Application> applicationProvider, Provider<c> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
+    public static AddedPwdPresenter injectPresenter(Provider<com.zalmerio.sherlock.pro.device.mvp.contract.CryptogramContract.Model> modelProvider, Provider<com.zalmerio.sherlock.pro.device.mvp.contract.CryptogramContract.View2> viewProvider, Provider<RxErrorHandler> rxErrorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
         AddedPwdPresenter presenter = new AddedPwdPresenter(modelProvider.get(), viewProvider.get());
         AddedPwdPresenterMembersInjector.setRxErrorHandler(presenter, rxErrorHandlerProvider.get());
         AddedPwdPresenterMembersInjector.setApplication(presenter, applicationProvider.get());
@@ -59,7 +59,7 @@ public final class AddedPwdPresenterFactory implements Factory<AddedPwdPresenter
         return presenter;
     }
 
-    public static AddedPwdPresenterFactory create(Provider<com.zalmerio.sherlock.pro.device.mvp.contract.CryptogramContract.Model> modelProvider, Provider<com.zalmerio.sherlock.pro.device.mvp.contract.CryptogramContract.View2> viewProvider, Provider<RxErrorHandler> rxErrorHandlerProvider, Provider<Application> applicationProvider, Provider<c> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
+    public static AddedPwdPresenterFactory create(Provider<com.zalmerio.sherlock.pro.device.mvp.contract.CryptogramContract.Model> modelProvider, Provider<com.zalmerio.sherlock.pro.device.mvp.contract.CryptogramContract.View2> viewProvider, Provider<RxErrorHandler> rxErrorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
         return new AddedPwdPresenterFactory(modelProvider, viewProvider, rxErrorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
     }
 

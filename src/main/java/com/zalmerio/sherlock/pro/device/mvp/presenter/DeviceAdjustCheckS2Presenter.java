@@ -17,7 +17,7 @@ import com.zalmerio.sherlockdb.entity.Device;
 import com.jess.arms.a.c.b;
 import com.jess.arms.integration.AppManager;
 import com.jess.arms.utils.RxLifecycleUtils;
-import com.jess.arms.http.imageloader.c;
+import com.jess.arms.http.imageloader.ImageLoader;
 import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import javax.annotation.Nullable;
@@ -38,7 +38,7 @@ public class DeviceAdjustCheckS2Presenter extends SherlockDevicePresenter<Adjust
     @Inject
     Application application;
     @Inject
-    c imageLoader;
+    ImageLoader imageLoader;
     @Inject
     AppManager appManager;
 

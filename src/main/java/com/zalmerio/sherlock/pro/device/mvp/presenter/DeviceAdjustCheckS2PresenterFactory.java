@@ -3,7 +3,7 @@ package com.zalmerio.sherlock.pro.device.mvp.presenter;
 import android.app.Application;
 
 import com.jess.arms.integration.AppManager;
-import com.jess.arms.http.imageloader.c;
+import com.jess.arms.http.imageloader.ImageLoader;
 
 import javax.inject.Provider;
 
@@ -23,10 +23,10 @@ public final class DeviceAdjustCheckS2PresenterFactory implements Factory<Device
     private final javax.inject.Provider<com.zalmerio.sherlock.pro.device.mvp.contract.AdjustTestContract.View2> viewProvider;
     private final javax.inject.Provider<RxErrorHandler> rxErrorHandlerProvider;
     private final javax.inject.Provider<Application> applicationProvider;
-    private final javax.inject.Provider<c> imageLoaderProvider;
+    private final javax.inject.Provider<ImageLoader> imageLoaderProvider;
     private final javax.inject.Provider<AppManager> appManagerProvider;
 
-    public DeviceAdjustCheckS2PresenterFactory(Provider<com.zalmerio.sherlock.pro.device.mvp.contract.AdjustTestContract.Model> modelProvider, Provider<com.zalmerio.sherlock.pro.device.mvp.contract.AdjustTestContract.View2> viewProvider, Provider<RxErrorHandler> rxErrorHandlerProvider, Provider<Application> applicationProvider, Provider<c> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
+    public DeviceAdjustCheckS2PresenterFactory(Provider<com.zalmerio.sherlock.pro.device.mvp.contract.AdjustTestContract.Model> modelProvider, Provider<com.zalmerio.sherlock.pro.device.mvp.contract.AdjustTestContract.View2> viewProvider, Provider<RxErrorHandler> rxErrorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
         this.modelProvider = modelProvider;
         this.viewProvider = viewProvider;
         this.rxErrorHandlerProvider = rxErrorHandlerProvider;
@@ -52,7 +52,7 @@ public final class DeviceAdjustCheckS2PresenterFactory implements Factory<Device
      * appManager are assigned after it, in that order. If any provider fails, the partly built
      * presenter is discarded.
      */
-    public static DeviceAdjustCheckS2Presenter injectPresenter(Provider<com.zalmerio.sherlock.pro.device.mvp.contract.AdjustTestContract.Model> modelProvider, Provider<com.zalmerio.sherlock.pro.device.mvp.contract.AdjustTestContract.View2> viewProvider, Provider<RxErrorHandler> rxErrorHandlerProvider, Provider<Application> applicationProvider, Provider<c> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
+    public static DeviceAdjustCheckS2Presenter injectPresenter(Provider<com.zalmerio.sherlock.pro.device.mvp.contract.AdjustTestContract.Model> modelProvider, Provider<com.zalmerio.sherlock.pro.device.mvp.contract.AdjustTestContract.View2> viewProvider, Provider<RxErrorHandler> rxErrorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
         DeviceAdjustCheckS2Presenter presenter = new DeviceAdjustCheckS2Presenter(modelProvider.get(), viewProvider.get());
         DeviceAdjustCheckS2PresenterMembersInjector.setRxErrorHandler(presenter, rxErrorHandlerProvider.get());
         DeviceAdjustCheckS2PresenterMembersInjector.setApplication(presenter, applicationProvider.get());
@@ -61,7 +61,7 @@ public final class DeviceAdjustCheckS2PresenterFactory implements Factory<Device
         return presenter;
     }
 
-    public static DeviceAdjustCheckS2PresenterFactory create(Provider<com.zalmerio.sherlock.pro.device.mvp.contract.AdjustTestContract.Model> modelProvider, Provider<com.zalmerio.sherlock.pro.device.mvp.contract.AdjustTestContract.View2> viewProvider, Provider<RxErrorHandler> rxErrorHandlerProvider, Provider<Application> applicationProvider, Provider<c> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
+    public static DeviceAdjustCheckS2PresenterFactory create(Provider<com.zalmerio.sherlock.pro.device.mvp.contract.AdjustTestContract.Model> modelProvider, Provider<com.zalmerio.sherlock.pro.device.mvp.contract.AdjustTestContract.View2> viewProvider, Provider<RxErrorHandler> rxErrorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
         return new DeviceAdjustCheckS2PresenterFactory(modelProvider, viewProvider, rxErrorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
     }
 

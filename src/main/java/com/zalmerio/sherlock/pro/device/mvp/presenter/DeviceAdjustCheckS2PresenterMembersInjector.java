@@ -3,7 +3,7 @@ package com.zalmerio.sherlock.pro.device.mvp.presenter;
 import android.app.Application;
 
 import com.jess.arms.integration.AppManager;
-import com.jess.arms.http.imageloader.c;
+import com.jess.arms.http.imageloader.ImageLoader;
 
 import javax.inject.Provider;
 
@@ -17,17 +17,17 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 public final class DeviceAdjustCheckS2PresenterMembersInjector implements MembersInjector<DeviceAdjustCheckS2Presenter> {
     private final javax.inject.Provider<RxErrorHandler> rxErrorHandlerProvider;
     private final javax.inject.Provider<Application> applicationProvider;
-    private final javax.inject.Provider<c> imageLoaderProvider;
+    private final javax.inject.Provider<ImageLoader> imageLoaderProvider;
     private final javax.inject.Provider<AppManager> appManagerProvider;
 
-    public DeviceAdjustCheckS2PresenterMembersInjector(Provider<RxErrorHandler> rxErrorHandlerProvider, Provider<Application> applicationProvider, Provider<c> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
+    public DeviceAdjustCheckS2PresenterMembersInjector(Provider<RxErrorHandler> rxErrorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
         this.rxErrorHandlerProvider = rxErrorHandlerProvider;
         this.applicationProvider = applicationProvider;
         this.imageLoaderProvider = imageLoaderProvider;
         this.appManagerProvider = appManagerProvider;
     }
 
-    public static MembersInjector<DeviceAdjustCheckS2Presenter> create(Provider<RxErrorHandler> rxErrorHandlerProvider, Provider<Application> applicationProvider, Provider<c> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
+    public static MembersInjector<DeviceAdjustCheckS2Presenter> create(Provider<RxErrorHandler> rxErrorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
         return new DeviceAdjustCheckS2PresenterMembersInjector(rxErrorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
     }
 
@@ -55,7 +55,7 @@ public final class DeviceAdjustCheckS2PresenterMembersInjector implements Member
         instance.application = application;
     }
 
-    public static void setImageLoader(DeviceAdjustCheckS2Presenter instance, c imageLoader) {
+    public static void setImageLoader(DeviceAdjustCheckS2Presenter instance, ImageLoader imageLoader) {
         instance.imageLoader = imageLoader;
     }
 

@@ -24,7 +24,7 @@ public class DeviceAdjustHelpPresenter extends SherlockDevicePresenter<BaseDevic
     @Inject
     Application application;
     @Inject
-    com.jess.arms.http.imageloader.c imageLoader;
+    com.jess.arms.http.imageloader.ImageLoader imageLoader;
     @Inject
     com.jess.arms.integration.AppManager appManager;
 

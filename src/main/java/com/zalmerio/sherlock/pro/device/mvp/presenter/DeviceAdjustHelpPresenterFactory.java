@@ -3,7 +3,7 @@ package com.zalmerio.sherlock.pro.device.mvp.presenter;
 import android.app.Application;
 
 import com.jess.arms.integration.AppManager;
-import com.jess.arms.http.imageloader.c;
+import com.jess.arms.http.imageloader.ImageLoader;
 
 import javax.inject.Provider;
 
@@ -19,13 +19,13 @@ public final class DeviceAdjustHelpPresenterFactory implements Factory<DeviceAdj
     private final Provider<com.zalmerio.sherlock.pro.device.mvp.contract.BaseDeviceContract.View2> viewProvider;
     private final Provider<RxErrorHandler> rxErrorHandlerProvider;
     private final Provider<Application> applicationProvider;
-    private final Provider<c> imageLoaderProvider;
+    private final Provider<ImageLoader> imageLoaderProvider;
     private final Provider<AppManager> appManagerProvider;
 
     /**
      * The stored providers are not resolved or checked here. A null one fails on the first get().
      */
-    public DeviceAdjustHelpPresenterFactory(Provider<com.zalmerio.sherlock.pro.device.mvp.contract.BaseDeviceContract.Model> modelProvider, Provider<com.zalmerio.sherlock.pro.device.mvp.contract.BaseDeviceContract.View2> viewProvider, Provider<RxErrorHandler> rxErrorHandlerProvider, Provider<Application> applicationProvider, Provider<c> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
+    public DeviceAdjustHelpPresenterFactory(Provider<com.zalmerio.sherlock.pro.device.mvp.contract.BaseDeviceContract.Model> modelProvider, Provider<com.zalmerio.sherlock.pro.device.mvp.contract.BaseDeviceContract.View2> viewProvider, Provider<RxErrorHandler> rxErrorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
         this.modelProvider = modelProvider;
         this.viewProvider = viewProvider;
         this.rxErrorHandlerProvider = rxErrorHandlerProvider;
@@ -50,7 +50,7 @@ public final class DeviceAdjustHelpPresenterFactory implements Factory<DeviceAdj
      * The constructor runs first, then the setters. On this presenter the error handler goes into
      * a field named rxErrorHandler, not errorHandler.
      */
-    public static DeviceAdjustHelpPresenter injectPresenter(Provider<com.zalmerio.sherlock.pro.device.mvp.contract.BaseDeviceContract.Model> modelProvider, Provider<com.zalmerio.sherlock.pro.device.mvp.contract.BaseDeviceContract.View2> viewProvider, Provider<RxErrorHandler> rxErrorHandlerProvider, Provider<Application> applicationProvider, Provider<c> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
+    public static DeviceAdjustHelpPresenter injectPresenter(Provider<com.zalmerio.sherlock.pro.device.mvp.contract.BaseDeviceContract.Model> modelProvider, Provider<com.zalmerio.sherlock.pro.device.mvp.contract.BaseDeviceContract.View2> viewProvider, Provider<RxErrorHandler> rxErrorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
         DeviceAdjustHelpPresenter presenter = new DeviceAdjustHelpPresenter(modelProvider.get(), viewProvider.get());
         DeviceAdjustHelpPresenterMembersInjector.setRxErrorHandler(presenter, rxErrorHandlerProvider.get());
         DeviceAdjustHelpPresenterMembersInjector.setApplication(presenter, applicationProvider.get());
@@ -59,7 +59,7 @@ public final class DeviceAdjustHelpPresenterFactory implements Factory<DeviceAdj
         return presenter;
     }
 
-    public static DeviceAdjustHelpPresenterFactory create(Provider<com.zalmerio.sherlock.pro.device.mvp.contract.BaseDeviceContract.Model> modelProvider, Provider<com.zalmerio.sherlock.pro.device.mvp.contract.BaseDeviceContract.View2> viewProvider, Provider<RxErrorHandler> rxErrorHandlerProvider, Provider<Application> applicationProvider, Provider<c> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
+    public static DeviceAdjustHelpPresenterFactory create(Provider<com.zalmerio.sherlock.pro.device.mvp.contract.BaseDeviceContract.Model> modelProvider, Provider<com.zalmerio.sherlock.pro.device.mvp.contract.BaseDeviceContract.View2> viewProvider, Provider<RxErrorHandler> rxErrorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
         return new DeviceAdjustHelpPresenterFactory(modelProvider, viewProvider, rxErrorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
     }
 

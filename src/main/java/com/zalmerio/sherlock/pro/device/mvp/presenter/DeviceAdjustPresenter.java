@@ -25,7 +25,7 @@ public class DeviceAdjustPresenter extends SherlockDevicePresenter<CheckDialogCo
     @Inject
     Application application;
     @Inject
-    com.jess.arms.http.imageloader.c imageLoader;
+    com.jess.arms.http.imageloader.ImageLoader imageLoader;
     @Inject
     com.jess.arms.integration.AppManager appManager;
 

@@ -3,7 +3,7 @@ package com.zalmerio.sherlock.pro.device.mvp.presenter;
 import android.app.Application;
 
 import com.jess.arms.integration.AppManager;
-import com.jess.arms.http.imageloader.c;
+import com.jess.arms.http.imageloader.ImageLoader;
 
 import javax.inject.Provider;
 
@@ -19,13 +19,13 @@ public final class DeviceAdjustPresenterFactory implements Factory<DeviceAdjustP
     private final Provider<com.zalmerio.sherlock.pro.device.mvp.contract.CheckDialogContract.View2> viewProvider;
     private final Provider<RxErrorHandler> rxErrorHandlerProvider;
     private final Provider<Application> applicationProvider;
-    private final Provider<c> imageLoaderProvider;
+    private final Provider<ImageLoader> imageLoaderProvider;
     private final Provider<AppManager> appManagerProvider;
 
     /**
      * The providers are stored unchecked, and a null one only fails when get() runs.
      */
-    public DeviceAdjustPresenterFactory(Provider<com.zalmerio.sherlock.pro.device.mvp.contract.CheckDialogContract.Model> modelProvider, Provider<com.zalmerio.sherlock.pro.device.mvp.contract.CheckDialogContract.View2> viewProvider, Provider<RxErrorHandler> rxErrorHandlerProvider, Provider<Application> applicationProvider, Provider<c> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
+    public DeviceAdjustPresenterFactory(Provider<com.zalmerio.sherlock.pro.device.mvp.contract.CheckDialogContract.Model> modelProvider, Provider<com.zalmerio.sherlock.pro.device.mvp.contract.CheckDialogContract.View2> viewProvider, Provider<RxErrorHandler> rxErrorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
         this.modelProvider = modelProvider;
         this.viewProvider = viewProvider;
         this.rxErrorHandlerProvider = rxErrorHandlerProvider;
@@ -52,7 +52,7 @@ public final class DeviceAdjustPresenterFactory implements Factory<DeviceAdjustP
      * Renaming those methods breaks this call. The fields are set after the constructor returns,
      * so the constructor cannot use them.
      */
-    public static DeviceAdjustPresenter injectPresenter(Provider<com.zalmerio.sherlock.pro.device.mvp.contract.CheckDialogContract.Model> modelProvider, Provider<com.zalmerio.sherlock.pro.device.mvp.contract.CheckDialogContract.View2> viewProvider, Provider<RxErrorHandler> rxErrorHandlerProvider, Provider<Application> applicationProvider, Provider<c> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
+    public static DeviceAdjustPresenter injectPresenter(Provider<com.zalmerio.sherlock.pro.device.mvp.contract.CheckDialogContract.Model> modelProvider, Provider<com.zalmerio.sherlock.pro.device.mvp.contract.CheckDialogContract.View2> viewProvider, Provider<RxErrorHandler> rxErrorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
         DeviceAdjustPresenter presenter = new DeviceAdjustPresenter(modelProvider.get(), viewProvider.get());
         DeviceAdjustPresenterMembersInjector.injectErrorHandler(presenter, rxErrorHandlerProvider.get());
         DeviceAdjustPresenterMembersInjector.injectApplication(presenter, applicationProvider.get());
@@ -61,7 +61,7 @@ public final class DeviceAdjustPresenterFactory implements Factory<DeviceAdjustP
         return presenter;
     }
 
-    public static DeviceAdjustPresenterFactory create(Provider<com.zalmerio.sherlock.pro.device.mvp.contract.CheckDialogContract.Model> modelProvider, Provider<com.zalmerio.sherlock.pro.device.mvp.contract.CheckDialogContract.View2> viewProvider, Provider<RxErrorHandler> rxErrorHandlerProvider, Provider<Application> applicationProvider, Provider<c> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
+    public static DeviceAdjustPresenterFactory create(Provider<com.zalmerio.sherlock.pro.device.mvp.contract.CheckDialogContract.Model> modelProvider, Provider<com.zalmerio.sherlock.pro.device.mvp.contract.CheckDialogContract.View2> viewProvider, Provider<RxErrorHandler> rxErrorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
         return new DeviceAdjustPresenterFactory(modelProvider, viewProvider, rxErrorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
     }
 

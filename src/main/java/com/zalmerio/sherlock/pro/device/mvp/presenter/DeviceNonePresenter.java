@@ -16,7 +16,7 @@ public class DeviceNonePresenter extends SherlockPresenter<SimpleDeviceContract.
     @Inject
     Application application;
     @Inject
-    com.jess.arms.http.imageloader.c imageLoader;
+    com.jess.arms.http.imageloader.ImageLoader imageLoader;
     @Inject
     com.jess.arms.integration.AppManager appManager;
 

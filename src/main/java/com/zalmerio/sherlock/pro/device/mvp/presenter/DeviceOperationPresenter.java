@@ -47,7 +47,7 @@ import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.al;
 import com.blankj.utilcode.util.v;
 import com.jess.arms.a.c.b;
-import com.jess.arms.http.imageloader.c;
+import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
 import com.jess.arms.utils.RxLifecycleUtils;
 import com.trello.rxlifecycle2.android.FragmentEvent;
@@ -80,7 +80,7 @@ public class DeviceOperationPresenter extends SherlockDevicePresenter<DeviceSett
     @Inject
     Application application;
     @Inject
-    c imageLoader;
+    ImageLoader imageLoader;
     @Inject
     AppManager appManager;//用于管理所有activity
     String foundMacAddress = null;

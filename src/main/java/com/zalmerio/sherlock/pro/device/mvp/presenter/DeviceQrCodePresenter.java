@@ -41,7 +41,7 @@ public class DeviceQrCodePresenter extends SherlockPresenter<QrCodeContract.Mode
     @Inject
     Application application;
     @Inject
-    com.jess.arms.http.imageloader.c imageLoader;
+    com.jess.arms.http.imageloader.ImageLoader imageLoader;
     @Inject
     com.jess.arms.integration.AppManager appManager;
 

@@ -43,7 +43,7 @@ public class DeviceScanPresenter extends SherlockPresenter<DeviceSearchContract.
     @Inject
     Application application;
     @Inject
-    com.jess.arms.http.imageloader.c imageLoader;
+    com.jess.arms.http.imageloader.ImageLoader imageLoader;
     @Inject
     com.jess.arms.integration.AppManager appManager;
 

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.zalmerio.sherlock.pro.device.mvp.contract.DeviceSearchContract;
 import com.jess.arms.integration.AppManager;
-import com.jess.arms.http.imageloader.c;
+import com.jess.arms.http.imageloader.ImageLoader;
 
 import dagger.internal.Factory;
 
@@ -25,7 +25,7 @@ public final class DeviceScanPresenterFactory implements Factory<DeviceScanPrese
 
   private final Provider<Application> applicationProvider;
 
-  private final Provider<c> imageLoaderProvider;
+  private final Provider<ImageLoader> imageLoaderProvider;
 
   private final Provider<AppManager> appManagerProvider;
 
@@ -34,7 +34,7 @@ public final class DeviceScanPresenterFactory implements Factory<DeviceScanPrese
       Provider<DeviceSearchContract.View2> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
-      Provider<c> imageLoaderProvider,
+      Provider<ImageLoader> imageLoaderProvider,
       Provider<AppManager> appManagerProvider) {
     this.modelProvider = modelProvider;
     this.viewProvider = viewProvider;
@@ -67,7 +67,7 @@ public final class DeviceScanPresenterFactory implements Factory<DeviceScanPrese
       Provider<DeviceSearchContract.View2> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
-      Provider<c> imageLoaderProvider,
+      Provider<ImageLoader> imageLoaderProvider,
       Provider<AppManager> appManagerProvider) {
     // The instance is constructed before any setter runs. Each provider is asked once, in the same
     // order that injectMembers uses.
@@ -88,7 +88,7 @@ public final class DeviceScanPresenterFactory implements Factory<DeviceScanPrese
       Provider<DeviceSearchContract.View2> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
-      Provider<c> imageLoaderProvider,
+      Provider<ImageLoader> imageLoaderProvider,
       Provider<AppManager> appManagerProvider) {
     return new DeviceScanPresenterFactory(
         modelProvider,

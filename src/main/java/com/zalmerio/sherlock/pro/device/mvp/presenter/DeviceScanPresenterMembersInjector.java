@@ -3,7 +3,7 @@ package com.zalmerio.sherlock.pro.device.mvp.presenter;
 import android.app.Application;
 
 import com.jess.arms.integration.AppManager;
-import com.jess.arms.http.imageloader.c;
+import com.jess.arms.http.imageloader.ImageLoader;
 
 import dagger.MembersInjector;
 
@@ -21,14 +21,14 @@ public final class DeviceScanPresenterMembersInjector
 
   private final Provider<Application> applicationProvider;
 
-  private final Provider<c> imageLoaderProvider;
+  private final Provider<ImageLoader> imageLoaderProvider;
 
   private final Provider<AppManager> appManagerProvider;
 
   public DeviceScanPresenterMembersInjector(
       Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
-      Provider<c> imageLoaderProvider,
+      Provider<ImageLoader> imageLoaderProvider,
       Provider<AppManager> appManagerProvider) {
     this.rxErrorHandlerProvider = rxErrorHandlerProvider;
     this.applicationProvider = applicationProvider;
@@ -39,7 +39,7 @@ public final class DeviceScanPresenterMembersInjector
   public static MembersInjector<DeviceScanPresenter> create(
       Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
-      Provider<c> imageLoaderProvider,
+      Provider<ImageLoader> imageLoaderProvider,
       Provider<AppManager> appManagerProvider) {
     return new DeviceScanPresenterMembersInjector(
         rxErrorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
@@ -70,7 +70,7 @@ public final class DeviceScanPresenterMembersInjector
     instance.application = application;
   }
 
-  public static void injectImageLoader(DeviceScanPresenter instance, c imageLoader) {
+  public static void injectImageLoader(DeviceScanPresenter instance, ImageLoader imageLoader) {
     instance.imageLoader = imageLoader;
   }
 

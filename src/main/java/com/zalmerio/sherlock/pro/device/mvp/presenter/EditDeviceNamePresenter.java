@@ -32,7 +32,7 @@ public class EditDeviceNamePresenter extends SherlockPresenter<PartsEditContract
     Application application;
 
     @Inject
-    com.jess.arms.http.imageloader.c imageLoader;
+    com.jess.arms.http.imageloader.ImageLoader imageLoader;
 
     @Inject
     com.jess.arms.integration.AppManager appManager;

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.zalmerio.sherlock.pro.device.mvp.contract.FingerAndPwdContract;
 import com.jess.arms.integration.AppManager;
-import com.jess.arms.http.imageloader.c;
+import com.jess.arms.http.imageloader.ImageLoader;
 
 import dagger.internal.Factory;
 
@@ -25,7 +25,7 @@ public final class FingerprintAndPwdListPresenterFactory implements Factory<Fing
 
   private final Provider<Application> applicationProvider;
 
-  private final Provider<c> imageLoaderProvider;
+  private final Provider<ImageLoader> imageLoaderProvider;
 
   private final Provider<AppManager> appDataProvider;
 
@@ -34,7 +34,7 @@ public final class FingerprintAndPwdListPresenterFactory implements Factory<Fing
       Provider<FingerAndPwdContract.View2> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
-      Provider<c> imageLoaderProvider,
+      Provider<ImageLoader> imageLoaderProvider,
       Provider<AppManager> appDataProvider) {
     this.modelProvider = modelProvider;
     this.viewProvider = viewProvider;
@@ -67,7 +67,7 @@ public final class FingerprintAndPwdListPresenterFactory implements Factory<Fing
       Provider<FingerAndPwdContract.View2> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
-      Provider<c> imageLoaderProvider,
+      Provider<ImageLoader> imageLoaderProvider,
       Provider<AppManager> appDataProvider) {
     // The instance must exist before the setters run. Each provider is resolved once, and the d
     // value goes in through injectAppData.
@@ -91,7 +91,7 @@ public final class FingerprintAndPwdListPresenterFactory implements Factory<Fing
       Provider<FingerAndPwdContract.View2> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
-      Provider<c> imageLoaderProvider,
+      Provider<ImageLoader> imageLoaderProvider,
       Provider<AppManager> appDataProvider) {
     return new FingerprintAndPwdListPresenterFactory(
         modelProvider, viewProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appDataProvider);

@@ -5,7 +5,7 @@ import android.app.Application;
 import javax.inject.Provider;
 
 import com.jess.arms.integration.AppManager;
-import com.jess.arms.http.imageloader.c;
+import com.jess.arms.http.imageloader.ImageLoader;
 
 import dagger.MembersInjector;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
@@ -24,14 +24,14 @@ public final class FingerprintAndPwdListPresenterMembersInjector
 
   private final Provider<Application> applicationProvider;
 
-  private final Provider<c> imageLoaderProvider;
+  private final Provider<ImageLoader> imageLoaderProvider;
 
   private final Provider<AppManager> appDataProvider;
 
   public FingerprintAndPwdListPresenterMembersInjector(
       Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
-      Provider<c> imageLoaderProvider,
+      Provider<ImageLoader> imageLoaderProvider,
       Provider<AppManager> appDataProvider) {
     this.rxErrorHandlerProvider = rxErrorHandlerProvider;
     this.applicationProvider = applicationProvider;
@@ -42,7 +42,7 @@ public final class FingerprintAndPwdListPresenterMembersInjector
   public static MembersInjector<FingerprintAndPwdListPresenter> create(
       Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
-      Provider<c> imageLoaderProvider,
+      Provider<ImageLoader> imageLoaderProvider,
       Provider<AppManager> appDataProvider) {
     return new FingerprintAndPwdListPresenterMembersInjector(
         rxErrorHandlerProvider, applicationProvider, imageLoaderProvider, appDataProvider);
@@ -65,7 +65,7 @@ public final class FingerprintAndPwdListPresenterMembersInjector
     instance.application = application;
   }
 
-  public static void injectImageLoader(FingerprintAndPwdListPresenter instance, c imageLoader) {
+  public static void injectImageLoader(FingerprintAndPwdListPresenter instance, ImageLoader imageLoader) {
     instance.imageLoader = imageLoader;
   }
 

@@ -24,7 +24,7 @@ import com.zalmerio.sherlockble.bluetooth.exception.CommandSendException;
 import com.zalmerio.sherlockblenet.api2.GsonProvider;
 import com.zalmerio.sherlockdb.entity.Device;
 import com.blankj.utilcode.util.v;
-import com.jess.arms.http.imageloader.c;
+import com.jess.arms.http.imageloader.ImageLoader;
 import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import javax.inject.Inject;
@@ -44,7 +44,7 @@ public class FirmPresenter extends SherlockDevicePresenter<FirmwareUpdateContrac
     @Inject
     Application application;
     @Inject
-    c imageLoader;
+    ImageLoader imageLoader;
     @Inject
     com.jess.arms.integration.AppManager appManager;
 

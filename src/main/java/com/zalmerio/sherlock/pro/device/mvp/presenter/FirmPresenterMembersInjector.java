@@ -5,7 +5,7 @@ import android.app.Application;
 import javax.inject.Provider;
 
 import com.jess.arms.integration.AppManager;
-import com.jess.arms.http.imageloader.c;
+import com.jess.arms.http.imageloader.ImageLoader;
 
 import dagger.MembersInjector;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
@@ -23,14 +23,14 @@ public final class FirmPresenterMembersInjector implements MembersInjector<FirmP
 
   private final Provider<Application> applicationProvider;
 
-  private final Provider<c> imageLoaderProvider;
+  private final Provider<ImageLoader> imageLoaderProvider;
 
   private final Provider<AppManager> appDataProvider;
 
   public FirmPresenterMembersInjector(
       Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
-      Provider<c> imageLoaderProvider,
+      Provider<ImageLoader> imageLoaderProvider,
       Provider<AppManager> appDataProvider) {
     this.rxErrorHandlerProvider = rxErrorHandlerProvider;
     this.applicationProvider = applicationProvider;
@@ -41,7 +41,7 @@ public final class FirmPresenterMembersInjector implements MembersInjector<FirmP
   public static MembersInjector<FirmPresenter> create(
       Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
-      Provider<c> imageLoaderProvider,
+      Provider<ImageLoader> imageLoaderProvider,
       Provider<AppManager> appDataProvider) {
     return new FirmPresenterMembersInjector(
         rxErrorHandlerProvider, applicationProvider, imageLoaderProvider, appDataProvider);
@@ -63,7 +63,7 @@ public final class FirmPresenterMembersInjector implements MembersInjector<FirmP
     instance.application = application;
   }
 
-  public static void injectImageLoader(FirmPresenter instance, c imageLoader) {
+  public static void injectImageLoader(FirmPresenter instance, ImageLoader imageLoader) {
     instance.imageLoader = imageLoader;
   }
 

@@ -10,7 +10,7 @@ import com.zalmerio.sherlock.pro.device.mvp.contract.DeviceSearchCountdownContra
 import com.zalmerio.sherlockble.bluetooth.SherlockBluetooth;
 import com.zalmerio.sherlockble.bluetooth.entities.Sherlock;
 import com.zalmerio.sherlockble.bluetooth.enumerations.DeviceModel;
-import com.jess.arms.http.imageloader.c;
+import com.jess.arms.http.imageloader.ImageLoader;
 import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import io.reactivex.Observer;
@@ -31,7 +31,7 @@ public class GlassDeviceBindPresenter extends SherlockBindDevicePresent<DeviceSe
     @Inject
     Application application;
     @Inject
-    c imageLoader;
+    ImageLoader imageLoader;
     @Inject
     com.jess.arms.integration.AppManager appManager;
 

@@ -5,7 +5,7 @@ import android.app.Application;
 import javax.inject.Provider;
 
 import com.jess.arms.integration.AppManager;
-import com.jess.arms.http.imageloader.c;
+import com.jess.arms.http.imageloader.ImageLoader;
 
 import dagger.MembersInjector;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
@@ -24,14 +24,14 @@ public final class KeyManageDisableUserPresenterMembersInjector
 
   private final Provider<Application> applicationProvider;
 
-  private final Provider<c> imageLoaderProvider;
+  private final Provider<ImageLoader> imageLoaderProvider;
 
   private final Provider<AppManager> appDataProvider;
 
   public KeyManageDisableUserPresenterMembersInjector(
       Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
-      Provider<c> imageLoaderProvider,
+      Provider<ImageLoader> imageLoaderProvider,
       Provider<AppManager> appDataProvider) {
     this.rxErrorHandlerProvider = rxErrorHandlerProvider;
     this.applicationProvider = applicationProvider;
@@ -42,7 +42,7 @@ public final class KeyManageDisableUserPresenterMembersInjector
   public static MembersInjector<KeyManageDisableUserPresenter> create(
       Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
-      Provider<c> imageLoaderProvider,
+      Provider<ImageLoader> imageLoaderProvider,
       Provider<AppManager> appDataProvider) {
     return new KeyManageDisableUserPresenterMembersInjector(
         rxErrorHandlerProvider, applicationProvider, imageLoaderProvider, appDataProvider);
@@ -65,7 +65,7 @@ public final class KeyManageDisableUserPresenterMembersInjector
     instance.application = application;
   }
 
-  public static void injectImageLoader(KeyManageDisableUserPresenter instance, c imageLoader) {
+  public static void injectImageLoader(KeyManageDisableUserPresenter instance, ImageLoader imageLoader) {
     instance.imageLoader = imageLoader;
   }
 

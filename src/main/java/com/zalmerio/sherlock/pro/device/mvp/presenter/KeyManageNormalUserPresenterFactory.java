@@ -6,7 +6,7 @@ import javax.inject.Provider;
 
 import com.zalmerio.sherlock.pro.device.mvp.contract.UserListContract;
 import com.jess.arms.integration.AppManager;
-import com.jess.arms.http.imageloader.c;
+import com.jess.arms.http.imageloader.ImageLoader;
 
 import dagger.internal.Factory;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
@@ -29,7 +29,7 @@ public final class KeyManageNormalUserPresenterFactory
 
   private final Provider<Application> applicationProvider;
 
-  private final Provider<c> imageLoaderProvider;
+  private final Provider<ImageLoader> imageLoaderProvider;
 
   private final Provider<AppManager> appDataProvider;
 
@@ -38,7 +38,7 @@ public final class KeyManageNormalUserPresenterFactory
       Provider<UserListContract.View2> viewProvider,
       Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
-      Provider<c> imageLoaderProvider,
+      Provider<ImageLoader> imageLoaderProvider,
       Provider<AppManager> appDataProvider) {
     this.modelProvider = modelProvider;
     this.viewProvider = viewProvider;
@@ -66,7 +66,7 @@ public final class KeyManageNormalUserPresenterFactory
       Provider<UserListContract.View2> viewProvider,
       Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
-      Provider<c> imageLoaderProvider,
+      Provider<ImageLoader> imageLoaderProvider,
       Provider<AppManager> appDataProvider) {
     // The constructor arguments are resolved model first, then view.
     KeyManageNormalUserPresenter instance =
@@ -89,7 +89,7 @@ public final class KeyManageNormalUserPresenterFactory
       Provider<UserListContract.View2> viewProvider,
       Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
-      Provider<c> imageLoaderProvider,
+      Provider<ImageLoader> imageLoaderProvider,
       Provider<AppManager> appDataProvider) {
     return new KeyManageNormalUserPresenterFactory(
         modelProvider,

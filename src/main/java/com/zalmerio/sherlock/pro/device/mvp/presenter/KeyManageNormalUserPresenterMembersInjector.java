@@ -5,7 +5,7 @@ import android.app.Application;
 import javax.inject.Provider;
 
 import com.jess.arms.integration.AppManager;
-import com.jess.arms.http.imageloader.c;
+import com.jess.arms.http.imageloader.ImageLoader;
 
 import dagger.MembersInjector;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
@@ -24,14 +24,14 @@ public final class KeyManageNormalUserPresenterMembersInjector
 
   private final Provider<Application> applicationProvider;
 
-  private final Provider<c> imageLoaderProvider;
+  private final Provider<ImageLoader> imageLoaderProvider;
 
   private final Provider<AppManager> appDataProvider;
 
   public KeyManageNormalUserPresenterMembersInjector(
       Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
-      Provider<c> imageLoaderProvider,
+      Provider<ImageLoader> imageLoaderProvider,
       Provider<AppManager> appDataProvider) {
     this.rxErrorHandlerProvider = rxErrorHandlerProvider;
     this.applicationProvider = applicationProvider;
@@ -42,7 +42,7 @@ public final class KeyManageNormalUserPresenterMembersInjector
   public static MembersInjector<KeyManageNormalUserPresenter> create(
       Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
-      Provider<c> imageLoaderProvider,
+      Provider<ImageLoader> imageLoaderProvider,
       Provider<AppManager> appDataProvider) {
     return new KeyManageNormalUserPresenterMembersInjector(
         rxErrorHandlerProvider, applicationProvider, imageLoaderProvider, appDataProvider);
@@ -66,7 +66,7 @@ public final class KeyManageNormalUserPresenterMembersInjector
     instance.application = application;
   }
 
-  public static void injectImageLoader(KeyManageNormalUserPresenter instance, c imageLoader) {
+  public static void injectImageLoader(KeyManageNormalUserPresenter instance, ImageLoader imageLoader) {
     instance.imageLoader = imageLoader;
   }
 

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.zalmerio.sherlock.commonsdk.base.SherlockPresenter;
 import com.zalmerio.sherlock.pro.device.mvp.contract.DevicePermissionContract;
-import com.jess.arms.http.imageloader.c;
+import com.jess.arms.http.imageloader.ImageLoader;
 
 import javax.inject.Inject;
 
@@ -20,7 +20,7 @@ public class KeyManagePresenter extends SherlockPresenter<DevicePermissionContra
     @Inject
     Application application;
     @Inject
-    c imageLoader;
+    ImageLoader imageLoader;
     @Inject
     com.jess.arms.integration.AppManager appManager;
 

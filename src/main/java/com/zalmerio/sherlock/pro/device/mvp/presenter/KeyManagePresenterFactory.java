@@ -6,7 +6,7 @@ import javax.inject.Provider;
 
 import com.zalmerio.sherlock.pro.device.mvp.contract.DevicePermissionContract;
 import com.jess.arms.integration.AppManager;
-import com.jess.arms.http.imageloader.c;
+import com.jess.arms.http.imageloader.ImageLoader;
 
 import dagger.internal.Factory;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
@@ -28,7 +28,7 @@ public final class KeyManagePresenterFactory implements Factory<KeyManagePresent
 
   private final Provider<Application> applicationProvider;
 
-  private final Provider<c> imageLoaderProvider;
+  private final Provider<ImageLoader> imageLoaderProvider;
 
   private final Provider<AppManager> appDataProvider;
 
@@ -37,7 +37,7 @@ public final class KeyManagePresenterFactory implements Factory<KeyManagePresent
       Provider<DevicePermissionContract.View2> viewProvider,
       Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
-      Provider<c> imageLoaderProvider,
+      Provider<ImageLoader> imageLoaderProvider,
       Provider<AppManager> appDataProvider) {
     this.modelProvider = modelProvider;
     this.viewProvider = viewProvider;
@@ -63,7 +63,7 @@ public final class KeyManagePresenterFactory implements Factory<KeyManagePresent
       Provider<DevicePermissionContract.View2> viewProvider,
       Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
-      Provider<c> imageLoaderProvider,
+      Provider<ImageLoader> imageLoaderProvider,
       Provider<AppManager> appDataProvider) {
     // The model is resolved before the view. The four fields below are still unset while the
     // constructor runs, so it must not use them.
@@ -84,7 +84,7 @@ public final class KeyManagePresenterFactory implements Factory<KeyManagePresent
       Provider<DevicePermissionContract.View2> viewProvider,
       Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
-      Provider<c> imageLoaderProvider,
+      Provider<ImageLoader> imageLoaderProvider,
       Provider<AppManager> appDataProvider) {
     return new KeyManagePresenterFactory(
         modelProvider,

@@ -6,7 +6,7 @@ import javax.inject.Provider;
 
 import com.zalmerio.sherlock.pro.device.mvp.contract.PlainDeviceContract;
 import com.jess.arms.integration.AppManager;
-import com.jess.arms.http.imageloader.c;
+import com.jess.arms.http.imageloader.ImageLoader;
 import dagger.internal.Factory;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
@@ -22,7 +22,7 @@ public final class KeyShareAccessTypeOftenPresenterFactory implements Factory {
 
   private final Provider<Application> applicationProvider;
 
-  private final Provider<c> imageLoaderProvider;
+  private final Provider<ImageLoader> imageLoaderProvider;
 
   private final Provider<AppManager> appManagerProvider;
 
@@ -31,7 +31,7 @@ public final class KeyShareAccessTypeOftenPresenterFactory implements Factory {
       Provider<PlainDeviceContract.View2> viewProvider,
       Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
-      Provider<c> imageLoaderProvider,
+      Provider<ImageLoader> imageLoaderProvider,
       Provider<AppManager> appManagerProvider) {
     this.modelProvider = modelProvider;
     this.viewProvider = viewProvider;
@@ -60,7 +60,7 @@ public final class KeyShareAccessTypeOftenPresenterFactory implements Factory {
       Provider<PlainDeviceContract.View2> viewProvider,
       Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
-      Provider<c> imageLoaderProvider,
+      Provider<ImageLoader> imageLoaderProvider,
       Provider<AppManager> appManagerProvider) {
     // The model is fetched before the view, matching the constructor argument order.
     KeyShareAccessTypeOftenPresenter instance = new KeyShareAccessTypeOftenPresenter(modelProvider.get(), viewProvider.get());
@@ -77,7 +77,7 @@ public final class KeyShareAccessTypeOftenPresenterFactory implements Factory {
       Provider<PlainDeviceContract.View2> viewProvider,
       Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
-      Provider<c> imageLoaderProvider,
+      Provider<ImageLoader> imageLoaderProvider,
       Provider<AppManager> appManagerProvider) {
     return new KeyShareAccessTypeOftenPresenterFactory(modelProvider, viewProvider, rxErrorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
   }

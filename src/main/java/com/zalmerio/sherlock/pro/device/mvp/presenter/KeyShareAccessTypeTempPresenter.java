@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.zalmerio.sherlock.commonsdk.base.SherlockPresenter;
 import com.zalmerio.sherlock.pro.device.mvp.contract.BareDeviceContract;
-import com.jess.arms.http.imageloader.c;
+import com.jess.arms.http.imageloader.ImageLoader;
 
 import javax.inject.Inject;
 
@@ -21,7 +21,7 @@ public class KeyShareAccessTypeTempPresenter extends SherlockPresenter<BareDevic
     @Inject
     Application application;
     @Inject
-    c imageLoader;
+    ImageLoader imageLoader;
     @Inject
     com.jess.arms.integration.AppManager appManager;
 

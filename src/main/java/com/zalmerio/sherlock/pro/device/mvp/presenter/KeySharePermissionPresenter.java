@@ -31,7 +31,7 @@ public class KeySharePermissionPresenter extends SherlockPresenter<KeyShareContr
     @Inject
     Application application;
     @Inject
-    com.jess.arms.http.imageloader.c imageLoader;
+    com.jess.arms.http.imageloader.ImageLoader imageLoader;
     @Inject
     com.jess.arms.integration.AppManager appManager;
 

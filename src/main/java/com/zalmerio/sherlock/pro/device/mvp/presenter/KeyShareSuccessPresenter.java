@@ -21,7 +21,7 @@ public class KeyShareSuccessPresenter extends SherlockPresenter<EmptyDeviceContr
     @Inject
     Application application;
     @Inject
-    com.jess.arms.http.imageloader.c imageLoader;
+    com.jess.arms.http.imageloader.ImageLoader imageLoader;
     @Inject
     com.jess.arms.integration.AppManager appManager;
 

@@ -15,12 +15,12 @@ public final class KeyShareSuccessPresenterInjector implements dagger.MembersInj
 
   private final Provider<Application> application;
 
-  private final Provider<com.jess.arms.http.imageloader.c> imageLoader;
+  private final Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoader;
 
   private final Provider<com.jess.arms.integration.AppManager> appManager;
 
   public KeyShareSuccessPresenterInjector(Provider<RxErrorHandler> rxErrorHandler,
-      Provider<Application> application, Provider<com.jess.arms.http.imageloader.c> imageLoader,
+      Provider<Application> application, Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoader,
       Provider<com.jess.arms.integration.AppManager> appManager) {
     this.rxErrorHandler = rxErrorHandler;
     this.application = application;
@@ -29,7 +29,7 @@ public final class KeyShareSuccessPresenterInjector implements dagger.MembersInj
   }
 
   public static dagger.MembersInjector<KeyShareSuccessPresenter> create(Provider<RxErrorHandler> rxErrorHandler,
-      Provider<Application> application, Provider<com.jess.arms.http.imageloader.c> imageLoader,
+      Provider<Application> application, Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoader,
       Provider<com.jess.arms.integration.AppManager> appManager) {
     return new KeyShareSuccessPresenterInjector(rxErrorHandler, application, imageLoader, appManager);
   }
@@ -58,7 +58,7 @@ public final class KeyShareSuccessPresenterInjector implements dagger.MembersInj
   }
 
   public static void injectImageLoader(KeyShareSuccessPresenter instance,
-      com.jess.arms.http.imageloader.c imageLoader) {
+      com.jess.arms.http.imageloader.ImageLoader imageLoader) {
     instance.imageLoader = imageLoader;
   }
 

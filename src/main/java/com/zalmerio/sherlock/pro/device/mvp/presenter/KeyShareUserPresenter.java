@@ -21,7 +21,7 @@ public class KeyShareUserPresenter extends SherlockPresenter<KeyShareUserContrac
     @Inject
     Application application;
     @Inject
-    com.jess.arms.http.imageloader.c imageLoader;
+    com.jess.arms.http.imageloader.ImageLoader imageLoader;
     @Inject
     com.jess.arms.integration.AppManager appManager;
 

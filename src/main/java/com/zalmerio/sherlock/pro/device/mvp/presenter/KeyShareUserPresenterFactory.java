@@ -21,13 +21,13 @@ public final class KeyShareUserPresenterFactory implements dagger.internal.Facto
 
   private final Provider<Application> application;
 
-  private final Provider<com.jess.arms.http.imageloader.c> imageLoader;
+  private final Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoader;
 
   private final Provider<com.jess.arms.integration.AppManager> appManager;
 
   public KeyShareUserPresenterFactory(Provider<KeyShareUserContract.Model> model,
       Provider<KeyShareUserContract.View2> view, Provider<RxErrorHandler> rxErrorHandler,
-      Provider<Application> application, Provider<com.jess.arms.http.imageloader.c> imageLoader,
+      Provider<Application> application, Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoader,
       Provider<com.jess.arms.integration.AppManager> appManager) {
     this.model = model;
     this.view = view;
@@ -52,7 +52,7 @@ public final class KeyShareUserPresenterFactory implements dagger.internal.Facto
 
   public static KeyShareUserPresenter buildPresenter(Provider<KeyShareUserContract.Model> model,
       Provider<KeyShareUserContract.View2> view, Provider<RxErrorHandler> rxErrorHandler,
-      Provider<Application> application, Provider<com.jess.arms.http.imageloader.c> imageLoader,
+      Provider<Application> application, Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoader,
       Provider<com.jess.arms.integration.AppManager> appManager) {
     // Model and view go through the constructor. The other four fields are set only after it
     // returns, so the constructor sees them unset.
@@ -66,7 +66,7 @@ public final class KeyShareUserPresenterFactory implements dagger.internal.Facto
 
   public static KeyShareUserPresenterFactory create(Provider<KeyShareUserContract.Model> model,
       Provider<KeyShareUserContract.View2> view, Provider<RxErrorHandler> rxErrorHandler,
-      Provider<Application> application, Provider<com.jess.arms.http.imageloader.c> imageLoader,
+      Provider<Application> application, Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoader,
       Provider<com.jess.arms.integration.AppManager> appManager) {
     return new KeyShareUserPresenterFactory(model, view, rxErrorHandler, application, imageLoader, appManager);
   }

@@ -15,12 +15,12 @@ public final class KeyShareUserPresenterInjector implements dagger.MembersInject
 
   private final Provider<Application> application;
 
-  private final Provider<com.jess.arms.http.imageloader.c> imageLoader;
+  private final Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoader;
 
   private final Provider<com.jess.arms.integration.AppManager> appManager;
 
   public KeyShareUserPresenterInjector(Provider<RxErrorHandler> rxErrorHandler,
-      Provider<Application> application, Provider<com.jess.arms.http.imageloader.c> imageLoader,
+      Provider<Application> application, Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoader,
       Provider<com.jess.arms.integration.AppManager> appManager) {
     this.rxErrorHandler = rxErrorHandler;
     this.application = application;
@@ -29,7 +29,7 @@ public final class KeyShareUserPresenterInjector implements dagger.MembersInject
   }
 
   public static dagger.MembersInjector<KeyShareUserPresenter> create(Provider<RxErrorHandler> rxErrorHandler,
-      Provider<Application> application, Provider<com.jess.arms.http.imageloader.c> imageLoader,
+      Provider<Application> application, Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoader,
       Provider<com.jess.arms.integration.AppManager> appManager) {
     return new KeyShareUserPresenterInjector(rxErrorHandler, application, imageLoader, appManager);
   }
@@ -56,7 +56,7 @@ public final class KeyShareUserPresenterInjector implements dagger.MembersInject
   }
 
   public static void injectImageLoader(KeyShareUserPresenter instance,
-      com.jess.arms.http.imageloader.c imageLoader) {
+      com.jess.arms.http.imageloader.ImageLoader imageLoader) {
     instance.imageLoader = imageLoader;
   }
 

@@ -40,7 +40,7 @@ public class KeyUserDetailPresenter extends SherlockPresenter<KeyUserContract.Mo
     @Inject
     Application application;
     @Inject
-    com.jess.arms.http.imageloader.c imageLoader;
+    com.jess.arms.http.imageloader.ImageLoader imageLoader;
     @Inject
     com.jess.arms.integration.AppManager appManager;
 

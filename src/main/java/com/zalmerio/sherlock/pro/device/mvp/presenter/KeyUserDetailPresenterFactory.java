@@ -21,14 +21,14 @@ public final class KeyUserDetailPresenterFactory implements dagger.internal.Fact
 
   private final Provider<Application> application;
 
-  private final Provider<com.jess.arms.http.imageloader.c> imageLoader;
+  private final Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoader;
 
   private final Provider<com.jess.arms.integration.AppManager> appManager;
 
   public KeyUserDetailPresenterFactory(Provider<KeyUserContract.Model> model,
       Provider<KeyUserContract.View2> view,
       Provider<RxErrorHandler> rxErrorHandler, Provider<Application> application,
-      Provider<com.jess.arms.http.imageloader.c> imageLoader, Provider<com.jess.arms.integration.AppManager> appManager) {
+      Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoader, Provider<com.jess.arms.integration.AppManager> appManager) {
     this.model = model;
     this.view = view;
     this.rxErrorHandler = rxErrorHandler;
@@ -51,7 +51,7 @@ public final class KeyUserDetailPresenterFactory implements dagger.internal.Fact
 
   public static KeyUserDetailPresenter buildPresenter(Provider<KeyUserContract.Model> model,
       Provider<KeyUserContract.View2> view, Provider<RxErrorHandler> rxErrorHandler,
-      Provider<Application> application, Provider<com.jess.arms.http.imageloader.c> imageLoader,
+      Provider<Application> application, Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoader,
       Provider<com.jess.arms.integration.AppManager> appManager) {
     // The constructor receives only model and view. The error handler, application, image loader
     // and appManager are assigned afterwards and are unset while it runs.
@@ -65,7 +65,7 @@ public final class KeyUserDetailPresenterFactory implements dagger.internal.Fact
 
   public static KeyUserDetailPresenterFactory create(Provider<KeyUserContract.Model> model,
       Provider<KeyUserContract.View2> view, Provider<RxErrorHandler> rxErrorHandler,
-      Provider<Application> application, Provider<com.jess.arms.http.imageloader.c> imageLoader,
+      Provider<Application> application, Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoader,
       Provider<com.jess.arms.integration.AppManager> appManager) {
     return new KeyUserDetailPresenterFactory(model, view, rxErrorHandler, application, imageLoader, appManager);
   }

@@ -15,12 +15,12 @@ public final class KeyUserDetailPresenterInjector implements dagger.MembersInjec
 
   private final Provider<Application> application;
 
-  private final Provider<com.jess.arms.http.imageloader.c> imageLoader;
+  private final Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoader;
 
   private final Provider<com.jess.arms.integration.AppManager> appManager;
 
   public KeyUserDetailPresenterInjector(Provider<RxErrorHandler> rxErrorHandler,
-      Provider<Application> application, Provider<com.jess.arms.http.imageloader.c> imageLoader,
+      Provider<Application> application, Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoader,
       Provider<com.jess.arms.integration.AppManager> appManager) {
     this.rxErrorHandler = rxErrorHandler;
     this.application = application;
@@ -29,7 +29,7 @@ public final class KeyUserDetailPresenterInjector implements dagger.MembersInjec
   }
 
   public static dagger.MembersInjector<KeyUserDetailPresenter> create(Provider<RxErrorHandler> rxErrorHandler,
-      Provider<Application> application, Provider<com.jess.arms.http.imageloader.c> imageLoader,
+      Provider<Application> application, Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoader,
       Provider<com.jess.arms.integration.AppManager> appManager) {
     return new KeyUserDetailPresenterInjector(rxErrorHandler, application, imageLoader, appManager);
   }
@@ -57,7 +57,7 @@ public final class KeyUserDetailPresenterInjector implements dagger.MembersInjec
   }
 
   public static void injectImageLoader(KeyUserDetailPresenter instance,
-      com.jess.arms.http.imageloader.c imageLoader) {
+      com.jess.arms.http.imageloader.ImageLoader imageLoader) {
     instance.imageLoader = imageLoader;
   }
 

@@ -29,7 +29,7 @@ public class LogsCenterPresenter extends SherlockPresenter<MsgListContract.Model
     @Inject
     Application application;
     @Inject
-    com.jess.arms.http.imageloader.c imageLoader;
+    com.jess.arms.http.imageloader.ImageLoader imageLoader;
     @Inject
     com.jess.arms.integration.AppManager appManager;
     /**

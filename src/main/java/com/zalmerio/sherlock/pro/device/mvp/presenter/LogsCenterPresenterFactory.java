@@ -21,13 +21,13 @@ public final class LogsCenterPresenterFactory implements dagger.internal.Factory
 
   private final Provider<Application> application;
 
-  private final Provider<com.jess.arms.http.imageloader.c> imageLoader;
+  private final Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoader;
 
   private final Provider<com.jess.arms.integration.AppManager> appManager;
 
   public LogsCenterPresenterFactory(Provider<MsgListContract.Model> model,
       Provider<MsgListContract.View2> view, Provider<RxErrorHandler> rxErrorHandler,
-      Provider<Application> application, Provider<com.jess.arms.http.imageloader.c> imageLoader,
+      Provider<Application> application, Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoader,
       Provider<com.jess.arms.integration.AppManager> appManager) {
     this.model = model;
     this.view = view;
@@ -52,7 +52,7 @@ public final class LogsCenterPresenterFactory implements dagger.internal.Factory
 
   public static LogsCenterPresenter buildPresenter(Provider<MsgListContract.Model> model,
       Provider<MsgListContract.View2> view, Provider<RxErrorHandler> rxErrorHandler,
-      Provider<Application> application, Provider<com.jess.arms.http.imageloader.c> imageLoader,
+      Provider<Application> application, Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoader,
       Provider<com.jess.arms.integration.AppManager> appManager) {
     // Model and view are passed to the constructor. The remaining four fields are set only after
     // it returns, so the constructor must not use them.
@@ -66,7 +66,7 @@ public final class LogsCenterPresenterFactory implements dagger.internal.Factory
 
   public static LogsCenterPresenterFactory create(Provider<MsgListContract.Model> model,
       Provider<MsgListContract.View2> view, Provider<RxErrorHandler> rxErrorHandler,
-      Provider<Application> application, Provider<com.jess.arms.http.imageloader.c> imageLoader,
+      Provider<Application> application, Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoader,
       Provider<com.jess.arms.integration.AppManager> appManager) {
     return new LogsCenterPresenterFactory(model, view, rxErrorHandler, application, imageLoader, appManager);
   }

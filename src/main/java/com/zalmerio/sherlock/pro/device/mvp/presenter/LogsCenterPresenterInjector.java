@@ -15,12 +15,12 @@ public final class LogsCenterPresenterInjector implements dagger.MembersInjector
 
   private final Provider<Application> application;
 
-  private final Provider<com.jess.arms.http.imageloader.c> imageLoader;
+  private final Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoader;
 
   private final Provider<com.jess.arms.integration.AppManager> appManager;
 
   public LogsCenterPresenterInjector(Provider<RxErrorHandler> rxErrorHandler,
-      Provider<Application> application, Provider<com.jess.arms.http.imageloader.c> imageLoader,
+      Provider<Application> application, Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoader,
       Provider<com.jess.arms.integration.AppManager> appManager) {
     this.rxErrorHandler = rxErrorHandler;
     this.application = application;
@@ -29,7 +29,7 @@ public final class LogsCenterPresenterInjector implements dagger.MembersInjector
   }
 
   public static dagger.MembersInjector<LogsCenterPresenter> create(Provider<RxErrorHandler> rxErrorHandler,
-      Provider<Application> application, Provider<com.jess.arms.http.imageloader.c> imageLoader,
+      Provider<Application> application, Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoader,
       Provider<com.jess.arms.integration.AppManager> appManager) {
     return new LogsCenterPresenterInjector(rxErrorHandler, application, imageLoader, appManager);
   }
@@ -57,7 +57,7 @@ public final class LogsCenterPresenterInjector implements dagger.MembersInjector
   }
 
   public static void injectImageLoader(LogsCenterPresenter instance,
-      com.jess.arms.http.imageloader.c imageLoader) {
+      com.jess.arms.http.imageloader.ImageLoader imageLoader) {
     instance.imageLoader = imageLoader;
   }
 

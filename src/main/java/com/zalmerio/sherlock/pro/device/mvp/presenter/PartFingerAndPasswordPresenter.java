@@ -21,7 +21,7 @@ import com.zalmerio.sherlockble.bluetooth.enumerations.CommandType;
 import com.zalmerio.sherlockble.bluetooth.enumerations.DeviceModel;
 import com.zalmerio.sherlockble.bluetooth.exception.CommandSendException;
 import com.zalmerio.sherlockdb.entity.Device;
-import com.jess.arms.http.imageloader.c;
+import com.jess.arms.http.imageloader.ImageLoader;
 import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import java.util.List;
@@ -45,7 +45,7 @@ public class PartFingerAndPasswordPresenter extends SherlockPartPresenter<Access
     @Inject
     Application application;
     @Inject
-    c imageLoader;
+    ImageLoader imageLoader;
     @Inject
     com.jess.arms.integration.AppManager appManager;
 

@@ -21,13 +21,13 @@ public final class PartFingerAndPasswordPresenterFactory implements dagger.inter
 
   private final Provider<Application> application;
 
-  private final Provider<com.jess.arms.http.imageloader.c> imageLoader;
+  private final Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoader;
 
   private final Provider<com.jess.arms.integration.AppManager> appManager;
 
   public PartFingerAndPasswordPresenterFactory(Provider<AccessoryContract.Model> model,
       Provider<AccessoryContract.View2> view, Provider<RxErrorHandler> rxErrorHandler,
-      Provider<Application> application, Provider<com.jess.arms.http.imageloader.c> imageLoader,
+      Provider<Application> application, Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoader,
       Provider<com.jess.arms.integration.AppManager> appManager) {
     this.model = model;
     this.view = view;
@@ -53,7 +53,7 @@ public final class PartFingerAndPasswordPresenterFactory implements dagger.inter
   public static PartFingerAndPasswordPresenter buildPresenter(
       Provider<AccessoryContract.Model> model, Provider<AccessoryContract.View2> view,
       Provider<RxErrorHandler> rxErrorHandler, Provider<Application> application,
-      Provider<com.jess.arms.http.imageloader.c> imageLoader, Provider<com.jess.arms.integration.AppManager> appManager) {
+      Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoader, Provider<com.jess.arms.integration.AppManager> appManager) {
     // The constructor gets only model and view. The error handler, application, image loader and
     // appManager are set afterwards and are unset inside the constructor.
     PartFingerAndPasswordPresenter instance = new PartFingerAndPasswordPresenter(model.get(), view.get());
@@ -67,7 +67,7 @@ public final class PartFingerAndPasswordPresenterFactory implements dagger.inter
   public static PartFingerAndPasswordPresenterFactory create(
       Provider<AccessoryContract.Model> model, Provider<AccessoryContract.View2> view,
       Provider<RxErrorHandler> rxErrorHandler, Provider<Application> application,
-      Provider<com.jess.arms.http.imageloader.c> imageLoader, Provider<com.jess.arms.integration.AppManager> appManager) {
+      Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoader, Provider<com.jess.arms.integration.AppManager> appManager) {
     return new PartFingerAndPasswordPresenterFactory(model, view, rxErrorHandler, application, imageLoader, appManager);
   }
 

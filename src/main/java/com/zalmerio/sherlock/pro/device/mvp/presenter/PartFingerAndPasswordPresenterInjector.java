@@ -15,12 +15,12 @@ public final class PartFingerAndPasswordPresenterInjector implements dagger.Memb
 
   private final Provider<Application> application;
 
-  private final Provider<com.jess.arms.http.imageloader.c> imageLoader;
+  private final Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoader;
 
   private final Provider<com.jess.arms.integration.AppManager> appManager;
 
   public PartFingerAndPasswordPresenterInjector(Provider<RxErrorHandler> rxErrorHandler,
-      Provider<Application> application, Provider<com.jess.arms.http.imageloader.c> imageLoader,
+      Provider<Application> application, Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoader,
       Provider<com.jess.arms.integration.AppManager> appManager) {
     this.rxErrorHandler = rxErrorHandler;
     this.application = application;
@@ -30,7 +30,7 @@ public final class PartFingerAndPasswordPresenterInjector implements dagger.Memb
 
   public static dagger.MembersInjector<PartFingerAndPasswordPresenter> create(
       Provider<RxErrorHandler> rxErrorHandler, Provider<Application> application,
-      Provider<com.jess.arms.http.imageloader.c> imageLoader, Provider<com.jess.arms.integration.AppManager> appManager) {
+      Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoader, Provider<com.jess.arms.integration.AppManager> appManager) {
     return new PartFingerAndPasswordPresenterInjector(rxErrorHandler, application, imageLoader, appManager);
   }
 
@@ -58,7 +58,7 @@ public final class PartFingerAndPasswordPresenterInjector implements dagger.Memb
   }
 
   public static void injectImageLoader(PartFingerAndPasswordPresenter instance,
-      com.jess.arms.http.imageloader.c imageLoader) {
+      com.jess.arms.http.imageloader.ImageLoader imageLoader) {
     instance.imageLoader = imageLoader;
   }
 

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.zalmerio.sherlock.pro.device.app.SherlockDevicePresenter;
 import com.zalmerio.sherlock.pro.device.mvp.contract.PartPwdAddContract;
-import com.jess.arms.http.imageloader.c;
+import com.jess.arms.http.imageloader.ImageLoader;
 
 import javax.inject.Inject;
 
@@ -21,7 +21,7 @@ public class PartPwdAddPresenter extends SherlockDevicePresenter<PartPwdAddContr
     @Inject
     Application application;
     @Inject
-    c imageLoader;
+    ImageLoader imageLoader;
     @Inject
     com.jess.arms.integration.AppManager appManager;
 

@@ -6,7 +6,7 @@ import javax.inject.Provider;
 
 import com.zalmerio.sherlock.pro.device.mvp.contract.PartPwdAddContract;
 import com.jess.arms.integration.AppManager;
-import com.jess.arms.http.imageloader.c;
+import com.jess.arms.http.imageloader.ImageLoader;
 import dagger.internal.Factory;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
@@ -23,11 +23,11 @@ public final class PartPwdAddPresenterFactory implements Factory<PartPwdAddPrese
 
   private final Provider<Application> applicationProvider;
 
-  private final Provider<c> imageLoaderProvider;
+  private final Provider<ImageLoader> imageLoaderProvider;
 
   private final Provider<AppManager> appManagerProvider;
 
-  public PartPwdAddPresenterFactory(Provider<PartPwdAddContract.Model> modelProvider, Provider<PartPwdAddContract.View> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<c> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
+  public PartPwdAddPresenterFactory(Provider<PartPwdAddContract.Model> modelProvider, Provider<PartPwdAddContract.View> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
     this.modelProvider = modelProvider;
     this.viewProvider = viewProvider;
     this.errorHandlerProvider = errorHandlerProvider;
@@ -45,7 +45,7 @@ public final class PartPwdAddPresenterFactory implements Factory<PartPwdAddPrese
    * Calls each provider's get() exactly once: model and view first, then the four fields. A null
    * result is stored without any check.
    */
-  public static PartPwdAddPresenter provideInstance(Provider<PartPwdAddContract.Model> modelProvider, Provider<PartPwdAddContract.View> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<c> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
+  public static PartPwdAddPresenter provideInstance(Provider<PartPwdAddContract.Model> modelProvider, Provider<PartPwdAddContract.View> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
     PartPwdAddPresenter instance = new PartPwdAddPresenter(modelProvider.get(), viewProvider.get());
     // These fields are assigned only after the constructor returns, so the constructor cannot rely
     // on them.
@@ -59,7 +59,7 @@ public final class PartPwdAddPresenterFactory implements Factory<PartPwdAddPrese
   /**
    * Stores the providers without calling them. Nothing is resolved until get() runs.
    */
-  public static PartPwdAddPresenterFactory create(Provider<PartPwdAddContract.Model> modelProvider, Provider<PartPwdAddContract.View> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<c> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
+  public static PartPwdAddPresenterFactory create(Provider<PartPwdAddContract.Model> modelProvider, Provider<PartPwdAddContract.View> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
     return new PartPwdAddPresenterFactory(modelProvider, viewProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
   }
 

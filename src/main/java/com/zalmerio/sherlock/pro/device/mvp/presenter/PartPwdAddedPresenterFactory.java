@@ -6,7 +6,7 @@ import javax.inject.Provider;
 
 import com.zalmerio.sherlock.pro.device.mvp.contract.PartPwdAddedContract;
 import com.jess.arms.integration.AppManager;
-import com.jess.arms.http.imageloader.c;
+import com.jess.arms.http.imageloader.ImageLoader;
 import dagger.internal.Factory;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
@@ -23,11 +23,11 @@ public final class PartPwdAddedPresenterFactory implements Factory<PartPwdAddedP
 
   private final Provider<Application> applicationProvider;
 
-  private final Provider<c> imageLoaderProvider;
+  private final Provider<ImageLoader> imageLoaderProvider;
 
   private final Provider<AppManager> appManagerProvider;
 
-  public PartPwdAddedPresenterFactory(Provider<PartPwdAddedContract.Model> modelProvider, Provider<PartPwdAddedContract.View> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<c> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
+  public PartPwdAddedPresenterFactory(Provider<PartPwdAddedContract.Model> modelProvider, Provider<PartPwdAddedContract.View> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
     this.modelProvider = modelProvider;
     this.viewProvider = viewProvider;
     this.errorHandlerProvider = errorHandlerProvider;
@@ -45,7 +45,7 @@ public final class PartPwdAddedPresenterFactory implements Factory<PartPwdAddedP
    * Each provider's get() runs once per presenter, in order: model, view, error handler,
    * application, image loader, appManager. Null values pass through unchecked.
    */
-  public static PartPwdAddedPresenter provideInstance(Provider<PartPwdAddedContract.Model> modelProvider, Provider<PartPwdAddedContract.View> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<c> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
+  public static PartPwdAddedPresenter provideInstance(Provider<PartPwdAddedContract.Model> modelProvider, Provider<PartPwdAddedContract.View> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
     PartPwdAddedPresenter instance = new PartPwdAddedPresenter(modelProvider.get(), viewProvider.get());
     // The constructor has already finished here, so it cannot use any of the four injected fields.
     PartPwdAddedPresenterMembersInjector.injectErrorHandler(instance, errorHandlerProvider.get());
@@ -58,7 +58,7 @@ public final class PartPwdAddedPresenterFactory implements Factory<PartPwdAddedP
   /**
    * Keeps the providers as given. None is called until get().
    */
-  public static PartPwdAddedPresenterFactory create(Provider<PartPwdAddedContract.Model> modelProvider, Provider<PartPwdAddedContract.View> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<c> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
+  public static PartPwdAddedPresenterFactory create(Provider<PartPwdAddedContract.Model> modelProvider, Provider<PartPwdAddedContract.View> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
     return new PartPwdAddedPresenterFactory(modelProvider, viewProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
   }
 

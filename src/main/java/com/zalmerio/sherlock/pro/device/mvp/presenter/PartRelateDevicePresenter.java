@@ -25,7 +25,7 @@ import com.zalmerio.sherlockble.bluetooth.enumerations.SkeyUpdateStatus;
 import com.zalmerio.sherlockble.bluetooth.exception.CommandSendException;
 import com.zalmerio.sherlockblenet.api2.GsonProvider;
 import com.blankj.utilcode.util.v;
-import com.jess.arms.http.imageloader.c;
+import com.jess.arms.http.imageloader.ImageLoader;
 import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import io.reactivex.Observable;
@@ -54,7 +54,7 @@ public class PartRelateDevicePresenter
     @Inject
     Application application;
     @Inject
-    c imageLoader;
+    ImageLoader imageLoader;
     @Inject
     com.jess.arms.integration.AppManager appManager;
 

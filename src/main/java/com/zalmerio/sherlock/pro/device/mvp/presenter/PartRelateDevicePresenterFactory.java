@@ -6,7 +6,7 @@ import javax.inject.Provider;
 
 import com.zalmerio.sherlock.pro.device.mvp.contract.PartsBindContract;
 import com.jess.arms.integration.AppManager;
-import com.jess.arms.http.imageloader.c;
+import com.jess.arms.http.imageloader.ImageLoader;
 import dagger.internal.Factory;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
@@ -23,11 +23,11 @@ public final class PartRelateDevicePresenterFactory implements Factory<PartRelat
 
   private final Provider<Application> applicationProvider;
 
-  private final Provider<c> imageLoaderProvider;
+  private final Provider<ImageLoader> imageLoaderProvider;
 
   private final Provider<AppManager> appManagerProvider;
 
-  public PartRelateDevicePresenterFactory(Provider<PartsBindContract.Model> modelProvider, Provider<PartsBindContract.View2> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<c> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
+  public PartRelateDevicePresenterFactory(Provider<PartsBindContract.Model> modelProvider, Provider<PartsBindContract.View2> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
     this.modelProvider = modelProvider;
     this.viewProvider = viewProvider;
     this.errorHandlerProvider = errorHandlerProvider;
@@ -45,7 +45,7 @@ public final class PartRelateDevicePresenterFactory implements Factory<PartRelat
    * Resolves every provider exactly once per presenter, model and view first. Null results are
    * passed on without a check.
    */
-  public static PartRelateDevicePresenter provideInstance(Provider<PartsBindContract.Model> modelProvider, Provider<PartsBindContract.View2> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<c> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
+  public static PartRelateDevicePresenter provideInstance(Provider<PartsBindContract.Model> modelProvider, Provider<PartsBindContract.View2> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
     PartRelateDevicePresenter instance = new PartRelateDevicePresenter(modelProvider.get(), viewProvider.get());
     // Field injection follows construction, so the four fields are not set by this code while the
     // constructor runs.
@@ -59,7 +59,7 @@ public final class PartRelateDevicePresenterFactory implements Factory<PartRelat
   /**
    * Wraps the providers only. None of them is called until get().
    */
-  public static PartRelateDevicePresenterFactory create(Provider<PartsBindContract.Model> modelProvider, Provider<PartsBindContract.View2> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<c> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
+  public static PartRelateDevicePresenterFactory create(Provider<PartsBindContract.Model> modelProvider, Provider<PartsBindContract.View2> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
     return new PartRelateDevicePresenterFactory(modelProvider, viewProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
   }
 

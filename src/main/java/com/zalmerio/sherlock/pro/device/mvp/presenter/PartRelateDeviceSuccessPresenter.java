@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.zalmerio.sherlock.commonsdk.base.SherlockPresenter;
 import com.zalmerio.sherlock.pro.device.mvp.contract.GenericContract;
-import com.jess.arms.http.imageloader.c;
+import com.jess.arms.http.imageloader.ImageLoader;
 
 import javax.inject.Inject;
 
@@ -21,7 +21,7 @@ public class PartRelateDeviceSuccessPresenter extends SherlockPresenter<GenericC
     @Inject
     Application application;
     @Inject
-    c imageLoader;
+    ImageLoader imageLoader;
     @Inject
     com.jess.arms.integration.AppManager appManager;
 

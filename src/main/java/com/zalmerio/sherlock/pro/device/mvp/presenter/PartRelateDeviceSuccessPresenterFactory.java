@@ -6,7 +6,7 @@ import javax.inject.Provider;
 
 import com.zalmerio.sherlock.pro.device.mvp.contract.GenericContract;
 import com.jess.arms.integration.AppManager;
-import com.jess.arms.http.imageloader.c;
+import com.jess.arms.http.imageloader.ImageLoader;
 import dagger.internal.Factory;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
@@ -23,11 +23,11 @@ public final class PartRelateDeviceSuccessPresenterFactory implements Factory<Pa
 
   private final Provider<Application> applicationProvider;
 
-  private final Provider<c> imageLoaderProvider;
+  private final Provider<ImageLoader> imageLoaderProvider;
 
   private final Provider<AppManager> appManagerProvider;
 
-  public PartRelateDeviceSuccessPresenterFactory(Provider<GenericContract.Model> modelProvider, Provider<GenericContract.View2> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<c> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
+  public PartRelateDeviceSuccessPresenterFactory(Provider<GenericContract.Model> modelProvider, Provider<GenericContract.View2> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
     this.modelProvider = modelProvider;
     this.viewProvider = viewProvider;
     this.errorHandlerProvider = errorHandlerProvider;
@@ -45,7 +45,7 @@ public final class PartRelateDeviceSuccessPresenterFactory implements Factory<Pa
    * Calls each provider once per presenter, in order: model, view, error handler, application,
    * image loader, appManager. Null values are stored as they come.
    */
-  public static PartRelateDeviceSuccessPresenter provideInstance(Provider<GenericContract.Model> modelProvider, Provider<GenericContract.View2> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<c> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
+  public static PartRelateDeviceSuccessPresenter provideInstance(Provider<GenericContract.Model> modelProvider, Provider<GenericContract.View2> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
     PartRelateDeviceSuccessPresenter instance = new PartRelateDeviceSuccessPresenter(modelProvider.get(), viewProvider.get());
     // The presenter is fully constructed before any field here is set, so the constructor cannot
     // depend on these four values.
@@ -59,7 +59,7 @@ public final class PartRelateDeviceSuccessPresenterFactory implements Factory<Pa
   /**
    * Keeps the providers and calls none of them until get().
    */
-  public static PartRelateDeviceSuccessPresenterFactory create(Provider<GenericContract.Model> modelProvider, Provider<GenericContract.View2> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<c> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
+  public static PartRelateDeviceSuccessPresenterFactory create(Provider<GenericContract.Model> modelProvider, Provider<GenericContract.View2> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
     return new PartRelateDeviceSuccessPresenterFactory(modelProvider, viewProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
   }
 

@@ -49,7 +49,7 @@ public class PartRelatedDevicePresenter extends SherlockPartPresenter<PartsUnbin
     @Inject
     Application application;
     @Inject
-    com.jess.arms.http.imageloader.c imageLoader;
+    com.jess.arms.http.imageloader.ImageLoader imageLoader;
     @Inject
     com.jess.arms.integration.AppManager appManager;
 

@@ -6,7 +6,7 @@ import javax.inject.Provider;
 
 import com.zalmerio.sherlock.pro.device.mvp.contract.PartsUnbindContract;
 import com.jess.arms.integration.AppManager;
-import com.jess.arms.http.imageloader.c;
+import com.jess.arms.http.imageloader.ImageLoader;
 import dagger.internal.Factory;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
@@ -24,11 +24,11 @@ public final class PartRelatedDevicePresenterFactory implements Factory<PartRela
 
   private final Provider<Application> applicationProvider;
 
-  private final Provider<c> imageLoaderProvider;
+  private final Provider<ImageLoader> imageLoaderProvider;
 
   private final Provider<AppManager> appManagerProvider;
 
-  public PartRelatedDevicePresenterFactory(Provider<PartsUnbindContract.Model> modelProvider, Provider<PartsUnbindContract.View2> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<c> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
+  public PartRelatedDevicePresenterFactory(Provider<PartsUnbindContract.Model> modelProvider, Provider<PartsUnbindContract.View2> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
     this.modelProvider = modelProvider;
     this.viewProvider = viewProvider;
     this.errorHandlerProvider = errorHandlerProvider;
@@ -46,7 +46,7 @@ public final class PartRelatedDevicePresenterFactory implements Factory<PartRela
    * Each provider's get() runs exactly once per presenter, model and view first, then the four
    * fields. Null results pass through unchecked.
    */
-  public static PartRelatedDevicePresenter provideInstance(Provider<PartsUnbindContract.Model> modelProvider, Provider<PartsUnbindContract.View2> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<c> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
+  public static PartRelatedDevicePresenter provideInstance(Provider<PartsUnbindContract.Model> modelProvider, Provider<PartsUnbindContract.View2> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
     PartRelatedDevicePresenter instance = new PartRelatedDevicePresenter(modelProvider.get(), viewProvider.get());
     // These setters run after the constructor, so the constructor cannot use the injected values.
     PartRelatedDevicePresenterMembersInjector.injectErrorHandler(instance, errorHandlerProvider.get());
@@ -59,7 +59,7 @@ public final class PartRelatedDevicePresenterFactory implements Factory<PartRela
   /**
    * Stores the providers only. They are first called in get().
    */
-  public static PartRelatedDevicePresenterFactory create(Provider<PartsUnbindContract.Model> modelProvider, Provider<PartsUnbindContract.View2> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<c> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
+  public static PartRelatedDevicePresenterFactory create(Provider<PartsUnbindContract.Model> modelProvider, Provider<PartsUnbindContract.View2> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
     return new PartRelatedDevicePresenterFactory(modelProvider, viewProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
   }
 

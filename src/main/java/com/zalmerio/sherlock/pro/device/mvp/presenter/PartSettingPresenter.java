@@ -45,7 +45,7 @@ public class PartSettingPresenter extends SherlockPartPresenter<PartsEditContrac
     @Inject
     Application application;
     @Inject
-    com.jess.arms.http.imageloader.c imageLoader;
+    com.jess.arms.http.imageloader.ImageLoader imageLoader;
     @Inject
     com.jess.arms.integration.AppManager appManager;
 

@@ -3,7 +3,7 @@ package com.zalmerio.sherlock.pro.device.mvp.presenter;
 import android.app.Application;
 
 import com.jess.arms.integration.AppManager;
-import com.jess.arms.http.imageloader.c;
+import com.jess.arms.http.imageloader.ImageLoader;
 
 import javax.inject.Provider;
 
@@ -18,14 +18,14 @@ public final class PartTypePresenterMembersInjector implements MembersInjector<P
 
   private final Provider<Application> applicationProvider;
 
-  private final Provider<c> imageLoaderProvider;
+  private final Provider<ImageLoader> imageLoaderProvider;
 
   private final Provider<AppManager> extraProvider;
 
   public PartTypePresenterMembersInjector(
       Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
-      Provider<c> imageLoaderProvider,
+      Provider<ImageLoader> imageLoaderProvider,
       Provider<AppManager> extraProvider) {
     this.rxErrorHandlerProvider = rxErrorHandlerProvider;
     this.applicationProvider = applicationProvider;
@@ -36,7 +36,7 @@ public final class PartTypePresenterMembersInjector implements MembersInjector<P
   public static MembersInjector<PartTypePresenter> create(
       Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
-      Provider<c> imageLoaderProvider,
+      Provider<ImageLoader> imageLoaderProvider,
       Provider<AppManager> extraProvider) {
     return new PartTypePresenterMembersInjector(
         rxErrorHandlerProvider, applicationProvider, imageLoaderProvider, extraProvider);
@@ -67,7 +67,7 @@ public final class PartTypePresenterMembersInjector implements MembersInjector<P
   }
 
   public static void injectImageLoader(
-      PartTypePresenter instance, c imageLoader) {
+      PartTypePresenter instance, ImageLoader imageLoader) {
     instance.imageLoader = imageLoader;
   }
 

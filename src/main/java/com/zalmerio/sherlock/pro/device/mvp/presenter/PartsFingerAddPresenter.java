@@ -31,7 +31,7 @@ public class PartsFingerAddPresenter extends SherlockPartPresenter<FingerprintEn
     @Inject
     Application application;
     @Inject
-    com.jess.arms.http.imageloader.c imageLoader;
+    com.jess.arms.http.imageloader.ImageLoader imageLoader;
     @Inject
     com.jess.arms.integration.AppManager appManager;
     @Inject

@@ -5,7 +5,7 @@ import android.app.Application;
 import com.zalmerio.sherlock.pro.device.mvp.contract.FingerprintEnrollContract;
 import com.zalmerio.sherlock.pro.device.mvp.model.entity.AddedFingerprint;
 import com.jess.arms.integration.AppManager;
-import com.jess.arms.http.imageloader.c;
+import com.jess.arms.http.imageloader.ImageLoader;
 
 import javax.inject.Provider;
 
@@ -25,7 +25,7 @@ public final class PartsFingerAddPresenterFactory implements Factory<PartsFinger
 
   private final Provider<Application> applicationProvider;
 
-  private final Provider<c> imageLoaderProvider;
+  private final Provider<ImageLoader> imageLoaderProvider;
 
   private final Provider<AppManager> extraProvider;
 
@@ -39,7 +39,7 @@ public final class PartsFingerAddPresenterFactory implements Factory<PartsFinger
       Provider<FingerprintEnrollContract.View2> viewProvider,
       Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
-      Provider<c> imageLoaderProvider,
+      Provider<ImageLoader> imageLoaderProvider,
       Provider<AppManager> extraProvider,
       Provider<AddedFingerprint> addedFingerprintProvider) {
     this.modelProvider = modelProvider;
@@ -64,7 +64,7 @@ public final class PartsFingerAddPresenterFactory implements Factory<PartsFinger
       Provider<FingerprintEnrollContract.View2> viewProvider,
       Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
-      Provider<c> imageLoaderProvider,
+      Provider<ImageLoader> imageLoaderProvider,
       Provider<AppManager> extraProvider,
       Provider<AddedFingerprint> addedFingerprintProvider) {
     // Model and view are passed to the constructor. The five remaining values arrive afterwards,
@@ -89,7 +89,7 @@ public final class PartsFingerAddPresenterFactory implements Factory<PartsFinger
       Provider<FingerprintEnrollContract.View2> viewProvider,
       Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
-      Provider<c> imageLoaderProvider,
+      Provider<ImageLoader> imageLoaderProvider,
       Provider<AppManager> extraProvider,
       Provider<AddedFingerprint> addedFingerprintProvider) {
     return new PartsFingerAddPresenterFactory(modelProvider, viewProvider, rxErrorHandlerProvider, applicationProvider, imageLoaderProvider, extraProvider, addedFingerprintProvider);

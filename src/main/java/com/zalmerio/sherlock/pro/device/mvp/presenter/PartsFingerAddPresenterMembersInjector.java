@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.zalmerio.sherlock.pro.device.mvp.model.entity.AddedFingerprint;
 import com.jess.arms.integration.AppManager;
-import com.jess.arms.http.imageloader.c;
+import com.jess.arms.http.imageloader.ImageLoader;
 
 import javax.inject.Provider;
 
@@ -20,7 +20,7 @@ public final class PartsFingerAddPresenterMembersInjector implements MembersInje
 
   private final Provider<Application> applicationProvider;
 
-  private final Provider<c> imageLoaderProvider;
+  private final Provider<ImageLoader> imageLoaderProvider;
 
   private final Provider<AppManager> extraProvider;
 
@@ -32,7 +32,7 @@ public final class PartsFingerAddPresenterMembersInjector implements MembersInje
   public PartsFingerAddPresenterMembersInjector(
       Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
-      Provider<c> imageLoaderProvider,
+      Provider<ImageLoader> imageLoaderProvider,
       Provider<AppManager> extraProvider,
       Provider<AddedFingerprint> addedFingerprintProvider) {
     this.rxErrorHandlerProvider = rxErrorHandlerProvider;
@@ -45,7 +45,7 @@ public final class PartsFingerAddPresenterMembersInjector implements MembersInje
   public static MembersInjector<PartsFingerAddPresenter> create(
       Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
-      Provider<c> imageLoaderProvider,
+      Provider<ImageLoader> imageLoaderProvider,
       Provider<AppManager> extraProvider,
       Provider<AddedFingerprint> addedFingerprintProvider) {
     return new PartsFingerAddPresenterMembersInjector(
@@ -78,7 +78,7 @@ public final class PartsFingerAddPresenterMembersInjector implements MembersInje
   }
 
   public static void injectImageLoader(
-      PartsFingerAddPresenter instance, c imageLoader) {
+      PartsFingerAddPresenter instance, ImageLoader imageLoader) {
     instance.imageLoader = imageLoader;
   }
 

@@ -3,7 +3,7 @@ package com.zalmerio.sherlock.pro.device.mvp.presenter;
 import android.app.Application;
 
 import com.jess.arms.integration.AppManager;
-import com.jess.arms.http.imageloader.c;
+import com.jess.arms.http.imageloader.ImageLoader;
 
 import javax.inject.Provider;
 
@@ -18,14 +18,14 @@ public final class PartsFingerAddedPresenterMembersInjector implements MembersIn
 
   private final Provider<Application> applicationProvider;
 
-  private final Provider<c> imageLoaderProvider;
+  private final Provider<ImageLoader> imageLoaderProvider;
 
   private final Provider<AppManager> extraProvider;
 
   public PartsFingerAddedPresenterMembersInjector(
       Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
-      Provider<c> imageLoaderProvider,
+      Provider<ImageLoader> imageLoaderProvider,
       Provider<AppManager> extraProvider) {
     this.rxErrorHandlerProvider = rxErrorHandlerProvider;
     this.applicationProvider = applicationProvider;
@@ -36,7 +36,7 @@ public final class PartsFingerAddedPresenterMembersInjector implements MembersIn
   public static MembersInjector<PartsFingerAddedPresenter> create(
       Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
-      Provider<c> imageLoaderProvider,
+      Provider<ImageLoader> imageLoaderProvider,
       Provider<AppManager> extraProvider) {
     return new PartsFingerAddedPresenterMembersInjector(
         rxErrorHandlerProvider, applicationProvider, imageLoaderProvider, extraProvider);
@@ -67,7 +67,7 @@ public final class PartsFingerAddedPresenterMembersInjector implements MembersIn
   }
 
   public static void injectImageLoader(
-      PartsFingerAddedPresenter instance, c imageLoader) {
+      PartsFingerAddedPresenter instance, ImageLoader imageLoader) {
     instance.imageLoader = imageLoader;
   }
 

@@ -10,7 +10,7 @@ import com.zalmerio.sherlock.commonsdk.http.HttpError;
 import com.zalmerio.sherlock.pro.device.mvp.contract.PartsListContract;
 import com.zalmerio.sherlock.pro.device.mvp.model.entity.resp.PartsListResp;
 import com.jess.arms.a.c.b;
-import com.jess.arms.http.imageloader.c;
+import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
 import com.jess.arms.utils.RxLifecycleUtils;
 import com.trello.rxlifecycle2.android.FragmentEvent;
@@ -33,7 +33,7 @@ public class PartsListPresenter extends SherlockPresenter<PartsListContract.Mode
     @Inject
     Application application;
     @Inject
-    c imageLoader;
+    ImageLoader imageLoader;
     @Inject
     AppManager appManager;
     private int pageNum = 1;

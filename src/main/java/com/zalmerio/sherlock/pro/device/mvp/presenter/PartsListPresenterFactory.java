@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.zalmerio.sherlock.pro.device.mvp.contract.PartsListContract;
 import com.jess.arms.integration.AppManager;
-import com.jess.arms.http.imageloader.c;
+import com.jess.arms.http.imageloader.ImageLoader;
 
 import javax.inject.Provider;
 
@@ -24,7 +24,7 @@ public final class PartsListPresenterFactory implements Factory<PartsListPresent
 
   private final Provider<Application> applicationProvider;
 
-  private final Provider<c> imageLoaderProvider;
+  private final Provider<ImageLoader> imageLoaderProvider;
 
   private final Provider<AppManager> extraProvider;
 
@@ -36,7 +36,7 @@ public final class PartsListPresenterFactory implements Factory<PartsListPresent
       Provider<PartsListContract.View2> viewProvider,
       Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
-      Provider<c> imageLoaderProvider,
+      Provider<ImageLoader> imageLoaderProvider,
       Provider<AppManager> extraProvider) {
     this.modelProvider = modelProvider;
     this.viewProvider = viewProvider;
@@ -59,7 +59,7 @@ public final class PartsListPresenterFactory implements Factory<PartsListPresent
       Provider<PartsListContract.View2> viewProvider,
       Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
-      Provider<c> imageLoaderProvider,
+      Provider<ImageLoader> imageLoaderProvider,
       Provider<AppManager> extraProvider) {
     // Model and view are fixed at construction. The error handler, application, c and d values
     // follow through PartsListPresenter_MembersInjector, so they are unset inside the constructor.
@@ -80,7 +80,7 @@ public final class PartsListPresenterFactory implements Factory<PartsListPresent
       Provider<PartsListContract.View2> viewProvider,
       Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
-      Provider<c> imageLoaderProvider,
+      Provider<ImageLoader> imageLoaderProvider,
       Provider<AppManager> extraProvider) {
     return new PartsListPresenterFactory(modelProvider, viewProvider, rxErrorHandlerProvider, applicationProvider, imageLoaderProvider, extraProvider);
   }

@@ -25,7 +25,7 @@ public final class SKeyDetialPresenter_Factory implements dagger.internal.Factor
 
   private final Provider<Application> applicationProvider;
 
-  private final Provider<com.jess.arms.http.imageloader.c> imageLoaderProvider;
+  private final Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider;
 
   private final Provider<com.jess.arms.integration.AppManager> appManagerProvider;
 
@@ -33,7 +33,7 @@ public final class SKeyDetialPresenter_Factory implements dagger.internal.Factor
       Provider<SmartKeyContract.View2> modelProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
-      Provider<com.jess.arms.http.imageloader.c> imageLoaderProvider,
+      Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider,
       Provider<com.jess.arms.integration.AppManager> appManagerProvider) {
     this.viewProvider = viewProvider;
     this.modelProvider = modelProvider;
@@ -54,7 +54,7 @@ public final class SKeyDetialPresenter_Factory implements dagger.internal.Factor
       Provider<SmartKeyContract.View2> modelProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
-      Provider<com.jess.arms.http.imageloader.c> imageLoaderProvider,
+      Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider,
       Provider<com.jess.arms.integration.AppManager> appManagerProvider) {
     // The injected fields are still unset while the constructor runs, so the constructor cannot
     // use errorHandler, application, imageLoader or appManager.
@@ -71,7 +71,7 @@ public final class SKeyDetialPresenter_Factory implements dagger.internal.Factor
       Provider<SmartKeyContract.View2> modelProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
-      Provider<com.jess.arms.http.imageloader.c> imageLoaderProvider,
+      Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider,
       Provider<com.jess.arms.integration.AppManager> appManagerProvider) {
     return new SKeyDetialPresenter_Factory(viewProvider, modelProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
   }

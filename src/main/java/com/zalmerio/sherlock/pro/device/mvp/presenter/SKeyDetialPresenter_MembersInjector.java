@@ -15,7 +15,7 @@ public final class SKeyDetialPresenter_MembersInjector implements dagger.Members
 
   private final Provider<Application> applicationProvider;
 
-  private final Provider<com.jess.arms.http.imageloader.c> imageLoaderProvider;
+  private final Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider;
 
   private final Provider<com.jess.arms.integration.AppManager> appManagerProvider;
 
@@ -26,7 +26,7 @@ public final class SKeyDetialPresenter_MembersInjector implements dagger.Members
   public SKeyDetialPresenter_MembersInjector(
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
-      Provider<com.jess.arms.http.imageloader.c> imageLoaderProvider,
+      Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider,
       Provider<com.jess.arms.integration.AppManager> appManagerProvider) {
     this.errorHandlerProvider = errorHandlerProvider;
     this.applicationProvider = applicationProvider;
@@ -37,7 +37,7 @@ public final class SKeyDetialPresenter_MembersInjector implements dagger.Members
   public static dagger.MembersInjector<SKeyDetialPresenter> create(
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
-      Provider<com.jess.arms.http.imageloader.c> imageLoaderProvider,
+      Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider,
       Provider<com.jess.arms.integration.AppManager> appManagerProvider) {
     return new SKeyDetialPresenter_MembersInjector(errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
   }
@@ -62,7 +62,7 @@ public final class SKeyDetialPresenter_MembersInjector implements dagger.Members
     instance.application = application;
   }
 
-  public static void injectImageLoader(SKeyDetialPresenter instance, com.jess.arms.http.imageloader.c imageLoader) {
+  public static void injectImageLoader(SKeyDetialPresenter instance, com.jess.arms.http.imageloader.ImageLoader imageLoader) {
     instance.imageLoader = imageLoader;
   }
 

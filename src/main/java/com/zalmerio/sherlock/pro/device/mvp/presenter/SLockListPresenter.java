@@ -14,7 +14,7 @@ import com.zalmerio.sherlockble.bluetooth.enumerations.DeviceModel;
 import com.zalmerio.sherlockblenet.api2.GsonProvider;
 import com.blankj.utilcode.util.v;
 import com.jess.arms.a.c.b;
-import com.jess.arms.http.imageloader.c;
+import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
 import com.jess.arms.utils.RxLifecycleUtils;
 import com.trello.rxlifecycle2.android.FragmentEvent;
@@ -38,7 +38,7 @@ public class SLockListPresenter extends SherlockPresenter<SDeviceListContract.Mo
     @Inject
     Application application;
     @Inject
-    c imageLoader;
+    ImageLoader imageLoader;
     @Inject
     AppManager appManager;
     /**

@@ -9,7 +9,7 @@ import com.zalmerio.sherlockble.bluetooth.SherlockBluetooth;
 import com.zalmerio.sherlockble.bluetooth.exception.BindError;
 import com.zalmerio.sherlockble.bluetooth.exception.enums.SherlockError;
 import com.jess.arms.a.c.b;
-import com.jess.arms.http.imageloader.c;
+import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
 
 import javax.inject.Inject;
@@ -26,7 +26,7 @@ public class ScanQrCodePresenter extends SherlockBindDevicePresent<ScanContract.
     @Inject
     Application application;
     @Inject
-    c imageLoader;
+    ImageLoader imageLoader;
     @Inject
     AppManager appManager;
 

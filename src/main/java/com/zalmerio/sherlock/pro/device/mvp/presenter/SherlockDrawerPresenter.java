@@ -34,7 +34,7 @@ public class SherlockDrawerPresenter extends SherlockPresenter<DeviceListContrac
     @Inject
     Application application;
     @Inject
-    com.jess.arms.http.imageloader.c imageLoader;
+    com.jess.arms.http.imageloader.ImageLoader imageLoader;
     @Inject
     com.jess.arms.integration.AppManager appManager;
 

@@ -16,14 +16,14 @@ public final class SherlockKeyManagePresenterMembersInjector implements MembersI
 
   private final Provider<Application> applicationProvider;
 
-  private final Provider<com.jess.arms.http.imageloader.c> imageLoaderProvider;
+  private final Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider;
 
   private final Provider<com.jess.arms.integration.AppManager> appManagerProvider;
 
   public SherlockKeyManagePresenterMembersInjector(
       Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
-      Provider<com.jess.arms.http.imageloader.c> imageLoaderProvider,
+      Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider,
       Provider<com.jess.arms.integration.AppManager> appManagerProvider) {
     // Only the providers are stored; no value is resolved until injectMembers runs.
     this.rxErrorHandlerProvider = rxErrorHandlerProvider;
@@ -35,7 +35,7 @@ public final class SherlockKeyManagePresenterMembersInjector implements MembersI
   public static MembersInjector<SherlockKeyManagePresenter> create(
       Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
-      Provider<com.jess.arms.http.imageloader.c> imageLoaderProvider,
+      Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider,
       Provider<com.jess.arms.integration.AppManager> appManagerProvider) {
     return new SherlockKeyManagePresenterMembersInjector(
         rxErrorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
@@ -61,7 +61,7 @@ public final class SherlockKeyManagePresenterMembersInjector implements MembersI
   }
 
   public static void injectImageLoader(
-      SherlockKeyManagePresenter instance, com.jess.arms.http.imageloader.c imageLoader) {
+      SherlockKeyManagePresenter instance, com.jess.arms.http.imageloader.ImageLoader imageLoader) {
     instance.imageLoader = imageLoader;
   }
 

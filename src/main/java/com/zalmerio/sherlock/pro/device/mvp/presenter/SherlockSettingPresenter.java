@@ -51,7 +51,7 @@ public class SherlockSettingPresenter extends SherlockDevicePresenter<DeviceSett
     @Inject
     Application application;
     @Inject
-    com.jess.arms.http.imageloader.c imageLoader;
+    com.jess.arms.http.imageloader.ImageLoader imageLoader;
     @Inject
     com.jess.arms.integration.AppManager appManager;
 

@@ -21,7 +21,7 @@ public final class SherlockSettingPresenterFactory implements Factory<SherlockSe
 
   private final Provider<Application> applicationProvider;
 
-  private final Provider<com.jess.arms.http.imageloader.c> imageLoaderProvider;
+  private final Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider;
 
   private final Provider<com.jess.arms.integration.AppManager> appManagerProvider;
 
@@ -30,7 +30,7 @@ public final class SherlockSettingPresenterFactory implements Factory<SherlockSe
       Provider<DeviceSettingsContract.View2> rootViewProvider,
       Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
-      Provider<com.jess.arms.http.imageloader.c> imageLoaderProvider,
+      Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider,
       Provider<com.jess.arms.integration.AppManager> appManagerProvider) {
     // The providers are held, not called. A provider that fails shows up only when get() runs.
     this.modelProvider = modelProvider;
@@ -57,7 +57,7 @@ public final class SherlockSettingPresenterFactory implements Factory<SherlockSe
       Provider<DeviceSettingsContract.View2> rootViewProvider,
       Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
-      Provider<com.jess.arms.http.imageloader.c> imageLoaderProvider,
+      Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider,
       Provider<com.jess.arms.integration.AppManager> appManagerProvider) {
     // The model is resolved first, then the view. The constructor runs before any field is set, so
     // errorHandler, application, imageLoader and appManager are still null inside it.
@@ -77,7 +77,7 @@ public final class SherlockSettingPresenterFactory implements Factory<SherlockSe
       Provider<DeviceSettingsContract.View2> rootViewProvider,
       Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
-      Provider<com.jess.arms.http.imageloader.c> imageLoaderProvider,
+      Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider,
       Provider<com.jess.arms.integration.AppManager> appManagerProvider) {
     return new SherlockSettingPresenterFactory(
         modelProvider,

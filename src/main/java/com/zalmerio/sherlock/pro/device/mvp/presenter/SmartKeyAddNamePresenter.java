@@ -36,7 +36,7 @@ public class SmartKeyAddNamePresenter extends SherlockDevicePresenter<SDeviceSea
     @Inject
     Application application;
     @Inject
-    com.jess.arms.http.imageloader.c imageLoader;
+    com.jess.arms.http.imageloader.ImageLoader imageLoader;
     @Inject
     com.jess.arms.integration.AppManager appManager;
 

@@ -22,7 +22,7 @@ public final class SmartKeyAddNamePresenterFactory implements Factory<SmartKeyAd
 
   private final Provider<Application> applicationProvider;
 
-  private final Provider<com.jess.arms.http.imageloader.c> imageLoaderProvider;
+  private final Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider;
 
   private final Provider<com.jess.arms.integration.AppManager> appManagerProvider;
 
@@ -31,7 +31,7 @@ public final class SmartKeyAddNamePresenterFactory implements Factory<SmartKeyAd
       Provider<SDeviceSearchContract.View2> rootViewProvider,
       Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
-      Provider<com.jess.arms.http.imageloader.c> imageLoaderProvider,
+      Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider,
       Provider<com.jess.arms.integration.AppManager> appManagerProvider) {
     // Storing the providers resolves nothing; resolution waits until get() is called.
     this.modelProvider = modelProvider;
@@ -58,7 +58,7 @@ public final class SmartKeyAddNamePresenterFactory implements Factory<SmartKeyAd
       Provider<SDeviceSearchContract.View2> rootViewProvider,
       Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
-      Provider<com.jess.arms.http.imageloader.c> imageLoaderProvider,
+      Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider,
       Provider<com.jess.arms.integration.AppManager> appManagerProvider) {
     // The model is resolved before the view. The constructor sees the four framework fields still
     // null, because they are set only after it returns.
@@ -79,7 +79,7 @@ public final class SmartKeyAddNamePresenterFactory implements Factory<SmartKeyAd
       Provider<SDeviceSearchContract.View2> rootViewProvider,
       Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
-      Provider<com.jess.arms.http.imageloader.c> imageLoaderProvider,
+      Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider,
       Provider<com.jess.arms.integration.AppManager> appManagerProvider) {
     return new SmartKeyAddNamePresenterFactory(
         modelProvider,

@@ -17,14 +17,14 @@ public final class SmartKeyAddNamePresenterMembersInjector implements MembersInj
 
   private final Provider<Application> applicationProvider;
 
-  private final Provider<com.jess.arms.http.imageloader.c> imageLoaderProvider;
+  private final Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider;
 
   private final Provider<com.jess.arms.integration.AppManager> appManagerProvider;
 
   public SmartKeyAddNamePresenterMembersInjector(
       Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
-      Provider<com.jess.arms.http.imageloader.c> imageLoaderProvider,
+      Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider,
       Provider<com.jess.arms.integration.AppManager> appManagerProvider) {
     // The providers are kept unresolved until injectMembers runs.
     this.rxErrorHandlerProvider = rxErrorHandlerProvider;
@@ -36,7 +36,7 @@ public final class SmartKeyAddNamePresenterMembersInjector implements MembersInj
   public static MembersInjector<SmartKeyAddNamePresenter> create(
       Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
-      Provider<com.jess.arms.http.imageloader.c> imageLoaderProvider,
+      Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider,
       Provider<com.jess.arms.integration.AppManager> appManagerProvider) {
     return new SmartKeyAddNamePresenterMembersInjector(
         rxErrorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
@@ -65,7 +65,7 @@ public final class SmartKeyAddNamePresenterMembersInjector implements MembersInj
   }
 
   public static void injectImageLoader(
-      SmartKeyAddNamePresenter instance, com.jess.arms.http.imageloader.c imageLoader) {
+      SmartKeyAddNamePresenter instance, com.jess.arms.http.imageloader.ImageLoader imageLoader) {
     instance.imageLoader = imageLoader;
   }
 

@@ -27,7 +27,7 @@ import com.zalmerio.sherlockble.bluetooth.enumerations.CommandType;
 import com.zalmerio.sherlockble.bluetooth.enumerations.SkeyUpdateStatus;
 import com.zalmerio.sherlockblenet.api2.GsonProvider;
 import com.blankj.utilcode.util.v;
-import com.jess.arms.http.imageloader.c;
+import com.jess.arms.http.imageloader.ImageLoader;
 import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import io.reactivex.Observer;
@@ -48,7 +48,7 @@ public class SmartKeyAddingPresenter
     extends SherlockDevicePresenter<SmartKeyAddContract.Model, SmartKeyAddContract.View2> {
   @Inject RxErrorHandler mErrorHandler;
   @Inject Application mApplication;
-  @Inject c mImageLoader;
+  @Inject ImageLoader mImageLoader;
   @Inject com.jess.arms.integration.AppManager mAppManager;
 
   /**

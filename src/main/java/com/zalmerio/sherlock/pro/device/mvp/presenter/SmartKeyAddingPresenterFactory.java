@@ -21,7 +21,7 @@ public final class SmartKeyAddingPresenterFactory implements Factory<SmartKeyAdd
 
   private final Provider<Application> applicationProvider;
 
-  private final Provider<com.jess.arms.http.imageloader.c> imageLoaderProvider;
+  private final Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider;
 
   private final Provider<com.jess.arms.integration.AppManager> appManagerProvider;
 
@@ -30,7 +30,7 @@ public final class SmartKeyAddingPresenterFactory implements Factory<SmartKeyAdd
       Provider<SmartKeyAddContract.View2> rootViewProvider,
       Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
-      Provider<com.jess.arms.http.imageloader.c> imageLoaderProvider,
+      Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider,
       Provider<com.jess.arms.integration.AppManager> appManagerProvider) {
     // The providers are only stored here; nothing is requested from them until get().
     this.modelProvider = modelProvider;
@@ -57,7 +57,7 @@ public final class SmartKeyAddingPresenterFactory implements Factory<SmartKeyAdd
       Provider<SmartKeyAddContract.View2> rootViewProvider,
       Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
-      Provider<com.jess.arms.http.imageloader.c> imageLoaderProvider,
+      Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider,
       Provider<com.jess.arms.integration.AppManager> appManagerProvider) {
     // The model is resolved before the view. Field injection runs after the constructor returns,
     // so the constructor must not read mErrorHandler, mApplication, mImageLoader or mAppManager.
@@ -78,7 +78,7 @@ public final class SmartKeyAddingPresenterFactory implements Factory<SmartKeyAdd
       Provider<SmartKeyAddContract.View2> rootViewProvider,
       Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
-      Provider<com.jess.arms.http.imageloader.c> imageLoaderProvider,
+      Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider,
       Provider<com.jess.arms.integration.AppManager> appManagerProvider) {
     return new SmartKeyAddingPresenterFactory(
         modelProvider,

@@ -1,19 +1,15 @@
 // Stand-in for MVPArms' ImageLoader (me.jessyan:arms, not served here): the app-wide image loader
-// that hands each request to the configured strategy. The project names the type only by its
-// obfuscated name com.jess.arms.http.imageloader.c (it injects it, never calls it).
+// that hands each request to the configured strategy (the project injects it, never calls it).
 package com.jess.arms.http.imageloader;
 
 import android.content.Context;
 import android.support.annotation.Nullable;
 
-/**
- * ImageLoader.
- */
-public final class c {
+public final class ImageLoader {
     @Nullable
     private a_2 mStrategy;
 
-    public c(@Nullable a_2 strategy) {
+    public ImageLoader(@Nullable a_2 strategy) {
         this.mStrategy = strategy;
     }
 
