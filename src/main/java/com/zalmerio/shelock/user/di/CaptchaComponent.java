@@ -4,7 +4,7 @@ import com.zalmerio.shelock.user.di.module.CaptchaModule;
 import com.zalmerio.shelock.user.mvp.account.CaptchaContract;
 import com.zalmerio.shelock.user.mvp.ui.fragment.CaptchaFragment;
 import com.jess.arms.di.component.AppComponent;
-import com.jess.arms.a.c.b;
+import com.jess.arms.di.scope.FragmentScope;
 
 import dagger.BindsInstance;
 import dagger.Component;
@@ -13,7 +13,7 @@ import dagger.Component;
  * Fragment-scoped graph for CaptchaFragment. The CaptchaView is bound as an instance, and build()
  * needs it together with appComponent.
  */
-@b
+@FragmentScope
 @Component(modules = CaptchaModule.class, dependencies = AppComponent.class)
 public interface CaptchaComponent {
 

@@ -10,7 +10,7 @@ import dagger.Component;
 /**
  * 邮箱绑定
  */
-@com.jess.arms.a.c.b
+@com.jess.arms.di.scope.FragmentScope
 @Component(modules = EmailBindModule.class, dependencies = com.jess.arms.di.component.AppComponent.class)
 public interface EmailBindComponent {
     void inject(EmailBindFragment fragment);

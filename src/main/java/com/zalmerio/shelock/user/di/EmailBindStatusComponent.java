@@ -10,7 +10,7 @@ import dagger.Component;
 /**
  * 邮箱绑定状态
  */
-@com.jess.arms.a.c.b
+@com.jess.arms.di.scope.FragmentScope
 @Component(modules = EmailBindStatusModule.class, dependencies = com.jess.arms.di.component.AppComponent.class)
 public interface EmailBindStatusComponent {
     void inject(EmailBindStatusFragment fragment);

@@ -10,7 +10,7 @@ import dagger.Component;
 /**
  * 邮箱验证码
  */
-@com.jess.arms.a.c.b
+@com.jess.arms.di.scope.FragmentScope
 @Component(modules = EmailCaptchaModule.class, dependencies = com.jess.arms.di.component.AppComponent.class)
 public interface EmailCaptchaComponent {
     void inject(EmailCaptchaFragment fragment);

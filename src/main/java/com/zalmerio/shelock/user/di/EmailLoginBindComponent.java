@@ -10,7 +10,7 @@ import dagger.Component;
 /**
  * 邮箱登录绑定
  */
-@com.jess.arms.a.c.b
+@com.jess.arms.di.scope.FragmentScope
 @Component(modules = EmailLoginBindModule.class, dependencies = com.jess.arms.di.component.AppComponent.class)
 public interface EmailLoginBindComponent {
     void inject(EmailLoginBindFragment fragment);

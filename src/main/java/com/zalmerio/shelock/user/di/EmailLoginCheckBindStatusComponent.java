@@ -10,7 +10,7 @@ import dagger.Component;
 /**
  * 邮箱登录查看绑定状态
  */
-@com.jess.arms.a.c.b
+@com.jess.arms.di.scope.FragmentScope
 @Component(modules = EmailLoginCheckBindStatusModule.class, dependencies = com.jess.arms.di.component.AppComponent.class)
 public interface EmailLoginCheckBindStatusComponent {
     void inject(EmailLoginCheckBindStatusFragment fragment);

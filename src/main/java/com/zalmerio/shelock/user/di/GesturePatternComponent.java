@@ -4,7 +4,7 @@ import com.zalmerio.shelock.user.di.module.GesturePatternModule;
 import com.zalmerio.shelock.user.mvp.account.GesturePatternContract;
 import com.zalmerio.shelock.user.mvp.ui.fragment.GesturePatternFragment;
 import com.jess.arms.di.component.AppComponent;
-import com.jess.arms.a.c.b;
+import com.jess.arms.di.scope.FragmentScope;
 
 import dagger.BindsInstance;
 import dagger.Component;
@@ -13,7 +13,7 @@ import dagger.Component;
  * Fragment-scoped graph for GesturePatternFragment. The instance passed to view() is bound
  * directly, and build() fails if it or appComponent is left unset.
  */
-@b
+@FragmentScope
 @Component(modules = GesturePatternModule.class, dependencies = AppComponent.class)
 public interface GesturePatternComponent {
     void inject(GesturePatternFragment fragment);

@@ -4,7 +4,7 @@ import com.zalmerio.shelock.user.di.module.LoginGesturePatternModule;
 import com.zalmerio.shelock.user.mvp.account.LoginGesturePatternContract;
 import com.zalmerio.shelock.user.mvp.ui.fragment.LoginGesturePatternFragment;
 import com.jess.arms.di.component.AppComponent;
-import com.jess.arms.a.c.b;
+import com.jess.arms.di.scope.FragmentScope;
 
 import dagger.BindsInstance;
 import dagger.Component;
@@ -13,7 +13,7 @@ import dagger.Component;
  * This is kept apart from GesturePatternComponent. It binds LoginGesturePatternView and uses
  * LoginGesturePatternModule, so the two fragments never share one graph.
  */
-@b
+@FragmentScope
 @Component(modules = LoginGesturePatternModule.class, dependencies = AppComponent.class)
 public interface LoginGesturePatternComponent {
     void inject(LoginGesturePatternFragment fragment);

@@ -3,11 +3,11 @@ package com.zalmerio.shelock.user.di;
 import com.zalmerio.shelock.user.di.module.LoginMobileModule;
 import com.zalmerio.shelock.user.mvp.ui.fragment.LoginPhoneFragment;
 import com.jess.arms.di.component.AppComponent;
-import com.jess.arms.a.c.b;
+import com.jess.arms.di.scope.FragmentScope;
 
 import dagger.Component;
 
-@b
+@FragmentScope
 @Component(modules = LoginMobileModule.class, dependencies = AppComponent.class)
 public interface LoginPhoneComponent {
     void inject(LoginPhoneFragment fragment);

@@ -4,7 +4,7 @@ import com.zalmerio.shelock.user.di.module.PwdCheckModule;
 import com.zalmerio.shelock.user.mvp.account.PwdCheckContract;
 import com.zalmerio.shelock.user.mvp.ui.fragment.PwdCheckFragment;
 import com.jess.arms.di.component.AppComponent;
-import com.jess.arms.a.c.b;
+import com.jess.arms.di.scope.FragmentScope;
 
 import dagger.BindsInstance;
 import dagger.Component;
@@ -13,7 +13,7 @@ import dagger.Component;
  * Its view contract comes from the mvp.account package. The builder binds that view, and build()
  * needs it together with appComponent.
  */
-@b
+@FragmentScope
 @Component(modules = PwdCheckModule.class, dependencies = AppComponent.class)
 public interface PwdCheckComponent {
 

@@ -3,7 +3,7 @@ package com.zalmerio.shelock.user.di;
 import com.zalmerio.shelock.user.di.module.RegionsModule;
 import com.zalmerio.shelock.user.mvp.ui.activity.RegionsActivity;
 import com.jess.arms.di.component.AppComponent;
-import com.jess.arms.a.c.a_2;
+import com.jess.arms.di.scope.ActivityScope;
 
 import dagger.Component;
 
@@ -11,7 +11,7 @@ import dagger.Component;
  * This one is activity-scoped, unlike the fragment components. Bindings come from RegionsModule
  * and AppComponent.
  */
-@a_2
+@ActivityScope
 @Component(modules = RegionsModule.class, dependencies = AppComponent.class)
 public interface RegionsComponent {
     void inject(RegionsActivity activity);

@@ -4,7 +4,7 @@ import com.zalmerio.shelock.user.di.module.SecurityCenterModule;
 import com.zalmerio.shelock.user.mvp.account.SecurityCenterContract;
 import com.zalmerio.shelock.user.mvp.ui.fragment.SecurityCenterFragment;
 import com.jess.arms.di.component.AppComponent;
-import com.jess.arms.a.c.b;
+import com.jess.arms.di.scope.FragmentScope;
 
 import dagger.BindsInstance;
 import dagger.Component;
@@ -13,7 +13,7 @@ import dagger.Component;
  * Fragment-scoped graph for SecurityCenterFragment. Its view contract sits in mvp.account, and
  * build() fails unless both the view and appComponent are set.
  */
-@b
+@FragmentScope
 @Component(modules = SecurityCenterModule.class, dependencies = AppComponent.class)
 public interface SecurityCenterComponent {
     void inject(SecurityCenterFragment fragment);

@@ -3,7 +3,7 @@ package com.zalmerio.shelock.user.di.module;
 import com.zalmerio.shelock.user.mvp.account.LoginMobileContract.LoginMobileContractModel;
 import com.zalmerio.shelock.user.mvp.account.LoginMobileContract.LoginMobileContractView;
 import com.zalmerio.shelock.user.mvp.model.LoginMobileModel;
-import com.jess.arms.a.c.b;
+import com.jess.arms.di.scope.FragmentScope;
 
 import dagger.Module;
 import dagger.Provides;
@@ -20,13 +20,13 @@ public class LoginMobileModule {
         this.view = view;
     }
 
-    @b
+    @FragmentScope
     @Provides
     LoginMobileContractView getView() {
         return view;
     }
 
-    @b
+    @FragmentScope
     @Provides
     LoginMobileContractModel provideModel(LoginMobileModel model) {
         return model;

@@ -3,7 +3,7 @@ package com.zalmerio.shelock.user.di.module;
 import com.zalmerio.shelock.user.mvp.account.LoginPwdContract.LoginPwdContractModel;
 import com.zalmerio.shelock.user.mvp.account.LoginPwdContract.LoginPwdContractView;
 import com.zalmerio.shelock.user.mvp.model.LoginPwdModel;
-import com.jess.arms.a.c.b;
+import com.jess.arms.di.scope.FragmentScope;
 
 import dagger.Module;
 import dagger.Provides;
@@ -20,13 +20,13 @@ public class LoginPwdModule {
         this.view = view;
     }
 
-    @b
+    @FragmentScope
     @Provides
     LoginPwdContractView getView() {
         return view;
     }
 
-    @b
+    @FragmentScope
     @Provides
     LoginPwdContractModel provideModel(LoginPwdModel model) {
         return model;

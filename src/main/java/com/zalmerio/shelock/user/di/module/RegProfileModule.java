@@ -3,7 +3,7 @@ package com.zalmerio.shelock.user.di.module;
 import com.zalmerio.shelock.user.mvp.account.RegisterProfileContract.RegProfileContractModel;
 import com.zalmerio.shelock.user.mvp.account.RegisterProfileContract.RegProfileContractView;
 import com.zalmerio.shelock.user.mvp.model.RegProfileModel;
-import com.jess.arms.a.c.b;
+import com.jess.arms.di.scope.FragmentScope;
 
 import dagger.Module;
 import dagger.Provides;
@@ -20,13 +20,13 @@ public class RegProfileModule {
         this.view = view;
     }
 
-    @b
+    @FragmentScope
     @Provides
     RegProfileContractView getView() {
         return view;
     }
 
-    @b
+    @FragmentScope
     @Provides
     RegProfileContractModel provideModel(RegProfileModel model) {
         return model;

@@ -3,7 +3,7 @@ package com.zalmerio.shelock.user.di.module;
 import com.zalmerio.shelock.user.mvp.account.RegionsContract.RegionsContractModel;
 import com.zalmerio.shelock.user.mvp.account.RegionsContract.RegionsView;
 import com.zalmerio.shelock.user.mvp.model.RegionsModel;
-import com.jess.arms.a.c.a_2;
+import com.jess.arms.di.scope.ActivityScope;
 
 import dagger.Module;
 import dagger.Provides;
@@ -21,13 +21,13 @@ public class RegionsModule {
         this.view = view;
     }
 
-    @a_2
+    @ActivityScope
     @Provides
     RegionsView getView() {
         return view;
     }
 
-    @a_2
+    @ActivityScope
     @Provides
     RegionsContractModel provideModel(RegionsModel model) {
         return model;

@@ -20,7 +20,7 @@ import javax.inject.Inject;
  * Fetches version info for the about screen. The injected gson and application fields are never
  * read here; they are only cleared in onDestroy.
  */
-@com.jess.arms.a.c.b
+@com.jess.arms.di.scope.FragmentScope
 public class AboutModel extends BaseModel implements AboutContract.AboutContractModel {
 
     @Inject

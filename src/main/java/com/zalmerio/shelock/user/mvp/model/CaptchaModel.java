@@ -21,7 +21,7 @@ import javax.inject.Inject;
  * Sends and checks captchas through CaptchaService. Each call gets the service from the repository
  * manager instead of keeping it in a field.
  */
-@com.jess.arms.a.c.b
+@com.jess.arms.di.scope.FragmentScope
 public class CaptchaModel extends BaseModel implements CaptchaContract.CaptchaContractModel {
 
 

@@ -20,7 +20,7 @@ import javax.inject.Inject;
  * Binds an email address. It uses RxUtils.applyIoToMain, not the RxSchedulers transformer used by
  * the captcha and login models.
  */
-@com.jess.arms.a.c.b
+@com.jess.arms.di.scope.FragmentScope
 public class EmailBindModel extends BaseModel implements EmailBindContract.EmailBindContractModel {
 
     @Inject

@@ -20,7 +20,7 @@ import javax.inject.Inject;
  * Reports email bind status. Clearing gson and application in onDestroy has no effect on requests,
  * since no method here reads them.
  */
-@com.jess.arms.a.c.b
+@com.jess.arms.di.scope.FragmentScope
 public class EmailBindStatusModel extends BaseModel implements EmailBindStatusContract.EmailBindStatusContractModel {
 
     @Inject

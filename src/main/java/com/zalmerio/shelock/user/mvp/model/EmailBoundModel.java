@@ -22,7 +22,7 @@ import javax.inject.Inject;
  * Handles an email that is already bound: it can unbind it and verify the password, using two
  * different services.
  */
-@com.jess.arms.a.c.b
+@com.jess.arms.di.scope.FragmentScope
 public class EmailBoundModel extends BaseModel implements EmailBoundContract.EmailBoundContractModel {
 
     @Inject

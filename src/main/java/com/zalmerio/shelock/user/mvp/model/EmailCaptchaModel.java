@@ -22,7 +22,7 @@ import javax.inject.Inject;
  * In the email captcha flow, sending goes through EmailService, while checking reuses the general
  * CaptchaService endpoint.
  */
-@com.jess.arms.a.c.b
+@com.jess.arms.di.scope.FragmentScope
 public class EmailCaptchaModel extends BaseModel implements EmailCaptchaContract.EmailCaptchaContractModel {
 
 

@@ -20,7 +20,7 @@ import javax.inject.Inject;
  * Binds an email in the login flow. It behaves like EmailBindModel but is implemented separately
  * for EmailLoginBindContract.Model.
  */
-@com.jess.arms.a.c.b
+@com.jess.arms.di.scope.FragmentScope
 public class EmailLoginBindModel extends BaseModel implements EmailLoginBindContract.EmailLoginBindContractModel {
 
     @Inject

@@ -19,7 +19,7 @@ import javax.inject.Inject;
 /**
  * Checks email bind status in the login flow and matches EmailBindStatusModel call for call.
  */
-@com.jess.arms.a.c.b
+@com.jess.arms.di.scope.FragmentScope
 public class EmailLoginCheckBindStatusModel extends BaseModel implements EmailLoginCheckBindStatusContract.EmailLoginCheckBindStatusContractModel {
 
 

@@ -13,7 +13,7 @@ import javax.inject.Inject;
  * Has no requests of its own. It only holds the injected gson and application and drops them in
  * onDestroy.
  */
-@com.jess.arms.a.c.b
+@com.jess.arms.di.scope.FragmentScope
 public class GesturePatternModel extends BaseModel implements GesturePatternContract.GesturePatternContractModel {
 
 

@@ -13,7 +13,7 @@ import javax.inject.Inject;
  * Makes no requests. Its only work is releasing the injected gson and application references in
  * onDestroy.
  */
-@com.jess.arms.a.c.b
+@com.jess.arms.di.scope.FragmentScope
 public class LoginGesturePatternModel extends BaseModel implements LoginGesturePatternContract.LoginGesturePatternContractModel {
 
 

@@ -19,7 +19,7 @@ import javax.inject.Inject;
 /**
  * Checks whether a mobile number is registered before login.
  */
-@com.jess.arms.a.c.b
+@com.jess.arms.di.scope.FragmentScope
 public class LoginMobileModel extends BaseModel implements LoginMobileContract.LoginMobileContractModel {
 
 

@@ -19,7 +19,7 @@ import javax.inject.Inject;
 /**
  * Handles password login. Its only request goes to UserService.loginUser.
  */
-@com.jess.arms.a.c.b
+@com.jess.arms.di.scope.FragmentScope
 public class LoginPwdModel extends BaseModel implements LoginPwdContract.LoginPwdContractModel {
 
 

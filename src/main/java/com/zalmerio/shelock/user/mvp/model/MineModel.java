@@ -24,7 +24,7 @@ import okhttp3.RequestBody;
  * Model for the profile screen: it reads and edits the user, uploads an avatar and logs out, all
  * through UserService.
  */
-@com.jess.arms.a.c.b
+@com.jess.arms.di.scope.FragmentScope
 public class MineModel extends BaseModel implements MineContract.MineContractModel {
 
 

@@ -22,7 +22,7 @@ import javax.inject.Inject;
  * Handles password reset, password change and registration. Registration is the only one of the
  * three that returns user info.
  */
-@com.jess.arms.a.c.b
+@com.jess.arms.di.scope.FragmentScope
 public class PasswordSetModel extends BaseModel implements PasswordSetContract.PasswordSetContractModel {
     @Inject
     Gson gson;

@@ -19,7 +19,7 @@ import javax.inject.Inject;
 /**
  * Verifies the current password through UserService.checkPassword.
  */
-@com.jess.arms.a.c.b
+@com.jess.arms.di.scope.FragmentScope
 public class PwdCheckModel extends BaseModel implements PwdCheckContract.PwdCheckContractModel {
     @Inject
     Gson gson;

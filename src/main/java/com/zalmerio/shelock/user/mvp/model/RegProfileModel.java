@@ -23,7 +23,7 @@ import okhttp3.RequestBody;
  * The profile step of registration: it edits the user and uploads an avatar, sharing both
  * endpoints with MineModel.
  */
-@com.jess.arms.a.c.b
+@com.jess.arms.di.scope.FragmentScope
 public class RegProfileModel extends BaseModel implements RegisterProfileContract.RegProfileContractModel {
 
     @Inject

@@ -13,7 +13,7 @@ import javax.inject.Inject;
  * Carries the a_2 annotation where the other models here carry b. It makes no requests and only
  * clears its injected fields.
  */
-@com.jess.arms.a.c.a_2
+@com.jess.arms.di.scope.ActivityScope
 public class RegionsModel extends BaseModel implements RegionsContract.RegionsContractModel {
 
     @Inject

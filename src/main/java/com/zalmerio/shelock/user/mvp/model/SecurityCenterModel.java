@@ -12,7 +12,7 @@ import javax.inject.Inject;
 /**
  * Makes no requests. It holds the injected gson and application only to release them in onDestroy.
  */
-@com.jess.arms.a.c.b
+@com.jess.arms.di.scope.FragmentScope
 public class SecurityCenterModel extends BaseModel implements SecurityCenterContract.SecurityCenterContractModel {
 
 

@@ -8,7 +8,7 @@ import com.zalmerio.shelock.user.mvp.model.protocol.resp.VersionInfoResp;
 import com.zalmerio.sherlock.commonsdk.base.SherlockPresenter;
 import com.zalmerio.sherlock.commonsdk.http.HttpErrorHandler;
 import com.blankj.utilcode.util.c;
-import com.jess.arms.a.c.b;
+import com.jess.arms.di.scope.FragmentScope;
 import com.jess.arms.integration.AppManager;
 import com.jess.arms.utils.RxLifecycleUtils;
 import com.meituan.android.walle.WalleChannelReader;
@@ -19,7 +19,7 @@ import javax.inject.Inject;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
-@b
+@FragmentScope
 public class AboutPresenter extends SherlockPresenter<AboutContractModel, AboutView> {
 
     @Inject

@@ -11,7 +11,7 @@ import com.zalmerio.shelock.user.mvp.model.protocol.resp.CaptchaCheckResp;
 import com.zalmerio.sherlock.commonsdk.base.SherlockPresenter;
 import com.zalmerio.sherlock.commonsdk.entity.SherlockResponse;
 import com.zalmerio.sherlock.commonsdk.http.HttpError;
-import com.jess.arms.a.c.b;
+import com.jess.arms.di.scope.FragmentScope;
 import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
 import com.jess.arms.utils.RxLifecycleUtils;
@@ -21,7 +21,7 @@ import javax.inject.Inject;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
-@b
+@FragmentScope
 public class EmailBindPresenter extends SherlockPresenter<EmailBindContractModel, EmailBindView> {
 
     @Inject

@@ -14,7 +14,7 @@ import com.zalmerio.sherlock.commonsdk.base.SherlockPresenter;
 import com.zalmerio.sherlock.commonsdk.util.RxSchedulers;
 import com.zalmerio.sherlock.commonsdk.entity.SherlockResponse;
 import com.zalmerio.sherlock.commonsdk.http.HttpError;
-import com.jess.arms.a.c.b;
+import com.jess.arms.di.scope.FragmentScope;
 import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
 import com.jess.arms.utils.RxLifecycleUtils;
@@ -30,7 +30,7 @@ import javax.inject.Inject;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
-@b
+@FragmentScope
 public class EmailCaptchaPresenter extends SherlockPresenter<EmailCaptchaContractModel, EmailCaptchaView> {
 
     @Inject

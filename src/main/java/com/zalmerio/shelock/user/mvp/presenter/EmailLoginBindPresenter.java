@@ -11,7 +11,7 @@ import com.zalmerio.shelock.user.mvp.model.protocol.resp.CaptchaCheckResp;
 import com.zalmerio.sherlock.commonsdk.base.SherlockPresenter;
 import com.zalmerio.sherlock.commonsdk.entity.SherlockResponse;
 import com.zalmerio.sherlock.commonsdk.http.HttpError;
-import com.jess.arms.a.c.b;
+import com.jess.arms.di.scope.FragmentScope;
 import com.jess.arms.integration.AppManager;
 import com.jess.arms.utils.RxLifecycleUtils;
 import com.jess.arms.http.imageloader.ImageLoader;
@@ -25,7 +25,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * Presenter that binds an email to the account whose mobile number and country code are stored in
  * AccountManager.
  */
-@b
+@FragmentScope
 public class EmailLoginBindPresenter extends SherlockPresenter<EmailLoginBindContractModel, EmailLoginBindView> {
     @Inject
     RxErrorHandler exceptionHandler;

@@ -12,7 +12,7 @@ import com.zalmerio.sherlock.commonsdk.base.SherlockPresenter;
 import com.zalmerio.sherlock.commonsdk.entity.SherlockResponse;
 import com.zalmerio.sherlock.commonsdk.http.HttpError;
 import com.zalmerio.sherlockdb.entity.Account;
-import com.jess.arms.a.c.b;
+import com.jess.arms.di.scope.FragmentScope;
 import com.jess.arms.integration.AppManager;
 import com.jess.arms.utils.RxLifecycleUtils;
 import com.jess.arms.http.imageloader.ImageLoader;
@@ -26,7 +26,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * Presenter that asks the server whether the given email is now bound to the stored mobile number
  * and country code.
  */
-@b
+@FragmentScope
 public class EmailLoginCheckBindStatusPresenter extends SherlockPresenter<EmailLoginCheckBindStatusContractModel, EmailLoginCheckBindStatusView> {
 
     @Inject

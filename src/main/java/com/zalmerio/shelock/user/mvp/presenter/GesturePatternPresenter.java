@@ -5,7 +5,7 @@ import android.app.Application;
 import com.zalmerio.shelock.user.mvp.account.GesturePatternContract.GesturePatternContractModel;
 import com.zalmerio.shelock.user.mvp.account.GesturePatternContract.GesturePatternView;
 import com.zalmerio.sherlock.commonsdk.base.SherlockPresenter;
-import com.jess.arms.a.c.b;
+import com.jess.arms.di.scope.FragmentScope;
 import com.jess.arms.integration.AppManager;
 import com.jess.arms.http.imageloader.ImageLoader;
 
@@ -17,7 +17,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * This presenter sends no requests of its own. It only holds the injected dependencies and clears
  * them when destroyed.
  */
-@b
+@FragmentScope
 public class GesturePatternPresenter extends SherlockPresenter<GesturePatternContractModel, GesturePatternView> {
     @Inject
     RxErrorHandler exceptionHandler;

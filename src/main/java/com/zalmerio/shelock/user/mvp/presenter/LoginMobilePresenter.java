@@ -11,7 +11,7 @@ import com.zalmerio.shelock.user.mvp.account.LoginMobileContract.LoginMobileCont
 import com.zalmerio.sherlock.commonsdk.base.SherlockPresenter;
 import com.zalmerio.sherlock.commonsdk.entity.SherlockResponse;
 import com.zalmerio.sherlock.commonsdk.http.HttpError;
-import com.jess.arms.a.c.b;
+import com.jess.arms.di.scope.FragmentScope;
 import com.jess.arms.integration.AppManager;
 import com.jess.arms.utils.RxLifecycleUtils;
 import com.jess.arms.http.imageloader.ImageLoader;
@@ -24,7 +24,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 /**
  * Presenter for the first login step, which checks the mobile number and country code.
  */
-@b
+@FragmentScope
 public class LoginMobilePresenter extends SherlockPresenter<LoginMobileContractModel, LoginMobileContractView>{
 
     @Inject

@@ -12,7 +12,7 @@ import com.zalmerio.sherlock.commonsdk.base.SherlockPresenter;
 import com.zalmerio.sherlock.commonsdk.entity.SherlockResponse;
 import com.zalmerio.sherlock.commonsdk.http.HttpErrorHandler;
 import com.bumptech.glide.util.Preconditions;
-import com.jess.arms.a.c.b;
+import com.jess.arms.di.scope.FragmentScope;
 import com.jess.arms.integration.AppManager;
 import com.jess.arms.utils.RxLifecycleUtils;
 import com.jess.arms.http.imageloader.ImageLoader;
@@ -37,7 +37,7 @@ import okhttp3.RequestBody;
  * Presenter for the user's own profile screen: refreshing the profile, renaming, uploading an
  * avatar and logging out.
  */
-@b
+@FragmentScope
 public class MinePresenter extends SherlockPresenter<MineContractModel, MineView> {
     @Inject
     RxErrorHandler exceptionHandler;

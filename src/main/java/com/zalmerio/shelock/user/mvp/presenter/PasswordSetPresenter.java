@@ -14,7 +14,7 @@ import com.zalmerio.shelock.user.mvp.model.protocol.req.UserRegReq;
 import com.zalmerio.sherlock.commonsdk.base.SherlockPresenter;
 import com.zalmerio.sherlock.commonsdk.entity.SherlockResponse;
 import com.zalmerio.sherlock.commonsdk.http.HttpError;
-import com.jess.arms.a.c.b;
+import com.jess.arms.di.scope.FragmentScope;
 import com.jess.arms.integration.AppManager;
 import com.jess.arms.utils.RxLifecycleUtils;
 import com.jess.arms.http.imageloader.ImageLoader;
@@ -28,7 +28,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * Presenter for setting a password in three flows: reset by mobile number, change by session
  * token, and registration.
  */
-@b
+@FragmentScope
 public class PasswordSetPresenter extends SherlockPresenter<PasswordSetContractModel, PasswordSetView> {
 
     @Inject

@@ -8,7 +8,7 @@ import com.zalmerio.shelock.user.mvp.model.protocol.req.UserPasswordCheckReq;
 import com.zalmerio.shelock.user.mvp.model.protocol.resp.UserPasswordCheckResp;
 import com.zalmerio.sherlock.commonsdk.base.SherlockPresenter;
 import com.zalmerio.sherlock.commonsdk.http.HttpErrorHandler;
-import com.jess.arms.a.c.b;
+import com.jess.arms.di.scope.FragmentScope;
 import com.jess.arms.integration.AppManager;
 import com.jess.arms.utils.RxLifecycleUtils;
 import com.jess.arms.http.imageloader.ImageLoader;
@@ -23,7 +23,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * Presenter for the password check step. It sends the typed password with the current account
  * token and hands the returned session to the view.
  */
-@b
+@FragmentScope
 public class PwdCheckPresenter extends SherlockPresenter<PwdCheckContract.PwdCheckContractModel, PwdCheckContract.PwdCheckView> {
     @Inject
     RxErrorHandler errorHandler;

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.zalmerio.shelock.user.mvp.account.RegionsContract;
 import com.zalmerio.sherlock.commonsdk.base.SherlockPresenter;
-import com.jess.arms.a.c.a_2;
+import com.jess.arms.di.scope.ActivityScope;
 import com.jess.arms.integration.AppManager;
 import com.jess.arms.http.imageloader.ImageLoader;
 
@@ -16,7 +16,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * This presenter has no request methods of its own. It only holds the injected collaborators and
  * lets go of them on destroy.
  */
-@a_2
+@ActivityScope
 public class RegionsPresenter extends SherlockPresenter<RegionsContract.RegionsContractModel, RegionsContract.RegionsView> {
     @Inject
     RxErrorHandler errorHandler;

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.zalmerio.shelock.user.mvp.account.SecurityCenterContract;
 import com.zalmerio.sherlock.commonsdk.base.SherlockPresenter;
-import com.jess.arms.a.c.b;
+import com.jess.arms.di.scope.FragmentScope;
 import com.jess.arms.integration.AppManager;
 import com.jess.arms.http.imageloader.ImageLoader;
 
@@ -16,7 +16,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * This presenter has no request methods yet. Its only work is holding the four injected fields and
  * clearing them in onDestroy.
  */
-@b
+@FragmentScope
 public class SecurityCenterPresenter extends SherlockPresenter<SecurityCenterContract.SecurityCenterContractModel, SecurityCenterContract.SecurityCenterView> {
     @Inject
     RxErrorHandler errorHandler;

@@ -12,7 +12,7 @@ import dagger.Component;
  * Injects AdDetailFragment. build() needs the view bound through setView and an a_2 set through
  * setAppComponent.
  */
-@com.jess.arms.a.c.b
+@com.jess.arms.di.scope.FragmentScope
 @Component(modules = AdDetailModule.class, dependencies = AppComponent.class)
 public interface AdDetailComponent {
     void inject(AdDetailFragment fragment);

@@ -3,14 +3,14 @@ package com.zalmerio.sherlock.pro.device.component;
 import com.zalmerio.sherlock.pro.device.di.module.AddedFingerprintModule;
 import com.zalmerio.sherlock.pro.device.mvp.ui.fragment.devices.AddedFingerprintFragment;
 import com.jess.arms.di.component.AppComponent;
-import com.jess.arms.a.c.b;
+import com.jess.arms.di.scope.FragmentScope;
 
 import dagger.Component;
 
 /**
  * No Builder is declared, so Dagger's default builder takes the module and a_2.
  */
-@b
+@FragmentScope
 @Component(modules = AddedFingerprintModule.class, dependencies = AppComponent.class)
 public interface AddedFingerprintComponent {
     void inject(AddedFingerprintFragment fragment);

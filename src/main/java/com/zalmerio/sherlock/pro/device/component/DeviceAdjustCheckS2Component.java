@@ -3,11 +3,11 @@ package com.zalmerio.sherlock.pro.device.component;
 import com.zalmerio.sherlock.pro.device.di.module.DeviceAdjustCheckS2Module;
 import com.zalmerio.sherlock.pro.device.mvp.ui.fragment.devices.DeviceAdjustCheckS2Fragment;
 import com.jess.arms.di.component.AppComponent;
-import com.jess.arms.a.c.b;
+import com.jess.arms.di.scope.FragmentScope;
 
 import dagger.Component;
 
-@b
+@FragmentScope
 @Component(modules = DeviceAdjustCheckS2Module.class, dependencies = AppComponent.class)
 public interface DeviceAdjustCheckS2Component {
     void inject(DeviceAdjustCheckS2Fragment fragment);

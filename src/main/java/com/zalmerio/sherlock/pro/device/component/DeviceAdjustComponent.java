@@ -3,7 +3,7 @@ package com.zalmerio.sherlock.pro.device.component;
 import com.zalmerio.sherlock.pro.device.di.module.AdjustModule;
 import com.zalmerio.sherlock.pro.device.mvp.ui.fragment.devices.DeviceAdjustFragment;
 import com.jess.arms.di.component.AppComponent;
-import com.jess.arms.a.c.b;
+import com.jess.arms.di.scope.FragmentScope;
 
 import dagger.Component;
 
@@ -11,7 +11,7 @@ import dagger.Component;
  * Fragment-scoped: scoped bindings live per component instance; AppComponent must be supplied
  * before build().
  */
-@b
+@FragmentScope
 @Component(modules = AdjustModule.class, dependencies = AppComponent.class)
 public interface DeviceAdjustComponent {
     void inject(DeviceAdjustFragment fragment);

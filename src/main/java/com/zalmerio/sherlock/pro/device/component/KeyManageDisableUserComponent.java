@@ -3,11 +3,11 @@ package com.zalmerio.sherlock.pro.device.component;
 import com.zalmerio.sherlock.pro.device.di.module.KeyManageDisableUserModule;
 import com.zalmerio.sherlock.pro.device.mvp.ui.fragment.keys.KeyManageDisableUserFragment;
 import com.jess.arms.di.component.AppComponent;
-import com.jess.arms.a.c.b;
+import com.jess.arms.di.scope.FragmentScope;
 
 import dagger.Component;
 
-@b
+@FragmentScope
 @Component(modules = KeyManageDisableUserModule.class, dependencies = AppComponent.class)
 public interface KeyManageDisableUserComponent {
     void inject(KeyManageDisableUserFragment fragment);

@@ -3,11 +3,11 @@ package com.zalmerio.sherlock.pro.device.component;
 import com.zalmerio.sherlock.pro.device.di.module.KeySharePermissionModule;
 import com.zalmerio.sherlock.pro.device.mvp.ui.fragment.keys.KeySharePermissionFragment;
 import com.jess.arms.di.component.AppComponent;
-import com.jess.arms.a.c.b;
+import com.jess.arms.di.scope.FragmentScope;
 
 import dagger.Component;
 
-@b
+@FragmentScope
 @Component(modules = KeySharePermissionModule.class, dependencies = AppComponent.class)
 public interface KeySharePermissionComponent {
     void inject(KeySharePermissionFragment fragment);

@@ -4,7 +4,7 @@ import com.zalmerio.sherlock.pro.device.di.module.PartPwdAddedModule;
 import com.zalmerio.sherlock.pro.device.mvp.contract.PartPwdAddedContract;
 import com.zalmerio.sherlock.pro.device.mvp.ui.fragment.parts.PartPwdAddedFragment;
 import com.jess.arms.di.component.AppComponent;
-import com.jess.arms.a.c.b;
+import com.jess.arms.di.scope.FragmentScope;
 
 import dagger.BindsInstance;
 import dagger.Component;
@@ -12,7 +12,7 @@ import dagger.Component;
 /**
  * Fragment-scoped: scoped bindings last as long as one instance of this component.
  */
-@b
+@FragmentScope
 @Component(modules = PartPwdAddedModule.class, dependencies = AppComponent.class)
 public interface PartPwdAddedComponent {
     void inject(PartPwdAddedFragment fragment);

@@ -4,7 +4,7 @@ import com.zalmerio.sherlock.pro.device.di.module.PartsFingerAddModule;
 import com.zalmerio.sherlock.pro.device.mvp.contract.FingerprintEnrollContract;
 import com.zalmerio.sherlock.pro.device.mvp.ui.fragment.parts.PartsFingerAddFragment;
 import com.jess.arms.di.component.AppComponent;
-import com.jess.arms.a.c.b;
+import com.jess.arms.di.scope.FragmentScope;
 
 import dagger.BindsInstance;
 import dagger.Component;
@@ -13,7 +13,7 @@ import dagger.Component;
  * Wires PartsFingerAddFragment from PartsFingerAddModule and a_2; build() throws
  * IllegalStateException unless setModule and setAppComponent were both called.
  */
-@b
+@FragmentScope
 @Component(modules = PartsFingerAddModule.class, dependencies = AppComponent.class)
 public interface PartsFingerAddComponent {
     void inject(PartsFingerAddFragment fragment);

@@ -4,7 +4,7 @@ import com.zalmerio.sherlock.pro.device.di.module.PartsFingerAddedModule;
 import com.zalmerio.sherlock.pro.device.mvp.contract.AddAccessoryContract;
 import com.zalmerio.sherlock.pro.device.mvp.ui.fragment.parts.PartsFingerAddedFragment;
 import com.jess.arms.di.component.AppComponent;
-import com.jess.arms.a.c.b;
+import com.jess.arms.di.scope.FragmentScope;
 
 import dagger.BindsInstance;
 import dagger.Component;
@@ -13,7 +13,7 @@ import dagger.Component;
  * Wires PartsFingerAddedFragment; the builder needs both the View2 and the a_2 instance before
  * build() succeeds.
  */
-@b
+@FragmentScope
 @Component(modules = PartsFingerAddedModule.class, dependencies = AppComponent.class)
 public interface PartsFingerAddedComponent {
     void inject(PartsFingerAddedFragment fragment);

@@ -4,7 +4,7 @@ import com.zalmerio.sherlock.pro.device.di.module.PartsListModule;
 import com.zalmerio.sherlock.pro.device.mvp.contract.PartsListContract;
 import com.zalmerio.sherlock.pro.device.mvp.ui.fragment.parts.PartsListFragment;
 import com.jess.arms.di.component.AppComponent;
-import com.jess.arms.a.c.b;
+import com.jess.arms.di.scope.FragmentScope;
 
 import dagger.BindsInstance;
 import dagger.Component;
@@ -13,7 +13,7 @@ import dagger.Component;
  * Wires PartsListFragment from PartsListModule and a_2; build() throws IllegalStateException if
  * either setter was skipped.
  */
-@b
+@FragmentScope
 @Component(modules = PartsListModule.class, dependencies = AppComponent.class)
 public interface PartsListComponent {
     void inject(PartsListFragment fragment);

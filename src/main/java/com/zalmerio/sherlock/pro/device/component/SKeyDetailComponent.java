@@ -4,7 +4,7 @@ import com.zalmerio.sherlock.pro.device.di.module.SKeyDetailModule;
 import com.zalmerio.sherlock.pro.device.mvp.contract.SmartKeyContract;
 import com.zalmerio.sherlock.pro.device.mvp.ui.fragment.keys.SKeyDetialFragment;
 import com.jess.arms.di.component.AppComponent;
-import com.jess.arms.a.c.b;
+import com.jess.arms.di.scope.FragmentScope;
 
 import dagger.BindsInstance;
 import dagger.Component;
@@ -13,7 +13,7 @@ import dagger.Component;
  * Wires SKeyDetialFragment from SKeyDetailModule and a_2; both builder setters must be called
  * before build().
  */
-@b
+@FragmentScope
 @Component(modules = SKeyDetailModule.class, dependencies = AppComponent.class)
 public interface SKeyDetailComponent {
     void inject(SKeyDetialFragment fragment);

@@ -4,7 +4,7 @@ import com.zalmerio.sherlock.pro.device.di.module.SLockListModule;
 import com.zalmerio.sherlock.pro.device.mvp.contract.SDeviceListContract;
 import com.zalmerio.sherlock.pro.device.mvp.ui.fragment.parts.SLockListFragment;
 import com.jess.arms.di.component.AppComponent;
-import com.jess.arms.a.c.b;
+import com.jess.arms.di.scope.FragmentScope;
 
 import dagger.BindsInstance;
 import dagger.Component;
@@ -13,7 +13,7 @@ import dagger.Component;
  * Wires SLockListFragment from SLockListModule and a_2; both builder setters must be called before
  * build().
  */
-@b
+@FragmentScope
 @Component(modules = SLockListModule.class, dependencies = AppComponent.class)
 public interface SLockListComponent {
     void inject(SLockListFragment fragment);

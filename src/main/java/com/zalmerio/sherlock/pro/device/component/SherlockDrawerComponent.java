@@ -4,7 +4,7 @@ import com.zalmerio.sherlock.pro.device.di.module.SherlockDrawerModule;
 import com.zalmerio.sherlock.pro.device.mvp.contract.DeviceListContract;
 import com.zalmerio.sherlock.pro.device.mvp.ui.fragment.devices.SherlockDrawerFragment;
 import com.jess.arms.di.component.AppComponent;
-import com.jess.arms.a.c.b;
+import com.jess.arms.di.scope.FragmentScope;
 
 import dagger.BindsInstance;
 import dagger.Component;
@@ -13,7 +13,7 @@ import dagger.Component;
  * Wires SherlockDrawerFragment from SherlockDrawerModule and a_2; build() throws
  * IllegalStateException unless both setters ran.
  */
-@b
+@FragmentScope
 @Component(modules = SherlockDrawerModule.class, dependencies = AppComponent.class)
 public interface SherlockDrawerComponent {
     void inject(SherlockDrawerFragment fragment);

@@ -4,7 +4,7 @@ import com.zalmerio.sherlock.pro.device.di.module.KeyUserDetailBindingModule;
 import com.zalmerio.sherlock.pro.device.mvp.contract.VisitorDetailContract;
 import com.zalmerio.sherlock.pro.device.mvp.ui.fragment.keys.SherlockKeyUserDetailFragment;
 import com.jess.arms.di.component.AppComponent;
-import com.jess.arms.a.c.b;
+import com.jess.arms.di.scope.FragmentScope;
 
 import dagger.BindsInstance;
 import dagger.Component;
@@ -13,7 +13,7 @@ import dagger.Component;
  * Wires SherlockKeyUserDetailFragment through KeyUserDetailBindingModule and a_2; build() fails
  * unless both builder setters were called.
  */
-@b
+@FragmentScope
 @Component(modules = KeyUserDetailBindingModule.class, dependencies = AppComponent.class)
 public interface SherlockKeyUserDetailComponent {
     void inject(SherlockKeyUserDetailFragment fragment);

@@ -21,19 +21,19 @@ public class AddFingerprintModule {
         this.view = view;
     }
 
-    @com.jess.arms.a.c.b
+    @com.jess.arms.di.scope.FragmentScope
     @Provides
     FingerprintAddContract.View2 getView() {
         return this.view;
     }
 
-    @com.jess.arms.a.c.b
+    @com.jess.arms.di.scope.FragmentScope
     @Provides
     AddedFingerprint provideAddedFingerprint(){
         return new AddedFingerprint();
     }
 
-    @com.jess.arms.a.c.b
+    @com.jess.arms.di.scope.FragmentScope
     @Provides
     FingerprintAddContract.Model bindModel(AddFingerprintModel model) {
         return model;

@@ -18,13 +18,13 @@ public class AddPwdModule {
         this.view = view;
     }
 
-    @com.jess.arms.a.c.b
+    @com.jess.arms.di.scope.FragmentScope
     @Provides
     PasswordContract.View2 provideAddPwdView() {
         return view;
     }
 
-    @com.jess.arms.a.c.b
+    @com.jess.arms.di.scope.FragmentScope
     @Provides
     PasswordContract.Model provideAddPwdModel(AddPwdModel model) {
         return model;

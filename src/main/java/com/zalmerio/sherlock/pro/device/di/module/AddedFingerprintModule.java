@@ -18,13 +18,13 @@ public class AddedFingerprintModule {
         this.view = view;
     }
 
-    @com.jess.arms.a.c.b
+    @com.jess.arms.di.scope.FragmentScope
     @Provides
     FingerprintContract.View2 provideAddedFingerprintView() {
         return view;
     }
 
-    @com.jess.arms.a.c.b
+    @com.jess.arms.di.scope.FragmentScope
     @Provides
     FingerprintContract.Model provideAddedFingerprintModel(AddedFingerprintModel model) {
         return model;

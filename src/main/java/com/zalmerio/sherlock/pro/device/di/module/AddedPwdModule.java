@@ -18,13 +18,13 @@ public class AddedPwdModule {
         this.view = view;
     }
 
-    @com.jess.arms.a.c.b
+    @com.jess.arms.di.scope.FragmentScope
     @Provides
     CryptogramContract.View2 provideAddedPwdView() {
         return view;
     }
 
-    @com.jess.arms.a.c.b
+    @com.jess.arms.di.scope.FragmentScope
     @Provides
     CryptogramContract.Model provideAddedPwdModel(AddedPwdModel model) {
         return model;

@@ -19,12 +19,12 @@ public class AdjustModule {
         this.view = view;
     }
 
-    @com.jess.arms.a.c.b
+    @com.jess.arms.di.scope.FragmentScope
     @Provides
     CheckDialogContract.View2 provideView(){
         return this.view;
     }
-    @com.jess.arms.a.c.b
+    @com.jess.arms.di.scope.FragmentScope
     @Provides
     CheckDialogContract.Model provideModel(DeviceAdjustModel model){
         return model;

@@ -18,13 +18,13 @@ public class DeviceAdjustCheckS2Module {
         this.view = view;
     }
 
-    @com.jess.arms.a.c.b
+    @com.jess.arms.di.scope.FragmentScope
     @Provides
     AdjustTestContract.View2 provideDeviceAdjustCheckS2View() {
         return view;
     }
 
-    @com.jess.arms.a.c.b
+    @com.jess.arms.di.scope.FragmentScope
     @Provides
     AdjustTestContract.Model provideDeviceAdjustCheckS2Model(DeviceAdjustCheckS2Model model) {
         return model;

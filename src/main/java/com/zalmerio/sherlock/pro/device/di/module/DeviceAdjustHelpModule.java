@@ -18,13 +18,13 @@ public class DeviceAdjustHelpModule {
         this.view = view;
     }
 
-    @com.jess.arms.a.c.b
+    @com.jess.arms.di.scope.FragmentScope
     @Provides
     BaseDeviceContract.View2 provideDeviceAdjustHelpView() {
         return view;
     }
 
-    @com.jess.arms.a.c.b
+    @com.jess.arms.di.scope.FragmentScope
     @Provides
     BaseDeviceContract.Model provideDeviceAdjustHelpModel(DeviceAdjustHelpModel model) {
         return model;

@@ -20,14 +20,14 @@ public class DeviceLogsModule {
         this.view = view;
     }
 
-    @com.jess.arms.a.c.b
+    @com.jess.arms.di.scope.FragmentScope
     @Provides
     DeviceLogContract.View2 provideView() {
         // Returns the same view every time. A null view is caught only in DeviceLogsViewFactory.
         return view;
     }
 
-    @com.jess.arms.a.c.b
+    @com.jess.arms.di.scope.FragmentScope
     @Provides
     DeviceLogContract.Model provideModel(DeviceLogsModel model) {
         return model;

@@ -21,14 +21,14 @@ public class DeviceOperationModule {
         this.view = view;
     }
 
-    @com.jess.arms.a.c.b
+    @com.jess.arms.di.scope.FragmentScope
     @Provides
     DeviceSettingsContract2.View2 provideView() {
         // Always the same instance. A null view is rejected later by DeviceOperationViewFactory.
         return view;
     }
 
-    @com.jess.arms.a.c.b
+    @com.jess.arms.di.scope.FragmentScope
     @Provides
     DeviceSettingsContract2.Model provideModel(DeviceOperationModel model) {
         return model;

@@ -20,14 +20,14 @@ public class DeviceQrCodeModule {
         this.view = view;
     }
 
-    @com.jess.arms.a.c.b
+    @com.jess.arms.di.scope.FragmentScope
     @Provides
     QrCodeContract.View2 provideView() {
         // Returns the same view each call. A null is rejected only in DeviceQrCodeViewFactory.
         return view;
     }
 
-    @com.jess.arms.a.c.b
+    @com.jess.arms.di.scope.FragmentScope
     @Provides
     QrCodeContract.Model provideModel(DeviceQrCodeModel model) {
         return model;

@@ -20,14 +20,14 @@ public class DeviceScanModule {
         this.view = view;
     }
 
-    @com.jess.arms.a.c.b
+    @com.jess.arms.di.scope.FragmentScope
     @Provides
     DeviceSearchContract.View2 provideView() {
         // The same instance on every call. A null view fails only in DeviceScanViewFactory.
         return view;
     }
 
-    @com.jess.arms.a.c.b
+    @com.jess.arms.di.scope.FragmentScope
     @Provides
     DeviceSearchContract.Model provideModel(DeviceScanModel model) {
         return model;

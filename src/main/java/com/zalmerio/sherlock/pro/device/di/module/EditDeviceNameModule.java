@@ -21,14 +21,14 @@ public class EditDeviceNameModule {
         this.view = view;
     }
 
-    @com.jess.arms.a.c.b
+    @com.jess.arms.di.scope.FragmentScope
     @Provides
     PartsEditContract2.View2 provideView() {
         // Returns the same view on every call. This method does no null check.
         return view;
     }
 
-    @com.jess.arms.a.c.b
+    @com.jess.arms.di.scope.FragmentScope
     @Provides
     PartsEditContract2.Model provideModel(EditDeviceNameModel model) {
         return model;

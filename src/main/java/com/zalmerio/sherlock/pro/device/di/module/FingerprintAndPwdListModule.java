@@ -21,13 +21,13 @@ public class FingerprintAndPwdListModule {
         this.view = view;
     }
 
-    @com.jess.arms.a.c.b
+    @com.jess.arms.di.scope.FragmentScope
     @Provides
     FingerAndPwdContract.View2 getView() {
         return this.view;
     }
 
-    @com.jess.arms.a.c.b
+    @com.jess.arms.di.scope.FragmentScope
     @Provides
     FingerAndPwdContract.Model bindModel(FingerprintAndPwdListModel model) {
         return model;

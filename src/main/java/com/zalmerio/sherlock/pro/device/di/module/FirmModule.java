@@ -20,13 +20,13 @@ public class FirmModule {
         this.view = view;
     }
 
-    @com.jess.arms.a.c.b
+    @com.jess.arms.di.scope.FragmentScope
     @Provides
     FirmwareUpdateContract.View2 getView() {
         return this.view;
     }
 
-    @com.jess.arms.a.c.b
+    @com.jess.arms.di.scope.FragmentScope
     @Provides
     FirmwareUpdateContract.Model bindModel(FirmModel model) {
         return model;

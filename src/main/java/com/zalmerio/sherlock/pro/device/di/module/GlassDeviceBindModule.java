@@ -21,13 +21,13 @@ public class GlassDeviceBindModule {
         this.view = view;
     }
 
-    @com.jess.arms.a.c.b
+    @com.jess.arms.di.scope.FragmentScope
     @Provides
     DeviceSearchCountdownContract.View2 getView() {
         return this.view;
     }
 
-    @com.jess.arms.a.c.b
+    @com.jess.arms.di.scope.FragmentScope
     @Provides
     DeviceSearchCountdownContract.Model bindModel(GlassDeviceBindModel model) {
         return model;

@@ -18,13 +18,13 @@ public class GuideModule {
         this.view = view;
     }
 
-    @com.jess.arms.a.c.b
+    @com.jess.arms.di.scope.FragmentScope
     @Provides
     EmptyContract.View2 provideView(){
         return this.view;
     }
 
-    @com.jess.arms.a.c.b
+    @com.jess.arms.di.scope.FragmentScope
     @Provides
     EmptyContract.Model provideModel(DeviceGuideModel model){
         return model;

@@ -23,13 +23,13 @@ public class KeyManageDisableUserModule {
         this.view = view;
     }
 
-    @com.jess.arms.a.c.b
+    @com.jess.arms.di.scope.FragmentScope
     @Provides
     VisitorListContract2.View2 getView() {
         return this.view;
     }
 
-    @com.jess.arms.a.c.b
+    @com.jess.arms.di.scope.FragmentScope
     @Provides
     VisitorListContract2.Model bindModel(KeyManageDisableUserModel model) {
         return model;

@@ -21,13 +21,13 @@ public class KeyManageModule {
         this.view = view;
     }
 
-    @com.jess.arms.a.c.b
+    @com.jess.arms.di.scope.FragmentScope
     @Provides
     DevicePermissionContract.View2 getView() {
         return this.view;
     }
 
-    @com.jess.arms.a.c.b
+    @com.jess.arms.di.scope.FragmentScope
     @Provides
     DevicePermissionContract.Model bindModel(KeyManageModel model) {
         return model;

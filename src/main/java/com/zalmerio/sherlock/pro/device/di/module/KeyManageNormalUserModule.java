@@ -23,13 +23,13 @@ public class KeyManageNormalUserModule {
         this.view = view;
     }
 
-    @com.jess.arms.a.c.b
+    @com.jess.arms.di.scope.FragmentScope
     @Provides
     UserListContract.View2 getView() {
         return this.view;
     }
 
-    @com.jess.arms.a.c.b
+    @com.jess.arms.di.scope.FragmentScope
     @Provides
     UserListContract.Model bindModel(KeyManageNormalUserModel model) {
         return model;

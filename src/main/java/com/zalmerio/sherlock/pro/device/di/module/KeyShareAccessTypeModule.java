@@ -17,13 +17,13 @@ public class KeyShareAccessTypeModule {
         this.view = view;
     }
 
-    @com.jess.arms.a.c.b
+    @com.jess.arms.di.scope.FragmentScope
     @Provides
     PlaceholderContract.View2 getView() {
         return this.view;
     }
 
-    @com.jess.arms.a.c.b
+    @com.jess.arms.di.scope.FragmentScope
     @Provides
     PlaceholderContract.Model provideModel(KeyShareAccessTypeTimeModel model) {
         return model;

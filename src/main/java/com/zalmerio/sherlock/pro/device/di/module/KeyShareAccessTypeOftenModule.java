@@ -21,13 +21,13 @@ public class KeyShareAccessTypeOftenModule {
         this.view = view;
     }
 
-    @com.jess.arms.a.c.b
+    @com.jess.arms.di.scope.FragmentScope
     @Provides
     PlainDeviceContract.View2 getView() {
         return this.view;
     }
 
-    @com.jess.arms.a.c.b
+    @com.jess.arms.di.scope.FragmentScope
     @Provides
     PlainDeviceContract.Model bindModel(KeyShareAccessTypeOftenModel model) {
         return model;

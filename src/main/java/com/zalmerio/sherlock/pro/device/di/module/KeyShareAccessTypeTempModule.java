@@ -23,13 +23,13 @@ public class KeyShareAccessTypeTempModule {
         this.view = view;
     }
 
-    @com.jess.arms.a.c.b
+    @com.jess.arms.di.scope.FragmentScope
     @Provides
     BareDeviceContract.View2 getView() {
         return this.view;
     }
 
-    @com.jess.arms.a.c.b
+    @com.jess.arms.di.scope.FragmentScope
     @Provides
     BareDeviceContract.Model bindModel(KeyShareAccessTypeTempModel model) {
         return model;

@@ -17,13 +17,13 @@ public class KeySharePermissionModule {
         this.view = view;
     }
 
-    @com.jess.arms.a.c.b
+    @com.jess.arms.di.scope.FragmentScope
     @Provides
     KeyShareContract.View2 getView() {
         return this.view;
     }
 
-    @com.jess.arms.a.c.b
+    @com.jess.arms.di.scope.FragmentScope
     @Provides
     KeyShareContract.Model provideModel(KeySharePermissionModel model) {
         return model;

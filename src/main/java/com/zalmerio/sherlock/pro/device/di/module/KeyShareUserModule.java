@@ -17,13 +17,13 @@ public class KeyShareUserModule {
         this.view = view;
     }
 
-    @com.jess.arms.a.c.b
+    @com.jess.arms.di.scope.FragmentScope
     @Provides
     KeyShareUserContract.View2 getView() {
         return this.view;
     }
 
-    @com.jess.arms.a.c.b
+    @com.jess.arms.di.scope.FragmentScope
     @Provides
     KeyShareUserContract.Model provideModel(KeyShareUserModel model) {
         return model;

@@ -17,13 +17,13 @@ public class KeyUserDetailModule {
         this.view = view;
     }
 
-    @com.jess.arms.a.c.b
+    @com.jess.arms.di.scope.FragmentScope
     @Provides
     KeyUserContract.View2 getView() {
         return this.view;
     }
 
-    @com.jess.arms.a.c.b
+    @com.jess.arms.di.scope.FragmentScope
     @Provides
     KeyUserContract.Model provideModel(KeyUserDetailModel model) {
         return model;

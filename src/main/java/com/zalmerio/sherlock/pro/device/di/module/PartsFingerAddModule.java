@@ -13,7 +13,7 @@ public abstract class PartsFingerAddModule {
      * Static so that no module instance is needed. Each call builds a new AddedFingerprint with
      * its no-argument constructor.
      */
-    @com.jess.arms.a.c.b
+    @com.jess.arms.di.scope.FragmentScope
     @Provides
     static AddedFingerprint provideAddedFingerprint() {
         return new AddedFingerprint();

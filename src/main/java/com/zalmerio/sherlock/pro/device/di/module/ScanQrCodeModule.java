@@ -22,13 +22,13 @@ public class ScanQrCodeModule {
         this.view = view;
     }
 
-    @com.jess.arms.a.c.b
+    @com.jess.arms.di.scope.FragmentScope
     @Provides
     ScanContract.View2 getView() {
         return this.view;
     }
 
-    @com.jess.arms.a.c.b
+    @com.jess.arms.di.scope.FragmentScope
     @Provides
     ScanContract.Model provideModel(ScanQrCodeModel model) {
         return model;

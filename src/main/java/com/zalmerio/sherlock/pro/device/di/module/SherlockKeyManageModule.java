@@ -17,13 +17,13 @@ public class SherlockKeyManageModule {
         this.view = view;
     }
 
-    @com.jess.arms.a.c.b
+    @com.jess.arms.di.scope.FragmentScope
     @Provides
     VisitorListContract.View2 getView() {
         return this.view;
     }
 
-    @com.jess.arms.a.c.b
+    @com.jess.arms.di.scope.FragmentScope
     @Provides
     VisitorListContract.Model provideModel(SherlockKeyManageModel model) {
         return model;

@@ -18,13 +18,13 @@ public class SherlockSettingModule {
         this.view = view;
     }
 
-    @com.jess.arms.a.c.b
+    @com.jess.arms.di.scope.FragmentScope
     @Provides
     DeviceSettingsContract.View2 provideSettingView() {
         return view;
     }
 
-    @com.jess.arms.a.c.b
+    @com.jess.arms.di.scope.FragmentScope
     @Provides
     DeviceSettingsContract.Model provideSettingModel(SherlockSettingModel model) {
         return model;

@@ -18,13 +18,13 @@ public class SmartKeyAddNameModule {
         this.view = view;
     }
 
-    @com.jess.arms.a.c.b
+    @com.jess.arms.di.scope.FragmentScope
     @Provides
     SDeviceSearchContract.View2 provideSmartKeyAddNameView() {
         return view;
     }
 
-    @com.jess.arms.a.c.b
+    @com.jess.arms.di.scope.FragmentScope
     @Provides
     SDeviceSearchContract.Model provideSmartKeyAddNameModel(SmartKeyAddNameModel model) {
         return model;

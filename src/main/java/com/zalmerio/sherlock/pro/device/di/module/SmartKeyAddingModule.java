@@ -18,13 +18,13 @@ public class SmartKeyAddingModule {
         this.view = view;
     }
 
-    @com.jess.arms.a.c.b
+    @com.jess.arms.di.scope.FragmentScope
     @Provides
     SmartKeyAddContract.View2 provideSmartKeyAddingView() {
         return view;
     }
 
-    @com.jess.arms.a.c.b
+    @com.jess.arms.di.scope.FragmentScope
     @Provides
     SmartKeyAddContract.Model provideSmartKeyAddingModel(SmartKeyAddingModel model) {
         return model;

@@ -8,7 +8,7 @@ import com.zalmerio.sherlock.pro.device.mvp.model.api2.UserApi;
 import com.zalmerio.sherlock.pro.device.mvp.model.entity.resp.FetchShareUrlResp;
 import com.zalmerio.sherlockblenet.api2.RxUtils;
 import com.google.gson.Gson;
-import com.jess.arms.a.c.b;
+import com.jess.arms.di.scope.FragmentScope;
 import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 
@@ -20,7 +20,7 @@ import javax.inject.Inject;
  * 广告详情
  *
  */
-@b
+@FragmentScope
 public class AdDetailModel extends BaseModel implements ShareUrlContract.Model {
 
     @Inject

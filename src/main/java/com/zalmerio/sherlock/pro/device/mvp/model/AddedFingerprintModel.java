@@ -11,7 +11,7 @@ import com.zalmerio.sherlock.pro.device.mvp.model.entity.req.FingerprintDelReq;
 import com.zalmerio.sherlock.pro.device.mvp.model.entity.resp.FingerprintListResp;
 import com.zalmerio.sherlock.commonsdk.util.RxSchedulers;
 import com.google.gson.Gson;
-import com.jess.arms.a.c.b;
+import com.jess.arms.di.scope.FragmentScope;
 import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 
@@ -25,7 +25,7 @@ import javax.inject.Inject;
  * Fingerprint add, delete and list requests. Every response passes through
  * RxSchedulers.ioMainTransformer.
  */
-@b
+@FragmentScope
 public class AddedFingerprintModel extends BaseModel implements FingerprintContract.Model {
 
     @Inject

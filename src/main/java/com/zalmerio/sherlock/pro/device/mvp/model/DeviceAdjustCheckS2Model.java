@@ -10,7 +10,7 @@ import com.zalmerio.sherlock.pro.device.mvp.model.entity.req.DeviceConformReq;
 import com.zalmerio.sherlockblenet.api2.GsonProvider;
 import com.zalmerio.sherlock.commonsdk.util.RxSchedulers;
 import com.google.gson.Gson;
-import com.jess.arms.a.c.b;
+import com.jess.arms.di.scope.FragmentScope;
 import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 
@@ -24,7 +24,7 @@ import javax.inject.Inject;
  * 设备App侧测试
  *
  */
-@b
+@FragmentScope
 public class DeviceAdjustCheckS2Model extends BaseModel implements AdjustTestContract.Model {
 
     @Inject

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.zalmerio.sherlock.pro.device.mvp.contract.CheckDialogContract;
 import com.google.gson.Gson;
-import com.jess.arms.a.c.b;
+import com.jess.arms.di.scope.FragmentScope;
 import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 
@@ -14,7 +14,7 @@ import javax.inject.Inject;
  * 设备调试
  *
  */
-@b
+@FragmentScope
 public class DeviceAdjustModel extends BaseModel implements CheckDialogContract.Model {
 
     @Inject

@@ -8,7 +8,7 @@ import com.zalmerio.sherlock.pro.device.mvp.model.api.MsgApi;
 import com.zalmerio.sherlock.pro.device.mvp.model.entity.resp.MsgInfo;
 import com.zalmerio.sherlock.commonsdk.util.RxSchedulers;
 import com.google.gson.Gson;
-import com.jess.arms.a.c.b;
+import com.jess.arms.di.scope.FragmentScope;
 import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 
@@ -22,7 +22,7 @@ import javax.inject.Inject;
  * 设备日志
  *
  */
-@b
+@FragmentScope
 public class DeviceLogsModel extends BaseModel implements DeviceLogContract.Model {
 
     @Inject

@@ -14,7 +14,7 @@ import com.zalmerio.sherlock.pro.device.mvp.model.entity.resp.DeviceSupremeResp;
 import com.zalmerio.sherlock.pro.device.mvp.model.entity.resp.ProjectDeviceInfoResp;
 import com.zalmerio.sherlock.commonsdk.util.RxSchedulers;
 import com.google.gson.Gson;
-import com.jess.arms.a.c.b;
+import com.jess.arms.di.scope.FragmentScope;
 import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 
@@ -26,7 +26,7 @@ import javax.inject.Inject;
  * 设备操作界面model
  *
  */
-@b
+@FragmentScope
 public class DeviceOperationModel extends BaseModel implements DeviceSettingsContract2.Model {
 
     @Inject

@@ -5,7 +5,7 @@ import android.app.Application;
 import com.zalmerio.sherlock.commonsdk.entity.SherlockResponse;
 import com.zalmerio.sherlock.pro.device.mvp.contract.QrCodeContract;
 import com.zalmerio.sherlock.pro.device.mvp.model.api.DeviceApi;
-import com.jess.arms.a.c.b;
+import com.jess.arms.di.scope.FragmentScope;
 import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 
@@ -17,7 +17,7 @@ import javax.inject.Inject;
  * Model for the QR code screen. Besides its injected gson and application fields it holds nothing,
  * and it forwards straight to DeviceApi.
  */
-@b
+@FragmentScope
 public class DeviceQrCodeModel extends BaseModel implements QrCodeContract.Model {
     @Inject
     com.google.gson.Gson gson;

@@ -7,7 +7,7 @@ import com.zalmerio.sherlock.commonsdk.entity.SherlockResponse;
 import com.zalmerio.sherlock.pro.device.mvp.contract.PartsEditContract2;
 import com.zalmerio.sherlock.pro.device.mvp.model.api2.PartsApi;
 import com.zalmerio.sherlock.pro.device.mvp.model.entity.req.PartsEditReq;
-import com.jess.arms.a.c.b;
+import com.jess.arms.di.scope.FragmentScope;
 import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 
@@ -18,7 +18,7 @@ import javax.inject.Inject;
 /**
  * Despite its name, this model implements PartsEditContract2 and sends its edits through PartsApi.
  */
-@b
+@FragmentScope
 public class EditDeviceNameModel extends BaseModel implements PartsEditContract2.Model {
     @Inject
     com.google.gson.Gson gson;

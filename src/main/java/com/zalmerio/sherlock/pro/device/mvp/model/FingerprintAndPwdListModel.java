@@ -8,7 +8,7 @@ import com.zalmerio.sherlock.pro.device.mvp.model.api.CryptogramApi;
 import com.zalmerio.sherlock.pro.device.mvp.model.api.FingerprintApi;
 import com.zalmerio.sherlock.pro.device.mvp.model.entity.resp.CryptogramInfo;
 import com.zalmerio.sherlock.pro.device.mvp.model.entity.resp.FingerprintListResp;
-import com.jess.arms.a.c.b;
+import com.jess.arms.di.scope.FragmentScope;
 import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 
@@ -22,7 +22,7 @@ import javax.inject.Inject;
  * Serves both fingerprints and passwords for one device. Fingerprint calls go to FingerprintApi
  * and password calls go to CryptogramApi.
  */
-@b
+@FragmentScope
 public class FingerprintAndPwdListModel extends BaseModel implements FingerAndPwdContract.Model {
     @Inject
     com.google.gson.Gson gson;

@@ -8,7 +8,7 @@ import com.zalmerio.sherlock.commonsdk.entity.SherlockResponse;
 import com.zalmerio.sherlock.pro.device.mvp.contract.FirmwareUpdateContract;
 import com.zalmerio.sherlock.pro.device.mvp.model.api2.VersionApi;
 import com.zalmerio.sherlock.pro.device.mvp.model.entity.resp.VersionInfoResp;
-import com.jess.arms.a.c.b;
+import com.jess.arms.di.scope.FragmentScope;
 import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 
@@ -22,7 +22,7 @@ import javax.inject.Inject;
  * Firmware version lookups. Every request carries the current user token, read from
  * AccountManager.
  */
-@b
+@FragmentScope
 public class FirmModel extends BaseModel implements FirmwareUpdateContract.Model {
     @Inject
     com.google.gson.Gson gson;

@@ -8,7 +8,7 @@ import com.zalmerio.sherlock.commonsdk.entity.SherlockResponse;
 import com.zalmerio.sherlock.pro.device.mvp.contract.VisitorListContract2;
 import com.zalmerio.sherlock.pro.device.mvp.model.api2.VisitorApi;
 import com.zalmerio.sherlock.pro.device.mvp.model.entity.resp.VisitorInfo;
-import com.jess.arms.a.c.b;
+import com.jess.arms.di.scope.FragmentScope;
 import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 
@@ -22,7 +22,7 @@ import javax.inject.Inject;
  * Implements VisitorListContract2. KeyManageNormalUserModel.getUserList sends the same visitor
  * listing request.
  */
-@b
+@FragmentScope
 public class KeyManageDisableUserModel extends BaseModel implements VisitorListContract2.Model {
 
     @Inject

@@ -7,7 +7,7 @@ import com.zalmerio.sherlock.pro.device.mvp.contract.DevicePermissionContract;
 import com.zalmerio.sherlock.pro.device.mvp.model.api.VisitorApi;
 import com.zalmerio.sherlock.pro.device.mvp.model.entity.resp.KeyInfo;
 import com.zalmerio.sherlock.pro.device.mvp.model.entity.resp.VisitorInfo;
-import com.jess.arms.a.c.b;
+import com.jess.arms.di.scope.FragmentScope;
 import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 
@@ -21,7 +21,7 @@ import javax.inject.Inject;
  * Visitor listing goes through the static VisitorApi from the api package. It takes its token from
  * the caller rather than from AccountManager.
  */
-@b
+@FragmentScope
 public class KeyManageModel extends BaseModel implements DevicePermissionContract.Model {
     @Inject
     com.google.gson.Gson gson;

@@ -8,7 +8,7 @@ import com.zalmerio.sherlock.commonsdk.entity.SherlockResponse;
 import com.zalmerio.sherlock.pro.device.mvp.contract.UserListContract;
 import com.zalmerio.sherlock.pro.device.mvp.model.api2.VisitorApi;
 import com.zalmerio.sherlock.pro.device.mvp.model.entity.resp.VisitorInfo;
-import com.jess.arms.a.c.b;
+import com.jess.arms.di.scope.FragmentScope;
 import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 
@@ -22,7 +22,7 @@ import javax.inject.Inject;
  * Implements UserListContract. Its listing request is the same one KeyManageDisableUserModel
  * sends.
  */
-@b
+@FragmentScope
 public class KeyManageNormalUserModel extends BaseModel implements UserListContract.Model {
     @Inject
     com.google.gson.Gson gson;

@@ -3,7 +3,7 @@ package com.zalmerio.sherlock.pro.device.mvp.model;
 import android.app.Application;
 
 import com.zalmerio.sherlock.pro.device.mvp.contract.PlainDeviceContract;
-import com.jess.arms.a.c.b;
+import com.jess.arms.di.scope.FragmentScope;
 import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 
@@ -13,7 +13,7 @@ import javax.inject.Inject;
  * Backs PlainDeviceContract. It makes no requests, and after onDestroy its gson and
  * application fields are null.
  */
-@b
+@FragmentScope
 public class KeyShareAccessTypeOftenModel extends BaseModel implements PlainDeviceContract.Model {
     @Inject
     com.google.gson.Gson gson;

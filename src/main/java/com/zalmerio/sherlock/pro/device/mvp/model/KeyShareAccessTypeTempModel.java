@@ -3,7 +3,7 @@ package com.zalmerio.sherlock.pro.device.mvp.model;
 import android.app.Application;
 
 import com.zalmerio.sherlock.pro.device.mvp.contract.BareDeviceContract;
-import com.jess.arms.a.c.b;
+import com.jess.arms.di.scope.FragmentScope;
 import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 
@@ -13,7 +13,7 @@ import javax.inject.Inject;
  * Backs BareDeviceContract. It makes no requests, and after onDestroy its gson and
  * application fields are null.
  */
-@b
+@FragmentScope
 public class KeyShareAccessTypeTempModel extends BaseModel implements BareDeviceContract.Model {
     @Inject
     com.google.gson.Gson gson;

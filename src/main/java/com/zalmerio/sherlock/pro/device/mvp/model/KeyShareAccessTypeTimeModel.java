@@ -3,7 +3,7 @@ package com.zalmerio.sherlock.pro.device.mvp.model;
 import android.app.Application;
 
 import com.zalmerio.sherlock.pro.device.mvp.contract.PlaceholderContract;
-import com.jess.arms.a.c.b;
+import com.jess.arms.di.scope.FragmentScope;
 import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 
@@ -13,7 +13,7 @@ import javax.inject.Inject;
  * Backs PlaceholderContract. It makes no requests, and after onDestroy its gson and
  * application fields are null.
  */
-@b
+@FragmentScope
 public class KeyShareAccessTypeTimeModel extends BaseModel implements PlaceholderContract.Model {
     @Inject
     com.google.gson.Gson gson;

@@ -7,7 +7,7 @@ import com.zalmerio.sherlock.commonsdk.entity.SherlockResponse;
 import com.zalmerio.sherlock.pro.device.mvp.contract.KeyShareContract;
 import com.zalmerio.sherlock.pro.device.mvp.model.api.KeyShareApi;
 import com.zalmerio.sherlock.pro.device.mvp.model.entity.req.KeyShareReq;
-import com.jess.arms.a.c.b;
+import com.jess.arms.di.scope.FragmentScope;
 import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 
@@ -18,7 +18,7 @@ import javax.inject.Inject;
 /**
  * Sends a key share through the static KeyShareApi. The caller builds the whole request object.
  */
-@b
+@FragmentScope
 public class KeySharePermissionModel extends BaseModel implements KeyShareContract.Model {
     @Inject
     com.google.gson.Gson gson;

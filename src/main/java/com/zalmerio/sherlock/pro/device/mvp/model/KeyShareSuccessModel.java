@@ -3,7 +3,7 @@ package com.zalmerio.sherlock.pro.device.mvp.model;
 import android.app.Application;
 
 import com.zalmerio.sherlock.pro.device.mvp.contract.EmptyDeviceContract;
-import com.jess.arms.a.c.b;
+import com.jess.arms.di.scope.FragmentScope;
 import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 
@@ -13,7 +13,7 @@ import javax.inject.Inject;
  * Backs EmptyDeviceContract. It makes no requests and only clears its injected fields on
  * destroy.
  */
-@b
+@FragmentScope
 public class KeyShareSuccessModel extends BaseModel implements EmptyDeviceContract.Model {
     @Inject
     com.google.gson.Gson gson;

@@ -13,7 +13,7 @@ import com.zalmerio.sherlock.pro.device.mvp.model.entity.req.KeyEditReq;
 import com.zalmerio.sherlock.pro.device.mvp.model.entity.req.VisitorDelReq;
 import com.zalmerio.sherlock.pro.device.mvp.model.entity.req.VisitorEditReq;
 import com.zalmerio.sherlock.pro.device.mvp.model.entity.resp.KeyInfo;
-import com.jess.arms.a.c.b;
+import com.jess.arms.di.scope.FragmentScope;
 import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 
@@ -27,7 +27,7 @@ import javax.inject.Inject;
  * Key and visitor management for one key user. Key calls go through api2.KeyApi and visitor calls
  * go through service.VisitorApi.
  */
-@b
+@FragmentScope
 public class KeyUserDetailModel extends BaseModel implements KeyUserContract.Model {
     @Inject
     com.google.gson.Gson gson;

@@ -7,7 +7,7 @@ import com.zalmerio.sherlock.pro.device.mvp.contract.MsgListContract;
 import com.zalmerio.sherlock.pro.device.mvp.model.api2.MsgApi;
 import com.zalmerio.sherlock.pro.device.mvp.model.entity.resp.MsgInfo;
 import com.zalmerio.sherlockblenet.api2.RxUtils;
-import com.jess.arms.a.c.b;
+import com.jess.arms.di.scope.FragmentScope;
 import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 
@@ -20,7 +20,7 @@ import javax.inject.Inject;
 /**
  * Fetches the message list for one device through MsgApi.
  */
-@b
+@FragmentScope
 public class LogsCenterModel extends BaseModel implements MsgListContract.Model {
     @Inject
     com.google.gson.Gson gson;

@@ -10,7 +10,7 @@ import com.zalmerio.sherlock.pro.device.mvp.model.api2.PartsApi;
 import com.zalmerio.sherlock.pro.device.mvp.model.entity.req.PartsAccessoryDelReq;
 import com.zalmerio.sherlock.pro.device.mvp.model.entity.req.PartsAccessoryEditReq;
 import com.zalmerio.sherlock.pro.device.mvp.model.entity.resp.FingerAndPwdEntity;
-import com.jess.arms.a.c.b;
+import com.jess.arms.di.scope.FragmentScope;
 import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 
@@ -24,7 +24,7 @@ import javax.inject.Inject;
  * Handles a device's fingerprint and password accessories through PartsApi, not through the
  * separate FingerprintApi and CryptogramApi that FingerprintAndPwdListModel uses.
  */
-@b
+@FragmentScope
 public class PartFingerAndPasswordModel extends BaseModel implements AccessoryContract.Model {
     @Inject
     com.google.gson.Gson gson;

@@ -3,7 +3,7 @@ package com.zalmerio.sherlock.pro.device.mvp.model;
 import android.app.Application;
 
 import com.zalmerio.sherlock.pro.device.mvp.contract.PartPwdAddedContract;
-import com.jess.arms.a.c.b;
+import com.jess.arms.di.scope.FragmentScope;
 import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 
@@ -12,7 +12,7 @@ import javax.inject.Inject;
 /**
  * Backs PartPwdAddedContract. It makes no requests and only clears its injected fields on destroy.
  */
-@b
+@FragmentScope
 public class PartPwdAddedModel extends BaseModel implements PartPwdAddedContract.Model {
     @Inject
     com.google.gson.Gson gson;

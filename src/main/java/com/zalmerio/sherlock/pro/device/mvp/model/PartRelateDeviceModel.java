@@ -11,7 +11,7 @@ import com.zalmerio.sherlock.pro.device.mvp.model.api2.SmartKeyApi;
 import com.zalmerio.sherlock.pro.device.mvp.model.entity.req.PartsBindReq;
 import com.zalmerio.sherlock.pro.device.mvp.model.entity.resp.SmartKeyInfo;
 import com.google.gson.Gson;
-import com.jess.arms.a.c.b;
+import com.jess.arms.di.scope.FragmentScope;
 import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 
@@ -24,7 +24,7 @@ import javax.inject.Inject;
 /**
  * Backs PartsBindContract with the smart-key listing and part-binding requests.
  */
-@b
+@FragmentScope
 public class PartRelateDeviceModel extends BaseModel implements PartsBindContract.Model {
 
     @Inject

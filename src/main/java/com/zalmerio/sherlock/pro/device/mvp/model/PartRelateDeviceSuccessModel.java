@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.zalmerio.sherlock.pro.device.mvp.contract.GenericContract;
 import com.google.gson.Gson;
-import com.jess.arms.a.c.b;
+import com.jess.arms.di.scope.FragmentScope;
 import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 
@@ -14,7 +14,7 @@ import javax.inject.Inject;
  * Backs GenericContract with no requests of its own. It only holds the injected fields until
  * onDestroy.
  */
-@b
+@FragmentScope
 public class PartRelateDeviceSuccessModel extends BaseModel implements GenericContract.Model {
 
     @Inject

@@ -12,7 +12,7 @@ import com.zalmerio.sherlock.pro.device.mvp.model.entity.req.PartsUnbindReq;
 import com.zalmerio.sherlock.pro.device.mvp.model.entity.resp.DeviceInfoResp;
 import com.zalmerio.sherlock.pro.device.mvp.model.entity.resp.ProjectDeviceInfoResp;
 import com.google.gson.Gson;
-import com.jess.arms.a.c.b;
+import com.jess.arms.di.scope.FragmentScope;
 import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 
@@ -24,7 +24,7 @@ import javax.inject.Inject;
  * Backs PartsUnbindContract with part unbinding plus two device lookups that take the same
  * identity, project and device ids.
  */
-@b
+@FragmentScope
 public class PartRelatedDeviceModel extends BaseModel implements PartsUnbindContract.Model {
 
     @Inject

@@ -9,7 +9,7 @@ import com.zalmerio.sherlock.pro.device.mvp.model.api2.PartsApi;
 import com.zalmerio.sherlock.pro.device.mvp.model.entity.req.PartsEditReq;
 import com.zalmerio.sherlock.pro.device.mvp.model.entity.req.PartsResetReq;
 import com.google.gson.Gson;
-import com.jess.arms.a.c.b;
+import com.jess.arms.di.scope.FragmentScope;
 import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 
@@ -21,7 +21,7 @@ import javax.inject.Inject;
  * Backs PartsEditContract. Edit and reset both go to PartsApi and use the same RxSchedulers
  * transformer.
  */
-@b
+@FragmentScope
 public class PartSettingModel extends BaseModel implements PartsEditContract.Model {
 
     @Inject

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.zalmerio.sherlock.pro.device.mvp.contract.BaseContract;
 import com.google.gson.Gson;
-import com.jess.arms.a.c.b;
+import com.jess.arms.di.scope.FragmentScope;
 import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 
@@ -14,7 +14,7 @@ import javax.inject.Inject;
  * Backs BaseContract without any requests. It only holds the injected gson and application until
  * onDestroy nulls them.
  */
-@b
+@FragmentScope
 public class PartTypeModel extends BaseModel implements BaseContract.Model {
 
     @Inject

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.zalmerio.sherlock.pro.device.mvp.contract.FingerprintEnrollContract;
 import com.google.gson.Gson;
-import com.jess.arms.a.c.b;
+import com.jess.arms.di.scope.FragmentScope;
 import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 
@@ -14,7 +14,7 @@ import javax.inject.Inject;
  * Backs FingerprintEnrollContract with no requests of its own. gson and application are held only
  * until onDestroy sets them to null.
  */
-@b
+@FragmentScope
 public class PartsFingerAddModel extends BaseModel implements FingerprintEnrollContract.Model {
 
     @Inject

@@ -11,7 +11,7 @@ import com.zalmerio.sherlock.pro.device.mvp.model.entity.req.PartsAccessoryAddRe
 import com.zalmerio.sherlock.pro.device.mvp.model.entity.req.PartsAccessoryDelReq;
 import com.zalmerio.sherlock.pro.device.mvp.model.entity.resp.FingerAndPwdEntity;
 import com.google.gson.Gson;
-import com.jess.arms.a.c.b;
+import com.jess.arms.di.scope.FragmentScope;
 import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 
@@ -25,7 +25,7 @@ import javax.inject.Inject;
  * Backs AddAccessoryContract: adds, deletes and pages through a part's accessories via
  * PartsApi.
  */
-@b
+@FragmentScope
 public class PartsFingerAddedModel extends BaseModel implements AddAccessoryContract.Model {
 
     @Inject

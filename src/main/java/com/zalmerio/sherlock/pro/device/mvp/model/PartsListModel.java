@@ -9,7 +9,7 @@ import com.zalmerio.sherlock.pro.device.mvp.contract.PartsListContract;
 import com.zalmerio.sherlock.pro.device.mvp.model.api2.PartsApi;
 import com.zalmerio.sherlock.pro.device.mvp.model.entity.resp.PartsListResp;
 import com.google.gson.Gson;
-import com.jess.arms.a.c.b;
+import com.jess.arms.di.scope.FragmentScope;
 import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 
@@ -24,7 +24,7 @@ import javax.inject.Inject;
 /**
  * Backs PartsListContract with a paged parts listing scoped to the current project.
  */
-@b
+@FragmentScope
 public class PartsListModel extends BaseModel implements PartsListContract.Model {
 
     @Inject

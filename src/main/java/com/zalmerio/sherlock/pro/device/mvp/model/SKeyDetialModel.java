@@ -9,7 +9,7 @@ import com.zalmerio.sherlock.pro.device.mvp.model.api2.SmartKeyApi;
 import com.zalmerio.sherlock.pro.device.mvp.model.entity.req.SmartKeyDelReq;
 import com.zalmerio.sherlock.pro.device.mvp.model.entity.req.SmartKeyEditReq;
 import com.google.gson.Gson;
-import com.jess.arms.a.c.b;
+import com.jess.arms.di.scope.FragmentScope;
 import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 
@@ -20,7 +20,7 @@ import javax.inject.Inject;
 /**
  * Backs SmartKeyContract with smart-key edit and delete, both through SmartKeyApi.
  */
-@b
+@FragmentScope
 public class SKeyDetialModel extends BaseModel implements SmartKeyContract.Model{
 
     @Inject

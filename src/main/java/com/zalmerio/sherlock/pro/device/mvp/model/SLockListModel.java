@@ -8,7 +8,7 @@ import com.zalmerio.sherlock.pro.device.mvp.contract.SDeviceListContract;
 import com.zalmerio.sherlock.pro.device.mvp.model.api2.DeviceApi;
 import com.zalmerio.sherlock.pro.device.mvp.model.entity.resp.DeviceInfoResp;
 import com.google.gson.Gson;
-import com.jess.arms.a.c.b;
+import com.jess.arms.di.scope.FragmentScope;
 import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 
@@ -22,7 +22,7 @@ import javax.inject.Inject;
  * Backs SDeviceListContract with two paged device listings for a project, one unfiltered and one
  * filtered.
  */
-@b
+@FragmentScope
 public class SLockListModel extends BaseModel implements SDeviceListContract.Model {
 
     @Inject

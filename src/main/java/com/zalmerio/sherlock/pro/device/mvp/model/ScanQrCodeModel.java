@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.zalmerio.sherlock.pro.device.mvp.contract.ScanContract;
 import com.google.gson.Gson;
-import com.jess.arms.a.c.b;
+import com.jess.arms.di.scope.FragmentScope;
 import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 
@@ -14,7 +14,7 @@ import javax.inject.Inject;
  * Backs ScanContract without any requests. It only holds gson and application until onDestroy sets
  * both to null.
  */
-@b
+@FragmentScope
 public class ScanQrCodeModel extends BaseModel implements ScanContract.Model {
 
     @Inject

@@ -8,7 +8,7 @@ import com.zalmerio.sherlock.pro.device.mvp.model.api2.DeviceApi;
 import com.zalmerio.sherlock.pro.device.mvp.model.entity.resp.DeviceInfoResp;
 import com.zalmerio.sherlockblenet.api2.RxUtils;
 import com.google.gson.Gson;
-import com.jess.arms.a.c.b;
+import com.jess.arms.di.scope.FragmentScope;
 import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 
@@ -21,7 +21,7 @@ import javax.inject.Inject;
 /**
  * Backs DeviceListContract with a paged list of the user's own devices.
  */
-@b
+@FragmentScope
 public class SherlockDrawerModel extends BaseModel implements DeviceListContract.Model {
 
     @Inject

@@ -13,7 +13,7 @@ import com.zalmerio.sherlock.pro.device.mvp.model.entity.resp.DeviceSupremeResp;
 import com.zalmerio.sherlock.pro.device.mvp.model.entity.resp.SmartKeyInfo;
 import com.zalmerio.sherlock.pro.device.mvp.model.entity.resp.VisitorInfo;
 import com.google.gson.Gson;
-import com.jess.arms.a.c.b;
+import com.jess.arms.di.scope.FragmentScope;
 import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 
@@ -29,7 +29,7 @@ import retrofit2.http.Query;
 /**
  * Backs VisitorListContract: a device's supreme info, its visitors and its smart keys.
  */
-@b
+@FragmentScope
 public class SherlockKeyManageModel extends BaseModel implements VisitorListContract.Model {
 
     @Inject

@@ -15,7 +15,7 @@ import com.zalmerio.sherlock.pro.device.mvp.model.entity.req.VisitorEditReq;
 import com.zalmerio.sherlock.pro.device.mvp.model.entity.resp.KeyInfo;
 import com.zalmerio.sherlock.pro.device.mvp.model.entity.resp.VisitorInfo;
 import com.google.gson.Gson;
-import com.jess.arms.a.c.b;
+import com.jess.arms.di.scope.FragmentScope;
 import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 
@@ -29,7 +29,7 @@ import javax.inject.Inject;
  * Backs VisitorDetailContract: key users and visitor details for a device, with edit and delete
  * for keys and visitors.
  */
-@b
+@FragmentScope
 public class SherlockKeyUserDetailModel extends BaseModel implements VisitorDetailContract.Model {
 
     @Inject

@@ -15,7 +15,7 @@ import com.zalmerio.sherlock.pro.device.mvp.model.entity.resp.DeviceSupremeResp;
 import com.zalmerio.sherlock.pro.device.mvp.model.api.DeviceApi;
 import com.zalmerio.sherlockblenet.api2.GsonProvider;
 import com.google.gson.Gson;
-import com.jess.arms.a.c.b;
+import com.jess.arms.di.scope.FragmentScope;
 import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 
@@ -28,7 +28,7 @@ import javax.inject.Inject;
 /**
  * Backs DeviceSettingsContract: device confirmation, renaming, supreme info and visitor deletion.
  */
-@b
+@FragmentScope
 public class SherlockSettingModel extends BaseModel implements DeviceSettingsContract.Model {
 
     @Inject

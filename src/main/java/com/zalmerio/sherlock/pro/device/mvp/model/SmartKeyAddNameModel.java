@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.zalmerio.sherlock.pro.device.mvp.contract.SDeviceSearchContract;
 import com.google.gson.Gson;
-import com.jess.arms.a.c.b;
+import com.jess.arms.di.scope.FragmentScope;
 import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 
@@ -14,7 +14,7 @@ import javax.inject.Inject;
  * Dagger builds this model through constructor injection, then sets gson and application as fields
  * once the constructor has returned.
  */
-@b
+@FragmentScope
 public class SmartKeyAddNameModel extends BaseModel implements SDeviceSearchContract.Model {
 
     @Inject

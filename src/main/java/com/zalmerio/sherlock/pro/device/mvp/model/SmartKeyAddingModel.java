@@ -10,7 +10,7 @@ import com.zalmerio.sherlock.pro.device.mvp.model.api2.SmartKeyApi;
 import com.zalmerio.sherlock.pro.device.mvp.model.entity.req.SmartKeySyncReq;
 import com.zalmerio.sherlock.pro.device.mvp.model.entity.resp.SmartKeyInfo;
 import com.google.gson.Gson;
-import com.jess.arms.a.c.b;
+import com.jess.arms.di.scope.FragmentScope;
 import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 
@@ -24,7 +24,7 @@ import javax.inject.Inject;
  * Dagger builds this model through constructor injection. gson and application are filled in as
  * fields after the constructor returns.
  */
-@b
+@FragmentScope
 public class SmartKeyAddingModel extends BaseModel implements SmartKeyAddContract.Model {
 
     @Inject

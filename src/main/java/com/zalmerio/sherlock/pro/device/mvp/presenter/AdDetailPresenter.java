@@ -7,7 +7,7 @@ import com.zalmerio.sherlock.commonsdk.base.SherlockPresenter;
 import com.zalmerio.sherlock.commonsdk.http.HttpErrorHandler;
 import com.zalmerio.sherlock.pro.device.mvp.contract.ShareUrlContract;
 import com.zalmerio.sherlock.pro.device.mvp.model.entity.resp.FetchShareUrlResp;
-import com.jess.arms.a.c.b;
+import com.jess.arms.di.scope.FragmentScope;
 import com.jess.arms.integration.AppManager;
 import com.jess.arms.utils.RxLifecycleUtils;
 import com.jess.arms.http.imageloader.ImageLoader;
@@ -22,7 +22,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * Presenter for the ad detail screen: fetches a share URL for the signed-in user and hands it to
  * the view for sharing to WeChat.
  */
-@b
+@FragmentScope
 public class AdDetailPresenter extends SherlockPresenter<ShareUrlContract.Model, ShareUrlContract.View2> {
     @Inject
     RxErrorHandler errorHandler;

@@ -15,7 +15,7 @@ import com.zalmerio.sherlockble.bluetooth.entities.response.DeviceResponse;
 import com.zalmerio.sherlockble.bluetooth.entities.response.GetFingerprintsResponse;
 import com.zalmerio.sherlockble.bluetooth.enumerations.CommandType;
 import com.zalmerio.sherlockble.bluetooth.exception.CommandSendException;
-import com.jess.arms.a.c.b;
+import com.jess.arms.di.scope.FragmentScope;
 import com.jess.arms.integration.AppManager;
 import com.jess.arms.http.imageloader.ImageLoader;
 
@@ -29,7 +29,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * Drives adding a fingerprint over Bluetooth: reads the indexes stored on the lock, asks the lock
  * to start enrolling, then follows its progress reports until the lock assigns an index.
  */
-@b
+@FragmentScope
 public class AddFingerprintPresenter extends SherlockDevicePresenter<FingerprintAddContract.Model, FingerprintAddContract.View2> {
     @Inject
     RxErrorHandler errorHandler;

@@ -14,7 +14,7 @@ import com.zalmerio.sherlockble.bluetooth.entities.response.DeviceResponse;
 import com.zalmerio.sherlockble.bluetooth.entities.response.GetPasswordsResponse;
 import com.zalmerio.sherlockble.bluetooth.enumerations.CommandType;
 import com.zalmerio.sherlockble.bluetooth.exception.CommandSendException;
-import com.jess.arms.a.c.b;
+import com.jess.arms.di.scope.FragmentScope;
 import com.jess.arms.integration.AppManager;
 import com.jess.arms.http.imageloader.ImageLoader;
 
@@ -25,7 +25,7 @@ import javax.inject.Inject;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
-@b
+@FragmentScope
 public class AddPwdPresenter extends SherlockDevicePresenter<PasswordContract.Model, PasswordContract.View2> {
     @Inject
     RxErrorHandler errorHandler;

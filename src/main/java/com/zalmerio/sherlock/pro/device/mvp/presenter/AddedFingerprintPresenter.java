@@ -10,7 +10,7 @@ import com.zalmerio.sherlock.pro.device.R;
 import com.zalmerio.sherlock.pro.device.mvp.contract.FingerprintContract;
 import com.zalmerio.sherlock.pro.device.mvp.model.entity.AddedFingerprint;
 import com.zalmerio.sherlock.pro.device.mvp.model.entity.resp.FingerprintListResp;
-import com.jess.arms.a.c.b;
+import com.jess.arms.di.scope.FragmentScope;
 import com.jess.arms.utils.RxLifecycleUtils;
 import com.trello.rxlifecycle2.android.FragmentEvent;
 
@@ -26,7 +26,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * Registers a fingerprint on the server, then brings the server's records for the lock in line
  * with the index list held by the view.
  */
-@b
+@FragmentScope
 public class AddedFingerprintPresenter extends SherlockPresenter<FingerprintContract.Model, FingerprintContract.View2> {
     @Inject
     RxErrorHandler errorHandler;

@@ -13,7 +13,7 @@ import com.zalmerio.sherlock.pro.device.mvp.model.entity.AddedDevicePassword;
 import com.zalmerio.sherlock.pro.device.mvp.model.entity.req.CryptogramAddReq;
 import com.zalmerio.sherlock.pro.device.mvp.model.entity.req.CryptogramDelReq;
 import com.zalmerio.sherlock.pro.device.mvp.model.entity.resp.CryptogramInfo;
-import com.jess.arms.a.c.b;
+import com.jess.arms.di.scope.FragmentScope;
 import com.jess.arms.integration.AppManager;
 import com.jess.arms.utils.RxLifecycleUtils;
 import com.jess.arms.http.imageloader.ImageLoader;
@@ -31,7 +31,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * Registers a lock password on the server, then makes the server's records for the lock match the
  * index list held by the view.
  */
-@b
+@FragmentScope
 public class AddedPwdPresenter extends SherlockPresenter<CryptogramContract.Model, CryptogramContract.View2> {
     @Inject
     RxErrorHandler errorHandler;

@@ -14,7 +14,7 @@ import com.zalmerio.sherlockble.bluetooth.enumerations.CommandType;
 import com.zalmerio.sherlockble.bluetooth.enumerations.TestedStatus;
 import com.zalmerio.sherlockdb.SherlockDbHelper;
 import com.zalmerio.sherlockdb.entity.Device;
-import com.jess.arms.a.c.b;
+import com.jess.arms.di.scope.FragmentScope;
 import com.jess.arms.integration.AppManager;
 import com.jess.arms.utils.RxLifecycleUtils;
 import com.jess.arms.http.imageloader.ImageLoader;
@@ -31,7 +31,7 @@ import org.simple.eventbus.EventBus;
  * Trims the lock and saves the trim over Bluetooth, and marks the device as tested both locally
  * and on the server.
  */
-@b
+@FragmentScope
 public class DeviceAdjustCheckS2Presenter extends SherlockDevicePresenter<AdjustTestContract.Model, AdjustTestContract.View2> {
     @Inject
     RxErrorHandler errorHandler;

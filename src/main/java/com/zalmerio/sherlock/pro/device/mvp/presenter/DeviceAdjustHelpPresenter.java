@@ -17,7 +17,7 @@ import javax.inject.Inject;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
-@com.jess.arms.a.c.b
+@com.jess.arms.di.scope.FragmentScope
 public class DeviceAdjustHelpPresenter extends SherlockDevicePresenter<BaseDeviceContract.Model, BaseDeviceContract.View2> {
     @Inject
     RxErrorHandler rxErrorHandler;

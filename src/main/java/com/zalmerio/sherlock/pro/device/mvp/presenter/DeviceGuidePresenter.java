@@ -9,7 +9,7 @@ import javax.inject.Inject;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
-@com.jess.arms.a.c.b
+@com.jess.arms.di.scope.FragmentScope
 public class DeviceGuidePresenter extends SherlockPresenter<EmptyContract.Model, EmptyContract.View2> {
     @Inject
     RxErrorHandler rxErrorHandler;

@@ -18,7 +18,7 @@ import javax.inject.Inject;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
-@com.jess.arms.a.c.b
+@com.jess.arms.di.scope.FragmentScope
 public class DeviceLogsPresenter extends SherlockPresenter<DeviceLogContract.Model, DeviceLogContract.View2> {
     @Inject
     RxErrorHandler rxErrorHandler;

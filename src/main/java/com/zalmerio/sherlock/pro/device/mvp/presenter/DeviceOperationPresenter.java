@@ -46,7 +46,7 @@ import com.zalmerio.sherlockdb.entity.UploadingLog;
 import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.al;
 import com.blankj.utilcode.util.v;
-import com.jess.arms.a.c.b;
+import com.jess.arms.di.scope.FragmentScope;
 import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
 import com.jess.arms.utils.RxLifecycleUtils;
@@ -73,7 +73,7 @@ import org.litepal.crud.callback.FindMultiCallback;
 /**
  * @desc 显示当前选中的锁并进行操作
  */
-@b
+@FragmentScope
 public class DeviceOperationPresenter extends SherlockDevicePresenter<DeviceSettingsContract2.Model, DeviceSettingsContract2.View2> {
     @Inject
     RxErrorHandler rxErrorHandler;

@@ -34,7 +34,7 @@ import javax.inject.Inject;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 
-@com.jess.arms.a.c.b
+@com.jess.arms.di.scope.FragmentScope
 public class DeviceQrCodePresenter extends SherlockPresenter<QrCodeContract.Model, QrCodeContract.View2> {
     @Inject
     RxErrorHandler rxErrorHandler;

@@ -25,7 +25,7 @@ import javax.inject.Inject;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
-@com.jess.arms.a.c.b
+@com.jess.arms.di.scope.FragmentScope
 public class DeviceScanPresenter extends SherlockPresenter<DeviceSearchContract.Model, DeviceSearchContract.View2> {
     /**
      * Maps each MAC seen in the current scan to its model. It is used to drop repeat

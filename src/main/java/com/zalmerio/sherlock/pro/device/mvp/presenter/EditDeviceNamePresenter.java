@@ -22,7 +22,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 /**
  * Desc: 编辑设备名称的逻辑
  */
-@com.jess.arms.a.c.b
+@com.jess.arms.di.scope.FragmentScope
 public class EditDeviceNamePresenter extends SherlockPresenter<PartsEditContract2.Model, PartsEditContract2.View2> {
 
     @Inject

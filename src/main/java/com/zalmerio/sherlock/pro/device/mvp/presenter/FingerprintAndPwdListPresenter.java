@@ -35,7 +35,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 /**
  * fingerprint and password list Presenter
  */
-@com.jess.arms.a.c.b
+@com.jess.arms.di.scope.FragmentScope
 public class FingerprintAndPwdListPresenter extends
         SherlockDevicePresenter<FingerAndPwdContract.Model, FingerAndPwdContract.View2> {
 

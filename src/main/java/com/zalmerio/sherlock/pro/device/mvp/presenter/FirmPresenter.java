@@ -37,7 +37,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * device or after switching it into OTA mode and reconnecting. It can also read the installed
  * version back from the device.
  */
-@com.jess.arms.a.c.b
+@com.jess.arms.di.scope.FragmentScope
 public class FirmPresenter extends SherlockDevicePresenter<FirmwareUpdateContract.Model, FirmwareUpdateContract.View2> {
     @Inject
     RxErrorHandler errorHandler;

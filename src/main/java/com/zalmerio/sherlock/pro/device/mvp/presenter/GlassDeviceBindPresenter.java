@@ -24,7 +24,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * Presenter for binding a device by model. A 60-second countdown runs alongside the Bluetooth
  * search, and the search stops on success or when the count reaches zero.
  */
-@com.jess.arms.a.c.b
+@com.jess.arms.di.scope.FragmentScope
 public class GlassDeviceBindPresenter extends SherlockBindDevicePresent<DeviceSearchCountdownContract.Model, DeviceSearchCountdownContract.View2> {
     @Inject
     RxErrorHandler errorHandler;

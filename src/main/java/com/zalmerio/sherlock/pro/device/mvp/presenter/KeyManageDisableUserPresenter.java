@@ -23,7 +23,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 /**
  * Presenter listing users with DISABLE status on the current lock within the current project.
  */
-@com.jess.arms.a.c.b
+@com.jess.arms.di.scope.FragmentScope
 public class KeyManageDisableUserPresenter extends SherlockPresenter<VisitorListContract2.Model, VisitorListContract2.View2> {
     @Inject
     RxErrorHandler errorHandler;

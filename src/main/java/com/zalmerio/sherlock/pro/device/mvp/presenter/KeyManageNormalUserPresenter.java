@@ -23,7 +23,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 /**
  * Presenter listing users with NORMAL status on the current lock within the current project.
  */
-@com.jess.arms.a.c.b
+@com.jess.arms.di.scope.FragmentScope
 public class KeyManageNormalUserPresenter extends SherlockPresenter<UserListContract.Model, UserListContract.View2> {
     @Inject
     RxErrorHandler errorHandler;

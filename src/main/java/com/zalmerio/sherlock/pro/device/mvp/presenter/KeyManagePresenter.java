@@ -13,7 +13,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 /**
  * Presenter for the key management screen; beyond its base class it only holds injected helpers.
  */
-@com.jess.arms.a.c.b
+@com.jess.arms.di.scope.FragmentScope
 public class KeyManagePresenter extends SherlockPresenter<DevicePermissionContract.Model, DevicePermissionContract.View2> {
     @Inject
     RxErrorHandler errorHandler;

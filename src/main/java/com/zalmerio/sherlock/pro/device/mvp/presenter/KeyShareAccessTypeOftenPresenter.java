@@ -14,7 +14,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * Presenter for the frequent-access sharing option; beyond its base class it only holds injected
  * helpers.
  */
-@com.jess.arms.a.c.b
+@com.jess.arms.di.scope.FragmentScope
 public class KeyShareAccessTypeOftenPresenter extends SherlockPresenter<PlainDeviceContract.Model, PlainDeviceContract.View2> {
     @Inject
     RxErrorHandler errorHandler;

@@ -14,7 +14,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * Presenter for the timed-access sharing option; beyond its base class it only holds injected
  * helpers.
  */
-@com.jess.arms.a.c.b
+@com.jess.arms.di.scope.FragmentScope
 public class KeyShareAccessTypeTimePresenter extends SherlockPresenter<PlaceholderContract.Model, PlaceholderContract.View2> {
     @Inject
     RxErrorHandler errorHandler;

@@ -23,7 +23,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * Submits the share described by the ShareKey cached in CacheKey. That key must already be filled
  * in, because identity, accessType, notify and offline are dereferenced without null checks.
  */
-@com.jess.arms.a.c.b
+@com.jess.arms.di.scope.FragmentScope
 public class KeySharePermissionPresenter extends SherlockPresenter<KeyShareContract.Model, KeyShareContract.View2> {
 
     @Inject

@@ -13,7 +13,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * Holds no requests of its own. It only receives the injected collaborators and releases them on
  * destroy.
  */
-@com.jess.arms.a.c.b
+@com.jess.arms.di.scope.FragmentScope
 public class KeyShareSuccessPresenter extends SherlockPresenter<EmptyDeviceContract.Model, EmptyDeviceContract.View2> {
 
     @Inject

@@ -32,7 +32,7 @@ import org.simple.eventbus.EventBus;
  * Handles one lock's key users: listing them, changing a visitor's status, deleting permissions or
  * visitors, and editing a permission.
  */
-@com.jess.arms.a.c.b
+@com.jess.arms.di.scope.FragmentScope
 public class KeyUserDetailPresenter extends SherlockPresenter<KeyUserContract.Model, KeyUserContract.View2> {
 
     @Inject

@@ -21,7 +21,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * Pages through the message list 50 entries at a time. The page size here must match the one in
  * loadMore.
  */
-@com.jess.arms.a.c.b
+@com.jess.arms.di.scope.FragmentScope
 public class LogsCenterPresenter extends SherlockPresenter<MsgListContract.Model, MsgListContract.View2> {
 
     @Inject

@@ -34,7 +34,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * Lists the fingerprint and password entries of the cached part page by page, and can rename or
  * delete them. Work is done only when the part's model is SF1.
  */
-@com.jess.arms.a.c.b
+@com.jess.arms.di.scope.FragmentScope
 public class PartFingerAndPasswordPresenter extends SherlockPartPresenter<AccessoryContract.Model,
         AccessoryContract.View2> {
     private Device part;

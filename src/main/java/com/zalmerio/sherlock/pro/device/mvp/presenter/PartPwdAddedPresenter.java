@@ -14,7 +14,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * Has no behaviour of its own beyond construction and teardown. The injected fields are nulled in
  * onDestroy, after super.onDestroy().
  */
-@com.jess.arms.a.c.b
+@com.jess.arms.di.scope.FragmentScope
 public class PartPwdAddedPresenter extends SherlockDevicePresenter<PartPwdAddedContract.Model, PartPwdAddedContract.View> {
     @Inject
     RxErrorHandler rxErrorHandler;

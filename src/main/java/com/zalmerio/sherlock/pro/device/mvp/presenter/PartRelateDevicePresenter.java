@@ -46,7 +46,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * then scans for the device's advert flagged SkeyUpdateStatus.Update. After that it binds on the
  * server and connects. A 32 second countdown runs alongside the 32 second scan.
  */
-@com.jess.arms.a.c.b
+@com.jess.arms.di.scope.FragmentScope
 public class PartRelateDevicePresenter
         extends SherlockPartPresenter<PartsBindContract.Model, PartsBindContract.View2> {
     @Inject

@@ -41,7 +41,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * the part's SKey is deleted on the related device. The server unbind comes last. A failure in
  * either SKey step still leads to the server unbind.
  */
-@com.jess.arms.a.c.b
+@com.jess.arms.di.scope.FragmentScope
 public class PartRelatedDevicePresenter extends SherlockPartPresenter<PartsUnbindContract.Model, PartsUnbindContract.View2> {
 
     @Inject

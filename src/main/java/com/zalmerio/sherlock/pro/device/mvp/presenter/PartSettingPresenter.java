@@ -37,7 +37,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * Settings for a part. It reads status and fingerprints over Bluetooth, edits the part on the
  * server, and factory-resets it after a password check.
  */
-@com.jess.arms.a.c.b
+@com.jess.arms.di.scope.FragmentScope
 public class PartSettingPresenter extends SherlockPartPresenter<PartsEditContract.Model, PartsEditContract.View2> {
 
     @Inject

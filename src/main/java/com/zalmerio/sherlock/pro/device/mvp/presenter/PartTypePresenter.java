@@ -13,7 +13,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * Has no behaviour of its own beyond injected dependencies. onDestroy releases them after the base
  * teardown.
  */
-@com.jess.arms.a.c.b
+@com.jess.arms.di.scope.FragmentScope
 public class PartTypePresenter extends SherlockPresenter<BaseContract.Model, BaseContract.View2> {
 
     @Inject

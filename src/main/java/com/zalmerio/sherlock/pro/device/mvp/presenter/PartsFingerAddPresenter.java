@@ -23,7 +23,7 @@ import javax.inject.Inject;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
-@com.jess.arms.a.c.b
+@com.jess.arms.di.scope.FragmentScope
 public class PartsFingerAddPresenter extends SherlockPartPresenter<FingerprintEnrollContract.Model, FingerprintEnrollContract.View2> {
 
     @Inject

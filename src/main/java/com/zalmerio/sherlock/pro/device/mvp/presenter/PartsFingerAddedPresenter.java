@@ -14,7 +14,7 @@ import com.zalmerio.sherlock.pro.device.mvp.model.entity.AddedFingerprint;
 import com.zalmerio.sherlock.pro.device.mvp.model.entity.req.PartsAccessoryAddReq;
 import com.zalmerio.sherlock.pro.device.mvp.model.entity.req.PartsAccessoryDelReq;
 import com.zalmerio.sherlock.pro.device.mvp.model.entity.resp.FingerAndPwdEntity;
-import com.jess.arms.a.c.b;
+import com.jess.arms.di.scope.FragmentScope;
 import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
 import com.jess.arms.utils.RxLifecycleUtils;
@@ -31,7 +31,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * Adds a fingerprint accessory to the cached part, then makes the server's fingerprint list match
  * the indices the view reports for the lock.
  */
-@b
+@FragmentScope
 public class PartsFingerAddedPresenter extends SherlockPresenter<AddAccessoryContract.Model, AddAccessoryContract.View2> {
     @Inject
     RxErrorHandler errorHandler;

@@ -9,7 +9,7 @@ import com.zalmerio.sherlock.commonsdk.entity.SherlockResponse;
 import com.zalmerio.sherlock.commonsdk.http.HttpError;
 import com.zalmerio.sherlock.pro.device.mvp.contract.PartsListContract;
 import com.zalmerio.sherlock.pro.device.mvp.model.entity.resp.PartsListResp;
-import com.jess.arms.a.c.b;
+import com.jess.arms.di.scope.FragmentScope;
 import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
 import com.jess.arms.utils.RxLifecycleUtils;
@@ -26,7 +26,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * 配件列表
  * ================================================
  */
-@b
+@FragmentScope
 public class PartsListPresenter extends SherlockPresenter<PartsListContract.Model, PartsListContract.View2> {
     @Inject
     RxErrorHandler errorHandler;

@@ -24,7 +24,7 @@ import com.zalmerio.sherlockble.bluetooth.entities.response.DeviceResponse;
 import com.zalmerio.sherlockble.bluetooth.enumerations.CommandType;
 import com.zalmerio.sherlockble.bluetooth.enumerations.SkeyUpdateStatus;
 import com.zalmerio.sherlockblenet.api2.GsonProvider;
-import com.jess.arms.a.c.b;
+import com.jess.arms.di.scope.FragmentScope;
 import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
 import com.jess.arms.utils.RxLifecycleUtils;
@@ -39,7 +39,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * Key 详情
  * ================================================
  */
-@b
+@FragmentScope
 public class SKeyDetialPresenter extends SherlockDevicePresenter<SmartKeyContract.Model, SmartKeyContract.View2> {
     @Inject
     RxErrorHandler errorHandler;

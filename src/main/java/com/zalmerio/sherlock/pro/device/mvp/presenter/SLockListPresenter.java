@@ -13,7 +13,7 @@ import com.zalmerio.sherlock.pro.device.mvp.model.entity.resp.DeviceInfoResp;
 import com.zalmerio.sherlockble.bluetooth.enumerations.DeviceModel;
 import com.zalmerio.sherlockblenet.api2.GsonProvider;
 import com.blankj.utilcode.util.v;
-import com.jess.arms.a.c.b;
+import com.jess.arms.di.scope.FragmentScope;
 import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
 import com.jess.arms.utils.RxLifecycleUtils;
@@ -31,7 +31,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * SLock 列表
  * ================================================
  */
-@b
+@FragmentScope
 public class SLockListPresenter extends SherlockPresenter<SDeviceListContract.Model, SDeviceListContract.View2> {
     @Inject
     RxErrorHandler errorHandler;

@@ -8,7 +8,7 @@ import com.zalmerio.sherlock.pro.device.mvp.contract.ScanContract;
 import com.zalmerio.sherlockble.bluetooth.SherlockBluetooth;
 import com.zalmerio.sherlockble.bluetooth.exception.BindError;
 import com.zalmerio.sherlockble.bluetooth.exception.enums.SherlockError;
-import com.jess.arms.a.c.b;
+import com.jess.arms.di.scope.FragmentScope;
 import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
 
@@ -19,7 +19,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 /**
  * Binds a device found by QR scan and sends the view back to scanning after any bind error.
  */
-@b
+@FragmentScope
 public class ScanQrCodePresenter extends SherlockBindDevicePresent<ScanContract.Model, ScanContract.View2> {
     @Inject
     RxErrorHandler errorHandler;

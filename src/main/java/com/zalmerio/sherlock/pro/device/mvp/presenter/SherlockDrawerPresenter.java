@@ -27,7 +27,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 import org.litepal.crud.callback.FindMultiCallback;
 
-@com.jess.arms.a.c.b
+@com.jess.arms.di.scope.FragmentScope
 public class SherlockDrawerPresenter extends SherlockPresenter<DeviceListContract.Model, DeviceListContract.View2> {
     @Inject
     RxErrorHandler errorHandler;

@@ -33,7 +33,7 @@ import javax.inject.Inject;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
-@com.jess.arms.a.c.b
+@com.jess.arms.di.scope.FragmentScope
 public class SherlockKeyManagePresenter extends SherlockPresenter<VisitorListContract.Model, VisitorListContract.View2>
 {
     @Inject

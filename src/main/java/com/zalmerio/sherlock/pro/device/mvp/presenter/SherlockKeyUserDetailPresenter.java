@@ -31,7 +31,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 import org.simple.eventbus.EventBus;
 
-@com.jess.arms.a.c.b
+@com.jess.arms.di.scope.FragmentScope
 public class SherlockKeyUserDetailPresenter
         extends SherlockPresenter<VisitorDetailContract.Model, VisitorDetailContract.View2> {
     @Inject

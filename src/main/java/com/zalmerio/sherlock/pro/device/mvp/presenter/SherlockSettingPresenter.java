@@ -44,7 +44,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 /**
  * 更多设置
  */
-@com.jess.arms.a.c.b
+@com.jess.arms.di.scope.FragmentScope
 public class SherlockSettingPresenter extends SherlockDevicePresenter<DeviceSettingsContract.Model, DeviceSettingsContract.View2> {
     @Inject
     RxErrorHandler errorHandler;

@@ -29,7 +29,7 @@ import javax.inject.Inject;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
-@com.jess.arms.a.c.b
+@com.jess.arms.di.scope.FragmentScope
 public class SmartKeyAddNamePresenter extends SherlockDevicePresenter<SDeviceSearchContract.Model, SDeviceSearchContract.View2> {
     @Inject
     RxErrorHandler errorHandler;

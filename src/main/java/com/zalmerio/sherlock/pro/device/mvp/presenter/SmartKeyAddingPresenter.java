@@ -43,7 +43,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 /**
  * 添加智能钥匙
  */
-@com.jess.arms.a.c.b
+@com.jess.arms.di.scope.FragmentScope
 public class SmartKeyAddingPresenter
     extends SherlockDevicePresenter<SmartKeyAddContract.Model, SmartKeyAddContract.View2> {
   @Inject RxErrorHandler mErrorHandler;

@@ -1,6 +1,6 @@
 // Stand-in for MVPArms' ActivityScope (me.jessyan:arms, not served here): the scope of an
-// activity's Dagger component. The project names it by its obfuscated name com.jess.arms.a.c.a_2.
-package com.jess.arms.a.c;
+// activity's Dagger component.
+package com.jess.arms.di.scope;
 
 import java.lang.annotation.Documented;
 import java.lang.annotation.Retention;
@@ -15,5 +15,5 @@ import static java.lang.annotation.RetentionPolicy.RUNTIME;
 @Scope
 @Documented
 @Retention(RUNTIME)
-public @interface a_2 {
+public @interface ActivityScope {
 }

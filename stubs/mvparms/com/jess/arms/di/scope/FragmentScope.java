@@ -1,6 +1,6 @@
-// Stand-in for MVPArms' FragmentScope (me.jessyan:arms, not served here): the scope of a
-// fragment's Dagger component. The project names it only by its obfuscated name com.jess.arms.a.c.b.
-package com.jess.arms.a.c;
+// Stand-in for MVPArms' FragmentScope (me.jessyan:arms, not served here): the scope of a fragment's
+// Dagger component.
+package com.jess.arms.di.scope;
 
 import java.lang.annotation.Documented;
 import java.lang.annotation.Retention;
@@ -15,5 +15,5 @@ import static java.lang.annotation.RetentionPolicy.RUNTIME;
 @Scope
 @Documented
 @Retention(RUNTIME)
-public @interface b {
+public @interface FragmentScope {
 }
