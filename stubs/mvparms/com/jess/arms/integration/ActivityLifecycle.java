@@ -31,8 +31,8 @@ public class ActivityLifecycle implements Application.ActivityLifecycleCallbacks
     }
 
     private static void publish(Activity activity, ActivityEvent event) {
-        if (activity instanceof com.jess.arms.b.b.d) {
-            ((com.jess.arms.b.b.d) activity).provideLifecycleSubject().onNext(event);
+        if (activity instanceof com.jess.arms.integration.lifecycle.ActivityLifecycleable) {
+            ((com.jess.arms.integration.lifecycle.ActivityLifecycleable) activity).provideLifecycleSubject().onNext(event);
         }
     }
 

@@ -30,8 +30,8 @@ public class FragmentLifecycle extends FragmentManager.FragmentLifecycleCallback
     }
 
     private static void publish(Fragment f, FragmentEvent event) {
-        if (f instanceof com.jess.arms.b.b.g) {
-            ((com.jess.arms.b.b.g) f).provideLifecycleSubject().onNext(event);
+        if (f instanceof com.jess.arms.integration.lifecycle.FragmentLifecycleable) {
+            ((com.jess.arms.integration.lifecycle.FragmentLifecycleable) f).provideLifecycleSubject().onNext(event);
         }
     }
 

@@ -16,7 +16,7 @@ import io.reactivex.disposables.Disposable;
 /**
  * BasePresenter. The owning activity/fragment calls {@link #onDestroy()}.
  */
-public class BasePresenter<M extends IModel, V extends c> implements b, LifecycleObserver {
+public class BasePresenter<M extends IModel, V extends IView> implements IPresenter, LifecycleObserver {
     protected final String TAG = this.getClass().getSimpleName();
     protected CompositeDisposable mCompositeDisposable;
     protected M mModel;

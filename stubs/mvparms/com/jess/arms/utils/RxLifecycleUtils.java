@@ -4,7 +4,6 @@ package com.jess.arms.utils;
 
 import android.support.annotation.NonNull;
 
-import com.jess.arms.utils.Preconditions;
 import com.jess.arms.integration.lifecycle.Lifecycleable;
 import com.trello.rxlifecycle2.LifecycleTransformer;
 import com.trello.rxlifecycle2.RxLifecycle;
@@ -21,14 +20,14 @@ public final class RxLifecycleUtils {
     /**
      * The Observable ends when the activity view reaches the event.
      */
-    public static <T> LifecycleTransformer<T> bindUntilEvent(@NonNull com.jess.arms.mvp.c view, @NonNull ActivityEvent event) {
+    public static <T> LifecycleTransformer<T> bindUntilEvent(@NonNull com.jess.arms.mvp.IView view, @NonNull ActivityEvent event) {
         return RxLifecycle.bindUntilEvent(lifecycleable(view, ActivityEvent.class).provideLifecycleSubject(), event);
     }
 
     /**
      * The Observable ends when the fragment view reaches the event.
      */
-    public static <T> LifecycleTransformer<T> bindUntilEvent(@NonNull com.jess.arms.mvp.c view, @NonNull FragmentEvent event) {
+    public static <T> LifecycleTransformer<T> bindUntilEvent(@NonNull com.jess.arms.mvp.IView view, @NonNull FragmentEvent event) {
         return RxLifecycle.bindUntilEvent(lifecycleable(view, FragmentEvent.class).provideLifecycleSubject(), event);
     }
 
@@ -36,22 +35,22 @@ public final class RxLifecycleUtils {
      * The Observable ends at the event that matches the current one (create ends
      * at destroy, start at stop, ...).
      */
-    public static <T> LifecycleTransformer<T> bindToLifecycle(@NonNull com.jess.arms.mvp.c view) {
+    public static <T> LifecycleTransformer<T> bindToLifecycle(@NonNull com.jess.arms.mvp.IView view) {
         Preconditions.checkState(view instanceof Lifecycleable, "view isn't Lifecycleable");
-        if (view instanceof com.jess.arms.b.b.d) {
-            return RxLifecycleAndroid.bindActivity(((com.jess.arms.b.b.d) view).provideLifecycleSubject());
-        } else if (view instanceof com.jess.arms.b.b.g) {
-            return RxLifecycleAndroid.bindFragment(((com.jess.arms.b.b.g) view).provideLifecycleSubject());
+        if (view instanceof com.jess.arms.integration.lifecycle.ActivityLifecycleable) {
+            return RxLifecycleAndroid.bindActivity(((com.jess.arms.integration.lifecycle.ActivityLifecycleable) view).provideLifecycleSubject());
+        } else if (view instanceof com.jess.arms.integration.lifecycle.FragmentLifecycleable) {
+            return RxLifecycleAndroid.bindFragment(((com.jess.arms.integration.lifecycle.FragmentLifecycleable) view).provideLifecycleSubject());
         }
         throw new IllegalArgumentException("Lifecycleable not match");
     }
 
     @SuppressWarnings("unchecked")
-    private static <E> Lifecycleable<E> lifecycleable(com.jess.arms.mvp.c view, Class<E> eventType) {
+    private static <E> Lifecycleable<E> lifecycleable(com.jess.arms.mvp.IView view, Class<E> eventType) {
         if (eventType == ActivityEvent.class) {
-            Preconditions.checkState(view instanceof com.jess.arms.b.b.d, "view isn't ActivityLifecycleable");
+            Preconditions.checkState(view instanceof com.jess.arms.integration.lifecycle.ActivityLifecycleable, "view isn't ActivityLifecycleable");
         } else {
-            Preconditions.checkState(view instanceof com.jess.arms.b.b.g, "view isn't FragmentLifecycleable");
+            Preconditions.checkState(view instanceof com.jess.arms.integration.lifecycle.FragmentLifecycleable, "view isn't FragmentLifecycleable");
         }
         return (Lifecycleable<E>) view;
     }

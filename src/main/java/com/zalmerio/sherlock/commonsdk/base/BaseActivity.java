@@ -22,8 +22,8 @@ import javax.inject.Inject;
  * Base activity with an injected presenter, a lazily built cache, and a lifecycle subject that
  * replays its latest event to new subscribers.
  */
-public abstract class BaseActivity<P extends com.jess.arms.mvp.b> extends me.yokeyword.fragmentation.f
-        implements com.jess.arms.b.b.d, com.jess.arms.base.a.h {
+public abstract class BaseActivity<P extends com.jess.arms.mvp.IPresenter> extends me.yokeyword.fragmentation.f
+        implements com.jess.arms.integration.lifecycle.ActivityLifecycleable, com.jess.arms.base.a.h {
 
     protected final String tag = this.getClass().getSimpleName();
     private Unbinder unbinder;

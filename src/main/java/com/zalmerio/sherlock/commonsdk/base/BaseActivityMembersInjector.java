@@ -6,14 +6,14 @@ import javax.inject.Provider;
  * Writes the presenter straight into BaseActivity's protected field, so that field must stay
  * reachable from this package.
  */
-public final class BaseActivityMembersInjector<P extends com.jess.arms.mvp.b> implements dagger.MembersInjector<BaseActivity<P>> {
+public final class BaseActivityMembersInjector<P extends com.jess.arms.mvp.IPresenter> implements dagger.MembersInjector<BaseActivity<P>> {
     private final Provider<P> provider;
 
     public BaseActivityMembersInjector(Provider<P> provider) {
         this.provider = provider;
     }
 
-    public static <P extends com.jess.arms.mvp.b> dagger.MembersInjector<BaseActivity<P>> create(Provider<P> provider) {
+    public static <P extends com.jess.arms.mvp.IPresenter> dagger.MembersInjector<BaseActivity<P>> create(Provider<P> provider) {
         return new BaseActivityMembersInjector<>(provider);
     }
 
@@ -23,7 +23,7 @@ public final class BaseActivityMembersInjector<P extends com.jess.arms.mvp.b> im
         injectPresenter(instance, provider.get());
     }
 
-    public static <P extends com.jess.arms.mvp.b> void injectPresenter(BaseActivity<P> instance, P presenter) {
+    public static <P extends com.jess.arms.mvp.IPresenter> void injectPresenter(BaseActivity<P> instance, P presenter) {
         instance.presenter = presenter;
     }
 }

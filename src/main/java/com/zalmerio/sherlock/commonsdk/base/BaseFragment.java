@@ -27,8 +27,8 @@ import me.yokeyword.fragmentation.e;
  * me.yokeyword.fragmentation delegate. It also holds an injected presenter, a lazily built cache
  * and a replaying lifecycle subject.
  */
-public abstract class BaseFragment<P extends com.jess.arms.mvp.b> extends DialogFragment
-        implements com.jess.arms.b.b.g, com.jess.arms.base.a.i, e {
+public abstract class BaseFragment<P extends com.jess.arms.mvp.IPresenter> extends DialogFragment
+        implements com.jess.arms.integration.lifecycle.FragmentLifecycleable, com.jess.arms.base.a.i, e {
 
     protected final String TAG = this.getClass().getSimpleName();
     @Inject

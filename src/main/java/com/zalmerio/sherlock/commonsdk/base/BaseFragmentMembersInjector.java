@@ -6,14 +6,14 @@ import javax.inject.Provider;
  * Writes the presenter straight into BaseFragment.mPresenter, so that field must stay reachable
  * from this package.
  */
-public final class BaseFragmentMembersInjector<P extends com.jess.arms.mvp.b> implements dagger.MembersInjector<BaseFragment<P>> {
+public final class BaseFragmentMembersInjector<P extends com.jess.arms.mvp.IPresenter> implements dagger.MembersInjector<BaseFragment<P>> {
     private final Provider<P> provider;
 
     public BaseFragmentMembersInjector(Provider<P> provider) {
         this.provider = provider;
     }
 
-    public static <P extends com.jess.arms.mvp.b> dagger.MembersInjector<BaseFragment<P>> create(Provider<P> provider) {
+    public static <P extends com.jess.arms.mvp.IPresenter> dagger.MembersInjector<BaseFragment<P>> create(Provider<P> provider) {
         return new BaseFragmentMembersInjector<>(provider);
     }
 
@@ -23,7 +23,7 @@ public final class BaseFragmentMembersInjector<P extends com.jess.arms.mvp.b> im
         injectPresenter(instance, provider.get());
     }
 
-    public static <P extends com.jess.arms.mvp.b> void injectPresenter(BaseFragment<P> instance, P mPresenter) {
+    public static <P extends com.jess.arms.mvp.IPresenter> void injectPresenter(BaseFragment<P> instance, P mPresenter) {
         instance.mPresenter = mPresenter;
     }
 }

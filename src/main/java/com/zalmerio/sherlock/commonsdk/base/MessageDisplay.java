@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import com.zalmerio.sherlock.commonsdk.R;
 import com.blankj.utilcode.util.am;
 import com.jess.arms.integration.AppManager;
-import com.jess.arms.mvp.c;
+import com.jess.arms.mvp.IView;
 import com.qmuiteam.qmui.widget.dialog.b;
 import com.qmuiteam.qmui.widget.dialog.b.h;
 import com.qmuiteam.qmui.widget.dialog.c.a_2;
@@ -17,7 +17,7 @@ import com.qmuiteam.qmui.widget.dialog.c.a_2;
  * The defaults route loading to the shared LoadingDialogManager, so every view using them shares
  * one loading dialog.
  */
-public interface MessageDisplay extends c {
+public interface MessageDisplay extends IView {
 
     @Override
     default void showLoading() {

@@ -17,8 +17,8 @@ import javax.inject.Inject;
 
 import me.yokeyword.fragmentation.SupportFragment;
 
-public abstract class SherlockFragment<P extends com.jess.arms.mvp.b> extends SupportFragment
-        implements com.jess.arms.b.b.g, com.jess.arms.base.a.i {
+public abstract class SherlockFragment<P extends com.jess.arms.mvp.IPresenter> extends SupportFragment
+        implements com.jess.arms.integration.lifecycle.FragmentLifecycleable, com.jess.arms.base.a.i {
 
     /**
      * A BehaviorSubject replays the latest lifecycle event to each new subscriber.

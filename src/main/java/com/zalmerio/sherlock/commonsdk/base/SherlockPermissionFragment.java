@@ -23,7 +23,7 @@ import permissions.dispatcher.RuntimePermissions;
  * annotations. Annotated methods must not be private, so that the generated class can call them.
  */
 @RuntimePermissions
-public abstract class SherlockPermissionFragment<P extends com.jess.arms.mvp.b> extends SherlockFragment<P> {
+public abstract class SherlockPermissionFragment<P extends com.jess.arms.mvp.IPresenter> extends SherlockFragment<P> {
     public interface PermissionGrantedCallback {
         void onPermissionGranted();
     }

@@ -8,14 +8,14 @@ import dagger.MembersInjector;
  * Sets the presenter on a SherlockPermissionFragment by delegating to
  * SherlockFragmentMembersInjector.injectPresenter.
  */
-public final class SherlockPermissionFragmentMembersInjector<P extends com.jess.arms.mvp.b> implements MembersInjector<SherlockPermissionFragment<P>> {
+public final class SherlockPermissionFragmentMembersInjector<P extends com.jess.arms.mvp.IPresenter> implements MembersInjector<SherlockPermissionFragment<P>> {
     private final Provider<P> presenterProvider;
 
     public SherlockPermissionFragmentMembersInjector(Provider<P> presenterProvider) {
         this.presenterProvider = presenterProvider;
     }
 
-    public static <P extends com.jess.arms.mvp.b> MembersInjector<SherlockPermissionFragment<P>> create(Provider<P> presenterProvider) {
+    public static <P extends com.jess.arms.mvp.IPresenter> MembersInjector<SherlockPermissionFragment<P>> create(Provider<P> presenterProvider) {
         return new SherlockPermissionFragmentMembersInjector<>(presenterProvider);
     }
 

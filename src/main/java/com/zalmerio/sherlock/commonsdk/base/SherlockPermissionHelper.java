@@ -55,7 +55,7 @@ final class SherlockPermissionHelper {
      * a request object so it can explain before retrying or giving up. Otherwise the system is
      * asked, and its answer comes back through handlePermissionResult with LOCATION_REQUEST_CODE.
      */
-    static <P extends com.jess.arms.mvp.b> void withLocationPermissionCheck(SherlockPermissionFragment<P> target) {
+    static <P extends com.jess.arms.mvp.IPresenter> void withLocationPermissionCheck(SherlockPermissionFragment<P> target) {
         if (PermissionUtils.hasSelfPermissions(target.getActivity(), LOCATION_PERMISSIONS)) {
             target.requestLocationPermissionForBLE();
         } else {
@@ -71,7 +71,7 @@ final class SherlockPermissionHelper {
     /**
      * This follows the same three-way flow as the location check, for read phone state.
      */
-    static <P extends com.jess.arms.mvp.b> void withPhoneStatePermissionCheck(SherlockPermissionFragment<P> target) {
+    static <P extends com.jess.arms.mvp.IPresenter> void withPhoneStatePermissionCheck(SherlockPermissionFragment<P> target) {
         if (PermissionUtils.hasSelfPermissions(target.getActivity(), PHONE_STATE_PERMISSIONS)) {
             target.requestReadPhoneState();
         } else {
@@ -85,7 +85,7 @@ final class SherlockPermissionHelper {
     /**
      * This follows the same three-way flow, for the storage pair.
      */
-    static <P extends com.jess.arms.mvp.b> void withStoragePermissionCheck(SherlockPermissionFragment<P> target) {
+    static <P extends com.jess.arms.mvp.IPresenter> void withStoragePermissionCheck(SherlockPermissionFragment<P> target) {
         if (PermissionUtils.hasSelfPermissions(target.getActivity(), STORAGE_PERMISSIONS)) {
             target.requestWriteExternalStorage();
         } else {
@@ -99,7 +99,7 @@ final class SherlockPermissionHelper {
     /**
      * This follows the same three-way flow, for the camera.
      */
-    static <P extends com.jess.arms.mvp.b> void withCameraPermissionCheck(SherlockPermissionFragment<P> target) {
+    static <P extends com.jess.arms.mvp.IPresenter> void withCameraPermissionCheck(SherlockPermissionFragment<P> target) {
         if (PermissionUtils.hasSelfPermissions(target.getActivity(), CAMERA_PERMISSIONS)) {
             target.requestCameraForQrCode();
         } else {
@@ -113,7 +113,7 @@ final class SherlockPermissionHelper {
     /**
      * This follows the same three-way flow, for read contacts.
      */
-    static <P extends com.jess.arms.mvp.b> void withContactsPermissionCheck(SherlockPermissionFragment<P> target) {
+    static <P extends com.jess.arms.mvp.IPresenter> void withContactsPermissionCheck(SherlockPermissionFragment<P> target) {
         if (PermissionUtils.hasSelfPermissions(target.getActivity(), CONTACTS_PERMISSIONS)) {
             target.requestReadContacts();
         } else {
@@ -128,7 +128,7 @@ final class SherlockPermissionHelper {
      * grantResults must be the system's results for requestCode. Codes outside 0 to 4 fall to
      * default and are ignored.
      */
-    static <P extends com.jess.arms.mvp.b> void handlePermissionResult(SherlockPermissionFragment<P> target, int requestCode, int[] grantResults) {
+    static <P extends com.jess.arms.mvp.IPresenter> void handlePermissionResult(SherlockPermissionFragment<P> target, int requestCode, int[] grantResults) {
         switch (requestCode) {
             case CAMERA_REQUEST_CODE:
                 // This is true only when every entry is granted. One denied entry in a
@@ -197,7 +197,7 @@ final class SherlockPermissionHelper {
     }
 
     // a() asks for the permissions again, b() reports the denial.
-    private static final class LocationPermissionRequest<P extends com.jess.arms.mvp.b> implements PermissionRequest {
+    private static final class LocationPermissionRequest<P extends com.jess.arms.mvp.IPresenter> implements PermissionRequest {
         /**
          * The target is held weakly so a pending rationale dialog does not keep a destroyed
          * fragment alive.
@@ -229,7 +229,7 @@ final class SherlockPermissionHelper {
      * This uses the same weak-target pattern as LocationPermissionRequest. The retry reuses
      * PHONE_STATE_REQUEST_CODE so the answer lands in the matching case.
      */
-    private static final class PhoneStatePermissionRequest<P extends com.jess.arms.mvp.b> implements PermissionRequest {
+    private static final class PhoneStatePermissionRequest<P extends com.jess.arms.mvp.IPresenter> implements PermissionRequest {
         private final WeakReference<SherlockPermissionFragment<P>> weakTarget;
 
         private PhoneStatePermissionRequest(SherlockPermissionFragment<P> target) {
@@ -254,7 +254,7 @@ final class SherlockPermissionHelper {
      * This uses the same weak-target pattern. The retry reuses STORAGE_REQUEST_CODE for both
      * storage permissions.
      */
-    private static final class StoragePermissionRequest<P extends com.jess.arms.mvp.b> implements PermissionRequest {
+    private static final class StoragePermissionRequest<P extends com.jess.arms.mvp.IPresenter> implements PermissionRequest {
         private final WeakReference<SherlockPermissionFragment<P>> weakTarget;
 
         private StoragePermissionRequest(SherlockPermissionFragment<P> target) {
@@ -279,7 +279,7 @@ final class SherlockPermissionHelper {
     /**
      * This uses the same weak-target pattern. The retry reuses CAMERA_REQUEST_CODE.
      */
-    private static final class CameraPermissionRequest<P extends com.jess.arms.mvp.b> implements PermissionRequest {
+    private static final class CameraPermissionRequest<P extends com.jess.arms.mvp.IPresenter> implements PermissionRequest {
         private final WeakReference<SherlockPermissionFragment<P>> weakTarget;
 
         private CameraPermissionRequest(SherlockPermissionFragment<P> target) {
@@ -304,7 +304,7 @@ final class SherlockPermissionHelper {
     /**
      * This uses the same weak-target pattern. The retry reuses CONTACTS_REQUEST_CODE.
      */
-    private static final class ContactsPermissionRequest<P extends com.jess.arms.mvp.b> implements PermissionRequest {
+    private static final class ContactsPermissionRequest<P extends com.jess.arms.mvp.IPresenter> implements PermissionRequest {
         private final WeakReference<SherlockPermissionFragment<P>> weakTarget;
 
         private ContactsPermissionRequest(SherlockPermissionFragment<P> target) {

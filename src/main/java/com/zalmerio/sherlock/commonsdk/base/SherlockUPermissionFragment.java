@@ -15,7 +15,7 @@ import com.zalmerio.sherlock.commonsdk.core.IntentHelper;
  * 动态权限请求：蓝牙定位、手机状态、存储卡、相机、联系人。
  */
 @permissions.dispatcher.RuntimePermissions
-public abstract class SherlockUPermissionFragment<P extends com.jess.arms.mvp.b> extends SherlockFragment<P> {
+public abstract class SherlockUPermissionFragment<P extends com.jess.arms.mvp.IPresenter> extends SherlockFragment<P> {
 
     private static final String TAG = "SherlockUPermissionFrag";
 

@@ -8,14 +8,14 @@ import dagger.MembersInjector;
  * Sets the presenter on a SherlockUPermissionFragment by delegating to
  * SherlockFragmentMembersInjector.injectPresenter.
  */
-public final class SherlockUPermissionFragmentMembersInjector<P extends com.jess.arms.mvp.b> implements MembersInjector<SherlockUPermissionFragment<P>> {
+public final class SherlockUPermissionFragmentMembersInjector<P extends com.jess.arms.mvp.IPresenter> implements MembersInjector<SherlockUPermissionFragment<P>> {
     private final Provider<P> presenterProvider;
 
     public SherlockUPermissionFragmentMembersInjector(Provider<P> presenterProvider) {
         this.presenterProvider = presenterProvider;
     }
 
-    public static <P extends com.jess.arms.mvp.b> MembersInjector<SherlockUPermissionFragment<P>> create(Provider<P> presenterProvider) {
+    public static <P extends com.jess.arms.mvp.IPresenter> MembersInjector<SherlockUPermissionFragment<P>> create(Provider<P> presenterProvider) {
         return new SherlockUPermissionFragmentMembersInjector<>(presenterProvider);
     }
 

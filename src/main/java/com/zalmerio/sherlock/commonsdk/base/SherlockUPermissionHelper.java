@@ -55,7 +55,7 @@ final class SherlockUPermissionHelper {
      * a request object so it can explain before retrying or giving up. Otherwise the system is
      * asked, and its answer comes back through handlePermissionResult with LOCATION_REQUEST_CODE.
      */
-    static <P extends com.jess.arms.mvp.b> void withLocationPermissionCheck(SherlockUPermissionFragment<P> target) {
+    static <P extends com.jess.arms.mvp.IPresenter> void withLocationPermissionCheck(SherlockUPermissionFragment<P> target) {
         if (PermissionUtils.hasSelfPermissions(target.getActivity(), LOCATION_PERMISSIONS)) {
             target.requestLocationPermissionForBLE();
         } else {
@@ -71,7 +71,7 @@ final class SherlockUPermissionHelper {
     /**
      * This follows the same three-way flow as the location check, for read phone state.
      */
-    static <P extends com.jess.arms.mvp.b> void withPhoneStatePermissionCheck(SherlockUPermissionFragment<P> target) {
+    static <P extends com.jess.arms.mvp.IPresenter> void withPhoneStatePermissionCheck(SherlockUPermissionFragment<P> target) {
         if (PermissionUtils.hasSelfPermissions(target.getActivity(), PHONE_STATE_PERMISSIONS)) {
             target.requestReadPhoneState();
         } else {
@@ -85,7 +85,7 @@ final class SherlockUPermissionHelper {
     /**
      * This follows the same three-way flow, for the storage pair.
      */
-    static <P extends com.jess.arms.mvp.b> void withStoragePermissionCheck(SherlockUPermissionFragment<P> target) {
+    static <P extends com.jess.arms.mvp.IPresenter> void withStoragePermissionCheck(SherlockUPermissionFragment<P> target) {
         if (PermissionUtils.hasSelfPermissions(target.getActivity(), STORAGE_PERMISSIONS)) {
             target.requestWriteExternalStorage();
         } else {
@@ -99,7 +99,7 @@ final class SherlockUPermissionHelper {
     /**
      * This follows the same three-way flow, for the camera.
      */
-    static <P extends com.jess.arms.mvp.b> void withCameraPermissionCheck(SherlockUPermissionFragment<P> target) {
+    static <P extends com.jess.arms.mvp.IPresenter> void withCameraPermissionCheck(SherlockUPermissionFragment<P> target) {
         if (PermissionUtils.hasSelfPermissions(target.getActivity(), CAMERA_PERMISSIONS)) {
             target.requestCameraForQrCode();
         } else {
@@ -113,7 +113,7 @@ final class SherlockUPermissionHelper {
     /**
      * This follows the same three-way flow, for read contacts.
      */
-    static <P extends com.jess.arms.mvp.b> void withContactsPermissionCheck(SherlockUPermissionFragment<P> target) {
+    static <P extends com.jess.arms.mvp.IPresenter> void withContactsPermissionCheck(SherlockUPermissionFragment<P> target) {
         if (PermissionUtils.hasSelfPermissions(target.getActivity(), CONTACTS_PERMISSIONS)) {
             target.requestReadContacts();
         } else {
@@ -128,7 +128,7 @@ final class SherlockUPermissionHelper {
      * grantResults must be the system's results for requestCode. Codes outside 5 to 9 fall to
      * default and are ignored.
      */
-    static <P extends com.jess.arms.mvp.b> void handlePermissionResult(SherlockUPermissionFragment<P> target, int requestCode, int[] grantResults) {
+    static <P extends com.jess.arms.mvp.IPresenter> void handlePermissionResult(SherlockUPermissionFragment<P> target, int requestCode, int[] grantResults) {
         switch (requestCode) {
             case CAMERA_REQUEST_CODE:
                 // This is true only when every entry is granted. One denied entry in a
@@ -197,7 +197,7 @@ final class SherlockUPermissionHelper {
     }
 
     // a() asks for the permissions again, b() reports the denial.
-    private static final class ULocationPermissionRequest<P extends com.jess.arms.mvp.b> implements PermissionRequest {
+    private static final class ULocationPermissionRequest<P extends com.jess.arms.mvp.IPresenter> implements PermissionRequest {
         /**
          * The target is held weakly so a pending rationale dialog does not keep a destroyed
          * fragment alive.
@@ -229,7 +229,7 @@ final class SherlockUPermissionHelper {
      * This uses the same weak-target pattern as ULocationPermissionRequest. The retry reuses
      * PHONE_STATE_REQUEST_CODE so the answer lands in the matching case.
      */
-    private static final class UPhoneStatePermissionRequest<P extends com.jess.arms.mvp.b> implements PermissionRequest {
+    private static final class UPhoneStatePermissionRequest<P extends com.jess.arms.mvp.IPresenter> implements PermissionRequest {
         private final WeakReference<SherlockUPermissionFragment<P>> weakTarget;
 
         private UPhoneStatePermissionRequest(SherlockUPermissionFragment<P> target) {
@@ -254,7 +254,7 @@ final class SherlockUPermissionHelper {
      * This uses the same weak-target pattern. The retry reuses STORAGE_REQUEST_CODE for both
      * storage permissions.
      */
-    private static final class UStoragePermissionRequest<P extends com.jess.arms.mvp.b> implements PermissionRequest {
+    private static final class UStoragePermissionRequest<P extends com.jess.arms.mvp.IPresenter> implements PermissionRequest {
         private final WeakReference<SherlockUPermissionFragment<P>> weakTarget;
 
         private UStoragePermissionRequest(SherlockUPermissionFragment<P> target) {
@@ -279,7 +279,7 @@ final class SherlockUPermissionHelper {
     /**
      * This uses the same weak-target pattern. The retry reuses CAMERA_REQUEST_CODE.
      */
-    private static final class UCameraPermissionRequest<P extends com.jess.arms.mvp.b> implements PermissionRequest {
+    private static final class UCameraPermissionRequest<P extends com.jess.arms.mvp.IPresenter> implements PermissionRequest {
         private final WeakReference<SherlockUPermissionFragment<P>> weakTarget;
 
         private UCameraPermissionRequest(SherlockUPermissionFragment<P> target) {
@@ -304,7 +304,7 @@ final class SherlockUPermissionHelper {
     /**
      * This uses the same weak-target pattern. The retry reuses CONTACTS_REQUEST_CODE.
      */
-    private static final class UContactsPermissionRequest<P extends com.jess.arms.mvp.b> implements PermissionRequest {
+    private static final class UContactsPermissionRequest<P extends com.jess.arms.mvp.IPresenter> implements PermissionRequest {
         private final WeakReference<SherlockUPermissionFragment<P>> weakTarget;
 
         private UContactsPermissionRequest(SherlockUPermissionFragment<P> target) {

@@ -1,7 +1,7 @@
 package com.zalmerio.sherlock.commonsdk.util;
 
 import com.jess.arms.utils.RxLifecycleUtils;
-import com.jess.arms.mvp.c;
+import com.jess.arms.mvp.IView;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
@@ -40,7 +40,7 @@ public class RxSchedulers {
         return observable -> observable.subscribeOn(Schedulers.io()).observeOn(Schedulers.io());
     }
 
-    public static <T> ObservableTransformer<T, T> loadingTransformer(c view) {
+    public static <T> ObservableTransformer<T, T> loadingTransformer(IView view) {
         return new ObservableTransformer<T, T>() {
             @Override
             public ObservableSource apply(Observable observable) {

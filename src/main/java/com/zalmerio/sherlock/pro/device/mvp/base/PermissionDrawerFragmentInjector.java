@@ -1,7 +1,7 @@
 package com.zalmerio.sherlock.pro.device.mvp.base;
 
 import com.zalmerio.sherlock.commonsdk.base.SherlockFragmentMembersInjector;
-import com.jess.arms.mvp.b;
+import com.jess.arms.mvp.IPresenter;
 
 import dagger.MembersInjector;
 
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  *
  */
 
-public final class PermissionDrawerFragmentInjector<P extends b> implements MembersInjector<SherlockPermissionDrawerFragment<P>> {
+public final class PermissionDrawerFragmentInjector<P extends IPresenter> implements MembersInjector<SherlockPermissionDrawerFragment<P>> {
     /**
      * This supplies the presenter injected into each fragment.
      */
@@ -22,7 +22,7 @@ public final class PermissionDrawerFragmentInjector<P extends b> implements Memb
         this.provider  = provider;
     }
 
-    public static <P extends b> MembersInjector<SherlockPermissionDrawerFragment<P>> create(Provider<P> provider) {
+    public static <P extends IPresenter> MembersInjector<SherlockPermissionDrawerFragment<P>> create(Provider<P> provider) {
         return new PermissionDrawerFragmentInjector<P>(provider);
     }
 

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.zalmerio.sherlock.commonsdk.base.SherlockPermissionFragment;
 import com.zalmerio.sherlock.pro.device.R;
-import com.jess.arms.mvp.b;
+import com.jess.arms.mvp.IPresenter;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 /***
@@ -14,7 +14,7 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout;
  *
  */
 
-public abstract class SherlockPermissionDrawerFragment<P extends b> extends SherlockPermissionFragment<P> {
+public abstract class SherlockPermissionDrawerFragment<P extends IPresenter> extends SherlockPermissionFragment<P> {
 
     /**
      * The host activity implements this. It is picked up in onAttach.

@@ -1,5 +1,4 @@
 // Stand-in for MVPArms' IView (me.jessyan:arms, not served here): the view side of an MVP screen.
-// The project names the type only by its obfuscated name com.jess.arms.mvp.c.
 package com.jess.arms.mvp;
 
 import android.content.Intent;
@@ -9,7 +8,7 @@ import android.support.annotation.NonNull;
  * IView. Views show and hide a loading state and messages; the defaults do nothing so that a view
  * only overrides what it shows.
  */
-public interface c {
+public interface IView {
 
     default void showLoading() {
     }
