@@ -40,13 +40,13 @@ public class ActivityLifecycle implements Application.ActivityLifecycleCallbacks
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
         mAppManager.addActivity(activity);
         boolean useFragment = true;
-        if (activity instanceof com.jess.arms.base.a.h) {
-            com.jess.arms.base.a.h iActivity = (com.jess.arms.base.a.h) activity;
-            if (iActivity.h()) {
+        if (activity instanceof com.jess.arms.base.delegate.IActivity) {
+            com.jess.arms.base.delegate.IActivity iActivity = (com.jess.arms.base.delegate.IActivity) activity;
+            if (iActivity.useEventBus()) {
                 EventBusManager.getInstance().register(activity);
             }
             iActivity.setupActivityComponent(mAppComponent);
-            useFragment = iActivity.f_();
+            useFragment = iActivity.useFragment();
         }
         if (useFragment && activity instanceof FragmentActivity) {
             FragmentManager fragmentManager = ((FragmentActivity) activity).getSupportFragmentManager();
@@ -89,7 +89,7 @@ public class ActivityLifecycle implements Application.ActivityLifecycleCallbacks
     @Override
     public void onActivityDestroyed(Activity activity) {
         mAppManager.removeActivity(activity);
-        if (activity instanceof com.jess.arms.base.a.h && ((com.jess.arms.base.a.h) activity).h()) {
+        if (activity instanceof com.jess.arms.base.delegate.IActivity && ((com.jess.arms.base.delegate.IActivity) activity).useEventBus()) {
             EventBusManager.getInstance().unregister(activity);
         }
         // The fragment callbacks stay registered: FragmentActivity destroys its fragments after this

@@ -23,7 +23,7 @@ import javax.inject.Inject;
  * replays its latest event to new subscribers.
  */
 public abstract class BaseActivity<P extends com.jess.arms.mvp.IPresenter> extends me.yokeyword.fragmentation.f
-        implements com.jess.arms.integration.lifecycle.ActivityLifecycleable, com.jess.arms.base.a.h {
+        implements com.jess.arms.integration.lifecycle.ActivityLifecycleable, com.jess.arms.base.delegate.IActivity {
 
     protected final String tag = this.getClass().getSimpleName();
     private Unbinder unbinder;
@@ -36,7 +36,7 @@ public abstract class BaseActivity<P extends com.jess.arms.mvp.IPresenter> exten
 
     @NonNull
     @Override
-    public synchronized com.jess.arms.b.a.a_2<String, Object> e_() {
+    public synchronized com.jess.arms.b.a.a_2<String, Object> provideCache() {
         // Synchronized, so concurrent first calls build only one cache.
         if (cache == null) {
             cache = com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(this).j().a(com.jess.arms.b.a.b.i);
@@ -94,12 +94,12 @@ public abstract class BaseActivity<P extends com.jess.arms.mvp.IPresenter> exten
     }
 
     @Override
-    public boolean h() {
+    public boolean useEventBus() {
         return true;
     }
 
     @Override
-    public boolean f_() {
+    public boolean useFragment() {
         return true;
     }
 }

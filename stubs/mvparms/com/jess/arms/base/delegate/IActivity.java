@@ -1,8 +1,6 @@
 // Stand-in for MVPArms' IActivity (me.jessyan:arms, not served here): what the framework's
-// ActivityLifecycle callbacks and BaseActivity expect of an activity. The project names the type
-// only by its obfuscated name com.jess.arms.base.a.h; of its methods, provideCache, useEventBus and
-// useFragment are only ever written under their obfuscated names e_(), h() and f_().
-package com.jess.arms.base.a;
+// ActivityLifecycle callbacks and BaseActivity expect of an activity.
+package com.jess.arms.base.delegate;
 
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -10,16 +8,13 @@ import android.support.annotation.Nullable;
 
 import com.jess.arms.di.component.AppComponent;
 
-/**
- * IActivity.
- */
-public interface h {
+public interface IActivity {
 
     /**
-     * provideCache: the activity's own cache.
+     * The activity's own cache.
      */
     @NonNull
-    com.jess.arms.b.a.a_2<String, Object> e_();
+    com.jess.arms.b.a.a_2<String, Object> provideCache();
 
     /**
      * Called by the framework while the activity is created (inside super.onCreate), before its
@@ -28,9 +23,9 @@ public interface h {
     void setupActivityComponent(@NonNull AppComponent appComponent);
 
     /**
-     * useEventBus: whether the framework registers the activity with the event bus.
+     * Whether the framework registers the activity with the event bus.
      */
-    boolean h();
+    boolean useEventBus();
 
     /**
      * The layout to set, or 0 for none.
@@ -40,7 +35,7 @@ public interface h {
     void initData(@Nullable Bundle savedInstanceState);
 
     /**
-     * useFragment: whether the framework follows the lifecycles of this activity's fragments.
+     * Whether the framework follows the lifecycles of this activity's fragments.
      */
-    boolean f_();
+    boolean useFragment();
 }
