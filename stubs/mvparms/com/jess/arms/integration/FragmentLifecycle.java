@@ -42,8 +42,8 @@ public class FragmentLifecycle extends FragmentManager.FragmentLifecycleCallback
 
     @Override
     public void onFragmentCreated(@NonNull FragmentManager fm, @NonNull Fragment f, @Nullable Bundle savedInstanceState) {
-        if (f instanceof com.jess.arms.base.a.i) {
-            com.jess.arms.base.a.i fragment = (com.jess.arms.base.a.i) f;
+        if (f instanceof com.jess.arms.base.delegate.IFragment) {
+            com.jess.arms.base.delegate.IFragment fragment = (com.jess.arms.base.delegate.IFragment) f;
             if (fragment.useEventBus()) {
                 EventBusManager.getInstance().register(f);
             }
@@ -54,7 +54,7 @@ public class FragmentLifecycle extends FragmentManager.FragmentLifecycleCallback
 
     @Override
     public void onFragmentViewCreated(@NonNull FragmentManager fm, @NonNull Fragment f, @NonNull View v, @Nullable Bundle savedInstanceState) {
-        if (f instanceof com.jess.arms.base.a.i) {
+        if (f instanceof com.jess.arms.base.delegate.IFragment) {
             unbinders.put(f, ButterKnife.bind(f, v));
         }
         publish(f, FragmentEvent.CREATE_VIEW);
@@ -62,8 +62,8 @@ public class FragmentLifecycle extends FragmentManager.FragmentLifecycleCallback
 
     @Override
     public void onFragmentActivityCreated(@NonNull FragmentManager fm, @NonNull Fragment f, @Nullable Bundle savedInstanceState) {
-        if (f instanceof com.jess.arms.base.a.i) {
-            ((com.jess.arms.base.a.i) f).initData(savedInstanceState);
+        if (f instanceof com.jess.arms.base.delegate.IFragment) {
+            ((com.jess.arms.base.delegate.IFragment) f).initData(savedInstanceState);
         }
     }
 
@@ -98,7 +98,7 @@ public class FragmentLifecycle extends FragmentManager.FragmentLifecycleCallback
 
     @Override
     public void onFragmentDestroyed(@NonNull FragmentManager fm, @NonNull Fragment f) {
-        if (f instanceof com.jess.arms.base.a.i && ((com.jess.arms.base.a.i) f).useEventBus()) {
+        if (f instanceof com.jess.arms.base.delegate.IFragment && ((com.jess.arms.base.delegate.IFragment) f).useEventBus()) {
             EventBusManager.getInstance().unregister(f);
         }
         publish(f, FragmentEvent.DESTROY);

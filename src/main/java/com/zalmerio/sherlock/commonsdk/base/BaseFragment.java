@@ -28,7 +28,7 @@ import me.yokeyword.fragmentation.e;
  * and a replaying lifecycle subject.
  */
 public abstract class BaseFragment<P extends com.jess.arms.mvp.IPresenter> extends DialogFragment
-        implements com.jess.arms.integration.lifecycle.FragmentLifecycleable, com.jess.arms.base.a.i, e {
+        implements com.jess.arms.integration.lifecycle.FragmentLifecycleable, com.jess.arms.base.delegate.IFragment, e {
 
     protected final String TAG = this.getClass().getSimpleName();
     @Inject

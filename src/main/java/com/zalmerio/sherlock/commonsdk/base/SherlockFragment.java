@@ -18,7 +18,7 @@ import javax.inject.Inject;
 import me.yokeyword.fragmentation.SupportFragment;
 
 public abstract class SherlockFragment<P extends com.jess.arms.mvp.IPresenter> extends SupportFragment
-        implements com.jess.arms.integration.lifecycle.FragmentLifecycleable, com.jess.arms.base.a.i {
+        implements com.jess.arms.integration.lifecycle.FragmentLifecycleable, com.jess.arms.base.delegate.IFragment {
 
     /**
      * A BehaviorSubject replays the latest lifecycle event to each new subscriber.

@@ -1,7 +1,6 @@
 // Stand-in for MVPArms' IFragment (me.jessyan:arms, not served here): what the framework's
-// FragmentLifecycle callbacks and the base fragments expect of a fragment. The project names the
-// type only by its obfuscated name com.jess.arms.base.a.i.
-package com.jess.arms.base.a;
+// FragmentLifecycle callbacks and the base fragments expect of a fragment.
+package com.jess.arms.base.delegate;
 
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -12,10 +11,7 @@ import android.view.ViewGroup;
 
 import com.jess.arms.di.component.AppComponent;
 
-/**
- * IFragment.
- */
-public interface i {
+public interface IFragment {
 
     /**
      * The fragment's own cache.
