@@ -25,7 +25,7 @@ public interface e {
     /**
      * injectAppLifecycle: adds callbacks run at the Application's attachBaseContext/onCreate/onTerminate.
      */
-    void a(@NonNull Context context, @NonNull List<com.jess.arms.base.a.e> lifecycles);
+    void a(@NonNull Context context, @NonNull List<com.jess.arms.base.delegate.AppLifecycles> lifecycles);
 
     /**
      * injectActivityLifecycle: adds callbacks registered on the Application.

@@ -19,14 +19,14 @@ public class BaseApplication extends Application implements App {
         if (mAppDelegate == null) {
             mAppDelegate = new AppDelegate(base);
         }
-        mAppDelegate.a(base);
+        mAppDelegate.attachBaseContext(base);
     }
 
     @Override
     public void onCreate() {
         super.onCreate();
         if (mAppDelegate != null) {
-            mAppDelegate.a((Application) this);
+            mAppDelegate.onCreate(this);
         }
     }
 
@@ -34,7 +34,7 @@ public class BaseApplication extends Application implements App {
     public void onTerminate() {
         super.onTerminate();
         if (mAppDelegate != null) {
-            mAppDelegate.b(this);
+            mAppDelegate.onTerminate(this);
         }
     }
 

@@ -20,10 +20,10 @@ import com.jess.arms.integration.ManifestParser;
 import java.util.ArrayList;
 import java.util.List;
 
-public class AppDelegate implements com.jess.arms.base.a.e {
+public class AppDelegate implements com.jess.arms.base.delegate.AppLifecycles {
     private AppComponent mAppComponent;
     private final List<e> mModules;
-    private final List<com.jess.arms.base.a.e> mAppLifecycles = new ArrayList<>();
+    private final List<com.jess.arms.base.delegate.AppLifecycles> mAppLifecycles = new ArrayList<>();
     private final List<Application.ActivityLifecycleCallbacks> mActivityLifecycles = new ArrayList<>();
     private final List<FragmentManager.FragmentLifecycleCallbacks> mFragmentLifecycles = new ArrayList<>();
     private Application.ActivityLifecycleCallbacks mActivityLifecycle;
@@ -40,9 +40,9 @@ public class AppDelegate implements com.jess.arms.base.a.e {
      * attachBaseContext
      */
     @Override
-    public void a(@NonNull Context base) {
-        for (com.jess.arms.base.a.e lifecycle : mAppLifecycles) {
-            lifecycle.a(base);
+    public void attachBaseContext(@NonNull Context base) {
+        for (com.jess.arms.base.delegate.AppLifecycles lifecycle : mAppLifecycles) {
+            lifecycle.attachBaseContext(base);
         }
     }
 
@@ -50,7 +50,7 @@ public class AppDelegate implements com.jess.arms.base.a.e {
      * onCreate
      */
     @Override
-    public void a(@NonNull Application application) {
+    public void onCreate(@NonNull Application application) {
         n.a_2 builder = n.builder();
         for (e module : mModules) {
             module.a(application, builder);
@@ -65,8 +65,8 @@ public class AppDelegate implements com.jess.arms.base.a.e {
         for (Application.ActivityLifecycleCallbacks lifecycle : mActivityLifecycles) {
             application.registerActivityLifecycleCallbacks(lifecycle);
         }
-        for (com.jess.arms.base.a.e lifecycle : mAppLifecycles) {
-            lifecycle.a(application);
+        for (com.jess.arms.base.delegate.AppLifecycles lifecycle : mAppLifecycles) {
+            lifecycle.onCreate(application);
         }
     }
 
@@ -74,15 +74,15 @@ public class AppDelegate implements com.jess.arms.base.a.e {
      * onTerminate
      */
     @Override
-    public void b(@NonNull Application application) {
+    public void onTerminate(@NonNull Application application) {
         if (mActivityLifecycle != null) {
             application.unregisterActivityLifecycleCallbacks(mActivityLifecycle);
         }
         for (Application.ActivityLifecycleCallbacks lifecycle : mActivityLifecycles) {
             application.unregisterActivityLifecycleCallbacks(lifecycle);
         }
-        for (com.jess.arms.base.a.e lifecycle : mAppLifecycles) {
-            lifecycle.b(application);
+        for (com.jess.arms.base.delegate.AppLifecycles lifecycle : mAppLifecycles) {
+            lifecycle.onTerminate(application);
         }
         this.mAppComponent = null;
     }

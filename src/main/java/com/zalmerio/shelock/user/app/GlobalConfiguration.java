@@ -4,7 +4,7 @@ import android.app.Application;
 import android.content.Context;
 import android.support.v4.app.FragmentManager;
 
-import com.jess.arms.base.a.e;
+import com.jess.arms.base.delegate.AppLifecycles;
 import com.jess.arms.a.b.n;
 
 import java.util.List;
@@ -20,7 +20,7 @@ public final class GlobalConfiguration implements com.jess.arms.b.e {
     }
 
     @Override
-    public void a(Context context, List<e> lifecycles) {
+    public void a(Context context, List<AppLifecycles> lifecycles) {
 
     }
 

@@ -82,7 +82,7 @@ public class GlobalConfiguration implements com.jess.arms.b.e {
      * Empty hooks: no extra lifecycle callbacks are registered.
      */
     @Override
-    public void a(Context context, List<com.jess.arms.base.a.e> lifecycles) {
+    public void a(Context context, List<com.jess.arms.base.delegate.AppLifecycles> lifecycles) {
 
     }
 

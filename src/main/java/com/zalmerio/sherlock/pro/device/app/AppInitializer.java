@@ -12,7 +12,7 @@ import com.zalmerio.sherlock.pro.device.cache.CacheKey;
 import com.zalmerio.sherlock.pro.device.cache.CachePart;
 import com.zalmerio.sherlockble.bluetooth.SherlockBluetooth;
 import com.zalmerio.sherlockble.bluetooth.log.SherlockLog;
-import com.jess.arms.base.a.e;
+import com.jess.arms.base.delegate.AppLifecycles;
 import com.liulishuo.filedownloader.v;
 import com.squareup.leakcanary.LeakCanary;
 
@@ -23,10 +23,10 @@ import no.nordicsemi.android.dfu.DfuServiceInitiator;
  * <p>
  * 在应用启动时初始化 SherLock-Bluetooth 蓝牙 SDK、下载器等核心库。
  */
-public class AppInitializer implements e {
+public class AppInitializer implements AppLifecycles {
 
     @Override
-    public void a(@NonNull Application app) {
+    public void onCreate(@NonNull Application app) {
         // 如果当前是 LeakCanary 的分析进程，直接退出
         if (LeakCanary.isInAnalyzerProcess(app)) {
             // Skips all initialisation below, including the Bluetooth SDK, in that process.
@@ -62,10 +62,10 @@ public class AppInitializer implements e {
     }
 
     @Override
-    public void b(@NonNull Application application) {
+    public void onTerminate(@NonNull Application application) {
     }
 
     @Override
-    public void a(@NonNull Context base) {
+    public void attachBaseContext(@NonNull Context base) {
     }
 }

@@ -20,7 +20,7 @@ public final class GlobalConfiguration implements e {
     }
 
     @Override
-    public void a(Context context, List<com.jess.arms.base.a.e> list) {
+    public void a(Context context, List<com.jess.arms.base.delegate.AppLifecycles> list) {
         list.add(new AppInitializer());
     }
 
