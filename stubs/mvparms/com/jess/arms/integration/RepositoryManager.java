@@ -19,7 +19,7 @@ public final class RepositoryManager implements IRepositoryManager {
 
     public RepositoryManager(Callable<Retrofit> retrofit, a_2.Factory cacheFactory) {
         this.mRetrofit = retrofit;
-        this.mRetrofitServiceCache = cacheFactory.a(com.jess.arms.b.a.b.RETROFIT_SERVICE_CACHE);
+        this.mRetrofitServiceCache = cacheFactory.a(com.jess.arms.integration.cache.CacheType.RETROFIT_SERVICE_CACHE);
     }
 
     @NonNull

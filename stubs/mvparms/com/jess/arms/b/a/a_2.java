@@ -2,6 +2,8 @@
 // The project names it only by its obfuscated name com.jess.arms.b.a.a_2.
 package com.jess.arms.b.a;
 
+import com.jess.arms.integration.cache.CacheType;
+
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
@@ -21,7 +23,7 @@ public interface a_2<K, V> {
          * build(CacheType)
          */
         @NonNull
-        <K, V> a_2<K, V> a(b type);
+        <K, V> a_2<K, V> a(CacheType type);
     }
 
     int size();

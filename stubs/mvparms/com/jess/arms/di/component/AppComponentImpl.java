@@ -13,7 +13,7 @@ import com.jess.arms.a.b.AppModule;
 import com.jess.arms.a.b.f;
 import com.jess.arms.a.b.n;
 import com.jess.arms.b.a.a_2;
-import com.jess.arms.b.a.b;
+import com.jess.arms.integration.cache.CacheType;
 import com.jess.arms.integration.RepositoryManager;
 import com.jess.arms.integration.cache.LruCache;
 
@@ -43,7 +43,7 @@ public final class AppComponentImpl implements AppComponent {
         this.cacheFactory = new a_2.Factory() {
             @NonNull
             @Override
-            public <K, V> a_2<K, V> a(b type) {
+            public <K, V> a_2<K, V> a(CacheType type) {
                 return new LruCache<>(type.calculateCacheSize(application));
             }
         };

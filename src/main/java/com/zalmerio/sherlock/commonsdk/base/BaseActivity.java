@@ -39,7 +39,7 @@ public abstract class BaseActivity<P extends com.jess.arms.mvp.IPresenter> exten
     public synchronized com.jess.arms.b.a.a_2<String, Object> provideCache() {
         // Synchronized, so concurrent first calls build only one cache.
         if (cache == null) {
-            cache = com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(this).j().a(com.jess.arms.b.a.b.i);
+            cache = com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(this).j().a(com.jess.arms.integration.cache.CacheType.ACTIVITY_CACHE);
         }
         return cache;
     }

@@ -62,7 +62,7 @@ public abstract class BaseFragment<P extends com.jess.arms.mvp.IPresenter> exten
         // getActivity() is null while detached, so call this only while attached. Synchronized so
         // that just one cache is built.
         if (mCache == null) {
-            mCache = com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(getActivity()).j().a(com.jess.arms.b.a.b.j);
+            mCache = com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(getActivity()).j().a(com.jess.arms.integration.cache.CacheType.FRAGMENT_CACHE);
         }
         return mCache;
     }

@@ -59,7 +59,7 @@ public abstract class SherlockFragment<P extends com.jess.arms.mvp.IPresenter> e
     @Override
     public synchronized com.jess.arms.b.a.a_2<String, Object> provideCache() {
         if (mCache == null) {
-            mCache = com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(getActivity()).j().a(com.jess.arms.b.a.b.j);
+            mCache = com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(getActivity()).j().a(com.jess.arms.integration.cache.CacheType.FRAGMENT_CACHE);
         }
         return mCache;
     }
