@@ -4,7 +4,7 @@ package com.jess.arms.integration;
 
 import android.support.annotation.NonNull;
 
-import com.jess.arms.b.a.a_2;
+import com.jess.arms.integration.cache.Cache;
 
 import java.util.concurrent.Callable;
 
@@ -15,11 +15,11 @@ import retrofit2.Retrofit;
  */
 public final class RepositoryManager implements IRepositoryManager {
     private final Callable<Retrofit> mRetrofit;
-    private final a_2<String, Object> mRetrofitServiceCache;
+    private final Cache<String, Object> mRetrofitServiceCache;
 
-    public RepositoryManager(Callable<Retrofit> retrofit, a_2.Factory cacheFactory) {
+    public RepositoryManager(Callable<Retrofit> retrofit, Cache.Factory cacheFactory) {
         this.mRetrofit = retrofit;
-        this.mRetrofitServiceCache = cacheFactory.a(com.jess.arms.integration.cache.CacheType.RETROFIT_SERVICE_CACHE);
+        this.mRetrofitServiceCache = cacheFactory.build(com.jess.arms.integration.cache.CacheType.RETROFIT_SERVICE_CACHE);
     }
 
     @NonNull

@@ -14,7 +14,7 @@ public interface IActivity {
      * The activity's own cache.
      */
     @NonNull
-    com.jess.arms.b.a.a_2<String, Object> provideCache();
+    com.jess.arms.integration.cache.Cache<String, Object> provideCache();
 
     /**
      * Called by the framework while the activity is created (inside super.onCreate), before its

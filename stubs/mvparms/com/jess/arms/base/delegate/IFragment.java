@@ -17,7 +17,7 @@ public interface IFragment {
      * The fragment's own cache.
      */
     @NonNull
-    com.jess.arms.b.a.a_2<String, Object> provideCache();
+    com.jess.arms.integration.cache.Cache<String, Object> provideCache();
 
     /**
      * Called by the framework once the fragment is created, before its view: build the Dagger

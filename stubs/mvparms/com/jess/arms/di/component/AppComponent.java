@@ -27,8 +27,7 @@ public interface AppComponent {
     Gson gson();
 
     /**
-     * cacheFactory: builds the caches of activities and fragments. The project only calls it under
-     * its obfuscated name j().
+     * Builds the caches of activities and fragments.
      */
-    com.jess.arms.b.a.a_2.Factory j();
+    com.jess.arms.integration.cache.Cache.Factory cacheFactory();
 }

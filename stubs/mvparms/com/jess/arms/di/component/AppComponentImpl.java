@@ -12,7 +12,7 @@ import com.google.gson.Gson;
 import com.jess.arms.a.b.AppModule;
 import com.jess.arms.a.b.f;
 import com.jess.arms.a.b.n;
-import com.jess.arms.b.a.a_2;
+import com.jess.arms.integration.cache.Cache;
 import com.jess.arms.integration.cache.CacheType;
 import com.jess.arms.integration.RepositoryManager;
 import com.jess.arms.integration.cache.LruCache;
@@ -27,7 +27,7 @@ public final class AppComponentImpl implements AppComponent {
     private final Application application;
     private final n config;
     private final com.jess.arms.integration.AppManager appManager;
-    private final a_2.Factory cacheFactory;
+    private final Cache.Factory cacheFactory;
     private final com.jess.arms.http.imageloader.ImageLoader imageLoader;
     private final com.jess.arms.integration.IRepositoryManager repositoryManager;
     private Gson gson;
@@ -40,10 +40,10 @@ public final class AppComponentImpl implements AppComponent {
         this.application = application;
         this.config = config;
         this.appManager = com.jess.arms.integration.AppManager.getAppManager().init(application);
-        this.cacheFactory = new a_2.Factory() {
+        this.cacheFactory = new Cache.Factory() {
             @NonNull
             @Override
-            public <K, V> a_2<K, V> a(CacheType type) {
+            public <K, V> Cache<K, V> build(CacheType type) {
                 return new LruCache<>(type.calculateCacheSize(application));
             }
         };
@@ -92,7 +92,7 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     @Override
-    public a_2.Factory j() {
+    public Cache.Factory cacheFactory() {
         return cacheFactory;
     }
 

@@ -4,7 +4,7 @@ package com.jess.arms.integration.cache;
 
 import android.support.annotation.Nullable;
 
-import com.jess.arms.b.a.a_2;
+import com.jess.arms.integration.cache.Cache;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -13,7 +13,7 @@ import java.util.Set;
 /**
  * Keeps at most {@code maxSize} entries; the least recently used one is dropped first.
  */
-public class LruCache<K, V> implements a_2<K, V> {
+public class LruCache<K, V> implements Cache<K, V> {
     private final LinkedHashMap<K, V> cache = new LinkedHashMap<>(100, 0.75f, true);
     private final int maxSize;
 

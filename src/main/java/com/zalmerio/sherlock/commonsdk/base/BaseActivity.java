@@ -32,14 +32,14 @@ public abstract class BaseActivity<P extends com.jess.arms.mvp.IPresenter> exten
     @Nullable
     @Inject
     protected P presenter;
-    private com.jess.arms.b.a.a_2<String, Object> cache;
+    private com.jess.arms.integration.cache.Cache<String, Object> cache;
 
     @NonNull
     @Override
-    public synchronized com.jess.arms.b.a.a_2<String, Object> provideCache() {
+    public synchronized com.jess.arms.integration.cache.Cache<String, Object> provideCache() {
         // Synchronized, so concurrent first calls build only one cache.
         if (cache == null) {
-            cache = com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(this).j().a(com.jess.arms.integration.cache.CacheType.ACTIVITY_CACHE);
+            cache = com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(this).cacheFactory().build(com.jess.arms.integration.cache.CacheType.ACTIVITY_CACHE);
         }
         return cache;
     }

@@ -40,7 +40,7 @@ public abstract class BaseFragment<P extends com.jess.arms.mvp.IPresenter> exten
     protected FragmentActivity _mActivity;
     private final BehaviorSubject<FragmentEvent> mLifecycleSubject = BehaviorSubject.create();
 
-    private com.jess.arms.b.a.a_2<String, Object> mCache;
+    private com.jess.arms.integration.cache.Cache<String, Object> mCache;
     /**
      * Built together with the fragment, so it exists before any lifecycle callback forwards to it.
      */
@@ -58,11 +58,11 @@ public abstract class BaseFragment<P extends com.jess.arms.mvp.IPresenter> exten
 
     @NonNull
     @Override
-    public synchronized com.jess.arms.b.a.a_2<String, Object> provideCache() {
+    public synchronized com.jess.arms.integration.cache.Cache<String, Object> provideCache() {
         // getActivity() is null while detached, so call this only while attached. Synchronized so
         // that just one cache is built.
         if (mCache == null) {
-            mCache = com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(getActivity()).j().a(com.jess.arms.integration.cache.CacheType.FRAGMENT_CACHE);
+            mCache = com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(getActivity()).cacheFactory().build(com.jess.arms.integration.cache.CacheType.FRAGMENT_CACHE);
         }
         return mCache;
     }

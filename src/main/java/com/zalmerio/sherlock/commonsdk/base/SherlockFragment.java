@@ -24,7 +24,7 @@ public abstract class SherlockFragment<P extends com.jess.arms.mvp.IPresenter> e
      * A BehaviorSubject replays the latest lifecycle event to each new subscriber.
      */
     private final BehaviorSubject<FragmentEvent> mLifecycleSubject = BehaviorSubject.create();
-    private com.jess.arms.b.a.a_2<String, Object> mCache;
+    private com.jess.arms.integration.cache.Cache<String, Object> mCache;
     @Inject
     @Nullable
     protected P mPresenter;
@@ -57,9 +57,9 @@ public abstract class SherlockFragment<P extends com.jess.arms.mvp.IPresenter> e
     }
     @NonNull
     @Override
-    public synchronized com.jess.arms.b.a.a_2<String, Object> provideCache() {
+    public synchronized com.jess.arms.integration.cache.Cache<String, Object> provideCache() {
         if (mCache == null) {
-            mCache = com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(getActivity()).j().a(com.jess.arms.integration.cache.CacheType.FRAGMENT_CACHE);
+            mCache = com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(getActivity()).cacheFactory().build(com.jess.arms.integration.cache.CacheType.FRAGMENT_CACHE);
         }
         return mCache;
     }

@@ -1,6 +1,5 @@
 // Stand-in for MVPArms' Cache (me.jessyan:arms, not served here): a size-bounded key/value cache.
-// The project names it only by its obfuscated name com.jess.arms.b.a.a_2.
-package com.jess.arms.b.a;
+package com.jess.arms.integration.cache;
 
 import com.jess.arms.integration.cache.CacheType;
 
@@ -10,20 +9,17 @@ import android.support.annotation.Nullable;
 import java.util.Set;
 
 /**
- * Cache. Instances come from {@link Factory#a(b)}.
+ * Instances come from {@link Factory#build(CacheType)}.
  */
-public interface a_2<K, V> {
+public interface Cache<K, V> {
 
     /**
-     * Cache.Factory: builds the cache for a {@link b cache type}.
+     * Builds the cache for a {@link CacheType cache type}.
      */
     interface Factory {
 
-        /**
-         * build(CacheType)
-         */
         @NonNull
-        <K, V> a_2<K, V> a(CacheType type);
+        <K, V> Cache<K, V> build(CacheType type);
     }
 
     int size();
