@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 
-import com.jess.arms.b.e;
+import com.jess.arms.integration.ConfigModule;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,8 +24,8 @@ public final class ManifestParser {
         this.context = context;
     }
 
-    public List<e> parse() {
-        List<e> modules = new ArrayList<>();
+    public List<ConfigModule> parse() {
+        List<ConfigModule> modules = new ArrayList<>();
         try {
             ApplicationInfo appInfo = context.getPackageManager()
                     .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
@@ -42,7 +42,7 @@ public final class ManifestParser {
         return modules;
     }
 
-    private static e parseModule(String className) {
+    private static ConfigModule parseModule(String className) {
         Class<?> clazz;
         try {
             clazz = Class.forName(className);
@@ -55,9 +55,9 @@ public final class ManifestParser {
         } catch (ReflectiveOperationException e) {
             throw new RuntimeException("Unable to instantiate ConfigModule implementation for " + clazz, e);
         }
-        if (!(module instanceof e)) {
+        if (!(module instanceof ConfigModule)) {
             throw new RuntimeException("Expected instanceof ConfigModule, but found: " + module);
         }
-        return (e) module;
+        return (ConfigModule) module;
     }
 }

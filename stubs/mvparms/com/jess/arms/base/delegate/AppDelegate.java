@@ -11,7 +11,7 @@ import android.support.annotation.NonNull;
 import android.support.v4.app.FragmentManager;
 
 import com.jess.arms.a.b.n;
-import com.jess.arms.b.e;
+import com.jess.arms.integration.ConfigModule;
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.di.component.AppComponentImpl;
 import com.jess.arms.integration.ActivityLifecycle;
@@ -22,7 +22,7 @@ import java.util.List;
 
 public class AppDelegate implements com.jess.arms.base.delegate.AppLifecycles {
     private AppComponent mAppComponent;
-    private final List<e> mModules;
+    private final List<ConfigModule> mModules;
     private final List<com.jess.arms.base.delegate.AppLifecycles> mAppLifecycles = new ArrayList<>();
     private final List<Application.ActivityLifecycleCallbacks> mActivityLifecycles = new ArrayList<>();
     private final List<FragmentManager.FragmentLifecycleCallbacks> mFragmentLifecycles = new ArrayList<>();
@@ -30,9 +30,9 @@ public class AppDelegate implements com.jess.arms.base.delegate.AppLifecycles {
 
     public AppDelegate(@NonNull Context context) {
         mModules = new ManifestParser(context).parse();
-        for (e module : mModules) {
-            module.a(context, mAppLifecycles);
-            module.b(context, mActivityLifecycles);
+        for (ConfigModule module : mModules) {
+            module.injectAppLifecycle(context, mAppLifecycles);
+            module.injectActivityLifecycle(context, mActivityLifecycles);
         }
     }
 
@@ -52,13 +52,13 @@ public class AppDelegate implements com.jess.arms.base.delegate.AppLifecycles {
     @Override
     public void onCreate(@NonNull Application application) {
         n.a_2 builder = n.builder();
-        for (e module : mModules) {
-            module.a(application, builder);
+        for (ConfigModule module : mModules) {
+            module.applyOptions(application, builder);
         }
         mAppComponent = new AppComponentImpl(application, builder.build());
 
-        for (e module : mModules) {
-            module.c(application, mFragmentLifecycles);
+        for (ConfigModule module : mModules) {
+            module.injectFragmentLifecycle(application, mFragmentLifecycles);
         }
         mActivityLifecycle = new ActivityLifecycle(mAppComponent.appManager(), mAppComponent, mFragmentLifecycles);
         application.registerActivityLifecycleCallbacks(mActivityLifecycle);

@@ -13,24 +13,24 @@ import java.util.List;
  * All four hooks are empty, so this module adds no options. It adds no app, activity or fragment
  * lifecycle callbacks to the lists it receives.
  */
-public final class GlobalConfiguration implements com.jess.arms.b.e {
+public final class GlobalConfiguration implements com.jess.arms.integration.ConfigModule {
     @Override
-    public void a(Context context, n.a_2 builder) {
+    public void applyOptions(Context context, n.a_2 builder) {
 
     }
 
     @Override
-    public void a(Context context, List<AppLifecycles> lifecycles) {
+    public void injectAppLifecycle(Context context, List<AppLifecycles> lifecycles) {
 
     }
 
     @Override
-    public void b(Context context, List<Application.ActivityLifecycleCallbacks> lifecycles) {
+    public void injectActivityLifecycle(Context context, List<Application.ActivityLifecycleCallbacks> lifecycles) {
 
     }
 
     @Override
-    public void c(Context context, List<FragmentManager.FragmentLifecycleCallbacks> lifecycles) {
+    public void injectFragmentLifecycle(Context context, List<FragmentManager.FragmentLifecycleCallbacks> lifecycles) {
 
     }
 }

@@ -29,7 +29,7 @@ import okhttp3.OkHttpClient;
  * GlobalConfiguration
  *
  */
-public class GlobalConfiguration implements com.jess.arms.b.e {
+public class GlobalConfiguration implements com.jess.arms.integration.ConfigModule {
 
 
     /**
@@ -37,7 +37,7 @@ public class GlobalConfiguration implements com.jess.arms.b.e {
      * @param builder 全局配置构建器
      */
     @Override
-    public void a(Context context, n.a_2 builder) {
+    public void applyOptions(Context context, n.a_2 builder) {
 
         //这里可以给框架配置一些参数
         builder.a(RequestInterceptor.Level.NONE);
@@ -82,17 +82,17 @@ public class GlobalConfiguration implements com.jess.arms.b.e {
      * Empty hooks: no extra lifecycle callbacks are registered.
      */
     @Override
-    public void a(Context context, List<com.jess.arms.base.delegate.AppLifecycles> lifecycles) {
+    public void injectAppLifecycle(Context context, List<com.jess.arms.base.delegate.AppLifecycles> lifecycles) {
 
     }
 
     @Override
-    public void b(Context context, List<Application.ActivityLifecycleCallbacks> lifecycles) {
+    public void injectActivityLifecycle(Context context, List<Application.ActivityLifecycleCallbacks> lifecycles) {
 
     }
 
     @Override
-    public void c(Context context, List<FragmentManager.FragmentLifecycleCallbacks> lifecycles) {
+    public void injectFragmentLifecycle(Context context, List<FragmentManager.FragmentLifecycleCallbacks> lifecycles) {
 
     }
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.support.v4.app.FragmentManager;
 
 import com.jess.arms.a.b.n;
-import com.jess.arms.b.e;
+import com.jess.arms.integration.ConfigModule;
 
 import java.util.List;
 
@@ -13,22 +13,22 @@ import java.util.List;
  * Only the list hook adds anything, the AppInitializer. The other callbacks leave their builder
  * and lists untouched.
  */
-public final class GlobalConfiguration implements e {
+public final class GlobalConfiguration implements ConfigModule {
 
     @Override
-    public void a(Context context, n.a_2 builder) {
+    public void applyOptions(Context context, n.a_2 builder) {
     }
 
     @Override
-    public void a(Context context, List<com.jess.arms.base.delegate.AppLifecycles> list) {
+    public void injectAppLifecycle(Context context, List<com.jess.arms.base.delegate.AppLifecycles> list) {
         list.add(new AppInitializer());
     }
 
     @Override
-    public void b(Context context, List<Application.ActivityLifecycleCallbacks> list) {
+    public void injectActivityLifecycle(Context context, List<Application.ActivityLifecycleCallbacks> list) {
     }
 
     @Override
-    public void c(Context context, List<FragmentManager.FragmentLifecycleCallbacks> list) {
+    public void injectFragmentLifecycle(Context context, List<FragmentManager.FragmentLifecycleCallbacks> list) {
     }
 }
