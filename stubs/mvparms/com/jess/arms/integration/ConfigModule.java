@@ -8,7 +8,7 @@ import android.content.Context;
 import android.support.annotation.NonNull;
 import android.support.v4.app.FragmentManager;
 
-import com.jess.arms.a.b.n;
+import com.jess.arms.di.module.GlobalConfigModule;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ public interface ConfigModule {
     /**
      * Sets the framework's options on the global config builder.
      */
-    void applyOptions(@NonNull Context context, @NonNull n.a_2 builder);
+    void applyOptions(@NonNull Context context, @NonNull GlobalConfigModule.Builder builder);
 
     /**
      * Adds callbacks run at the Application's attachBaseContext/onCreate/onTerminate.

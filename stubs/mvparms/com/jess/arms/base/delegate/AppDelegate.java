@@ -10,7 +10,7 @@ import android.content.Context;
 import android.support.annotation.NonNull;
 import android.support.v4.app.FragmentManager;
 
-import com.jess.arms.a.b.n;
+import com.jess.arms.di.module.GlobalConfigModule;
 import com.jess.arms.integration.ConfigModule;
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.di.component.AppComponentImpl;
@@ -51,7 +51,7 @@ public class AppDelegate implements com.jess.arms.base.delegate.AppLifecycles {
      */
     @Override
     public void onCreate(@NonNull Application application) {
-        n.a_2 builder = n.builder();
+        GlobalConfigModule.Builder builder = GlobalConfigModule.builder();
         for (ConfigModule module : mModules) {
             module.applyOptions(application, builder);
         }

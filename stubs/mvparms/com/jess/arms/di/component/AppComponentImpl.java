@@ -9,9 +9,9 @@ import android.support.annotation.NonNull;
 import android.util.Log;
 
 import com.google.gson.Gson;
-import com.jess.arms.a.b.AppModule;
-import com.jess.arms.a.b.f;
-import com.jess.arms.a.b.n;
+import com.jess.arms.di.module.AppModule;
+import com.jess.arms.di.module.ClientModule;
+import com.jess.arms.di.module.GlobalConfigModule;
 import com.jess.arms.integration.cache.Cache;
 import com.jess.arms.integration.cache.CacheType;
 import com.jess.arms.integration.RepositoryManager;
@@ -25,7 +25,7 @@ import retrofit2.Retrofit;
 
 public final class AppComponentImpl implements AppComponent {
     private final Application application;
-    private final n config;
+    private final GlobalConfigModule config;
     private final com.jess.arms.integration.AppManager appManager;
     private final Cache.Factory cacheFactory;
     private final com.jess.arms.http.imageloader.ImageLoader imageLoader;
@@ -36,7 +36,7 @@ public final class AppComponentImpl implements AppComponent {
     private Retrofit retrofit;
     private l rxCache;
 
-    public AppComponentImpl(@NonNull Application application, @NonNull n config) {
+    public AppComponentImpl(@NonNull Application application, @NonNull GlobalConfigModule config) {
         this.application = application;
         this.config = config;
         this.appManager = com.jess.arms.integration.AppManager.getAppManager().init(application);
@@ -101,7 +101,7 @@ public final class AppComponentImpl implements AppComponent {
      */
     public synchronized OkHttpClient okHttpClient() {
         if (okHttpClient == null) {
-            okHttpClient = f.provideClient(application, config);
+            okHttpClient = ClientModule.provideClient(application, config);
         }
         return okHttpClient;
     }
@@ -111,7 +111,7 @@ public final class AppComponentImpl implements AppComponent {
      */
     public synchronized Retrofit retrofit() {
         if (retrofit == null) {
-            retrofit = f.provideRetrofit(application, config, okHttpClient(), gson());
+            retrofit = ClientModule.provideRetrofit(application, config, okHttpClient(), gson());
         }
         return retrofit;
     }
@@ -121,7 +121,7 @@ public final class AppComponentImpl implements AppComponent {
      */
     public synchronized l rxCache() {
         if (rxCache == null) {
-            rxCache = f.provideRxCache(application, config);
+            rxCache = ClientModule.provideRxCache(application, config);
         }
         return rxCache;
     }

@@ -13,8 +13,8 @@ import com.zalmerio.sherlockblenet.api2.SslUtils;
 import com.zalmerio.sherlockblenet.config.AppConfig;
 import com.zalmerio.sherlockblenet.config.ConfigKey;
 import com.facebook.stetho.okhttp3.StethoInterceptor;
-import com.jess.arms.a.b.f;
-import com.jess.arms.a.b.n;
+import com.jess.arms.di.module.ClientModule;
+import com.jess.arms.di.module.GlobalConfigModule;
 import com.jess.arms.http.log.RequestInterceptor;
 
 import io.rx_cache2.internal.l;
@@ -37,25 +37,25 @@ public class GlobalConfiguration implements com.jess.arms.integration.ConfigModu
      * @param builder 全局配置构建器
      */
     @Override
-    public void applyOptions(Context context, n.a_2 builder) {
+    public void applyOptions(Context context, GlobalConfigModule.Builder builder) {
 
         //这里可以给框架配置一些参数
-        builder.a(RequestInterceptor.Level.NONE);
+        builder.printHttpLogLevel(RequestInterceptor.Level.NONE);
         // The base URL comes from AppConfig under API_PRODUCT; the cast fails if that value is not
         // a String.
-        builder.a((String) AppConfig.getInstance().getValue(ConfigKey.API_PRODUCT))
-                .a(new GlideImageLoader())
-                .a(new HttpConfig())
-                .a(new HttpRequestHandler(context))
-                .a(new HttpErrorListener())
+        builder.baseurl((String) AppConfig.getInstance().getValue(ConfigKey.API_PRODUCT))
+                .imageLoaderStrategy(new GlideImageLoader())
+                .addInterceptor(new HttpConfig())
+                .globalHttpHandler(new HttpRequestHandler(context))
+                .responseErrorListener(new HttpErrorListener())
                 //这里可以自己自定义配置Gson的参数
-                .a((Context context1, com.google.gson.GsonBuilder gson) -> {
+                .gsonConfiguration((Context context1, com.google.gson.GsonBuilder gson) -> {
                     GlobalConfiguration.configureGson(context1, gson);
                 })
                 //这里可以自己自定义配置OkHttpClient的参数
-                .a(new f.a_2() {
+                .okhttpConfiguration(new ClientModule.OkhttpConfiguration() {
                     @Override
-                    public void a(Context context, OkHttpClient.Builder builder) {
+                    public void configOkhttp(Context context, OkHttpClient.Builder builder) {
                         // A custom socket factory is installed only when a keystore name is
                         // configured; the hostname verifier below is set either way.
                         if (!TextUtils.isEmpty((CharSequence) AppConfig.getInstance().getValue(ConfigKey.CERT_KEY_STORE_NAME))) {
@@ -71,11 +71,11 @@ public class GlobalConfiguration implements com.jess.arms.integration.ConfigModu
                     }
                 })
                 //这里可以自己自定义配置RxCache的参数
-                .a((Context context1, l.a_2 rxCacheBuilder) -> {
+                .rxCacheConfiguration((Context context1, l.a_2 rxCacheBuilder) -> {
                     return GlobalConfiguration
                             .configureRxCache(context1, rxCacheBuilder);
                 })
-                .a(new HeaderInterceptor());
+                .addInterceptor(new HeaderInterceptor());
     }
 
     /**

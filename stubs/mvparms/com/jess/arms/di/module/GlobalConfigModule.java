@@ -1,7 +1,6 @@
 // Stand-in for MVPArms' GlobalConfigModule (me.jessyan:arms, not served here): the framework's
-// options, set by each ConfigModule through the builder. The project names the class and its
-// builder only by their obfuscated names n and n.a_2 (every setter is an overload of a(..)).
-package com.jess.arms.a.b;
+// options, set by each ConfigModule through the builder.
+package com.jess.arms.di.module;
 
 import android.app.Application;
 import android.support.annotation.NonNull;
@@ -16,22 +15,19 @@ import java.util.List;
 import me.jessyan.rxerrorhandler.handler.listener.ResponseErrorListener;
 import okhttp3.Interceptor;
 
-/**
- * GlobalConfigModule.
- */
-public final class n {
+public final class GlobalConfigModule {
     private final String mBaseUrl;
     private final com.jess.arms.http.imageloader.a_2 mLoaderStrategy;
     private final com.jess.arms.http.b mHandler;
     private final List<Interceptor> mInterceptors;
     private final ResponseErrorListener mErrorListener;
-    private final f.RetrofitConfiguration mRetrofitConfiguration;
-    private final f.a_2 mOkhttpConfiguration;
-    private final f.RxCacheConfiguration mRxCacheConfiguration;
+    private final ClientModule.RetrofitConfiguration mRetrofitConfiguration;
+    private final ClientModule.OkhttpConfiguration mOkhttpConfiguration;
+    private final ClientModule.RxCacheConfiguration mRxCacheConfiguration;
     private final AppModule.GsonConfiguration mGsonConfiguration;
     private final RequestInterceptor.Level mPrintHttpLogLevel;
 
-    private n(a_2 builder) {
+    private GlobalConfigModule(Builder builder) {
         this.mBaseUrl = builder.baseUrl;
         this.mLoaderStrategy = builder.loaderStrategy;
         this.mHandler = builder.handler;
@@ -44,8 +40,8 @@ public final class n {
         this.mPrintHttpLogLevel = builder.printHttpLogLevel;
     }
 
-    public static a_2 builder() {
-        return new a_2();
+    public static Builder builder() {
+        return new Builder();
     }
 
     @Nullable
@@ -82,17 +78,17 @@ public final class n {
     }
 
     @Nullable
-    public f.RetrofitConfiguration provideRetrofitConfiguration() {
+    public ClientModule.RetrofitConfiguration provideRetrofitConfiguration() {
         return mRetrofitConfiguration;
     }
 
     @Nullable
-    public f.a_2 provideOkhttpConfiguration() {
+    public ClientModule.OkhttpConfiguration provideOkhttpConfiguration() {
         return mOkhttpConfiguration;
     }
 
     @Nullable
-    public f.RxCacheConfiguration provideRxCacheConfiguration() {
+    public ClientModule.RxCacheConfiguration provideRxCacheConfiguration() {
         return mRxCacheConfiguration;
     }
 
@@ -107,59 +103,59 @@ public final class n {
     }
 
     /**
-     * GlobalConfigModule.Builder. Each setter returns the builder.
+     * Each setter returns the builder.
      */
-    public static final class a_2 {
+    public static final class Builder {
         private String baseUrl;
         private com.jess.arms.http.imageloader.a_2 loaderStrategy;
         private com.jess.arms.http.b handler;
         private final List<Interceptor> interceptors = new ArrayList<>();
         private ResponseErrorListener responseErrorListener;
-        private f.RetrofitConfiguration retrofitConfiguration;
-        private f.a_2 okhttpConfiguration;
-        private f.RxCacheConfiguration rxCacheConfiguration;
+        private ClientModule.RetrofitConfiguration retrofitConfiguration;
+        private ClientModule.OkhttpConfiguration okhttpConfiguration;
+        private ClientModule.RxCacheConfiguration rxCacheConfiguration;
         private AppModule.GsonConfiguration gsonConfiguration;
         private RequestInterceptor.Level printHttpLogLevel;
 
-        private a_2() {
+        private Builder() {
         }
 
         /**
-         * baseurl: the root URL of every Retrofit service.
+         * The root URL of every Retrofit service.
          */
-        public a_2 a(String baseUrl) {
+        public Builder baseurl(String baseUrl) {
             this.baseUrl = baseUrl;
             return this;
         }
 
         /**
-         * imageLoaderStrategy: how the ImageLoader loads pictures.
+         * How the ImageLoader loads pictures.
          */
-        public a_2 a(com.jess.arms.http.imageloader.a_2 loaderStrategy) {
+        public Builder imageLoaderStrategy(com.jess.arms.http.imageloader.a_2 loaderStrategy) {
             this.loaderStrategy = loaderStrategy;
             return this;
         }
 
         /**
-         * globalHttpHandler: sees every request and response.
+         * Sees every request and response.
          */
-        public a_2 a(com.jess.arms.http.b handler) {
+        public Builder globalHttpHandler(com.jess.arms.http.b handler) {
             this.handler = handler;
             return this;
         }
 
         /**
-         * addInterceptor: an extra OkHttp application interceptor.
+         * An extra OkHttp application interceptor.
          */
-        public a_2 a(Interceptor interceptor) {
+        public Builder addInterceptor(Interceptor interceptor) {
             this.interceptors.add(interceptor);
             return this;
         }
 
         /**
-         * responseErrorListener: where RxErrorHandler sends request errors.
+         * Where RxErrorHandler sends request errors.
          */
-        public a_2 a(ResponseErrorListener listener) {
+        public Builder responseErrorListener(ResponseErrorListener listener) {
             this.responseErrorListener = listener;
             return this;
         }
@@ -167,7 +163,7 @@ public final class n {
         /**
          * retrofitConfiguration.
          */
-        public a_2 a(f.RetrofitConfiguration retrofitConfiguration) {
+        public Builder retrofitConfiguration(ClientModule.RetrofitConfiguration retrofitConfiguration) {
             this.retrofitConfiguration = retrofitConfiguration;
             return this;
         }
@@ -175,7 +171,7 @@ public final class n {
         /**
          * okhttpConfiguration.
          */
-        public a_2 a(f.a_2 okhttpConfiguration) {
+        public Builder okhttpConfiguration(ClientModule.OkhttpConfiguration okhttpConfiguration) {
             this.okhttpConfiguration = okhttpConfiguration;
             return this;
         }
@@ -183,7 +179,7 @@ public final class n {
         /**
          * rxCacheConfiguration.
          */
-        public a_2 a(f.RxCacheConfiguration rxCacheConfiguration) {
+        public Builder rxCacheConfiguration(ClientModule.RxCacheConfiguration rxCacheConfiguration) {
             this.rxCacheConfiguration = rxCacheConfiguration;
             return this;
         }
@@ -191,7 +187,7 @@ public final class n {
         /**
          * gsonConfiguration.
          */
-        public a_2 a(AppModule.GsonConfiguration gsonConfiguration) {
+        public Builder gsonConfiguration(AppModule.GsonConfiguration gsonConfiguration) {
             this.gsonConfiguration = gsonConfiguration;
             return this;
         }
@@ -199,13 +195,13 @@ public final class n {
         /**
          * printHttpLogLevel.
          */
-        public a_2 a(RequestInterceptor.Level printHttpLogLevel) {
+        public Builder printHttpLogLevel(RequestInterceptor.Level printHttpLogLevel) {
             this.printHttpLogLevel = printHttpLogLevel;
             return this;
         }
 
-        public n build() {
-            return new n(this);
+        public GlobalConfigModule build() {
+            return new GlobalConfigModule(this);
         }
     }
 }

@@ -1,6 +1,8 @@
 // Stand-in for MVPArms' AppModule (me.jessyan:arms, not served here): builds the app-wide Gson.
 // The project only passes a GsonConfiguration lambda to the global config builder.
-package com.jess.arms.a.b;
+package com.jess.arms.di.module;
+
+import com.jess.arms.di.module.GlobalConfigModule;
 
 import android.app.Application;
 import android.content.Context;
@@ -21,7 +23,7 @@ public final class AppModule {
         void configGson(@NonNull Context context, @NonNull GsonBuilder builder);
     }
 
-    public static Gson provideGson(Application application, n config) {
+    public static Gson provideGson(Application application, GlobalConfigModule config) {
         GsonBuilder builder = new GsonBuilder();
         if (config.provideGsonConfiguration() != null) {
             config.provideGsonConfiguration().configGson(application, builder);

@@ -1,7 +1,8 @@
 // Stand-in for MVPArms' ClientModule (me.jessyan:arms, not served here): builds the app's
-// OkHttpClient, Retrofit and RxCache from the global config. The project names the class and its
-// OkhttpConfiguration only by their obfuscated names f and f.a_2.
-package com.jess.arms.a.b;
+// OkHttpClient, Retrofit and RxCache from the global config.
+package com.jess.arms.di.module;
+
+import com.jess.arms.di.module.GlobalConfigModule;
 
 import android.app.Application;
 import android.content.Context;
@@ -25,17 +26,17 @@ import retrofit2.converter.gson.GsonConverterFactory;
 /**
  * ClientModule.
  */
-public final class f {
+public final class ClientModule {
     private static final int TIME_OUT = 10;
 
-    private f() {
+    private ClientModule() {
     }
 
     /**
-     * OkhttpConfiguration: lets the app adjust the OkHttpClient.Builder before the client is built.
+     * Lets the app adjust the OkHttpClient.Builder before the client is built.
      */
-    public interface a_2 {
-        void a(@NonNull Context context, @NonNull OkHttpClient.Builder builder);
+    public interface OkhttpConfiguration {
+        void configOkhttp(@NonNull Context context, @NonNull OkHttpClient.Builder builder);
     }
 
     /**
@@ -57,7 +58,7 @@ public final class f {
      * The OkHttpClient: timeouts, the logging/GlobalHttpHandler interceptor, the app's interceptors,
      * then the app's OkhttpConfiguration.
      */
-    public static OkHttpClient provideClient(Application application, n config) {
+    public static OkHttpClient provideClient(Application application, GlobalConfigModule config) {
         OkHttpClient.Builder builder = new OkHttpClient.Builder()
                 .connectTimeout(TIME_OUT, TimeUnit.SECONDS)
                 .readTimeout(TIME_OUT, TimeUnit.SECONDS)
@@ -66,7 +67,7 @@ public final class f {
             builder.addInterceptor(interceptor);
         }
         if (config.provideOkhttpConfiguration() != null) {
-            config.provideOkhttpConfiguration().a(application, builder);
+            config.provideOkhttpConfiguration().configOkhttp(application, builder);
         }
         return builder.build();
     }
@@ -75,7 +76,7 @@ public final class f {
      * Retrofit on the given client, with the RxJava 2 call adapter and the Gson converter, at the
      * configured base URL.
      */
-    public static Retrofit provideRetrofit(Application application, n config, OkHttpClient client, Gson gson) {
+    public static Retrofit provideRetrofit(Application application, GlobalConfigModule config, OkHttpClient client, Gson gson) {
         String baseUrl = config.provideBaseUrl();
         if (TextUtils.isEmpty(baseUrl)) {
             throw new IllegalStateException("No base URL: set it with the global config builder (a(String)) in a ConfigModule");
@@ -94,7 +95,7 @@ public final class f {
     /**
      * The RxCache in the app's cache directory, after the app's RxCacheConfiguration.
      */
-    public static l provideRxCache(Application application, n config) {
+    public static l provideRxCache(Application application, GlobalConfigModule config) {
         File cacheDirectory = new File(config.provideCacheFile(application), "RxCache");
         l.a_2 builder = new l.a_2();
         if (config.provideRxCacheConfiguration() != null) {
