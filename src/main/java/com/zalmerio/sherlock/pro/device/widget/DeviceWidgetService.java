@@ -52,7 +52,7 @@ import java.util.List;
  * Started from widget clicks. It runs one lock, unlock or search at a time, reports progress as
  * step broadcasts that DeviceWidget renders, and stops itself after each operation.
  */
-public class DeviceWidgetService extends com.jess.arms.base.h
+public class DeviceWidgetService extends com.jess.arms.base.BaseService
         implements SherlockListener {
     private static final String TAG = "SherlockDeviceWidget";
     Account account;
@@ -71,7 +71,7 @@ public class DeviceWidgetService extends com.jess.arms.base.h
     private int currentStep = 0;
 
     @Override
-    public void a() {
+    public void init() {
         // If no user id is cached, the account is loaded from the database. The login time and
         // token are then copied into AppConfig.
         account = AccountManager.getInstance();

@@ -1,5 +1,5 @@
 // Stand-in for MVPArms' BaseService (me.jessyan:arms, not served here): a started service whose
-// init() runs on create. The project names it and init() only by their obfuscated names h and a().
+// init() runs on create.
 package com.jess.arms.base;
 
 import android.app.Service;
@@ -8,9 +8,9 @@ import android.os.IBinder;
 import android.support.annotation.Nullable;
 
 /**
- * BaseService. Not bindable.
+ * Not bindable.
  */
-public abstract class h extends Service {
+public abstract class BaseService extends Service {
     protected final String TAG = this.getClass().getSimpleName();
 
     @Nullable
@@ -22,11 +22,11 @@ public abstract class h extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        a();
+        init();
     }
 
     /**
-     * init: called once from onCreate.
+     * Called once from onCreate.
      */
-    public abstract void a();
+    public abstract void init();
 }
