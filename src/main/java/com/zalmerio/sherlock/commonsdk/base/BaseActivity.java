@@ -52,7 +52,7 @@ public abstract class BaseActivity<P extends com.jess.arms.mvp.IPresenter> exten
 
     @Override
     public View onCreateView(String name, Context context, AttributeSet attrs) {
-        View view = com.jess.arms.c.k.a(name, context, attrs);
+        View view = com.jess.arms.utils.ThirdViewUtil.convertAutoView(name, context, attrs);
         return view == null ? super.onCreateView(name, context, attrs) : view;
     }
 
