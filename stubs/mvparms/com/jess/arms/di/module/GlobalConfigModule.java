@@ -18,7 +18,7 @@ import okhttp3.Interceptor;
 public final class GlobalConfigModule {
     private final String mBaseUrl;
     private final com.jess.arms.http.imageloader.a_2 mLoaderStrategy;
-    private final com.jess.arms.http.b mHandler;
+    private final com.jess.arms.http.GlobalHttpHandler mHandler;
     private final List<Interceptor> mInterceptors;
     private final ResponseErrorListener mErrorListener;
     private final ClientModule.RetrofitConfiguration mRetrofitConfiguration;
@@ -55,7 +55,7 @@ public final class GlobalConfigModule {
     }
 
     @Nullable
-    public com.jess.arms.http.b provideGlobalHttpHandler() {
+    public com.jess.arms.http.GlobalHttpHandler provideGlobalHttpHandler() {
         return mHandler;
     }
 
@@ -108,7 +108,7 @@ public final class GlobalConfigModule {
     public static final class Builder {
         private String baseUrl;
         private com.jess.arms.http.imageloader.a_2 loaderStrategy;
-        private com.jess.arms.http.b handler;
+        private com.jess.arms.http.GlobalHttpHandler handler;
         private final List<Interceptor> interceptors = new ArrayList<>();
         private ResponseErrorListener responseErrorListener;
         private ClientModule.RetrofitConfiguration retrofitConfiguration;
@@ -139,7 +139,7 @@ public final class GlobalConfigModule {
         /**
          * Sees every request and response.
          */
-        public Builder globalHttpHandler(com.jess.arms.http.b handler) {
+        public Builder globalHttpHandler(com.jess.arms.http.GlobalHttpHandler handler) {
             this.handler = handler;
             return this;
         }

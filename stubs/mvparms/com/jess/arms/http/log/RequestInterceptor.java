@@ -45,10 +45,10 @@ public class RequestInterceptor implements Interceptor {
     }
 
     @Nullable
-    private final com.jess.arms.http.b mHandler;
+    private final com.jess.arms.http.GlobalHttpHandler mHandler;
     private final Level printLevel;
 
-    public RequestInterceptor(@Nullable com.jess.arms.http.b handler, @Nullable Level printLevel) {
+    public RequestInterceptor(@Nullable com.jess.arms.http.GlobalHttpHandler handler, @Nullable Level printLevel) {
         this.mHandler = handler;
         this.printLevel = printLevel == null ? Level.ALL : printLevel;
     }
@@ -58,7 +58,7 @@ public class RequestInterceptor implements Interceptor {
     public Response intercept(@NonNull Chain chain) throws IOException {
         Request request = chain.request();
         if (mHandler != null) {
-            request = mHandler.a(chain, request);
+            request = mHandler.onHttpRequestBefore(chain, request);
         }
         boolean logRequest = printLevel == Level.ALL || printLevel == Level.REQUEST;
         boolean logResponse = printLevel == Level.ALL || printLevel == Level.RESPONSE;
@@ -82,7 +82,7 @@ public class RequestInterceptor implements Interceptor {
                     + response.headers() + (bodyText == null ? "" : bodyText));
         }
         if (mHandler != null) {
-            response = mHandler.a(bodyText, chain, response);
+            response = mHandler.onHttpResultResponse(bodyText, chain, response);
         }
         return response;
     }

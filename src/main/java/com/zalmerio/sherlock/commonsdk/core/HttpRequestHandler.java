@@ -6,7 +6,7 @@ import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
 
-public class HttpRequestHandler implements com.jess.arms.http.b {
+public class HttpRequestHandler implements com.jess.arms.http.GlobalHttpHandler {
 
     private Context context;
 
@@ -18,12 +18,12 @@ public class HttpRequestHandler implements com.jess.arms.http.b {
      * Both hooks return their input unchanged; nothing is rewritten on the way out or in.
      */
     @Override
-    public Request a(Interceptor.Chain chain, Request request) {
+    public Request onHttpRequestBefore(Interceptor.Chain chain, Request request) {
         return request;
     }
 
     @Override
-    public Response a(String httpResult, Interceptor.Chain chain, Response response) {
+    public Response onHttpResultResponse(String httpResult, Interceptor.Chain chain, Response response) {
         return response;
     }
 }
