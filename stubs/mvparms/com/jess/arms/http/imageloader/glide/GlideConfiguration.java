@@ -37,6 +37,6 @@ public class GlideConfiguration implements GlideModule {
 
     @Override
     public void registerComponents(@NonNull Context context, @NonNull Glide glide, @NonNull Registry registry) {
-        registry.replace(GlideUrl.class, InputStream.class, new com.jess.arms.http.d.a_2(new OkHttpClient()));
+        registry.replace(GlideUrl.class, InputStream.class, new com.jess.arms.http.OkHttpUrlLoader.Factory(new OkHttpClient()));
     }
 }

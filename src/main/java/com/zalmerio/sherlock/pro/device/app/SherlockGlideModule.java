@@ -7,7 +7,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.Registry;
 import com.bumptech.glide.load.model.GlideUrl;
 import com.bumptech.glide.module.LibraryGlideModule;
-import com.jess.arms.http.d;
+import com.jess.arms.http.OkHttpUrlLoader;
 
 import java.io.InputStream;
 import java.util.concurrent.TimeUnit;
@@ -25,6 +25,6 @@ public class SherlockGlideModule extends LibraryGlideModule {
                 .readTimeout(60000L, TimeUnit.MILLISECONDS)
                 .build();
         // Glide loads GlideUrl streams through this client instead of its default loader.
-        registry.replace(GlideUrl.class, InputStream.class, new d.a_2(okHttpClient));
+        registry.replace(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(okHttpClient));
     }
 }

@@ -1,6 +1,5 @@
 // Stand-in for MVPArms' OkHttpUrlLoader (me.jessyan:arms, not served here): a Glide ModelLoader
-// that loads GlideUrls with OkHttp. The project names it and its Factory only by their obfuscated
-// names d and d.a_2 (registry.replace(GlideUrl.class, InputStream.class, new d.a_2(client))).
+// that loads GlideUrls with OkHttp.
 package com.jess.arms.http;
 
 import android.support.annotation.NonNull;
@@ -15,13 +14,10 @@ import java.io.InputStream;
 
 import okhttp3.Call;
 
-/**
- * OkHttpUrlLoader.
- */
-public class d implements ModelLoader<GlideUrl, InputStream> {
+public class OkHttpUrlLoader implements ModelLoader<GlideUrl, InputStream> {
     private final Call.Factory client;
 
-    public d(@NonNull Call.Factory client) {
+    public OkHttpUrlLoader(@NonNull Call.Factory client) {
         this.client = client;
     }
 
@@ -36,19 +32,19 @@ public class d implements ModelLoader<GlideUrl, InputStream> {
     }
 
     /**
-     * OkHttpUrlLoader.Factory: builds loaders on the given OkHttp client.
+     * Builds loaders on the given OkHttp client.
      */
-    public static class a_2 implements ModelLoaderFactory<GlideUrl, InputStream> {
+    public static class Factory implements ModelLoaderFactory<GlideUrl, InputStream> {
         private final Call.Factory client;
 
-        public a_2(@NonNull Call.Factory client) {
+        public Factory(@NonNull Call.Factory client) {
             this.client = client;
         }
 
         @NonNull
         @Override
         public ModelLoader<GlideUrl, InputStream> build(@NonNull MultiModelLoaderFactory multiFactory) {
-            return new d(client);
+            return new OkHttpUrlLoader(client);
         }
 
         @Override
