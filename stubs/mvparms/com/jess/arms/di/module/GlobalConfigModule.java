@@ -17,7 +17,7 @@ import okhttp3.Interceptor;
 
 public final class GlobalConfigModule {
     private final String mBaseUrl;
-    private final com.jess.arms.http.imageloader.a_2 mLoaderStrategy;
+    private final com.jess.arms.http.imageloader.BaseImageLoaderStrategy mLoaderStrategy;
     private final com.jess.arms.http.GlobalHttpHandler mHandler;
     private final List<Interceptor> mInterceptors;
     private final ResponseErrorListener mErrorListener;
@@ -50,7 +50,7 @@ public final class GlobalConfigModule {
     }
 
     @Nullable
-    public com.jess.arms.http.imageloader.a_2 provideImageLoaderStrategy() {
+    public com.jess.arms.http.imageloader.BaseImageLoaderStrategy provideImageLoaderStrategy() {
         return mLoaderStrategy;
     }
 
@@ -107,7 +107,7 @@ public final class GlobalConfigModule {
      */
     public static final class Builder {
         private String baseUrl;
-        private com.jess.arms.http.imageloader.a_2 loaderStrategy;
+        private com.jess.arms.http.imageloader.BaseImageLoaderStrategy loaderStrategy;
         private com.jess.arms.http.GlobalHttpHandler handler;
         private final List<Interceptor> interceptors = new ArrayList<>();
         private ResponseErrorListener responseErrorListener;
@@ -131,7 +131,7 @@ public final class GlobalConfigModule {
         /**
          * How the ImageLoader loads pictures.
          */
-        public Builder imageLoaderStrategy(com.jess.arms.http.imageloader.a_2 loaderStrategy) {
+        public Builder imageLoaderStrategy(com.jess.arms.http.imageloader.BaseImageLoaderStrategy loaderStrategy) {
             this.loaderStrategy = loaderStrategy;
             return this;
         }

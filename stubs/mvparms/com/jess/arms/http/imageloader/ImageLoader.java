@@ -7,9 +7,9 @@ import android.support.annotation.Nullable;
 
 public final class ImageLoader {
     @Nullable
-    private a_2 mStrategy;
+    private BaseImageLoaderStrategy mStrategy;
 
-    public ImageLoader(@Nullable a_2 strategy) {
+    public ImageLoader(@Nullable BaseImageLoaderStrategy strategy) {
         this.mStrategy = strategy;
     }
 
@@ -18,7 +18,7 @@ public final class ImageLoader {
      */
     @SuppressWarnings("unchecked")
     public <T extends b> void loadImage(Context context, T config) {
-        requireStrategy().b(context, config);
+        requireStrategy().loadImage(context, config);
     }
 
     /**
@@ -26,19 +26,19 @@ public final class ImageLoader {
      */
     @SuppressWarnings("unchecked")
     public <T extends b> void clear(Context context, T config) {
-        requireStrategy().a(context, config);
+        requireStrategy().clear(context, config);
     }
 
     @Nullable
-    public a_2 getLoadImgStrategy() {
+    public BaseImageLoaderStrategy getLoadImgStrategy() {
         return mStrategy;
     }
 
-    public void setLoadImgStrategy(a_2 strategy) {
+    public void setLoadImgStrategy(BaseImageLoaderStrategy strategy) {
         this.mStrategy = strategy;
     }
 
-    private a_2 requireStrategy() {
+    private BaseImageLoaderStrategy requireStrategy() {
         if (mStrategy == null) {
             throw new IllegalStateException("No image loader strategy: set it with the global config builder in a ConfigModule");
         }

@@ -28,7 +28,7 @@ public class GlideConfiguration implements GlideModule {
     @Override
     public void applyOptions(@NonNull Context context, @NonNull GlideBuilder builder) {
         builder.setDiskCache(new InternalCacheDiskCacheFactory(context, "Glide", IMAGE_DISK_CACHE_MAX_SIZE));
-        com.jess.arms.http.imageloader.a_2 strategy =
+        com.jess.arms.http.imageloader.BaseImageLoaderStrategy strategy =
                 com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(context).imageLoader().getLoadImgStrategy();
         if (strategy instanceof c) {
             ((c) strategy).a(context, builder);

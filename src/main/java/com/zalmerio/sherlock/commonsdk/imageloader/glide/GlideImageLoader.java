@@ -12,7 +12,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.jess.arms.utils.Preconditions;
-import com.jess.arms.http.imageloader.a_2;
+import com.jess.arms.http.imageloader.BaseImageLoaderStrategy;
 import com.jess.arms.http.imageloader.b;
 import com.jess.arms.http.imageloader.glide.c;
 import com.jess.arms.http.imageloader.glide.d;
@@ -28,15 +28,15 @@ import io.reactivex.schedulers.Schedulers;
  * Both interface entry points cast their config to ImageConfig. Passing any other subtype throws
  * ClassCastException.
  */
-public class GlideImageLoader implements a_2, c {
+public class GlideImageLoader implements BaseImageLoaderStrategy, c {
 
     @Override
-    public void a(Context context, b imageConfig) {
+    public void clear(Context context, b imageConfig) {
         clearImageCache(context,(ImageConfig) imageConfig);
     }
 
     @Override
-    public void b(Context context, b imageConfig) {
+    public void loadImage(Context context, b imageConfig) {
         loadImage(context,(ImageConfig) imageConfig);
     }
 
