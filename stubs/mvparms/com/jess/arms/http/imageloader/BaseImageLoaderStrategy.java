@@ -5,7 +5,7 @@ package com.jess.arms.http.imageloader;
 import android.content.Context;
 import android.support.annotation.Nullable;
 
-public interface BaseImageLoaderStrategy<T extends b> {
+public interface BaseImageLoaderStrategy<T extends ImageConfig> {
 
     /**
      * Clears what the config names (pending loads of its views, caches).

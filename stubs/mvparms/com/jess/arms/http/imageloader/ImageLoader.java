@@ -17,7 +17,7 @@ public final class ImageLoader {
      * Loads the config's picture with the strategy.
      */
     @SuppressWarnings("unchecked")
-    public <T extends b> void loadImage(Context context, T config) {
+    public <T extends ImageConfig> void loadImage(Context context, T config) {
         requireStrategy().loadImage(context, config);
     }
 
@@ -25,7 +25,7 @@ public final class ImageLoader {
      * Cancels/clears what the config names with the strategy.
      */
     @SuppressWarnings("unchecked")
-    public <T extends b> void clear(Context context, T config) {
+    public <T extends ImageConfig> void clear(Context context, T config) {
         requireStrategy().clear(context, config);
     }
 

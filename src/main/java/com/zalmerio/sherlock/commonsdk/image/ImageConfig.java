@@ -5,13 +5,12 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
-import com.jess.arms.http.imageloader.b;
 
 /**
  * Image Config
  */
 
-public class ImageConfig extends b {
+public class ImageConfig extends com.jess.arms.http.imageloader.ImageConfig {
 
     /**
      * All values come from Builder and there are no setters. Unset ints stay 0, booleans stay
@@ -53,11 +52,11 @@ public class ImageConfig extends b {
      * that is already built.
      */
     private ImageConfig(Builder builder) {
-        a = builder.url;
-        b = builder.imageView;
-        c = builder.loadingResId;
+        url = builder.url;
+        imageView = builder.imageView;
+        loadingResId = builder.loadingResId;
         placeholder = builder.placeholder;
-        d = builder.fallbackResId;
+        fallbackResId = builder.fallbackResId;
         imageViews = builder.imageViews;
         placeholderResId = builder.placeholderResId;
         errorResId = builder.errorResId;

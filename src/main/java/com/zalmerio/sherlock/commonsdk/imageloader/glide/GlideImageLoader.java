@@ -13,7 +13,6 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.jess.arms.utils.Preconditions;
 import com.jess.arms.http.imageloader.BaseImageLoaderStrategy;
-import com.jess.arms.http.imageloader.b;
 import com.jess.arms.http.imageloader.glide.c;
 import com.jess.arms.http.imageloader.glide.d;
 import com.jess.arms.http.imageloader.glide.g;
@@ -31,12 +30,12 @@ import io.reactivex.schedulers.Schedulers;
 public class GlideImageLoader implements BaseImageLoaderStrategy, c {
 
     @Override
-    public void clear(Context context, b imageConfig) {
+    public void clear(Context context, com.jess.arms.http.imageloader.ImageConfig imageConfig) {
         clearImageCache(context,(ImageConfig) imageConfig);
     }
 
     @Override
-    public void loadImage(Context context, b imageConfig) {
+    public void loadImage(Context context, com.jess.arms.http.imageloader.ImageConfig imageConfig) {
         loadImage(context,(ImageConfig) imageConfig);
     }
 

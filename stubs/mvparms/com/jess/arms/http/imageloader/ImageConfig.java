@@ -1,49 +1,48 @@
 // Stand-in for MVPArms' ImageConfig (me.jessyan:arms, not served here): the base of an image load
-// request. The project names it only by its obfuscated name com.jess.arms.http.imageloader.b and
-// sets its fields a (url), b (image view), c (loading/resource id) and d (fallback id) directly.
+// request. The project sets its fields directly.
 package com.jess.arms.http.imageloader;
 
 import android.widget.ImageView;
 
 /**
- * ImageConfig. Subclasses add their own options and a builder.
+ * Subclasses add their own options and a builder.
  */
-public class b {
+public class ImageConfig {
     /**
      * url
      */
-    protected String a;
+    protected String url;
     /**
      * imageView
      */
-    protected ImageView b;
+    protected ImageView imageView;
     /**
      * resource id shown while loading
      */
-    protected int c;
+    protected int loadingResId;
     /**
      * resource id shown when there is nothing to load
      */
-    protected int d;
+    protected int fallbackResId;
     /**
      * disk cache strategy code: 0 all, 1 none, 2 resource, 3 data, 4 automatic
      */
     protected int cacheStrategy;
 
     public String getUrl() {
-        return a;
+        return url;
     }
 
     public ImageView getImageView() {
-        return b;
+        return imageView;
     }
 
     public int getResourceId() {
-        return c;
+        return loadingResId;
     }
 
     public int getFallbackResId() {
-        return d;
+        return fallbackResId;
     }
 
     public int getCacheStrategy() {
