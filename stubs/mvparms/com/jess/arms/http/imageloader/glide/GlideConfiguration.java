@@ -30,8 +30,8 @@ public class GlideConfiguration implements GlideModule {
         builder.setDiskCache(new InternalCacheDiskCacheFactory(context, "Glide", IMAGE_DISK_CACHE_MAX_SIZE));
         com.jess.arms.http.imageloader.BaseImageLoaderStrategy strategy =
                 com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(context).imageLoader().getLoadImgStrategy();
-        if (strategy instanceof c) {
-            ((c) strategy).a(context, builder);
+        if (strategy instanceof GlideAppliesOptions) {
+            ((GlideAppliesOptions) strategy).applyGlideOptions(context, builder);
         }
     }
 

@@ -13,9 +13,9 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.jess.arms.utils.Preconditions;
 import com.jess.arms.http.imageloader.BaseImageLoaderStrategy;
-import com.jess.arms.http.imageloader.glide.c;
-import com.jess.arms.http.imageloader.glide.d;
-import com.jess.arms.http.imageloader.glide.g;
+import com.jess.arms.http.imageloader.glide.GlideAppliesOptions;
+import com.jess.arms.http.imageloader.glide.GlideArms;
+import com.jess.arms.http.imageloader.glide.GlideRequest;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -27,7 +27,7 @@ import io.reactivex.schedulers.Schedulers;
  * Both interface entry points cast their config to ImageConfig. Passing any other subtype throws
  * ClassCastException.
  */
-public class GlideImageLoader implements BaseImageLoaderStrategy, c {
+public class GlideImageLoader implements BaseImageLoaderStrategy, GlideAppliesOptions {
 
     @Override
     public void clear(Context context, com.jess.arms.http.imageloader.ImageConfig imageConfig) {
@@ -55,100 +55,100 @@ public class GlideImageLoader implements BaseImageLoaderStrategy, c {
         }
         Preconditions.checkNotNull(config.getImageView(), "ImageView is required");
 
-        g<Drawable> glideRequest = d
-                .c(ctx)
+        GlideRequest<Drawable> glideRequest = GlideArms
+                .with(ctx)
                 //指定图片的路径
-                .a(config.getUrl());
+                .load(config.getUrl());
 
         //磁盘缓存策略
         switch (config.getCacheStrategy()) {
             // Codes 0–4 map to ALL, NONE, RESOURCE, DATA and AUTOMATIC. Any other value falls back
             // to ALL.
             case 0:
-                glideRequest.a(DiskCacheStrategy.ALL);               //缓存所有版本的图像
+                glideRequest.diskCacheStrategy(DiskCacheStrategy.ALL);               //缓存所有版本的图像
                 break;
             case 1:
-                glideRequest.a(DiskCacheStrategy.NONE);               //不缓存任何图像
+                glideRequest.diskCacheStrategy(DiskCacheStrategy.NONE);               //不缓存任何图像
                 break;
             case 2:
-                glideRequest.a(DiskCacheStrategy.RESOURCE);          //只缓存解码转换后的图像
+                glideRequest.diskCacheStrategy(DiskCacheStrategy.RESOURCE);          //只缓存解码转换后的图像
                 break;
             case 3:
-                glideRequest.a(DiskCacheStrategy.DATA);               //只缓存原始数据
+                glideRequest.diskCacheStrategy(DiskCacheStrategy.DATA);               //只缓存原始数据
                 break;
             case 4:
-                glideRequest.a(DiskCacheStrategy.AUTOMATIC);            //自动选择缓存策略
+                glideRequest.diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);            //自动选择缓存策略
                 break;
             default:
-                glideRequest.a(DiskCacheStrategy.ALL);
+                glideRequest.diskCacheStrategy(DiskCacheStrategy.ALL);
                 break;
         }
 
         //交叉淡入
         if (config.isPreload()) {
             // The cross-fade is applied only when the preload flag is set.
-            glideRequest.a(DrawableTransitionOptions.withCrossFade());
+            glideRequest.transition(DrawableTransitionOptions.withCrossFade());
         }
 
         //设置圆角
         if (config.hasCornerRadius()) {
-            glideRequest.a(new RoundedCorners(config.getCornerRadius()));
+            glideRequest.transform(new RoundedCorners(config.getCornerRadius()));
         }
 
         //设置模糊
         if(config.hasMaxSize()) {
-            glideRequest.a(new com.jess.arms.http.imageloader.glide.a_2(
+            glideRequest.transform(new com.jess.arms.http.imageloader.glide.BlurTransformation(
                     config.getMaxSize()));
         }
 
         //设置图片转换方式
         if (config.getTransformation() != null) {
-            glideRequest.a(config.getTransformation());
+            glideRequest.transform(config.getTransformation());
         }
 
         //设置占位符
         if (config.getPlaceholder() != null) {
-            glideRequest.a(config.getPlaceholder());
+            glideRequest.placeholder(config.getPlaceholder());
         }
 
         //设置资源
         if (config.getResourceId() != 0) {
-            glideRequest.a(config.getResourceId());
+            glideRequest.placeholder(config.getResourceId());
         }
 
         //设置图片加载或解码失败后要显示的占位符
         if (config.getFallbackResId() != 0) {
-            glideRequest.c(config.getFallbackResId());
+            glideRequest.fallback(config.getFallbackResId());
         }
 
         //设置加载错误显示的占位符
         if (config.getPlaceholderResId() != 0) {
-            glideRequest.b(config.getPlaceholderResId());
+            glideRequest.error(config.getPlaceholderResId());
         }
 
         //设置加载图片大小
         if (config.getWidth() != 0 && config.getHeight() != 0) {
             // The size is overridden only when both dimensions are non-zero. A single zero leaves
             // both unset.
-            glideRequest.a(config.getWidth(), config.getHeight());
+            glideRequest.override(config.getWidth(), config.getHeight());
         }
 
         //跳过内存缓存
         if (config.isSkipMemoryCache()) {
-            glideRequest.d();
+            glideRequest.skipMemoryCache();
         }
 
         if (config.isDiskCacheEnabled()) {
-            glideRequest.j();
+            glideRequest.keepDiskCache();
         }
 
         //设置图片的解码格式
         if (config.getDecodeFormat() != null) {
-            glideRequest.a(config.getDecodeFormat());
+            glideRequest.format(config.getDecodeFormat());
         }
 
         if (config.isAnimate()) {
-            glideRequest.f();
+            glideRequest.fadeIn();
         }
 
         // Every option has to be applied before this call, because into starts the load.
@@ -169,7 +169,7 @@ public class GlideImageLoader implements BaseImageLoaderStrategy, c {
         if (config.getImageViews() != null && config.getImageViews().length > 0) {
             for (ImageView imageView : config.getImageViews()) {
                 //取消已发起的请求
-                d.b(ctx).getRequestManagerRetriever().get(ctx).clear(imageView);
+                GlideArms.get(ctx).getRequestManagerRetriever().get(ctx).clear(imageView);
             }
         }
 
@@ -215,7 +215,7 @@ public class GlideImageLoader implements BaseImageLoaderStrategy, c {
      * @param context 上下文
      */
     @Override
-    public void a(Context context, GlideBuilder builder) {
+    public void applyGlideOptions(Context context, GlideBuilder builder) {
         timber.log.Timber.d("applyGlideOptions");
     }
 }

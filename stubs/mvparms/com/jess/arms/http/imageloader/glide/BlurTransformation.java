@@ -1,6 +1,5 @@
 // Stand-in for MVPArms' BlurTransformation (me.jessyan:arms, not served here): a Glide bitmap
-// transformation that blurs the picture. The project names it only by its obfuscated name
-// com.jess.arms.http.imageloader.glide.a_2 (new a_2(radius)).
+// transformation that blurs the picture.
 package com.jess.arms.http.imageloader.glide;
 
 import android.graphics.Bitmap;
@@ -16,14 +15,14 @@ import java.security.MessageDigest;
 /**
  * BlurTransformation: three box-blur passes of the given radius (approximately a Gaussian blur).
  */
-public class a_2 extends BitmapTransformation {
+public class BlurTransformation extends BitmapTransformation {
     private static final String ID = "com.jess.arms.http.imageloader.glide.BlurTransformation";
     private static final byte[] ID_BYTES = ID.getBytes(Charset.forName("UTF-8"));
     private static final int PASSES = 3;
 
     private final int radius;
 
-    public a_2(int radius) {
+    public BlurTransformation(int radius) {
         this.radius = Math.max(1, radius);
     }
 
@@ -85,7 +84,7 @@ public class a_2 extends BitmapTransformation {
 
     @Override
     public boolean equals(Object o) {
-        return o instanceof a_2 && ((a_2) o).radius == radius;
+        return o instanceof BlurTransformation && ((BlurTransformation) o).radius == radius;
     }
 
     @Override
