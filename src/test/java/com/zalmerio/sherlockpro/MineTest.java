@@ -145,7 +145,7 @@ public class MineTest {
             MineFragment mine = openMine(host);
             host.tap(mine.getString(R.string.settings_preference_about));
             AboutFragment about = host.on(AboutFragment.class);
-            assertTrue(host.texts().contains(com.blankj.utilcode.util.c.j() + " v0.0.3"));
+            assertTrue(host.texts().contains(com.blankj.utilcode.util.AppUtils.getAppName() + " v0.0.3"));
 
             host.tap(about.getString(R.string.about_terms));
             BrowserActivity browser = (BrowserActivity) host.top();

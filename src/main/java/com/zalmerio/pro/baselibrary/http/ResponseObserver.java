@@ -10,7 +10,7 @@ import com.zalmerio.sherlock.commonsdk.http.HttpErrorConverter;
 import com.zalmerio.sherlock.commonsdk.router.RouteNavigator;
 import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.am;
-import com.blankj.utilcode.util.v;
+import com.blankj.utilcode.util.LogUtils;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -37,7 +37,7 @@ public abstract class ResponseObserver<T> implements Observer<SherlockResponse<T
 
     @Override
     public void onError(Throwable e) {
-        v.e(e);
+        LogUtils.e(e);
         // Stream errors are converted before they reach the subclass, so onRequestFailed always
         // receives an HttpError.
         onRequestFailed(HttpErrorConverter.toHttpError(e));

@@ -10,7 +10,7 @@ import com.zalmerio.sherlockble.bluetooth.SherlockBluetooth;
 import com.zalmerio.sherlockblenet.api2.GsonProvider;
 import com.zalmerio.sherlockdb.SherlockDbHelper;
 import com.zalmerio.sherlockdb.entity.Account;
-import com.blankj.utilcode.util.v;
+import com.blankj.utilcode.util.LogUtils;
 
 import java.util.List;
 
@@ -55,7 +55,7 @@ public final class AccountManager {
                         @Override
                         public void onFinish(List<Account> accounts) {
 
-                            v.a(GsonProvider.getGson().toJson(accounts));
+                            LogUtils.v(GsonProvider.getGson().toJson(accounts));
                             // A null or empty result leaves the shared Account and CacheDevice
                             // unchanged.
                             if (accounts != null && !accounts.isEmpty()) {
@@ -70,7 +70,7 @@ public final class AccountManager {
                                     }
                                 }
 
-                                v.a(GsonProvider.getGson().toJson(AccountManager.getInstance()));
+                                LogUtils.v(GsonProvider.getGson().toJson(AccountManager.getInstance()));
                                 if (!TextUtils.isEmpty(AccountManager.getInstance().getDefaultDevice())) {//确保默认设备ID一定从数据库中查询
                                     // setLockId writes the same id back as the default device,
                                     // saves the account again and then looks up the device.
@@ -97,7 +97,7 @@ public final class AccountManager {
 
         try {
             List<Account> accountList = LitePal.where("userId = ?", userId).find(Account.class, true);
-            v.a("initUserInfoFromDbSync", GsonProvider.getGson().toJson(accountList));
+            LogUtils.v("initUserInfoFromDbSync", GsonProvider.getGson().toJson(accountList));
             if (accountList != null && !accountList.isEmpty()) {
                 for (Account account : accountList) {
                     if (TextUtils.equals(account.getUserId(), userId)) {
@@ -182,7 +182,7 @@ public final class AccountManager {
             }
 
         } catch (Exception e) {
-            v.e(e);
+            LogUtils.e(e);
             e.printStackTrace();
         }
 

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.zalmerio.sherlockblenet.api2.GsonProvider;
 import com.zalmerio.sherlockdb.SherlockDbHelper;
 import com.zalmerio.sherlockdb.entity.Device;
-import com.blankj.utilcode.util.v;
+import com.blankj.utilcode.util.LogUtils;
 
 /**
  * Holds the selected lock's Device and lock id in static fields. The lock id is also written to
@@ -39,7 +39,7 @@ public class CacheDevice {
                     if (!TextUtils.isEmpty(mLockId)) {
                         sInstance = SherlockDbHelper.findDeviceByLockId(mLockId);
                         if (sInstance != null) {
-                            v.a(GsonProvider.getGson().toJson(sInstance),
+                            LogUtils.v(GsonProvider.getGson().toJson(sInstance),
                                     GsonProvider.getGson().toJson(sInstance.getDevicePermission()),
                                     GsonProvider.getGson().toJson(sInstance.getDeviceSettings()),
                                     GsonProvider.getGson().toJson(sInstance.getKey()),
@@ -66,11 +66,11 @@ public class CacheDevice {
                 if (sInstance == null
                         || sInstance.getDevicePermission() == null
                         || sInstance.getDeviceSettings() == null) {
-                    v.a("getDevice: " + mLockId);
+                    LogUtils.v("getDevice: " + mLockId);
                     if (!TextUtils.isEmpty(mLockId)) {
                         sInstance = SherlockDbHelper.findDeviceByLockId(mLockId);
                         if (sInstance != null) {
-                            v.a(GsonProvider.getGson().toJson(sInstance),
+                            LogUtils.v(GsonProvider.getGson().toJson(sInstance),
                                     GsonProvider.getGson().toJson(sInstance.getDevicePermission()),
                                     GsonProvider.getGson().toJson(sInstance.getDeviceSettings()),
                                     GsonProvider.getGson().toJson(sInstance.getKey()),

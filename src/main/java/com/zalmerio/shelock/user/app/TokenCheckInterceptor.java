@@ -13,7 +13,7 @@ import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.facade.annotation.Interceptor;
 import com.alibaba.android.arouter.facade.callback.InterceptorCallback;
 import com.alibaba.android.arouter.facade.template.IInterceptor;
-import com.blankj.utilcode.util.v;
+import com.blankj.utilcode.util.LogUtils;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -82,7 +82,7 @@ public class TokenCheckInterceptor implements IInterceptor {
 
     @Override
     public void init(Context context) {
-        v.b("初始化拦截器");
+        LogUtils.d("初始化拦截器");
     }
 
 }

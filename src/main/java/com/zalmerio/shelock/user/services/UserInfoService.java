@@ -61,7 +61,7 @@ public class UserInfoService implements IUserInfoService {
         // The app type "3" repeats GlobalConstants.APP_TYPE as a literal, so the two must be
         // changed together.
         ApiClient.getInstance().create2(VersionService.class)
-                .getAppVersion("3", String.valueOf(com.blankj.utilcode.util.c.m()), WalleChannelReader.getChannel(mContext.getApplicationContext()))
+                .getAppVersion("3", String.valueOf(com.blankj.utilcode.util.AppUtils.getAppVersionCode()), WalleChannelReader.getChannel(mContext.getApplicationContext()))
                 .compose(RxUtils.applyIoToMain())
                 .subscribe(new ResponseObserver<VersionInfoResp>() {
                     @Override

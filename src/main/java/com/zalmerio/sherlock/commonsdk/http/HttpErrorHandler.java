@@ -8,7 +8,7 @@ import com.zalmerio.sherlock.commonsdk.entity.SherlockResponse;
 import com.zalmerio.sherlockble.bluetooth.SherlockBluetooth;
 import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.am;
-import com.blankj.utilcode.util.v;
+import com.blankj.utilcode.util.LogUtils;
 import com.tencent.bugly.crashreport.BuglyLog;
 
 import io.reactivex.disposables.Disposable;
@@ -71,7 +71,7 @@ public abstract class HttpErrorHandler<T> extends ErrorHandleSubscriber {
     @Override
     public void onError(Throwable t) {
         super.onError(t);
-        v.d(t);
+        LogUtils.w(t);
     }
 
     protected String getLastMessage() {

@@ -11,8 +11,8 @@ import com.alibaba.android.arouter.facade.callback.NavCallback;
 import com.alibaba.android.arouter.facade.callback.NavigationCallback;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.Utils;
-import com.blankj.utilcode.util.a_2;
-import com.blankj.utilcode.util.v;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.jess.arms.integration.AppManager;
 
 import me.yokeyword.fragmentation.e;
@@ -59,7 +59,7 @@ public class RouteNavigator {
                     public void onArrival(Postcard postcard) {
                         // Runs only once the login page has actually started, never when the route
                         // is lost or interrupted.
-                        a_2.b(false);
+                        ActivityUtils.finishAllActivitiesExceptNewest(false);
                     }
 
                     @Override
@@ -90,7 +90,7 @@ public class RouteNavigator {
 
                     @Override
                     public void onArrival(Postcard postcard) {
-                        a_2.b(false);
+                        ActivityUtils.finishAllActivitiesExceptNewest(false);
                     }
 
                     @Override
@@ -139,7 +139,7 @@ public class RouteNavigator {
                     public void onFound(Postcard postcard) {
                         // Runs in onFound, as soon as the route resolves and before the activity
                         // starts, unlike the login routes, which use onArrival.
-                        a_2.a(false);
+                        ActivityUtils.finishAllActivities(false);
                     }
 
                     @Override
@@ -152,7 +152,7 @@ public class RouteNavigator {
 
                     @Override
                     public void onInterrupt(Postcard postcard) {
-                        v.b("onInterrupt");
+                        LogUtils.d("onInterrupt");
                     }
                 });
     }
@@ -212,7 +212,7 @@ public class RouteNavigator {
             @Override
             public void onInterrupt(Postcard postcard) {
                 super.onInterrupt(postcard);
-                v.b("onInterrupt");
+                LogUtils.d("onInterrupt");
             }
         });
     }
@@ -255,7 +255,7 @@ public class RouteNavigator {
                                 ? RouteConstants.DEVICE_HOME_FRAGMENT_PATH
                                 : RouteConstants.DEVICE_NONE_FRAGMENT_PATH;
             }
-            v.b(tag);
+            LogUtils.d(tag);
             fragment.extraTransaction()
                     .a(RouteConstants.USER_LOGIN_FRAGMENT_PATH)
                     .a(multiFragment,

@@ -7,7 +7,7 @@ import com.zalmerio.shelock.user.mvp.account.AboutContract.AboutView;
 import com.zalmerio.shelock.user.mvp.model.protocol.resp.VersionInfoResp;
 import com.zalmerio.sherlock.commonsdk.base.SherlockPresenter;
 import com.zalmerio.sherlock.commonsdk.http.HttpErrorHandler;
-import com.blankj.utilcode.util.c;
+import com.blankj.utilcode.util.AppUtils;
 import com.jess.arms.di.scope.FragmentScope;
 import com.jess.arms.integration.AppManager;
 import com.jess.arms.utils.RxLifecycleUtils;
@@ -53,7 +53,7 @@ public class AboutPresenter extends SherlockPresenter<AboutContractModel, AboutV
      * error using the handler's last message instead of offering an update.
      */
     public void checkVersion() {
-        mModel.getVersionInfo(String.valueOf(c.m()), WalleChannelReader.getChannel(application))
+        mModel.getVersionInfo(String.valueOf(AppUtils.getAppVersionCode()), WalleChannelReader.getChannel(application))
          .compose(RxLifecycleUtils.bindUntilEvent(mRootView, FragmentEvent.STOP))
          .subscribe(new HttpErrorHandler<VersionInfoResp>(errorHandler) {
              @Override

@@ -31,7 +31,7 @@ import com.zalmerio.sherlockdb.entity.Account;
 import com.zalmerio.sherlockdb.entity.Device;
 import com.zalmerio.sherlockdb.entity.DeviceSettings;
 import com.zalmerio.sherlockdb.entity.KeyStore;
-import com.blankj.utilcode.util.v;
+import com.blankj.utilcode.util.LogUtils;
 import com.tencent.bugly.crashreport.BuglyLog;
 
 import java.util.HashMap;
@@ -69,7 +69,7 @@ public class SherlockDevicePresenter<M extends SherlockRequestModel, V extends B
 
     @Override
     public void onResponse(DeviceResponse response) {
-        v.b(GsonProvider.getGson().toJson(response));
+        LogUtils.d(GsonProvider.getGson().toJson(response));
         // A key update request is answered on the next response, using that response's MAC
         // address. It is then cleared so the reply goes out only once.
         if (pendingKeyUpdateRequest != null) {
@@ -150,7 +150,7 @@ public class SherlockDevicePresenter<M extends SherlockRequestModel, V extends B
         // Only the latest request is kept. An earlier one not yet answered is overwritten and
         // never replied to.
         pendingKeyUpdateRequest = keyUpdateRequest;
-        v.b("=========" + GsonProvider.getGson().toJson(keyUpdateRequest));
+        LogUtils.d("=========" + GsonProvider.getGson().toJson(keyUpdateRequest));
     }
 
     public void sendKeyUpdateResponse(String macAddress, SKeyUpdateRequest keyUpdateRequest) {
@@ -160,7 +160,7 @@ public class SherlockDevicePresenter<M extends SherlockRequestModel, V extends B
 
     @Override
     public void onStatus(GetDeviceStatusResponse response) {
-        v.b(GsonProvider.getGson().toJson(response));
+        LogUtils.d(GsonProvider.getGson().toJson(response));
         // Order matters: clear first, then persist and fill, then upload. Without the clear, keys
         // from an earlier report would be uploaded again.
         clearStatusMap();

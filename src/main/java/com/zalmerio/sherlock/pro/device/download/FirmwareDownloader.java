@@ -1,7 +1,7 @@
 package com.zalmerio.sherlock.pro.device.download;
 
 import com.zalmerio.sherlockble.bluetooth.SherlockBluetooth;
-import com.blankj.utilcode.util.v;
+import com.blankj.utilcode.util.LogUtils;
 import com.liulishuo.filedownloader.l;
 
 import java.io.File;
@@ -31,7 +31,7 @@ public class FirmwareDownloader {
         if (local.exists()) {
             local.delete();
         }
-        v.b(model, name, downloadFile);
+        LogUtils.d(model, name, downloadFile);
 
         com.liulishuo.filedownloader.v.a().a(model)
                 .a(downloadFile)
@@ -51,7 +51,7 @@ public class FirmwareDownloader {
 
                     @Override
                     protected void c(com.liulishuo.filedownloader.a_2 task, int soFarBytes, int totalBytes) {
-                        v.b(soFarBytes, totalBytes);
+                        LogUtils.d(soFarBytes, totalBytes);
                     }
 
                     @Override
@@ -61,7 +61,7 @@ public class FirmwareDownloader {
 
                     @Override
                     protected void b(com.liulishuo.filedownloader.a_2 task) {
-                        v.b(task);
+                        LogUtils.d(task);
                     }
 
                     @Override

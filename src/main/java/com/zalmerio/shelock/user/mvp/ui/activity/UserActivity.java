@@ -47,7 +47,7 @@ public class UserActivity extends BaseActivity {
         // router before they are read.
         ARouter.getInstance().inject(this);
         Log.d(tag, "initData: " + flag);
-        com.blankj.utilcode.util.a_2.f();
+        com.blankj.utilcode.util.ActivityUtils.finishAllActivitiesExceptNewest();
         // The version check is skipped when no IUserInfoService is resolved.
         if (userInfoService != null)
             userInfoService.checkNewAppVersion();

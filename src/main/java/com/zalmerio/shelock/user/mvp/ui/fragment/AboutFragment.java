@@ -71,10 +71,10 @@ public class AboutFragment extends SherlockFragment<AboutPresenter> implements A
                 killMyself();
             }
         });
-        mTvVersion.setText(com.blankj.utilcode.util.c.j() + " v" + com.blankj.utilcode.util.c.l());
+        mTvVersion.setText(com.blankj.utilcode.util.AppUtils.getAppName() + " v" + com.blankj.utilcode.util.AppUtils.getAppVersionName());
         // Appending "" forces the CharSequence overload of setText, so a numeric value is never
         // read as a string resource id.
-        mTvVersionCode.setText(com.blankj.utilcode.util.c.m() + "");
+        mTvVersionCode.setText(com.blankj.utilcode.util.AppUtils.getAppVersionCode() + "");
         mTermsItem = mQglvAbout.createItemView(getString(R.string.about_terms));
         mPolicyItem = mQglvAbout.createItemView(getString(R.string.about_policy));
         mUpdateItem = mQglvAbout.createItemView(getString(R.string.about_update));

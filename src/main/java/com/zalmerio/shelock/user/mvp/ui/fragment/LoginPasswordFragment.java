@@ -27,8 +27,8 @@ import com.zalmerio.shelock.user.mvp.account.LoginPwdContract;
 import com.zalmerio.shelock.user.mvp.presenter.LoginPwdPresenter;
 import com.zalmerio.sherlock.commonsdk.base.SherlockUPermissionFragment;
 import com.zalmerio.sherlock.commonsdk.router.RouteNavigator;
-import com.blankj.utilcode.util.v;
-import com.blankj.utilcode.util.z;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.PhoneUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.jess.arms.di.component.AppComponent;
@@ -138,7 +138,7 @@ public class LoginPasswordFragment extends SherlockUPermissionFragment<LoginPwdP
                     public void onPermissionGranted() {
                         // In both branches the device id is stored before loginByPassword is
                         // called.
-                        AccountManager.getInstance().setDeviceIMEI(z.d());
+                        AccountManager.getInstance().setDeviceIMEI(PhoneUtils.getIMEI());
                         getPresenter().loginByPassword(password);
 
                     }
@@ -146,7 +146,7 @@ public class LoginPasswordFragment extends SherlockUPermissionFragment<LoginPwdP
             } else {
                 // On newer versions there is no permission prompt, and login always proceeds.
                 String imei = cn.jpush.android.api.f.e(_mActivity);
-                v.b("imei = " + imei);
+                LogUtils.d("imei = " + imei);
                 // Fall back to a random id when no device id is available
                 if (imei != null){
                     AccountManager.getInstance().setDeviceIMEI(imei);

@@ -29,8 +29,8 @@ import com.zalmerio.shelock.user.mvp.presenter.LoginMobilePresenter;
 import com.zalmerio.shelock.user.mvp.ui.activity.RegionsActivity;
 import com.zalmerio.sherlock.commonsdk.base.SherlockUPermissionFragment;
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.blankj.utilcode.util.v;
-import com.blankj.utilcode.util.z;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.PhoneUtils;
 import com.jess.arms.di.component.AppComponent;
 
 import io.michaelrocks.libphonenumber.android.PhoneNumberUtil;
@@ -118,12 +118,12 @@ public class LoginPhoneFragment extends SherlockUPermissionFragment<LoginMobileP
                 @Override
                 @SuppressLint({"MissingPermission"})
                 public void onPermissionGranted() {
-                    AccountManager.getInstance().setDeviceIMEI(z.d());
+                    AccountManager.getInstance().setDeviceIMEI(PhoneUtils.getIMEI());
                 }
             });
         } else {
             String imei = cn.jpush.android.api.f.e(_mActivity);
-            v.b("imei = " + imei);
+            LogUtils.d("imei = " + imei);
             // Fall back to a random id when no device id is available
             if (imei != null){
                 AccountManager.getInstance().setDeviceIMEI(imei);

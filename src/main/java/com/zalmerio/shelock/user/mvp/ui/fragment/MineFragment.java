@@ -31,7 +31,7 @@ import com.zalmerio.sherlock.commonsdk.base.SherlockFragment;
 import com.zalmerio.sherlock.commonsdk.router.RouteNavigator;
 import com.zalmerio.sherlockblenet.api2.GsonProvider;
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.blankj.utilcode.util.v;
+import com.blankj.utilcode.util.LogUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.example.zhouwei.library.CustomPopWindow;
@@ -357,7 +357,7 @@ public class MineFragment extends SherlockFragment<MinePresenter>
 
     @Override
     public void takeSuccess(TResult result) {
-        v.b(GsonProvider.getGson().toJson(result));
+        LogUtils.d(GsonProvider.getGson().toJson(result));
         // The compressed image is preferred. When there is no compressed path (null or empty), the
         // original file is uploaded.
         if (TextUtils.isEmpty(result.getImage().getCompressPath())) {
@@ -369,7 +369,7 @@ public class MineFragment extends SherlockFragment<MinePresenter>
 
     @Override
     public void takeFail(TResult result, String msg) {
-        v.b(msg);
+        LogUtils.d(msg);
     }
 
     @Override

@@ -27,7 +27,7 @@ import com.zalmerio.shelock.user.mvp.presenter.RegProfilePresenter;
 import com.zalmerio.sherlock.commonsdk.base.SherlockFragment;
 import com.zalmerio.sherlock.commonsdk.router.RouteNavigator;
 import com.zalmerio.smartlock.R;
-import com.blankj.utilcode.util.v;
+import com.blankj.utilcode.util.LogUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.jess.arms.di.component.AppComponent;
@@ -200,7 +200,7 @@ public class RegisterProfileFragment extends SherlockFragment<RegProfilePresente
 
     @Override
     public void takeSuccess(TResult result) {
-        v.b(result.getImage().getOriginalPath());
+        LogUtils.d(result.getImage().getOriginalPath());
         // An empty compressed path means no compressed file exists, so the original image is
         // uploaded instead.
         if (TextUtils.isEmpty(result.getImage().getCompressPath())) {
@@ -212,7 +212,7 @@ public class RegisterProfileFragment extends SherlockFragment<RegProfilePresente
 
     @Override
     public void takeFail(TResult result, String msg) {
-        v.b(msg);
+        LogUtils.d(msg);
     }
 
     @Override

@@ -17,7 +17,7 @@ import com.zalmerio.sherlockble.bluetooth.exception.BindError;
 import com.zalmerio.sherlockblenet.api2.GsonProvider;
 import com.zalmerio.sherlockdb.SherlockDbHelper;
 import com.zalmerio.sherlockdb.entity.Device;
-import com.blankj.utilcode.util.v;
+import com.blankj.utilcode.util.LogUtils;
 import com.jess.arms.mvp.IModel;
 
 /**
@@ -73,7 +73,7 @@ public class SherlockBindDevicePresent<M extends IModel, V extends BindDeviceVie
     public void onError(BindError error) {
         // The error is logged as JSON and reported first. Loading is then hidden, so even error
         // kinds that show nothing still clear it.
-        v.e(GsonProvider.getGson().toJson(error));
+        LogUtils.e(GsonProvider.getGson().toJson(error));
         ErrorReporter.report(error);
         getRootView().hideLoading();
         // Stock, pre-add, add-server and in-bind Bluetooth errors show the error's own message.

@@ -45,7 +45,7 @@ import com.zalmerio.sherlockdb.entity.DeviceSettings;
 import com.zalmerio.sherlockdb.entity.UploadingLog;
 import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.al;
-import com.blankj.utilcode.util.v;
+import com.blankj.utilcode.util.LogUtils;
 import com.jess.arms.di.scope.FragmentScope;
 import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
@@ -221,7 +221,7 @@ public class DeviceOperationPresenter extends SherlockDevicePresenter<DeviceSett
 
                     @Override
                     public void onError(Throwable e) {
-                        v.e(e);
+                        LogUtils.e(e);
                         ((DeviceSettingsContract2.View2) getRootView()).hideLoading();
                         ((DeviceSettingsContract2.View2) getRootView()).initLockInfoUi();
                     }
@@ -310,7 +310,7 @@ public class DeviceOperationPresenter extends SherlockDevicePresenter<DeviceSett
 
                     @Override
                     public void onError(Throwable e) {
-                        v.e(e);
+                        LogUtils.e(e);
                         ((DeviceSettingsContract2.View2) getRootView()).hideLoading();
                         ((DeviceSettingsContract2.View2) getRootView()).initLockInfoUi();
                     }
@@ -544,7 +544,7 @@ public class DeviceOperationPresenter extends SherlockDevicePresenter<DeviceSett
 
                     @Override
                     public void onError(Throwable e) {
-                        v.b("accept: error");
+                        LogUtils.d("accept: error");
                         // upload failed, save data
                         UploadingLog entity = new UploadingLog();
                         entity.setDeviceId(uploadData.lock_id);

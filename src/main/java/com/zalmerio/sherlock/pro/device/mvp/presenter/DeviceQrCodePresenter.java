@@ -17,8 +17,8 @@ import com.zalmerio.sherlock.pro.device.mvp.contract.QrCodeContract;
 import com.zalmerio.sherlockdb.entity.Device;
 import com.blankj.utilcode.util.ad;
 import com.blankj.utilcode.util.al;
-import com.blankj.utilcode.util.n;
-import com.blankj.utilcode.util.s;
+import com.blankj.utilcode.util.EncodeUtils;
+import com.blankj.utilcode.util.ImageUtils;
 import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import io.reactivex.Observable;
@@ -81,7 +81,7 @@ public class DeviceQrCodePresenter extends SherlockPresenter<QrCodeContract.Mode
 
                     public void decodeQrCode(@Nullable String base64Str) {
                         getRootView().hideLoading();
-                        byte[] decode = n.d(base64Str);
+                        byte[] decode = EncodeUtils.base64Decode(base64Str);
                         // BitmapFactory.decodeByteArray returns null when the bytes are not a
                         // decodable image. That null is what reaches showQrCode and is later
                         // written by saveQrCode.
@@ -127,7 +127,7 @@ public class DeviceQrCodePresenter extends SherlockPresenter<QrCodeContract.Mode
         Observable.create(new ObservableOnSubscribe<Boolean>() {
             @Override
             public void subscribe(ObservableEmitter<Boolean> emitter) throws Exception {
-                boolean success = s.a(qrCodeBitmap, fileDst, Bitmap
+                boolean success = ImageUtils.save(qrCodeBitmap, fileDst, Bitmap
                         .CompressFormat.JPEG);
                 // Emits exactly one result and then completes, so handleSaveResult runs once per
                 // save.

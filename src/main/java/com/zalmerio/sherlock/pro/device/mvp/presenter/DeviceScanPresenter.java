@@ -14,7 +14,7 @@ import com.zalmerio.sherlockble.bluetooth.callback.ScanCallback;
 import com.zalmerio.sherlockble.bluetooth.entities.ParsedAdv;
 import com.zalmerio.sherlockble.bluetooth.enumerations.DeviceModel;
 import com.zalmerio.sherlockblenet.api2.GsonProvider;
-import com.blankj.utilcode.util.v;
+import com.blankj.utilcode.util.LogUtils;
 
 import java.util.HashMap;
 import java.util.LinkedList;
@@ -85,7 +85,7 @@ public class DeviceScanPresenter extends SherlockPresenter<DeviceSearchContract.
                     return;
                 }
 
-                v.b(GsonProvider.getGson().toJson(parsedAdv));
+                LogUtils.d(GsonProvider.getGson().toJson(parsedAdv));
                 // Each MAC counts once per scan, however many advertisements it sends.
                 if (scannedModelMap.containsKey(mac)) {
                     return;

@@ -23,7 +23,7 @@ import com.zalmerio.sherlockble.bluetooth.enumerations.OTAResult;
 import com.zalmerio.sherlockble.bluetooth.exception.CommandSendException;
 import com.zalmerio.sherlockblenet.api2.GsonProvider;
 import com.zalmerio.sherlockdb.entity.Device;
-import com.blankj.utilcode.util.v;
+import com.blankj.utilcode.util.LogUtils;
 import com.jess.arms.http.imageloader.ImageLoader;
 import com.trello.rxlifecycle2.android.FragmentEvent;
 
@@ -230,7 +230,7 @@ public class FirmPresenter extends SherlockDevicePresenter<FirmwareUpdateContrac
 
             @Override
             public void onStatus(int progress, int downloaded, int total) {
-                v.b(progress, downloaded, total);
+                LogUtils.d(progress, downloaded, total);
                 // Once success is set, later status updates are ignored. At 100 the server's
                 // version code is shown as the new one.
                 if (mRootView != null && !getRootView().isUpdateSuccess()) {
@@ -243,7 +243,7 @@ public class FirmPresenter extends SherlockDevicePresenter<FirmwareUpdateContrac
 
             @Override
             public void onResult(OTAResult result) {
-                v.b(GsonProvider.getGson().toJson(result));
+                LogUtils.d(GsonProvider.getGson().toJson(result));
                 getRootView().hideLoading();
                 getRootView().hideUpdateDialog();
 

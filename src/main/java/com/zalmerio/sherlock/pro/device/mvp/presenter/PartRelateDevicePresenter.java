@@ -24,7 +24,7 @@ import com.zalmerio.sherlockble.bluetooth.enumerations.CommandType;
 import com.zalmerio.sherlockble.bluetooth.enumerations.SkeyUpdateStatus;
 import com.zalmerio.sherlockble.bluetooth.exception.CommandSendException;
 import com.zalmerio.sherlockblenet.api2.GsonProvider;
-import com.blankj.utilcode.util.v;
+import com.blankj.utilcode.util.LogUtils;
 import com.jess.arms.http.imageloader.ImageLoader;
 import com.trello.rxlifecycle2.android.FragmentEvent;
 
@@ -86,7 +86,7 @@ public class PartRelateDevicePresenter
      * Clears the flag so a value left from an earlier attempt cannot answer a key update.
      */
     public void startRelate() {
-        v.b(GsonProvider.getGson().toJson(CachePart.getRelateDevice()));
+        LogUtils.d(GsonProvider.getGson().toJson(CachePart.getRelateDevice()));
 
         this.skeyUpdated = false;
         //开始搜索，发送AddSKey命令
@@ -100,7 +100,7 @@ public class PartRelateDevicePresenter
     public void onResponse(DeviceResponse response) {
         super.onResponse(response);
         if (response.getCommandType() == CommandType.SKeyUpdate) {
-            v.b(GsonProvider.getGson().toJson(response));
+            LogUtils.d(GsonProvider.getGson().toJson(response));
         } else if (response.getCommandType() == CommandType.AddSKey) {
             // The countdown and scan start only after connectAndWait reports done.
             SherlockBluetooth.connectAndWait(CachePart.getRelateDevice().getMacAddress(), new CompletionListener() {
@@ -116,13 +116,13 @@ public class PartRelateDevicePresenter
                             if (adv != null) {
                                 // Null adverts and adverts from other addresses are ignored.
                                 if (TextUtils.equals(mac, CachePart.getRelateDevice().getMacAddress())) {
-                                    v.b(GsonProvider.getGson().toJson(adv), mac, skeyUpdated);
+                                    LogUtils.d(GsonProvider.getGson().toJson(adv), mac, skeyUpdated);
                                     if (adv.getSkeyUpdateStatus() == SkeyUpdateStatus.Update) {
                                         // The scan stops first, so later adverts from the same
                                         // device cannot run the bind a second time.
                                         SherlockBluetooth.stopSearch();
                                         skeyUpdated = true;
-                                        v.b(skeyUpdated, GsonProvider.getGson().toJson(adv), mac, rssi);
+                                        LogUtils.d(skeyUpdated, GsonProvider.getGson().toJson(adv), mac, rssi);
                                         // The cached part records the relate device's name and
                                         // lock_id before the server bind.
                                         CachePart.getPart().setPartRelateDeviceName(CachePart.getRelateDevice().getName());
@@ -171,7 +171,7 @@ public class PartRelateDevicePresenter
     @Override
     public void onKeyUpdate(SKeyUpdateRequest request) {
         //收到更新号，给出响应
-        v.b(GsonProvider.getGson().toJson(request), skeyUpdated);
+        LogUtils.d(GsonProvider.getGson().toJson(request), skeyUpdated);
         if (skeyUpdated) {
             skeyUpdated = false;
             sendKeyUpdateResponse(CachePart.getRelateDevice().getMacAddress(), request);
@@ -256,7 +256,7 @@ public class PartRelateDevicePresenter
                     }
 
                     private void onTick(Long value) {
-                        v.a(value);
+                        LogUtils.v(value);
                         if (value == 30) {
                             getRootView().hideLoading();
                         }
@@ -271,12 +271,12 @@ public class PartRelateDevicePresenter
                     @Override
                     public void onError(Throwable e) {
                         stopSearching();
-                        v.e(e);
+                        LogUtils.e(e);
                     }
 
                     @Override
                     public void onComplete() {
-                        v.b();
+                        LogUtils.d();
                     }
                 });
     }

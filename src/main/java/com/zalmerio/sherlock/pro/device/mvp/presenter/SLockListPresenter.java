@@ -12,7 +12,7 @@ import com.zalmerio.sherlock.pro.device.mvp.contract.SDeviceListContract;
 import com.zalmerio.sherlock.pro.device.mvp.model.entity.resp.DeviceInfoResp;
 import com.zalmerio.sherlockble.bluetooth.enumerations.DeviceModel;
 import com.zalmerio.sherlockblenet.api2.GsonProvider;
-import com.blankj.utilcode.util.v;
+import com.blankj.utilcode.util.LogUtils;
 import com.jess.arms.di.scope.FragmentScope;
 import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
@@ -88,7 +88,7 @@ public class SLockListPresenter extends SherlockPresenter<SDeviceListContract.Mo
         List<String> devices = new ArrayList<>();
         devices.add(DeviceModel.S2.toString());
         devices.add(DeviceModel.S1.toString());
-        v.b(GsonProvider.getGson().toJson(devices));
+        LogUtils.d(GsonProvider.getGson().toJson(devices));
         mModel.fetchSDevicesByFilter(AccountManager.getUserToken(), GsonProvider.getGson().toJson(devices), ProjectManager.projectId(), 50, pageNum)
                 .compose(RxLifecycleUtils.bindUntilEvent(mRootView, FragmentEvent.DESTROY_VIEW))
                 .subscribe(new ResponseObserver<List<DeviceInfoResp>>() {

@@ -103,7 +103,7 @@ public class SmartKeyAddNamePresenter extends SherlockDevicePresenter<SDeviceSea
                 // devices are ignored.
                 if (TextUtils.equals(macAddress, device.getMacAddress())) {
                     SherlockBluetooth.stopSearch();
-                    com.blankj.utilcode.util.v.b(new Object[]{GsonProvider.getGson().toJson(parsedAdv)});
+                    com.blankj.utilcode.util.LogUtils.d(new Object[]{GsonProvider.getGson().toJson(parsedAdv)});
                     // The presenter binds only when the advertisement reports Update. A missing
                     // advertisement, or any other status, finishes the search as found without
                     // binding.

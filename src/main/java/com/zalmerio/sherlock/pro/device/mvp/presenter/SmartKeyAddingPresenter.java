@@ -26,7 +26,7 @@ import com.zalmerio.sherlockble.bluetooth.entities.response.DeviceResponse;
 import com.zalmerio.sherlockble.bluetooth.enumerations.CommandType;
 import com.zalmerio.sherlockble.bluetooth.enumerations.SkeyUpdateStatus;
 import com.zalmerio.sherlockblenet.api2.GsonProvider;
-import com.blankj.utilcode.util.v;
+import com.blankj.utilcode.util.LogUtils;
 import com.jess.arms.http.imageloader.ImageLoader;
 import com.trello.rxlifecycle2.android.FragmentEvent;
 
@@ -110,7 +110,7 @@ public class SmartKeyAddingPresenter
   @Override public void onResponse(DeviceResponse response) {
     super.onResponse(response);
     if (response.getCommandType() == CommandType.SKeyUpdate) {
-      v.b(GsonProvider.getGson().toJson(response));
+      LogUtils.d(GsonProvider.getGson().toJson(response));
     } else if (response.getCommandType() == CommandType.AddSKey) {
       getRootView().hideLoading();
       // The lock is reconnected and scanned for up to 28000 ms while a 20-step countdown dialog
@@ -124,7 +124,7 @@ public class SmartKeyAddingPresenter
                   // Ignores advertisements without parsed data and those from any device other
                   // than the cached lock.
                   if (adv != null && TextUtils.equals(macAddress, CacheDevice.getDevice().getMacAddress())) {
-                    v.b(GsonProvider.getGson().toJson(adv));
+                    LogUtils.d(GsonProvider.getGson().toJson(adv));
                     if (adv.getSkeyUpdateStatus() == SkeyUpdateStatus.Update) {
                       // Scanning stops before binding, so only the first advertisement that
                       // reports Update leads to a bind.

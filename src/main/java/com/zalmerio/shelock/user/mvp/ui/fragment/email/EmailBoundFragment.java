@@ -21,7 +21,7 @@ import com.zalmerio.shelock.user.di.DaggerEmailBoundComponent;
 import com.zalmerio.shelock.user.mvp.account.EmailBoundContract.EmailBoundView;
 import com.zalmerio.shelock.user.mvp.presenter.EmailBoundPresenter;
 import com.zalmerio.sherlock.commonsdk.base.SherlockFragment;
-import com.blankj.utilcode.util.u;
+import com.blankj.utilcode.util.KeyboardUtils;
 import com.jess.arms.di.component.AppComponent;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.qmuiteam.qmui.widget.dialog.b;
@@ -112,7 +112,7 @@ public class EmailBoundFragment extends SherlockFragment<EmailBoundPresenter> im
                                     // Focus can be null when nothing in the dialog holds it, so
                                     // the call is guarded.
                                     if (qmuiDialog.getCurrentFocus() != null) {
-                                        u.b(qmuiDialog.getCurrentFocus());
+                                        KeyboardUtils.hideSoftInput(qmuiDialog.getCurrentFocus());
                                     }
                                     qmuiDialog.dismiss();
                                 }

@@ -25,7 +25,7 @@ import com.zalmerio.sherlockblenet.config.AppConfig;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.blankj.utilcode.util.a_2;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.jess.arms.di.component.AppComponent;
 
 import me.yokeyword.fragmentation.SupportHelper;
@@ -78,7 +78,7 @@ public class SherlockDeviceActivity extends BaseActivity implements SherlockPerm
     public void initData(@Nullable Bundle savedInstanceState) {
 
         if (!RunMode.isModeGroupFifty()) {
-            a_2.f();
+            ActivityUtils.finishAllActivitiesExceptNewest();
         }
 
         // Must run before the lines below, because userInfoService and fragmentTag are only set by

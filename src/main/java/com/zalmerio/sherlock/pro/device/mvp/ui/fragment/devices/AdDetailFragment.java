@@ -31,7 +31,7 @@ import com.zalmerio.sherlock.pro.device.enums.AdActivityType;
 import com.zalmerio.sherlock.pro.device.mvp.contract.ShareUrlContract;
 import com.zalmerio.sherlock.pro.device.mvp.model.entity.resp.FetchShareUrlResp;
 import com.zalmerio.sherlock.pro.device.mvp.presenter.AdDetailPresenter;
-import com.blankj.utilcode.util.v;
+import com.blankj.utilcode.util.LogUtils;
 import com.jess.arms.di.component.AppComponent;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.umeng.socialize.ShareAction;
@@ -190,7 +190,7 @@ public class AdDetailFragment extends SherlockFragment<AdDetailPresenter> implem
                         showMessage(getString(R.string.not_install_app) + CacheAd.getAd().getApp_name());
                     } catch (Exception e) {
                         showToast(R.string.error_unknown);
-                        v.e(e);
+                        LogUtils.e(e);
                     }
                 }
                 // Always consumes the navigation, because the http(s) case was already loaded by
@@ -296,7 +296,7 @@ public class AdDetailFragment extends SherlockFragment<AdDetailPresenter> implem
                                 openInApp();
                             } else if (share_media == SHARE_MEDIA.WEIXIN) {
                                 com.umeng.socialize.media.f web = new com.umeng.socialize.media.f(CacheAd.getAd().getDetail());
-                                web.b(com.blankj.utilcode.util.c.j());//附带文字
+                                web.b(com.blankj.utilcode.util.AppUtils.getAppName());//附带文字
                                 web.a(mTitle);//标题
                                 web.a(new UMImage(_mActivity, R.mipmap.ic_launcher_zalmerio));//缩略图
                                 share(share_media, web);
@@ -359,7 +359,7 @@ public class AdDetailFragment extends SherlockFragment<AdDetailPresenter> implem
             showMessage(getString(R.string.not_install_app) + CacheAd.getAd().getApp_name());
         } catch (Exception e) {
             showToast(R.string.error_unknown);
-            v.e(e);
+            LogUtils.e(e);
         }
     }
     /******************************* 分享 end  *****************************************/

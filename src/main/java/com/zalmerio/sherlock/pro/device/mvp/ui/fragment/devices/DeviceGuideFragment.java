@@ -31,7 +31,7 @@ import com.zalmerio.sherlock.pro.device.mvp.contract.EmptyContract;
 import com.zalmerio.sherlock.pro.device.mvp.presenter.DeviceGuidePresenter;
 import com.zalmerio.sherlockble.bluetooth.entities.Sherlock;
 import com.zalmerio.sherlockble.bluetooth.enumerations.DeviceModel;
-import com.blankj.utilcode.util.v;
+import com.blankj.utilcode.util.LogUtils;
 import com.google.gson.Gson;
 import com.jess.arms.di.component.AppComponent;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
@@ -214,7 +214,7 @@ public class DeviceGuideFragment extends SherlockFragment<DeviceGuidePresenter> 
          */
         @JavascriptInterface
         public void handleSetupNavigationCurrentPage(String data) {
-            v.b(data);
+            LogUtils.d(data);
             final DeviceSetup setup = new Gson().fromJson(data, DeviceSetup.class);
             _mActivity.runOnUiThread(new Runnable() {
                 @Override

@@ -23,7 +23,7 @@ import com.zalmerio.sherlock.pro.device.mvp.ui.adapter.DeviceLogAdapter;
 import com.zalmerio.sherlock.pro.device.mvp.ui.adapter.HistoryDetailProvider;
 import com.zalmerio.sherlockble.bluetooth.crypto.IntUtil;
 import com.blankj.utilcode.util.al;
-import com.blankj.utilcode.util.v;
+import com.blankj.utilcode.util.LogUtils;
 import com.jess.arms.di.component.AppComponent;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -193,11 +193,11 @@ public class DeviceLogsFragment extends SherlockFragment<DeviceLogsPresenter> im
 
     @Override
     public void onOperatorClicked() {
-        v.b("onOperatorClicked");
+        LogUtils.d("onOperatorClicked");
     }
 
     @Override
     public void onTargetClicked() {
-        v.b("onTargetClicked");
+        LogUtils.d("onTargetClicked");
     }
 }

@@ -40,7 +40,7 @@ import com.zalmerio.sherlockblenet.api2.GsonProvider;
 import com.zalmerio.sherlockdb.entity.Device;
 import com.zalmerio.sherlockdb.entity.DevicePermission;
 import com.zalmerio.sherlockdb.entity.DeviceSettings;
-import com.blankj.utilcode.util.v;
+import com.blankj.utilcode.util.LogUtils;
 import com.jess.arms.di.component.AppComponent;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
@@ -398,7 +398,7 @@ public class DeviceOperationFragment extends SherlockPermissionDrawerFragment<De
      */
     @Subscriber(tag = "DEVICE")
     public void updateDeviceInfo(String tag) {
-        v.a(tag);
+        LogUtils.v(tag);
         switch (tag) {
             case "DEVICE/added":
                 break;
@@ -421,7 +421,7 @@ public class DeviceOperationFragment extends SherlockPermissionDrawerFragment<De
         if (!TextUtils.isEmpty(device.getAlias())) {
             name = device.getAlias();
         }
-        v.b(GsonProvider.getGson().toJson(device), name);
+        LogUtils.d(GsonProvider.getGson().toJson(device), name);
         mTvDeviceName.setText(name);
         notifyWidget();
     }

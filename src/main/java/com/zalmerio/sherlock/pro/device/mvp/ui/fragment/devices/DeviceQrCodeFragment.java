@@ -22,7 +22,7 @@ import com.zalmerio.sherlock.pro.device.di.module.DeviceQrCodeModule;
 import com.zalmerio.sherlock.pro.device.mvp.contract.QrCodeContract;
 import com.zalmerio.sherlock.pro.device.mvp.presenter.DeviceQrCodePresenter;
 import com.blankj.utilcode.util.ad;
-import com.blankj.utilcode.util.v;
+import com.blankj.utilcode.util.LogUtils;
 import com.jess.arms.di.component.AppComponent;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -105,7 +105,7 @@ public class DeviceQrCodeFragment extends SherlockPermissionFragment<DeviceQrCod
      */
     @OnLongClick(R2.id.img_qr_code)
     public boolean onViewClicked() {
-        v.b(ad.b());
+        LogUtils.d(ad.b());
         new com.qmuiteam.qmui.widget.dialog.b.h(_mActivity)
                 .d(R.string.device_settings_qrcode_dialog_save)
                 .a(0, getString(R.string.cancel), new com.qmuiteam.qmui.widget.dialog.c.a_2() {

@@ -27,7 +27,7 @@ import com.zalmerio.sherlockble.bluetooth.enumerations.DeviceModel;
 import com.zalmerio.sherlockble.bluetooth.enumerations.UpdateLevel;
 import com.zalmerio.sherlockblenet.api2.GsonProvider;
 import com.zalmerio.sherlockdb.entity.Device;
-import com.blankj.utilcode.util.v;
+import com.blankj.utilcode.util.LogUtils;
 import com.jess.arms.di.component.AppComponent;
 import com.qmuiteam.qmui.widget.QMUIProgressBar;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
@@ -115,7 +115,7 @@ public class FirmFragment extends SherlockPermissionFragment<FirmPresenter> impl
                     }
                 });
 
-        v.b(GsonProvider.getGson().toJson(mDevice));
+        LogUtils.d(GsonProvider.getGson().toJson(mDevice));
         // Part devices hold the version on the device itself. Others read it from device settings,
         // which may be null; in that case mFirmVersion stays empty.
         if (mDevice.isPart()) {
@@ -184,7 +184,7 @@ public class FirmFragment extends SherlockPermissionFragment<FirmPresenter> impl
         // receiving screen must use the same key and code.
         Bundle bundle = new Bundle();
         bundle.putString("arg_firm_version", mTvVersion.getText().toString().trim());
-        v.b(mTvVersion.getText().toString().trim());
+        LogUtils.d(mTvVersion.getText().toString().trim());
         setFragmentResult(18, bundle);
         pop();
     }
@@ -320,7 +320,7 @@ public class FirmFragment extends SherlockPermissionFragment<FirmPresenter> impl
 
     @Override
     public void showDownloadFirmProgress(int progress) {
-        v.b(progress);
+        LogUtils.d(progress);
         showProgressDialog(progress);
         mQpbUpdateProgress.setQMUIProgressBarTextGenerator(new QMUIProgressBar.a_2() {
             @Override

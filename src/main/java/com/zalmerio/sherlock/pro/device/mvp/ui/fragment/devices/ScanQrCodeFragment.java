@@ -30,7 +30,7 @@ import com.zalmerio.sherlock.pro.device.mvp.presenter.ScanQrCodePresenter;
 import com.zalmerio.sherlockble.bluetooth.crypto.UriUtils;
 import com.zalmerio.sherlockblenet.api2.RxUtils;
 import com.zalmerio.smartlock.R;
-import com.blankj.utilcode.util.v;
+import com.blankj.utilcode.util.LogUtils;
 import com.jess.arms.di.component.AppComponent;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
@@ -182,7 +182,7 @@ public class ScanQrCodeFragment extends SherlockPermissionFragment<ScanQrCodePre
     if (resultCode == Activity.RESULT_OK && requestCode == REQUEST_SELECT_PICTURE) {
       Uri uri = data.getData();
       String filePath = UriUtils.getPath(_mActivity, uri);
-      v.b(new Object[]{uri, filePath});
+      LogUtils.d(new Object[]{uri, filePath});
 
       // decode the picked picture off the main thread
       Observable.create(new ObservableOnSubscribe<String>() {
@@ -206,7 +206,7 @@ public class ScanQrCodeFragment extends SherlockPermissionFragment<ScanQrCodePre
 
         @Override
         public void onNext(String value) {
-          v.b(new Object[]{value});
+          LogUtils.d(new Object[]{value});
           if (TextUtils.isEmpty(value)) {
             showToast(R.string.device_add_scan_qrcode_not_found);
           } else {
@@ -220,7 +220,7 @@ public class ScanQrCodeFragment extends SherlockPermissionFragment<ScanQrCodePre
         @Override
         public void onError(Throwable e) {
           // Errors are only logged; the user sees no message.
-          v.e(e);
+          LogUtils.e(e);
         }
 
         @Override
@@ -236,7 +236,7 @@ public class ScanQrCodeFragment extends SherlockPermissionFragment<ScanQrCodePre
    */
   @Override
   public void onScanQRCodeSuccess(String result) {
-    v.b(new Object[]{result});
+    LogUtils.d(new Object[]{result});
     vibrate();
     mQrCodeView.e();
     getPresenter().bindDevice(mScannedDevice, result);

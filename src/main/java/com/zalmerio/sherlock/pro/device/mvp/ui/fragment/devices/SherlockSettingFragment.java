@@ -41,7 +41,7 @@ import com.zalmerio.sherlockdb.entity.Device;
 import com.zalmerio.sherlockdb.entity.DevicePermission;
 import com.zalmerio.sherlockdb.entity.DeviceSettings;
 import com.blankj.utilcode.util.al;
-import com.blankj.utilcode.util.v;
+import com.blankj.utilcode.util.LogUtils;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.qmuiteam.qmui.widget.grouplist.QMUICommonListItemView;
 import com.qmuiteam.qmui.widget.grouplist.QMUIGroupListView;
@@ -258,7 +258,7 @@ public class SherlockSettingFragment extends SherlockPermissionFragment<Sherlock
             initLockItems();
         }
         DeviceSettings dSettings = deviceInfo.getDeviceSettings();
-        v.b(GsonProvider.getGson().toJson(dSettings));
+        LogUtils.d(GsonProvider.getGson().toJson(dSettings));
         // An empty firmware version is taken as settings that were never synced, and the rows are
         // not filled. For an S model, a battery reading of 0 also triggers a fresh status query
         // with loading shown. finishSyncSetting hides the loading again.
@@ -670,7 +670,7 @@ public class SherlockSettingFragment extends SherlockPermissionFragment<Sherlock
                             // getCurrentFocus can return null when no view in the dialog holds
                             // focus.
                             if (dialog.getCurrentFocus() != null) {
-                                com.blankj.utilcode.util.u.b(dialog.getCurrentFocus());
+                                com.blankj.utilcode.util.KeyboardUtils.hideSoftInput(dialog.getCurrentFocus());
                             }
                             dialog.dismiss();
                         }
@@ -820,7 +820,7 @@ public class SherlockSettingFragment extends SherlockPermissionFragment<Sherlock
     @Override
     public void hidePasswordInputDialog() {
         if (mPasswordInputDialog != null) {
-            com.blankj.utilcode.util.u.b(mPasswordInputDialog.getCurrentFocus());
+            com.blankj.utilcode.util.KeyboardUtils.hideSoftInput(mPasswordInputDialog.getCurrentFocus());
             mPasswordInputDialog.dismiss();
         }
     }
@@ -833,7 +833,7 @@ public class SherlockSettingFragment extends SherlockPermissionFragment<Sherlock
     @Override
     public void onFragmentResult(int requestCode, int resultCode, Bundle data) {
         super.onFragmentResult(requestCode, resultCode, data);
-        v.b(CacheDevice.getDevice().getDeviceSettings().getFirmwareVersion(), data.getString("arg_firm_version"),
+        LogUtils.d(CacheDevice.getDevice().getDeviceSettings().getFirmwareVersion(), data.getString("arg_firm_version"),
                 TextUtils.equals(CacheDevice.getDevice().getDeviceSettings().getFirmwareVersion(),
                         data.getString("arg_firm_version")));
         if (requestCode == 2) {

@@ -19,7 +19,7 @@ import com.zalmerio.sherlock.pro.device.mvp.model.entity.resp.VisitorInfo;
 import com.zalmerio.sherlock.pro.device.mvp.presenter.KeyManageDisableUserPresenter;
 import com.zalmerio.sherlock.pro.device.mvp.ui.adapter.KeyUserAdapter;
 import com.zalmerio.sherlockble.bluetooth.enumerations.KeyStatus;
-import com.blankj.utilcode.util.v;
+import com.blankj.utilcode.util.LogUtils;
 import com.jess.arms.di.component.AppComponent;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.a.j;
@@ -85,7 +85,7 @@ public class KeyManageDisableUserFragment extends SherlockFragment<KeyManageDisa
 
     @Subscriber(tag = "key/refresh_user ")
     public void refreshUi(String event) {
-        v.b(event);
+        LogUtils.d(event);
         getPresenter().loadDisabledUsers();
     }
 

@@ -19,7 +19,7 @@ import com.zalmerio.sherlock.pro.device.mvp.model.entity.resp.VisitorInfo;
 import com.zalmerio.sherlock.pro.device.mvp.presenter.KeyManageNormalUserPresenter;
 import com.zalmerio.sherlock.pro.device.mvp.ui.adapter.KeyUserAdapter;
 import com.zalmerio.sherlockble.bluetooth.enumerations.KeyStatus;
-import com.blankj.utilcode.util.v;
+import com.blankj.utilcode.util.LogUtils;
 import com.jess.arms.di.component.AppComponent;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.a.j;
@@ -84,7 +84,7 @@ public class KeyManageNormalUserFragment extends SherlockFragment<KeyManageNorma
 
     @Subscriber(tag = "key/refresh_user ")
     public void refreshUi(String event) {
-        v.b(event);
+        LogUtils.d(event);
         getPresenter().loadNormalUsers();
     }
 

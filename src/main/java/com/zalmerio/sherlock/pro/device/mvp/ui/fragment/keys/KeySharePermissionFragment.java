@@ -27,7 +27,7 @@ import com.zalmerio.sherlockble.bluetooth.enumerations.AccessTimeType;
 import com.zalmerio.sherlockble.bluetooth.enumerations.IdentityType;
 import com.zalmerio.sherlockble.bluetooth.enumerations.NotifyStatus;
 import com.zalmerio.sherlockble.bluetooth.enumerations.OfflineStatus;
-import com.blankj.utilcode.util.v;
+import com.blankj.utilcode.util.LogUtils;
 import com.jess.arms.di.component.AppComponent;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.qmuiteam.qmui.widget.grouplist.QMUICommonListItemView;
@@ -258,7 +258,7 @@ public class KeySharePermissionFragment extends SherlockFragment<KeySharePermiss
      */
     @Subscriber(tag = "key/share")
     public void updatePermission(String tag) {
-        v.b(tag);
+        LogUtils.d(tag);
         mShareKey = CacheKey.getInstance().getShareKey();
         switch (tag) {
             case "key/share/identity":

@@ -42,7 +42,7 @@ import com.zalmerio.smartlock.R;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.ab;
-import com.blankj.utilcode.util.v;
+import com.blankj.utilcode.util.LogUtils;
 import com.jess.arms.di.component.AppComponent;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
@@ -199,7 +199,7 @@ public class KeyShareUserFragment extends SherlockPermissionFragment<KeyShareUse
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        v.b(requestCode + resultCode);
+        LogUtils.d(requestCode + resultCode);
         // -1 is Activity.RESULT_OK. Any request code is handled here.
         if (resultCode == -1) {
             ContentResolver cr = _mActivity.getContentResolver();
@@ -223,7 +223,7 @@ public class KeyShareUserFragment extends SherlockPermissionFragment<KeyShareUse
                     strPhoneNumber = strPhoneNumber.replaceAll(" ", "");
                 }
                 mEditPhone.setText(strPhoneNumber);
-                v.b(strPhoneNumber + name);
+                LogUtils.d(strPhoneNumber + name);
             }
             // Only this cursor is closed here; the managedQuery cursor is left to the activity.
             phone.close();

@@ -29,7 +29,7 @@ import com.zalmerio.sherlock.pro.device.mvp.ui.adapter.KeyUserPermissionAdapter;
 import com.zalmerio.sherlockble.bluetooth.enumerations.IdentityType;
 import com.zalmerio.sherlockble.bluetooth.enumerations.KeyStatus;
 import com.zalmerio.sherlockblenet.api2.GsonProvider;
-import com.blankj.utilcode.util.v;
+import com.blankj.utilcode.util.LogUtils;
 import com.jess.arms.di.component.AppComponent;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.qmuiteam.qmui.widget.dialog.b;
@@ -232,7 +232,7 @@ public class KeyUserDetailFragment extends SherlockFragment<KeyUserDetailPresent
         // padded with nulls, e.g. 3 days gives [null, null, null], which are then overwritten. The
         // snapshot keeps its own list, so later edits to keyId.days do not reach it.
         mPermissionTempKey.days.addAll(Arrays.asList(new String[keyId.days.size()]));
-        v.b(mPermissionTempKey.days.size(), keyId.days.size());
+        LogUtils.d(mPermissionTempKey.days.size(), keyId.days.size());
         Collections.copy(mPermissionTempKey.days, keyId.days);
         CacheKey.getInstance().setShareKey(keyId);
         start(KeyShareIdentityFragment.newInstance());
@@ -246,7 +246,7 @@ public class KeyUserDetailFragment extends SherlockFragment<KeyUserDetailPresent
         mPermissionTempKey.endTime = keyId.endTime;
         mPermissionTempKey.days.clear();
         mPermissionTempKey.days.addAll(Arrays.asList(new String[keyId.days.size()]));
-        v.b(mPermissionTempKey.days.size(), keyId.days.size());
+        LogUtils.d(mPermissionTempKey.days.size(), keyId.days.size());
         Collections.copy(mPermissionTempKey.days, keyId.days);
         // Master keys get a snapshot, but no access-time editor opens.
         if (keyId.identity != IdentityType.Master) {
@@ -265,7 +265,7 @@ public class KeyUserDetailFragment extends SherlockFragment<KeyUserDetailPresent
         for (int i = 0; i < mPermissionAdapter.getData().size(); i++) {
             if (TextUtils.equals(mPermissionAdapter.getData().get(i).keyId, permissionModel.keyId)) {
                 mPermissionAdapter.setData(i, permissionModel);
-                v.b(type, type, GsonProvider.getGson().toJson(mPermissionTempKey), GsonProvider.getGson().toJson(permissionModel));
+                LogUtils.d(type, type, GsonProvider.getGson().toJson(mPermissionTempKey), GsonProvider.getGson().toJson(permissionModel));
                 getPresenter().editPermission(permissionModel, mPermissionTempKey);
             }
         }

@@ -28,7 +28,7 @@ import com.zalmerio.sherlock.pro.device.mvp.ui.fragment.devices.DeviceLogsFragme
 import com.zalmerio.sherlockble.bluetooth.enumerations.IdentityType;
 import com.zalmerio.sherlockble.bluetooth.enumerations.VisitorStatus;
 import com.zalmerio.sherlockdb.entity.DevicePermission;
-import com.blankj.utilcode.util.v;
+import com.blankj.utilcode.util.LogUtils;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.qmuiteam.qmui.widget.grouplist.QMUICommonListItemView;
 import com.qmuiteam.qmui.widget.grouplist.QMUIGroupListView;
@@ -195,7 +195,7 @@ public class SherlockKeyManageFragment extends SherlockFragment<SherlockKeyManag
      */
     @Subscriber(tag = "key/refresh_user ")
     public void refreshUi(String msg) {
-        v.b(msg);
+        LogUtils.d(msg);
         getPresenter().loadVisitors();
     }
 

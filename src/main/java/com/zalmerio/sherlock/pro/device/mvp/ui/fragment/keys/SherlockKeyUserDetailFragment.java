@@ -32,7 +32,7 @@ import com.zalmerio.sherlockble.bluetooth.enumerations.KeyStatus;
 import com.zalmerio.sherlockble.bluetooth.enumerations.NotifyStatus;
 import com.zalmerio.sherlockble.bluetooth.enumerations.OfflineStatus;
 import com.zalmerio.sherlockblenet.api2.GsonProvider;
-import com.blankj.utilcode.util.v;
+import com.blankj.utilcode.util.LogUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.jess.arms.di.component.AppComponent;
@@ -418,7 +418,7 @@ public class SherlockKeyUserDetailFragment extends SherlockFragment<SherlockKeyU
         // Collections.copy needs a destination list of the same size
         mPermissionTempKey.days.addAll(Arrays.asList(new String[item.days.size()]));
         // Logs both sizes, which must be equal for the copy below.
-        v.b(mPermissionTempKey.days.size(),item.days.size());
+        LogUtils.d(mPermissionTempKey.days.size(),item.days.size());
         // Copies into the snapshot's own list, so later changes to item.days leave the snapshot
         // unchanged.
         Collections.copy(mPermissionTempKey.days, item.days);
@@ -438,7 +438,7 @@ public class SherlockKeyUserDetailFragment extends SherlockFragment<SherlockKeyU
         mPermissionTempKey.days.clear();
         // Collections.copy needs a destination list of the same size
         mPermissionTempKey.days.addAll(Arrays.asList(new String[item.days.size()]));
-        v.b(mPermissionTempKey.days.size(),item.days.size());
+        LogUtils.d(mPermissionTempKey.days.size(),item.days.size());
         Collections.copy(mPermissionTempKey.days, item.days);
         // Master keys have no editable access time; the snapshot is still taken, but nothing
         // opens.
@@ -486,7 +486,7 @@ public class SherlockKeyUserDetailFragment extends SherlockFragment<SherlockKeyU
         for (int i = 0, limit = mPermissionAdapter.getData().size(); i < limit; i++) {
             if (TextUtils.equals(mPermissionAdapter.getData().get(i).keyId, shareKey.keyId)) {
                 mPermissionAdapter.setData(i, shareKey);
-                v.b(refreshTime, refreshTime, GsonProvider.getGson().toJson(mPermissionTempKey), GsonProvider.getGson().toJson(shareKey));
+                LogUtils.d(refreshTime, refreshTime, GsonProvider.getGson().toJson(mPermissionTempKey), GsonProvider.getGson().toJson(shareKey));
                 getPresenter().updatePermission(shareKey,mPermissionTempKey);
             }
         }

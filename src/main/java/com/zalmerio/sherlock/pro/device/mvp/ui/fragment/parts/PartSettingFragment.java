@@ -27,7 +27,7 @@ import com.zalmerio.sherlock.pro.device.mvp.contract.PartsEditContract;
 import com.zalmerio.sherlock.pro.device.mvp.presenter.PartSettingPresenter;
 import com.zalmerio.sherlock.pro.device.mvp.ui.fragment.devices.FirmFragment;
 import com.zalmerio.sherlockble.bluetooth.enumerations.DeviceModel;
-import com.blankj.utilcode.util.u;
+import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.al;
 import com.jess.arms.di.component.AppComponent;
 import com.qmuiteam.qmui.util.QMUIResHelper;
@@ -305,7 +305,7 @@ public class PartSettingFragment extends SherlockPermissionFragment<PartSettingP
                             // The soft keyboard is hidden before dismissing, while the dialog
                             // still has a focused view to hide it from.
                             if (null != dialog.getCurrentFocus()) {
-                                u.b(dialog.getCurrentFocus());
+                                KeyboardUtils.hideSoftInput(dialog.getCurrentFocus());
                             }
                             dialog.dismiss();
                         }

@@ -1,31 +1,30 @@
-// Stand-in for AndroidUtilCode's LogUtils (com.blankj:utilcode, not served here), under the
-// obfuscated name the project calls (a = v, b = d, d = w, e = e): writes to android.util.Log with
-// the calling class as tag.
+// Stand-in for AndroidUtilCode's LogUtils (com.blankj:utilcode, not served here): writes to
+// android.util.Log with the calling class as tag.
 package com.blankj.utilcode.util;
 
 import android.util.Log;
 
-public final class v {
+public final class LogUtils {
 
-    private v() {
+    private LogUtils() {
     }
 
-    /** v(contents...): verbose. */
-    public static void a(Object... contents) {
+    /** Verbose. */
+    public static void v(Object... contents) {
         log(Log.VERBOSE, contents);
     }
 
-    /** d(contents...): debug. */
-    public static void b(Object... contents) {
+    /** Debug. */
+    public static void d(Object... contents) {
         log(Log.DEBUG, contents);
     }
 
-    /** w(contents...): warning. */
-    public static void d(Object... contents) {
+    /** Warning. */
+    public static void w(Object... contents) {
         log(Log.WARN, contents);
     }
 
-    /** e(contents...): error. */
+    /** Error. */
     public static void e(Object... contents) {
         log(Log.ERROR, contents);
     }
@@ -38,7 +37,7 @@ public final class v {
         StackTraceElement[] stack = new Throwable().getStackTrace();
         for (StackTraceElement element : stack) {
             String className = element.getClassName();
-            if (!className.equals(v.class.getName())) {
+            if (!className.equals(LogUtils.class.getName())) {
                 String simple = className.substring(className.lastIndexOf('.') + 1);
                 int inner = simple.indexOf('$');
                 return inner > 0 ? simple.substring(0, inner) : simple;

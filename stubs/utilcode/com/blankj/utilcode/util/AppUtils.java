@@ -1,30 +1,27 @@
-// Stand-in for AndroidUtilCode's AppUtils (com.blankj:utilcode, not served here), under the
-// obfuscated name the project calls: the app's own label and version from the PackageManager.
+// Stand-in for AndroidUtilCode's AppUtils (com.blankj:utilcode, not served here): the app's own
+// label and version from the PackageManager.
 package com.blankj.utilcode.util;
 
 import android.app.Application;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
-public final class c {
+public final class AppUtils {
 
-    private c() {
+    private AppUtils() {
     }
 
-    /** getAppName(). */
-    public static String j() {
+    public static String getAppName() {
         Application app = Utils.a();
         return app.getApplicationInfo().loadLabel(app.getPackageManager()).toString();
     }
 
-    /** getAppVersionName(). */
-    public static String l() {
+    public static String getAppVersionName() {
         PackageInfo info = packageInfo();
         return info == null || info.versionName == null ? "" : info.versionName;
     }
 
-    /** getAppVersionCode(). */
-    public static int m() {
+    public static int getAppVersionCode() {
         PackageInfo info = packageInfo();
         return info == null ? -1 : info.versionCode;
     }

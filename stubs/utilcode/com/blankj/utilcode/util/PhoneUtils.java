@@ -1,19 +1,18 @@
-// Stand-in for AndroidUtilCode's PhoneUtils (com.blankj:utilcode, not served here), under the
-// obfuscated name the project calls.
+// Stand-in for AndroidUtilCode's PhoneUtils (com.blankj:utilcode, not served here).
 package com.blankj.utilcode.util;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.telephony.TelephonyManager;
 
-public final class z {
+public final class PhoneUtils {
 
-    private z() {
+    private PhoneUtils() {
     }
 
-    /** getIMEI(): "" when there is no telephony or the app may not read it. */
+    /** "" when there is no telephony or the app may not read it. */
     @SuppressLint({"HardwareIds", "MissingPermission"})
-    public static String d() {
+    public static String getIMEI() {
         TelephonyManager tm = (TelephonyManager) Utils.a().getSystemService(Context.TELEPHONY_SERVICE);
         if (tm == null) {
             return "";

@@ -1,18 +1,17 @@
-// Stand-in for AndroidUtilCode's KeyboardUtils (com.blankj:utilcode, not served here), under the
-// obfuscated name the project calls.
+// Stand-in for AndroidUtilCode's KeyboardUtils (com.blankj:utilcode, not served here).
 package com.blankj.utilcode.util;
 
 import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-public final class u {
+public final class KeyboardUtils {
 
-    private u() {
+    private KeyboardUtils() {
     }
 
-    /** hideSoftInput(view): closes the soft keyboard shown for the view's window. */
-    public static void b(View view) {
+    /** Closes the soft keyboard shown for the view's window. */
+    public static void hideSoftInput(View view) {
         if (view == null) {
             return;
         }

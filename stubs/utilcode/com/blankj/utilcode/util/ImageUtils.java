@@ -1,5 +1,4 @@
-// Stand-in for AndroidUtilCode's ImageUtils (com.blankj:utilcode, not served here), under the
-// obfuscated name the project calls.
+// Stand-in for AndroidUtilCode's ImageUtils (com.blankj:utilcode, not served here).
 package com.blankj.utilcode.util;
 
 import android.graphics.Bitmap;
@@ -10,13 +9,13 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 
-public final class s {
+public final class ImageUtils {
 
-    private s() {
+    private ImageUtils() {
     }
 
-    /** save(bitmap, file, format): writes the bitmap at full quality, replacing an old file. */
-    public static boolean a(Bitmap src, File file, Bitmap.CompressFormat format) {
+    /** Writes the bitmap at full quality, replacing an old file. */
+    public static boolean save(Bitmap src, File file, Bitmap.CompressFormat format) {
         if (src == null || src.getWidth() == 0 || src.getHeight() == 0 || file == null) {
             return false;
         }
