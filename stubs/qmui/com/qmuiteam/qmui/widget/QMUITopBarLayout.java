@@ -18,7 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.qmuiteam.qmui.alpha.c;
+import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 
 public class QMUITopBarLayout extends RelativeLayout {
 
@@ -77,8 +77,8 @@ public class QMUITopBarLayout extends RelativeLayout {
      * Obfuscated name of addLeftImageButton(int, int): adds an image button with the given id
      * after the left buttons already there, and returns it for a click listener.
      */
-    public c b(@DrawableRes int drawableRes, int viewId) {
-        c button = createImageButton(drawableRes, viewId);
+    public QMUIAlphaImageButton b(@DrawableRes int drawableRes, int viewId) {
+        QMUIAlphaImageButton button = createImageButton(drawableRes, viewId);
         mLeftContainer.addView(button, buttonParams());
         return button;
     }
@@ -87,8 +87,8 @@ public class QMUITopBarLayout extends RelativeLayout {
      * Obfuscated name of addRightImageButton(int, int): adds an image button with the given id to
      * the left of the right buttons already there, and returns it for a click listener.
      */
-    public c a(@DrawableRes int drawableRes, int viewId) {
-        c button = createImageButton(drawableRes, viewId);
+    public QMUIAlphaImageButton a(@DrawableRes int drawableRes, int viewId) {
+        QMUIAlphaImageButton button = createImageButton(drawableRes, viewId);
         mRightContainer.addView(button, 0, buttonParams());
         return button;
     }
@@ -139,8 +139,8 @@ public class QMUITopBarLayout extends RelativeLayout {
         return mTitleView;
     }
 
-    private c createImageButton(int drawableRes, int viewId) {
-        c button = new c(getContext());
+    private QMUIAlphaImageButton createImageButton(int drawableRes, int viewId) {
+        QMUIAlphaImageButton button = new QMUIAlphaImageButton(getContext());
         button.setId(viewId);
         button.setImageResource(drawableRes);
         button.setScaleType(android.widget.ImageView.ScaleType.CENTER);

@@ -26,7 +26,7 @@ public abstract class QMUIDialogBuilder<T extends QMUIDialogBuilder<T>> {
     protected final Context mContext;
     private CharSequence mTitle;
     private boolean mCancelable = true;
-    private final List<c> mActions = new ArrayList<>();
+    private final List<QMUIDialogAction> mActions = new ArrayList<>();
 
     protected QMUIDialogBuilder(Context context) {
         mContext = context;
@@ -50,28 +50,28 @@ public abstract class QMUIDialogBuilder<T extends QMUIDialogBuilder<T>> {
     }
 
     /** Obfuscated name of addAction(int iconRes, int textRes, int prop, ActionListener). */
-    public T a(int iconRes, @StringRes int textRes, int prop, c.a_2 listener) {
+    public T a(int iconRes, @StringRes int textRes, int prop, QMUIDialogAction.ActionListener listener) {
         return a(iconRes, mContext.getString(textRes), prop, listener);
     }
 
     /** Obfuscated name of addAction(int iconRes, CharSequence text, int prop, ActionListener). */
-    public T a(int iconRes, CharSequence text, int prop, c.a_2 listener) {
-        mActions.add(new c(iconRes, text, prop, listener));
+    public T a(int iconRes, CharSequence text, int prop, QMUIDialogAction.ActionListener listener) {
+        mActions.add(new QMUIDialogAction(iconRes, text, prop, listener));
         return self();
     }
 
     /** Obfuscated name of addAction(int iconRes, int textRes, ActionListener). */
-    public T a(int iconRes, @StringRes int textRes, c.a_2 listener) {
+    public T a(int iconRes, @StringRes int textRes, QMUIDialogAction.ActionListener listener) {
         return a(iconRes, mContext.getString(textRes), ACTION_PROP_NEUTRAL, listener);
     }
 
     /** Obfuscated name of addAction(int iconRes, CharSequence text, ActionListener). */
-    public T a(int iconRes, CharSequence text, c.a_2 listener) {
+    public T a(int iconRes, CharSequence text, QMUIDialogAction.ActionListener listener) {
         return a(iconRes, text, ACTION_PROP_NEUTRAL, listener);
     }
 
     /** Obfuscated name of addAction(int textRes, ActionListener). */
-    public T a(@StringRes int textRes, c.a_2 listener) {
+    public T a(@StringRes int textRes, QMUIDialogAction.ActionListener listener) {
         return a(0, mContext.getString(textRes), ACTION_PROP_NEUTRAL, listener);
     }
 
@@ -79,8 +79,8 @@ public abstract class QMUIDialogBuilder<T extends QMUIDialogBuilder<T>> {
      * Obfuscated name of create(int themeRes): a new dialog in that theme holding the title, the
      * builder's content and a row with one button per action.
      */
-    public b b(int themeRes) {
-        b dialog = new b(mContext, themeRes);
+    public QMUIDialog b(int themeRes) {
+        QMUIDialog dialog = new QMUIDialog(mContext, themeRes);
         dialog.setCancelable(mCancelable);
         dialog.setCanceledOnTouchOutside(mCancelable);
         Context context = dialog.getContext();
@@ -134,7 +134,7 @@ public abstract class QMUIDialogBuilder<T extends QMUIDialogBuilder<T>> {
     }
 
     /** The view between title and actions, built for each new dialog; null for none. */
-    protected abstract View onCreateContent(b dialog, ViewGroup parent, Context context);
+    protected abstract View onCreateContent(QMUIDialog dialog, ViewGroup parent, Context context);
 
     protected int dp(float value) {
         return (int) (value * mContext.getResources().getDisplayMetrics().density + 0.5f);

@@ -17,8 +17,8 @@ import com.zalmerio.sherlockblenet.api2.RxUtils;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.jess.arms.integration.AppManager;
 import com.meituan.android.walle.WalleChannelReader;
-import com.qmuiteam.qmui.widget.dialog.b;
-import com.qmuiteam.qmui.widget.dialog.c;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 
 import io.michaelrocks.libphonenumber.android.PhoneNumberUtil;
 
@@ -69,18 +69,18 @@ public class UserInfoService implements IUserInfoService {
                         // The dialog is shown only for a successful response that carries data.
                         // onRequestFailed does nothing, so a failed check shows no message.
                         if (response.isSuccess() && response.data != null) {
-                            new b.h(AppManager.getAppManager().getCurrentActivity())
+                            new QMUIDialog.MessageDialogBuilder(AppManager.getAppManager().getCurrentActivity())
                                     .d(R.string.app_check_dialog_message)
                                     .a(UserInfoService.this.mContext.getString(R.string.app_check_dialog_update_log_title) + response.data.ver_log)
-                                    .a(0, R.string.later, 2, new c.a_2() {
+                                    .a(0, R.string.later, 2, new QMUIDialogAction.ActionListener() {
                                         @Override
-                                        public void a(b dialog, int index) {
+                                        public void onClick(QMUIDialog dialog, int index) {
                                             dialog.dismiss();
                                         }
                                     })
-                                    .a(0, R.string.update_now, 0, new c.a_2() {
+                                    .a(0, R.string.update_now, 0, new QMUIDialogAction.ActionListener() {
                                         @Override
-                                        public void a(b dialog, int index) {
+                                        public void onClick(QMUIDialog dialog, int index) {
                                             dialog.dismiss();
                                             // 跳转浏览器下载
                                             Uri uri = Uri.parse(response.data.ver_url.trim());

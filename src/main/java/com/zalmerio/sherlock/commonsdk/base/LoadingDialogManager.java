@@ -3,7 +3,7 @@ package com.zalmerio.sherlock.commonsdk.base;
 import android.support.annotation.StringRes;
 
 import com.jess.arms.integration.AppManager;
-import com.qmuiteam.qmui.widget.dialog.g;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 /**
  * Process-wide holder of at most one tracked loading dialog. It is created on the first
@@ -12,7 +12,7 @@ import com.qmuiteam.qmui.widget.dialog.g;
 public class LoadingDialogManager {
 
     private static LoadingDialogManager instance;
-    private g loadingDialog;
+    private QMUITipDialog loadingDialog;
 
     private LoadingDialogManager() {
 
@@ -33,7 +33,7 @@ public class LoadingDialogManager {
         // Any previous dialog is dismissed first, so only the newest one is tracked. The three
         // show methods differ only in their message.
         dismissLoading();
-        loadingDialog = new g.a_2(AppManager.getAppManager().getCurrentActivity())
+        loadingDialog = new QMUITipDialog.Builder(AppManager.getAppManager().getCurrentActivity())
                 .a(1)
                 .a(false);
         loadingDialog.setOwnerActivity(AppManager.getAppManager().getCurrentActivity());
@@ -42,7 +42,7 @@ public class LoadingDialogManager {
 
     public void showLoadingWithMessage(String content) {
         dismissLoading();
-        loadingDialog = new g.a_2(AppManager.getAppManager().getCurrentActivity())
+        loadingDialog = new QMUITipDialog.Builder(AppManager.getAppManager().getCurrentActivity())
                 .a(1)
                 .a(content)
                 .a(false);
@@ -52,7 +52,7 @@ public class LoadingDialogManager {
 
     public void showLoadingWithMessageRes(@StringRes int loadingText) {
         dismissLoading();
-        loadingDialog = new g.a_2(AppManager.getAppManager().getCurrentActivity())
+        loadingDialog = new QMUITipDialog.Builder(AppManager.getAppManager().getCurrentActivity())
                 .a(1)
                 .a(com.jess.arms.utils.ArmsUtils.getString(AppManager.getAppManager().getCurrentActivity(), loadingText))
                 .a(false);

@@ -9,9 +9,9 @@ import com.zalmerio.sherlock.commonsdk.R;
 import com.blankj.utilcode.util.am;
 import com.jess.arms.integration.AppManager;
 import com.jess.arms.mvp.IView;
-import com.qmuiteam.qmui.widget.dialog.b;
-import com.qmuiteam.qmui.widget.dialog.b.h;
-import com.qmuiteam.qmui.widget.dialog.c.a_2;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog.MessageDialogBuilder;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction.ActionListener;
 
 /**
  * The defaults route loading to the shared LoadingDialogManager, so every view using them shares
@@ -36,12 +36,12 @@ public interface MessageDisplay extends IView {
      * Single-button dialog with no title and no result callback. The button only dismisses it.
      */
     default void showGotItDialog(@StringRes int messageResId) {
-        new h(AppManager.getAppManager().getCurrentActivity())
+        new MessageDialogBuilder(AppManager.getAppManager().getCurrentActivity())
                 .a(messageResId)
                 .a(0, R.string.got_it, 0,
-                        new a_2() {
+                        new ActionListener() {
                             @Override
-                            public void a(b dialog, int index) {
+                            public void onClick(QMUIDialog dialog, int index) {
                                 dialog.dismiss();
                             }
                         }).b(R.style.DialogIOSTheme).show();

@@ -227,18 +227,18 @@ public abstract class SherlockPermissionFragment<P extends com.jess.arms.mvp.IPr
      * the fallback intent if nothing handles the first one.
      */
     private void goSetting(@StringRes int text, final Intent intent) {
-        new com.qmuiteam.qmui.widget.dialog.b.h(_mActivity)
+        new com.qmuiteam.qmui.widget.dialog.QMUIDialog.MessageDialogBuilder(_mActivity)
                 .d(R.string.permission_dialog_title)
                 .a(text)
-                .a(0, R.string.cancel, 1, new com.qmuiteam.qmui.widget.dialog.c.a_2() {
+                .a(0, R.string.cancel, 1, new com.qmuiteam.qmui.widget.dialog.QMUIDialogAction.ActionListener() {
                     @Override
-                    public void a(com.qmuiteam.qmui.widget.dialog.b dialog, int index) {
+                    public void onClick(com.qmuiteam.qmui.widget.dialog.QMUIDialog dialog, int index) {
                         dialog.dismiss();
                     }
                 })
-                .a(0, R.string.permission_go_setting, 0, new com.qmuiteam.qmui.widget.dialog.c.a_2() {
+                .a(0, R.string.permission_go_setting, 0, new com.qmuiteam.qmui.widget.dialog.QMUIDialogAction.ActionListener() {
                     @Override
-                    public void a(com.qmuiteam.qmui.widget.dialog.b dialog, int index) {
+                    public void onClick(com.qmuiteam.qmui.widget.dialog.QMUIDialog dialog, int index) {
                         dialog.dismiss();
                         // Switches to the fallback intent when no activity resolves the first one.
                         try {
@@ -257,19 +257,19 @@ public abstract class SherlockPermissionFragment<P extends com.jess.arms.mvp.IPr
      * denied handler, and proceed() shows the system permission dialog again.
      */
     private void showRationale(@StringRes int text, final PermissionRequest request) {
-        new com.qmuiteam.qmui.widget.dialog.b.h(_mActivity)
+        new com.qmuiteam.qmui.widget.dialog.QMUIDialog.MessageDialogBuilder(_mActivity)
                 .d(R.string.permission_dialog_title)
                 .a(text)
-                .a(0, R.string.cancel, 1, new com.qmuiteam.qmui.widget.dialog.c.a_2() {
+                .a(0, R.string.cancel, 1, new com.qmuiteam.qmui.widget.dialog.QMUIDialogAction.ActionListener() {
                     @Override
-                    public void a(com.qmuiteam.qmui.widget.dialog.b dialog, int index) {
+                    public void onClick(com.qmuiteam.qmui.widget.dialog.QMUIDialog dialog, int index) {
                         dialog.dismiss();
                         request.b();
                     }
                 })
-                .a(0, R.string.confirm, 0, new com.qmuiteam.qmui.widget.dialog.c.a_2() {
+                .a(0, R.string.confirm, 0, new com.qmuiteam.qmui.widget.dialog.QMUIDialogAction.ActionListener() {
                     @Override
-                    public void a(com.qmuiteam.qmui.widget.dialog.b dialog, int index) {
+                    public void onClick(com.qmuiteam.qmui.widget.dialog.QMUIDialog dialog, int index) {
                         dialog.dismiss();
                         request.a();
                     }

@@ -225,20 +225,20 @@ public abstract class SherlockUPermissionFragment<P extends com.jess.arms.mvp.IP
      * then starts the activity from IntentHelper.getSettingIntent().
      */
     private void goSetting(@StringRes int messageId, Intent intent) {
-        new com.qmuiteam.qmui.widget.dialog.b.h(_mActivity)
+        new com.qmuiteam.qmui.widget.dialog.QMUIDialog.MessageDialogBuilder(_mActivity)
                 .d(R.string.permission_dialog_title)
                 .a(messageId)
                 .a(0, R.string.cancel, 1,
-                        new com.qmuiteam.qmui.widget.dialog.c.a_2() {
+                        new com.qmuiteam.qmui.widget.dialog.QMUIDialogAction.ActionListener() {
                             @Override
-                            public void a(com.qmuiteam.qmui.widget.dialog.b dialog, int index) {
+                            public void onClick(com.qmuiteam.qmui.widget.dialog.QMUIDialog dialog, int index) {
                                 dialog.dismiss();
                             }
                         })
                 .a(0, R.string.permission_go_setting, 0,
-                        new com.qmuiteam.qmui.widget.dialog.c.a_2() {
+                        new com.qmuiteam.qmui.widget.dialog.QMUIDialogAction.ActionListener() {
                             @Override
-                            public void a(com.qmuiteam.qmui.widget.dialog.b dialog, int index) {
+                            public void onClick(com.qmuiteam.qmui.widget.dialog.QMUIDialog dialog, int index) {
                                 dialog.dismiss();
                                 startActivity(IntentHelper.getSettingIntent());
                             }
@@ -250,21 +250,21 @@ public abstract class SherlockUPermissionFragment<P extends com.jess.arms.mvp.IP
      * request.a() for confirm. A tap on either button settles the pending request once.
      */
     private void showRationale(@StringRes int messageId, final permissions.dispatcher.PermissionRequest request) {
-        new com.qmuiteam.qmui.widget.dialog.b.h(_mActivity)
+        new com.qmuiteam.qmui.widget.dialog.QMUIDialog.MessageDialogBuilder(_mActivity)
                 .d(R.string.permission_dialog_title)
                 .a(messageId)
                 .a(0, R.string.cancel, 1,
-                        new com.qmuiteam.qmui.widget.dialog.c.a_2() {
+                        new com.qmuiteam.qmui.widget.dialog.QMUIDialogAction.ActionListener() {
                             @Override
-                            public void a(com.qmuiteam.qmui.widget.dialog.b dialog, int index) {
+                            public void onClick(com.qmuiteam.qmui.widget.dialog.QMUIDialog dialog, int index) {
                                 dialog.dismiss();
                                 request.b();
                             }
                         })
                 .a(0, R.string.confirm, 0,
-                        new com.qmuiteam.qmui.widget.dialog.c.a_2() {
+                        new com.qmuiteam.qmui.widget.dialog.QMUIDialogAction.ActionListener() {
                             @Override
-                            public void a(com.qmuiteam.qmui.widget.dialog.b dialog, int index) {
+                            public void onClick(com.qmuiteam.qmui.widget.dialog.QMUIDialog dialog, int index) {
                                 dialog.dismiss();
                                 request.a();
                             }

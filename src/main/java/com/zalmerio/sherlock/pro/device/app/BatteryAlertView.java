@@ -22,10 +22,10 @@ public interface BatteryAlertView extends MessageDisplay {
                     break;
             }
             if (tips != 0) {
-                new com.qmuiteam.qmui.widget.dialog.b.h(AppManager.getAppManager().getCurrentActivity()).a(tips)
-                        .a(0, R.string.got_it, 0, new com.qmuiteam.qmui.widget.dialog.c.a_2() {
+                new com.qmuiteam.qmui.widget.dialog.QMUIDialog.MessageDialogBuilder(AppManager.getAppManager().getCurrentActivity()).a(tips)
+                        .a(0, R.string.got_it, 0, new com.qmuiteam.qmui.widget.dialog.QMUIDialogAction.ActionListener() {
                             @Override
-                            public void a(com.qmuiteam.qmui.widget.dialog.b dialog, int index) {
+                            public void onClick(com.qmuiteam.qmui.widget.dialog.QMUIDialog dialog, int index) {
                                 dialog.dismiss();
                             }
                         }).b(R.style.DialogIOSTheme).show();
@@ -47,10 +47,10 @@ public interface BatteryAlertView extends MessageDisplay {
                 tips = R.string.message_device_battery_lowest;
             }
             if (tips != 0) {
-                new com.qmuiteam.qmui.widget.dialog.b.h(AppManager.getAppManager().getCurrentActivity()).a(tips)
-                        .a(0, R.string.got_it, 0, new com.qmuiteam.qmui.widget.dialog.c.a_2() {
+                new com.qmuiteam.qmui.widget.dialog.QMUIDialog.MessageDialogBuilder(AppManager.getAppManager().getCurrentActivity()).a(tips)
+                        .a(0, R.string.got_it, 0, new com.qmuiteam.qmui.widget.dialog.QMUIDialogAction.ActionListener() {
                             @Override
-                            public void a(com.qmuiteam.qmui.widget.dialog.b dialog, int index) {
+                            public void onClick(com.qmuiteam.qmui.widget.dialog.QMUIDialog dialog, int index) {
                                 dialog.dismiss();
                             }
                         }).b(R.style.DialogIOSTheme).show();

@@ -15,8 +15,8 @@ import com.zalmerio.sherlock.commonservice.user.IUserInfoService;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.qmuiteam.qmui.widget.dialog.b;
-import com.qmuiteam.qmui.widget.dialog.c;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 
 /**
  * Login entry routed by ARouter. The intent may carry "flag" and "tokenError".
@@ -77,12 +77,12 @@ public class UserActivity extends BaseActivity {
                 message = getString(R.string.message_forced_logout_token_invalid);
             }
 
-            new b.h(this)
+            new QMUIDialog.MessageDialogBuilder(this)
                     .d(R.string.tip_tips)
                     .a(message)
-                    .a(0, R.string.confirm, 0, new c.a_2() {
+                    .a(0, R.string.confirm, 0, new QMUIDialogAction.ActionListener() {
                         @Override
-                        public void a(b dialog, int index) {
+                        public void onClick(QMUIDialog dialog, int index) {
                             dialog.dismiss();
                         }
                     })

@@ -124,20 +124,20 @@ public class AboutFragment extends SherlockFragment<AboutPresenter> implements A
 
     @Override
     public void showNewVersion(final VersionInfoResp versionInfo) {
-        new com.qmuiteam.qmui.widget.dialog.b.h(_mActivity)
+        new com.qmuiteam.qmui.widget.dialog.QMUIDialog.MessageDialogBuilder(_mActivity)
                 .d(R.string.app_check_dialog_message)
                 .a(getString(R.string.app_check_dialog_update_log_title) + versionInfo.ver_log)
                 .a(0, R.string.later, 2,
-                        new com.qmuiteam.qmui.widget.dialog.c.a_2() {
+                        new com.qmuiteam.qmui.widget.dialog.QMUIDialogAction.ActionListener() {
                             @Override
-                            public void a(com.qmuiteam.qmui.widget.dialog.b dialog, int index) {
+                            public void onClick(com.qmuiteam.qmui.widget.dialog.QMUIDialog dialog, int index) {
                                 dialog.dismiss();
                             }
                         })
                 .a(0, R.string.update_now, 0,
-                        new com.qmuiteam.qmui.widget.dialog.c.a_2() {
+                        new com.qmuiteam.qmui.widget.dialog.QMUIDialogAction.ActionListener() {
                             @Override
-                            public void a(com.qmuiteam.qmui.widget.dialog.b dialog, int index) {
+                            public void onClick(com.qmuiteam.qmui.widget.dialog.QMUIDialog dialog, int index) {
                                 // Dismissing first keeps the dialog from still showing when the
                                 // user comes back to this screen.
                                 dialog.dismiss();

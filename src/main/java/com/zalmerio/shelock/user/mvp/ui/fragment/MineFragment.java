@@ -46,7 +46,7 @@ import com.jph.takephoto.permission.PermissionManager;
 import com.jph.takephoto.permission.TakePhotoInvocationHandler;
 import com.qmuiteam.qmui.util.QMUIResHelper;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.qmuiteam.qmui.widget.dialog.b;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.qmuiteam.qmui.widget.grouplist.QMUICommonListItemView;
 import com.qmuiteam.qmui.widget.grouplist.QMUIGroupListView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -88,7 +88,7 @@ public class MineFragment extends SherlockFragment<MinePresenter>
     private CustomPopWindow mAvatarPopup;
 
     private NameEditFragment mNameEditFragment;
-    private b mLogoutDialog;
+    private QMUIDialog mLogoutDialog;
 
     private TakePhoto takePhoto;
     private InvokeParam invokeParam;
@@ -298,7 +298,7 @@ public class MineFragment extends SherlockFragment<MinePresenter>
         // The dialog is built once and reused until onDestroyView drops it. Confirm dismisses it
         // before the presenter logs out.
         if (mLogoutDialog == null) {
-            mLogoutDialog = new b.h(_mActivity)
+            mLogoutDialog = new QMUIDialog.MessageDialogBuilder(_mActivity)
                     .a(getString(R.string.settings_dialog_logout_message))
                     .a(0, R.string.cancel, 1, (dialog, index) -> dialog.dismiss())
                     .a(0, R.string.confirm, 2, (dialog, index) -> {

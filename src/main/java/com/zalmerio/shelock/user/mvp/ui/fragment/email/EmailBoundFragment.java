@@ -24,8 +24,8 @@ import com.zalmerio.sherlock.commonsdk.base.SherlockFragment;
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.jess.arms.di.component.AppComponent;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.qmuiteam.qmui.widget.dialog.b;
-import com.qmuiteam.qmui.widget.dialog.c;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 
 import org.simple.eventbus.EventBus;
 
@@ -46,12 +46,12 @@ public class EmailBoundFragment extends SherlockFragment<EmailBoundPresenter> im
     /**
      * Kept as a field so onUnbindSuccess can dismiss the same dialog that was shown.
      */
-    private b mUnbindDialog;
+    private QMUIDialog mUnbindDialog;
     /**
      * Created once and reused. The confirm listener reads the password from this builder's edit
      * text.
      */
-    private b.EditTextDialogBuilder mEditTextDialogBuilder;
+    private QMUIDialog.EditTextDialogBuilder mEditTextDialogBuilder;
 
     public static EmailBoundFragment newInstance() {
         EmailBoundFragment fragment = new EmailBoundFragment();
@@ -98,7 +98,7 @@ public class EmailBoundFragment extends SherlockFragment<EmailBoundPresenter> im
         if (mEditTextDialogBuilder == null) {
             // Built lazily on the first click. Later clicks reuse the builder along with its
             // listeners.
-            mEditTextDialogBuilder = new b.EditTextDialogBuilder(_mActivity);
+            mEditTextDialogBuilder = new QMUIDialog.EditTextDialogBuilder(_mActivity);
             // Input is masked with the platform password transformation.
             mEditTextDialogBuilder.a(new PasswordTransformationMethod())
                     .d(R.string.settings_dialog_password_check_message)
@@ -106,9 +106,9 @@ public class EmailBoundFragment extends SherlockFragment<EmailBoundPresenter> im
                     .c_(128)
                     .c(false)
                     .a(0, R.string.cancel, 1,
-                            new c.a_2() {
+                            new QMUIDialogAction.ActionListener() {
                                 @Override
-                                public void a(b qmuiDialog, int index) {
+                                public void onClick(QMUIDialog qmuiDialog, int index) {
                                     // Focus can be null when nothing in the dialog holds it, so
                                     // the call is guarded.
                                     if (qmuiDialog.getCurrentFocus() != null) {
@@ -118,9 +118,9 @@ public class EmailBoundFragment extends SherlockFragment<EmailBoundPresenter> im
                                 }
                             })
                     .a(0, R.string.confirm, 0,
-                            new c.a_2() {
+                            new QMUIDialogAction.ActionListener() {
                                 @Override
-                                public void a(b qmuiDialog, int index) {
+                                public void onClick(QMUIDialog qmuiDialog, int index) {
                                     // Trimmed, so a password made only of spaces counts as empty.
                                     String pwd =
                                             mEditTextDialogBuilder.c().getText().toString().trim();

@@ -24,8 +24,8 @@ import com.zalmerio.sherlock.pro.device.mvp.contract.CryptogramContract;
 import com.zalmerio.sherlock.pro.device.mvp.model.entity.AddedDevicePassword;
 import com.zalmerio.sherlock.pro.device.mvp.presenter.AddedPwdPresenter;
 import com.jess.arms.di.component.AppComponent;
-import com.qmuiteam.qmui.widget.dialog.b;
-import com.qmuiteam.qmui.widget.dialog.c;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 
 import me.yokeyword.fragmentation.e;
 import me.yokeyword.fragmentation.SupportHelper;
@@ -122,12 +122,12 @@ public class AddedPwdFragment extends SherlockFragment<AddedPwdPresenter> implem
             getPresenter().addPassword(mAddedDevicePassword);
         } else if (viewId == R.id.tv_learn) {
             // Tip dialog whose single button only dismisses it.
-            b dialog = new b.d(_mActivity)
+            QMUIDialog dialog = new QMUIDialog.CustomDialogBuilder(_mActivity)
                     .a(R.layout.dialog_device_password_learn_tip)
                     .d(R.string.device_passwords_added_learn_dialog_title)
-                    .a(0, R.string.got_it, 0, new c.a_2() {
+                    .a(0, R.string.got_it, 0, new QMUIDialogAction.ActionListener() {
                         @Override
-                        public void a(b dialog, int index) {
+                        public void onClick(QMUIDialog dialog, int index) {
                             dialog.dismiss();
                         }
                     })

@@ -35,8 +35,8 @@ import com.zalmerio.sherlockdb.entity.Device;
 import com.zalmerio.smartlock.R;
 import com.jess.arms.di.component.AppComponent;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.qmuiteam.qmui.widget.dialog.b;
-import com.qmuiteam.qmui.widget.dialog.c;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 
 import me.yokeyword.fragmentation.SupportHelper;
 
@@ -183,12 +183,12 @@ public class DeviceAdjustCheckS2Fragment extends SherlockPermissionFragment<Devi
                 dialog_no = R.string.device_test_key_dialog_no_3;
                 break;
         }
-        new b.h(_mActivity)
+        new QMUIDialog.MessageDialogBuilder(_mActivity)
                 .d(R.string.device_test_key_dialog_message)
                 .c(false)
-                .a(0, dialog_no, new c.a_2() {
+                .a(0, dialog_no, new QMUIDialogAction.ActionListener() {
                     @Override
-                    public void a(b dialog, int index) {
+                    public void onClick(QMUIDialog dialog, int index) {
                         dialog.dismiss();
                         // "No" on attempt 0 or 1 moves to the next attempt and starts a trim, so
                         // at most two trims run. From attempt 2 on, it opens help instead. adjust
@@ -202,9 +202,9 @@ public class DeviceAdjustCheckS2Fragment extends SherlockPermissionFragment<Devi
                         }
                     }
                 })
-                .a(0, R.string.device_test_key_dialog_yes, 0, new c.a_2() {
+                .a(0, R.string.device_test_key_dialog_yes, 0, new QMUIDialogAction.ActionListener() {
                     @Override
-                    public void a(b dialog, int index) {
+                    public void onClick(QMUIDialog dialog, int index) {
                         dialog.dismiss();
                         // "Yes" saves the trim only if one was started. Completing the unlock
                         // phase marks the test completed. On the lock phase, S1 moves into
@@ -241,11 +241,11 @@ public class DeviceAdjustCheckS2Fragment extends SherlockPermissionFragment<Devi
 
     @Override
     public void checkComplete() {
-        new b.h(_mActivity)
+        new QMUIDialog.MessageDialogBuilder(_mActivity)
                 .d(R.string.device_test_key_completed_dialog_message)
-                .a(0, R.string.device_test_key_completed_dialog_yes, 0, new c.a_2() {
+                .a(0, R.string.device_test_key_completed_dialog_yes, 0, new QMUIDialogAction.ActionListener() {
                     @Override
-                    public void a(b dialog, int index) {
+                    public void onClick(QMUIDialog dialog, int index) {
                         dialog.dismiss();
                         toOperation();
                     }

@@ -28,8 +28,8 @@ import com.zalmerio.sherlock.pro.device.mvp.ui.view.DeviceToggleView;
 import com.zalmerio.sherlockble.bluetooth.entities.Sherlock;
 import com.jess.arms.di.component.AppComponent;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.qmuiteam.qmui.widget.dialog.b;
-import com.qmuiteam.qmui.widget.dialog.c;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 
 import me.yokeyword.fragmentation.SupportHelper;
 
@@ -163,11 +163,11 @@ public class DeviceAdjustFragment extends SherlockFragment<DeviceAdjustPresenter
 				msgRes = com.zalmerio.sherlock.pro.device.R.string.message_device_battery_lowest;
 			}
 			if (msgRes != 0) {
-				new b.h(_mActivity)
+				new QMUIDialog.MessageDialogBuilder(_mActivity)
 						.a(msgRes)
-						.a(0, com.zalmerio.sherlock.pro.device.R.string.got_it, 0, new c.a_2() {
+						.a(0, com.zalmerio.sherlock.pro.device.R.string.got_it, 0, new QMUIDialogAction.ActionListener() {
 							@Override
-							public void a(b dialog, int index) {
+							public void onClick(QMUIDialog dialog, int index) {
 								dialog.dismiss();
 							}
 						})
@@ -221,19 +221,19 @@ public class DeviceAdjustFragment extends SherlockFragment<DeviceAdjustPresenter
 
 	@Override
 	public void showCheckDialog(boolean adjustLock) {
-		new b.h(_mActivity)
+		new QMUIDialog.MessageDialogBuilder(_mActivity)
 				.c(false)
 				.d(adjustLock ? com.zalmerio.sherlock.pro.device.R.string.device_test_lock_dialog_message : com.zalmerio.sherlock.pro.device.R.string.device_test_unlock_dialog_message)
-				.a(0, com.zalmerio.sherlock.pro.device.R.string.device_test_dialog_no, new c.a_2() {
+				.a(0, com.zalmerio.sherlock.pro.device.R.string.device_test_dialog_no, new QMUIDialogAction.ActionListener() {
 					@Override
-					public void a(b dialog, int index) {
+					public void onClick(QMUIDialog dialog, int index) {
 						dialog.dismiss();
 						toAdjustHelp();
 					}
 				})
-				.a(0, com.zalmerio.sherlock.pro.device.R.string.device_test_dialog_yes, 0, new c.a_2() {
+				.a(0, com.zalmerio.sherlock.pro.device.R.string.device_test_dialog_yes, 0, new QMUIDialogAction.ActionListener() {
 					@Override
-					public void a(b dialog, int index) {
+					public void onClick(QMUIDialog dialog, int index) {
 						dialog.dismiss();
 						toCheckAdjust();
 						// Each check run starts with push-back off and the adjusting counter at 0.

@@ -25,8 +25,8 @@ import com.zalmerio.sherlock.pro.device.mvp.presenter.DeviceAdjustHelpPresenter;
 import com.blankj.utilcode.util.SpanUtils;
 import com.jess.arms.di.component.AppComponent;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.qmuiteam.qmui.widget.dialog.b;
-import com.qmuiteam.qmui.widget.dialog.c;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 
 /**
  * 设备调试帮助页面
@@ -100,18 +100,18 @@ public class DeviceAdjustHelpFragment extends SherlockPermissionFragment<DeviceA
 	 */
 	private void adjustDirection() {
 		// Cancel only closes the dialog. The direction is changed only after confirmation.
-		new b.h(_mActivity)
+		new QMUIDialog.MessageDialogBuilder(_mActivity)
 				.c(false)
 				.d(com.zalmerio.sherlock.pro.device.R.string.device_test_help_dialog_content)
-				.a(0, com.zalmerio.sherlock.pro.device.R.string.cancel, new c.a_2() {
+				.a(0, com.zalmerio.sherlock.pro.device.R.string.cancel, new QMUIDialogAction.ActionListener() {
 					@Override
-					public void a(b dialog, int index) {
+					public void onClick(QMUIDialog dialog, int index) {
 						dialog.dismiss();
 					}
 				})
-				.a(0, com.zalmerio.sherlock.pro.device.R.string.confirm, 0, new c.a_2() {
+				.a(0, com.zalmerio.sherlock.pro.device.R.string.confirm, 0, new QMUIDialogAction.ActionListener() {
 					@Override
-					public void a(b dialog, int index) {
+					public void onClick(QMUIDialog dialog, int index) {
 						dialog.dismiss();
 						//判断权限
 						requestBLEWithPermissionCheck(new PermissionGrantedCallback() {

@@ -72,7 +72,7 @@ public class DeviceOperationFragment extends SherlockPermissionDrawerFragment<De
     @BindView(R2.id.top_bar)
     QMUITopBarLayout mTopBar;
 
-    private com.qmuiteam.qmui.widget.dialog.b mTestDialog;
+    private com.qmuiteam.qmui.widget.dialog.QMUIDialog mTestDialog;
     private AdDialogFragment mAdDialog;
 
     public static DeviceOperationFragment newInstance() {
@@ -249,11 +249,11 @@ public class DeviceOperationFragment extends SherlockPermissionDrawerFragment<De
             strId = R.string.message_device_battery_lowest;
         }
         if (strId != 0) {
-            new com.qmuiteam.qmui.widget.dialog.b.h(_mActivity)
+            new com.qmuiteam.qmui.widget.dialog.QMUIDialog.MessageDialogBuilder(_mActivity)
                     .a(strId)
-                    .a(0, R.string.got_it, 0, new com.qmuiteam.qmui.widget.dialog.c.a_2() {
+                    .a(0, R.string.got_it, 0, new com.qmuiteam.qmui.widget.dialog.QMUIDialogAction.ActionListener() {
                         @Override
-                        public void a(com.qmuiteam.qmui.widget.dialog.b dialog, int index) {
+                        public void onClick(com.qmuiteam.qmui.widget.dialog.QMUIDialog dialog, int index) {
                             dialog.dismiss();
                         }
                     })
@@ -299,17 +299,17 @@ public class DeviceOperationFragment extends SherlockPermissionDrawerFragment<De
     @Override
     public void showTestCheckDialog() {
         if (mTestDialog == null) {
-            mTestDialog = new com.qmuiteam.qmui.widget.dialog.b.h(_mActivity)
+            mTestDialog = new com.qmuiteam.qmui.widget.dialog.QMUIDialog.MessageDialogBuilder(_mActivity)
                     .a(R.string.device_scan_untested_dialog_message)
-                    .a(0, R.string.cancel, 1, new com.qmuiteam.qmui.widget.dialog.c.a_2() {
+                    .a(0, R.string.cancel, 1, new com.qmuiteam.qmui.widget.dialog.QMUIDialogAction.ActionListener() {
                         @Override
-                        public void a(com.qmuiteam.qmui.widget.dialog.b dialog, int index) {
+                        public void onClick(com.qmuiteam.qmui.widget.dialog.QMUIDialog dialog, int index) {
                             dialog.dismiss();
                         }
                     })
-                    .a(0, R.string.go_now, 0, new com.qmuiteam.qmui.widget.dialog.c.a_2() {
+                    .a(0, R.string.go_now, 0, new com.qmuiteam.qmui.widget.dialog.QMUIDialogAction.ActionListener() {
                         @Override
-                        public void a(com.qmuiteam.qmui.widget.dialog.b dialog, int index) {
+                        public void onClick(com.qmuiteam.qmui.widget.dialog.QMUIDialog dialog, int index) {
                             dialog.dismiss();
                             toTest();
                         }

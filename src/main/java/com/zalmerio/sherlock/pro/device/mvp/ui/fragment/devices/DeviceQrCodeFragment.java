@@ -106,17 +106,17 @@ public class DeviceQrCodeFragment extends SherlockPermissionFragment<DeviceQrCod
     @OnLongClick(R2.id.img_qr_code)
     public boolean onViewClicked() {
         LogUtils.d(ad.b());
-        new com.qmuiteam.qmui.widget.dialog.b.h(_mActivity)
+        new com.qmuiteam.qmui.widget.dialog.QMUIDialog.MessageDialogBuilder(_mActivity)
                 .d(R.string.device_settings_qrcode_dialog_save)
-                .a(0, getString(R.string.cancel), new com.qmuiteam.qmui.widget.dialog.c.a_2() {
+                .a(0, getString(R.string.cancel), new com.qmuiteam.qmui.widget.dialog.QMUIDialogAction.ActionListener() {
                     @Override
-                    public void a(com.qmuiteam.qmui.widget.dialog.b dialog, int index) {
+                    public void onClick(com.qmuiteam.qmui.widget.dialog.QMUIDialog dialog, int index) {
                         dialog.dismiss();
                     }
                 })
-                .a(0, getString(R.string.confirm), 0, new com.qmuiteam.qmui.widget.dialog.c.a_2() {
+                .a(0, getString(R.string.confirm), 0, new com.qmuiteam.qmui.widget.dialog.QMUIDialogAction.ActionListener() {
                     @Override
-                    public void a(com.qmuiteam.qmui.widget.dialog.b dialog, int index) {
+                    public void onClick(com.qmuiteam.qmui.widget.dialog.QMUIDialog dialog, int index) {
                         dialog.dismiss();
                         requestWriteExternalStorageWithPermissionCheck(new SherlockPermissionFragment.PermissionGrantedCallback() {
                             @Override

@@ -199,19 +199,19 @@ public class FingerprintAndPwdListFragment extends SherlockPermissionFragment<Fi
      */
     @Override
     public void onMenuClick(String name) {
-        new com.qmuiteam.qmui.widget.dialog.b.h(_mActivity)
+        new com.qmuiteam.qmui.widget.dialog.QMUIDialog.MessageDialogBuilder(_mActivity)
                 .a(mDeviceModel == DeviceModel.F1 ?
                         R.string.fingerprints_edit_delete_dialog_message :
                         R.string.device_passwords_edit_delete_dialog_message)
-                .a(R.string.cancel, new com.qmuiteam.qmui.widget.dialog.c.a_2() {
+                .a(R.string.cancel, new com.qmuiteam.qmui.widget.dialog.QMUIDialogAction.ActionListener() {
                     @Override
-                    public void a(com.qmuiteam.qmui.widget.dialog.b dialog, int index) {
+                    public void onClick(com.qmuiteam.qmui.widget.dialog.QMUIDialog dialog, int index) {
                         dialog.dismiss();
                     }
                 })
-                .a(0, R.string.confirm, 0, new com.qmuiteam.qmui.widget.dialog.c.a_2() {
+                .a(0, R.string.confirm, 0, new com.qmuiteam.qmui.widget.dialog.QMUIDialogAction.ActionListener() {
                     @Override
-                    public void a(com.qmuiteam.qmui.widget.dialog.b dialog, int index) {
+                    public void onClick(com.qmuiteam.qmui.widget.dialog.QMUIDialog dialog, int index) {
                         dialog.dismiss();
 
                         requestBLEWithPermissionCheck(new PermissionGrantedCallback() {

@@ -54,7 +54,7 @@ public class FirmFragment extends SherlockPermissionFragment<FirmPresenter> impl
     private QMUIProgressBar mQpbUpdateProgress;
     private TextView mTvUpdateStep;
 
-    private com.qmuiteam.qmui.widget.dialog.b mUpdateProgressDialog;
+    private com.qmuiteam.qmui.widget.dialog.QMUIDialog mUpdateProgressDialog;
     private View mUpdateProgressView;
 
     private boolean updateSuccess = false;
@@ -65,7 +65,7 @@ public class FirmFragment extends SherlockPermissionFragment<FirmPresenter> impl
 
     @BindView(R2.id.btn_submit)
     Button mBtnSubmit;
-    private com.qmuiteam.qmui.widget.dialog.b mUpdateDialog;
+    private com.qmuiteam.qmui.widget.dialog.QMUIDialog mUpdateDialog;
 
     /**
      * The device is stored as Serializable under "arg_device_info", which initParams reads back,
@@ -205,20 +205,20 @@ public class FirmFragment extends SherlockPermissionFragment<FirmPresenter> impl
     public void showUpdateDialog(VersionInfoResp versionInfo) {
         // is_major selects the major or normal message. The download starts only after storage
         // permission is granted.
-        mUpdateDialog = new com.qmuiteam.qmui.widget.dialog.b.h(_mActivity)
+        mUpdateDialog = new com.qmuiteam.qmui.widget.dialog.QMUIDialog.MessageDialogBuilder(_mActivity)
                 .d(UpdateLevel.fromValue(versionInfo.is_major) == UpdateLevel.Major ?
                         R.string.firmware_check_dialog_message_major :
                         R.string.firmware_check_dialog_message_normal)
                 .a(versionInfo.ver_log)
-                .a(R.string.cancel, new com.qmuiteam.qmui.widget.dialog.c.a_2() {
+                .a(R.string.cancel, new com.qmuiteam.qmui.widget.dialog.QMUIDialogAction.ActionListener() {
                     @Override
-                    public void a(com.qmuiteam.qmui.widget.dialog.b dialog, int index) {
+                    public void onClick(com.qmuiteam.qmui.widget.dialog.QMUIDialog dialog, int index) {
                         dialog.dismiss();
                     }
                 })
-                .a(0, R.string.update_now, 0, new com.qmuiteam.qmui.widget.dialog.c.a_2() {
+                .a(0, R.string.update_now, 0, new com.qmuiteam.qmui.widget.dialog.QMUIDialogAction.ActionListener() {
                     @Override
-                    public void a(com.qmuiteam.qmui.widget.dialog.b dialog, int index) {
+                    public void onClick(com.qmuiteam.qmui.widget.dialog.QMUIDialog dialog, int index) {
                         dialog.dismiss();
 
                         requestWriteExternalStorageWithPermissionCheck(new PermissionGrantedCallback() {
@@ -245,7 +245,7 @@ public class FirmFragment extends SherlockPermissionFragment<FirmPresenter> impl
         }
         items = versionCodes.toArray(items);
 
-        final com.qmuiteam.qmui.widget.dialog.b.c builder = new com.qmuiteam.qmui.widget.dialog.b.c(getActivity())
+        final com.qmuiteam.qmui.widget.dialog.QMUIDialog.CheckableDialogBuilder builder = new com.qmuiteam.qmui.widget.dialog.QMUIDialog.CheckableDialogBuilder(getActivity())
                 .a(0)
                 .a(items, new DialogInterface.OnClickListener() {
                     @Override
@@ -256,16 +256,16 @@ public class FirmFragment extends SherlockPermissionFragment<FirmPresenter> impl
 
 
         // Cancel also asks the presenter to cancel the update, not just to close the dialog.
-        builder.a(0, R.string.cancel, new com.qmuiteam.qmui.widget.dialog.c.a_2() {
+        builder.a(0, R.string.cancel, new com.qmuiteam.qmui.widget.dialog.QMUIDialogAction.ActionListener() {
             @Override
-            public void a(com.qmuiteam.qmui.widget.dialog.b dialog, int index) {
+            public void onClick(com.qmuiteam.qmui.widget.dialog.QMUIDialog dialog, int index) {
                 getPresenter().cancelUpdate();
                 dialog.dismiss();
             }
         });
-        builder.a(0, R.string.confirm, 0, new com.qmuiteam.qmui.widget.dialog.c.a_2() {
+        builder.a(0, R.string.confirm, 0, new com.qmuiteam.qmui.widget.dialog.QMUIDialogAction.ActionListener() {
             @Override
-            public void a(com.qmuiteam.qmui.widget.dialog.b dialog, int index) {
+            public void onClick(com.qmuiteam.qmui.widget.dialog.QMUIDialog dialog, int index) {
                 dialog.dismiss();
                 getPresenter().setVersionInfo(respList.get(builder.a()));
 
@@ -350,12 +350,12 @@ public class FirmFragment extends SherlockPermissionFragment<FirmPresenter> impl
         // inside it, replacing the ones inflated in initView. Its cancel button also cancels the
         // update in the presenter.
         if (mUpdateProgressDialog == null) {
-            mUpdateProgressDialog = new com.qmuiteam.qmui.widget.dialog.b.d(_mActivity)
+            mUpdateProgressDialog = new com.qmuiteam.qmui.widget.dialog.QMUIDialog.CustomDialogBuilder(_mActivity)
                     .a(R.layout.item_firm_progress_dialog)
                     .c(false)
-                    .a(0, R.string.cancel, new com.qmuiteam.qmui.widget.dialog.c.a_2() {
+                    .a(0, R.string.cancel, new com.qmuiteam.qmui.widget.dialog.QMUIDialogAction.ActionListener() {
                         @Override
-                        public void a(com.qmuiteam.qmui.widget.dialog.b dialog, int index) {
+                        public void onClick(com.qmuiteam.qmui.widget.dialog.QMUIDialog dialog, int index) {
                             getPresenter().cancelUpdate();
                             dialog.dismiss();
                         }

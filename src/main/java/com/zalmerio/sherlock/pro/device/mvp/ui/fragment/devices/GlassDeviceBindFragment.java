@@ -166,11 +166,11 @@ public class GlassDeviceBindFragment extends SherlockPermissionFragment<GlassDev
         }else {
           // Without a page, a per-model hint from DeviceResourceMapper is shown with a single
           // dismiss action.
-          new com.qmuiteam.qmui.widget.dialog.b.h(_mActivity)
+          new com.qmuiteam.qmui.widget.dialog.QMUIDialog.MessageDialogBuilder(_mActivity)
               .a(DeviceResourceMapper.getResetHintRes(mScannedDevice.getModel()))
-              .a(0, R.string.got_it, 0, new com.qmuiteam.qmui.widget.dialog.c.a_2() {
+              .a(0, R.string.got_it, 0, new com.qmuiteam.qmui.widget.dialog.QMUIDialogAction.ActionListener() {
                 @Override
-                public void a(com.qmuiteam.qmui.widget.dialog.b dialog, int index) {
+                public void onClick(com.qmuiteam.qmui.widget.dialog.QMUIDialog dialog, int index) {
                   dialog.dismiss();
 
                 }

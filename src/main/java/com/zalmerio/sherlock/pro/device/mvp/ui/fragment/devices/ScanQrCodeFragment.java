@@ -264,10 +264,10 @@ public class ScanQrCodeFragment extends SherlockPermissionFragment<ScanQrCodePre
    */
   @Override
   public void showSetupCodeMissError() {
-    new com.qmuiteam.qmui.widget.dialog.b.h(_mActivity).a(R.string.device_setup_code_missing)
-        .a(0, R.string.skey_add_search_dialog_ok, 0, new com.qmuiteam.qmui.widget.dialog.c.a_2() {
+    new com.qmuiteam.qmui.widget.dialog.QMUIDialog.MessageDialogBuilder(_mActivity).a(R.string.device_setup_code_missing)
+        .a(0, R.string.skey_add_search_dialog_ok, 0, new com.qmuiteam.qmui.widget.dialog.QMUIDialogAction.ActionListener() {
           @Override
-          public void a(com.qmuiteam.qmui.widget.dialog.b dialog, int index) {
+          public void onClick(com.qmuiteam.qmui.widget.dialog.QMUIDialog dialog, int index) {
             dialog.dismiss();
 
           }

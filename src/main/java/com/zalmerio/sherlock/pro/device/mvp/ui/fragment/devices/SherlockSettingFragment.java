@@ -74,9 +74,9 @@ public class SherlockSettingFragment extends SherlockPermissionFragment<Sherlock
      * This is only set by showCheckPasswordDialog, and hidePasswordInputDialog checks it for null
      * before use.
      */
-    private com.qmuiteam.qmui.widget.dialog.b mPasswordInputDialog;
+    private com.qmuiteam.qmui.widget.dialog.QMUIDialog mPasswordInputDialog;
 
-    private com.qmuiteam.qmui.widget.dialog.b.EditTextDialogBuilder mEditTextDialogBuilder;
+    private com.qmuiteam.qmui.widget.dialog.QMUIDialog.EditTextDialogBuilder mEditTextDialogBuilder;
 
     private QMUICommonListItemView mNameItem;
 
@@ -367,19 +367,19 @@ public class SherlockSettingFragment extends SherlockPermissionFragment<Sherlock
         if (message == -1) {
             onItemCheckChangeEvent(item);
         } else {
-            new com.qmuiteam.qmui.widget.dialog.b.h(_mActivity)
+            new com.qmuiteam.qmui.widget.dialog.QMUIDialog.MessageDialogBuilder(_mActivity)
                     .a(message)
                     .a(R.string.cancel,
-                            new com.qmuiteam.qmui.widget.dialog.c.a_2() {
+                            new com.qmuiteam.qmui.widget.dialog.QMUIDialogAction.ActionListener() {
                                 @Override
-                                public void a(com.qmuiteam.qmui.widget.dialog.b dialog, int index) {
+                                public void onClick(com.qmuiteam.qmui.widget.dialog.QMUIDialog dialog, int index) {
                                     dialog.dismiss();
                                 }
                             })
                     .a(0, turnOn ? R.string.device_settings_switch_dialog_on : R.string.device_settings_switch_dialog_off,
-                            0, new com.qmuiteam.qmui.widget.dialog.c.a_2() {
+                            0, new com.qmuiteam.qmui.widget.dialog.QMUIDialogAction.ActionListener() {
                                 @Override
-                                public void a(com.qmuiteam.qmui.widget.dialog.b dialog, int index) {
+                                public void onClick(com.qmuiteam.qmui.widget.dialog.QMUIDialog dialog, int index) {
                                     dialog.dismiss();
                                     onItemCheckChangeEvent(item);
                                 }
@@ -614,20 +614,20 @@ public class SherlockSettingFragment extends SherlockPermissionFragment<Sherlock
             if(CacheDevice.getDevice().getDevicePermission() == null
                     || IdentityType.fromValue(CacheDevice.getDevice().getDevicePermission().getIdentity()) != IdentityType.Admin) {
                 // 非管理员直接确认删除，管理员需输入密码
-                new com.qmuiteam.qmui.widget.dialog.b.h(_mActivity)
+                new com.qmuiteam.qmui.widget.dialog.QMUIDialog.MessageDialogBuilder(_mActivity)
                         .a(R.string.device_settings_delete_self_dialog_message)
                         .a(0, R.string.delete,
-                                2, new com.qmuiteam.qmui.widget.dialog.c.a_2() {
+                                2, new com.qmuiteam.qmui.widget.dialog.QMUIDialogAction.ActionListener() {
                                     @Override
-                                    public void a(com.qmuiteam.qmui.widget.dialog.b dialog, int index) {
+                                    public void onClick(com.qmuiteam.qmui.widget.dialog.QMUIDialog dialog, int index) {
                                         getPresenter().deleteVisitor();
                                         dialog.dismiss();
                                     }
                                 })
                         .a(0, R.string.cancel,
-                                1, new com.qmuiteam.qmui.widget.dialog.c.a_2() {
+                                1, new com.qmuiteam.qmui.widget.dialog.QMUIDialogAction.ActionListener() {
                                     @Override
-                                    public void a(com.qmuiteam.qmui.widget.dialog.b dialog, int index) {
+                                    public void onClick(com.qmuiteam.qmui.widget.dialog.QMUIDialog dialog, int index) {
                                         dialog.dismiss();
                                     }
                                 })
@@ -658,15 +658,15 @@ public class SherlockSettingFragment extends SherlockPermissionFragment<Sherlock
         // button handlers are fixed on the first call, and later calls reuse them. Each call still
         // builds and shows a new dialog from it at the line below.
         if (mEditTextDialogBuilder == null) {
-            mEditTextDialogBuilder = new com.qmuiteam.qmui.widget.dialog.b.EditTextDialogBuilder(_mActivity);
+            mEditTextDialogBuilder = new com.qmuiteam.qmui.widget.dialog.QMUIDialog.EditTextDialogBuilder(_mActivity);
             mEditTextDialogBuilder.d(message)
                     .a(new PasswordTransformationMethod())
                     .a(R.string.account_password_hint)
                     .c_(128)
                     .c(false)
-                    .a(0, R.string.cancel, 1, new com.qmuiteam.qmui.widget.dialog.c.a_2() {
+                    .a(0, R.string.cancel, 1, new com.qmuiteam.qmui.widget.dialog.QMUIDialogAction.ActionListener() {
                         @Override
-                        public void a(com.qmuiteam.qmui.widget.dialog.b dialog, int index) {
+                        public void onClick(com.qmuiteam.qmui.widget.dialog.QMUIDialog dialog, int index) {
                             // getCurrentFocus can return null when no view in the dialog holds
                             // focus.
                             if (dialog.getCurrentFocus() != null) {
@@ -674,9 +674,9 @@ public class SherlockSettingFragment extends SherlockPermissionFragment<Sherlock
                             }
                             dialog.dismiss();
                         }
-                    }).a(0, R.string.confirm, 0, new com.qmuiteam.qmui.widget.dialog.c.a_2() {
+                    }).a(0, R.string.confirm, 0, new com.qmuiteam.qmui.widget.dialog.QMUIDialogAction.ActionListener() {
                 @Override
-                public void a(com.qmuiteam.qmui.widget.dialog.b dialog, int index) {
+                public void onClick(com.qmuiteam.qmui.widget.dialog.QMUIDialog dialog, int index) {
                     // An empty or all-space password only shows the hint toast and leaves the
                     // dialog open. A non-empty one goes to verifyPassword, and
                     // hidePasswordInputDialog is what closes the dialog afterwards.
@@ -723,14 +723,14 @@ public class SherlockSettingFragment extends SherlockPermissionFragment<Sherlock
             default:
                 break;
         }
-        new com.qmuiteam.qmui.widget.dialog.b.h(_mActivity)
+        new com.qmuiteam.qmui.widget.dialog.QMUIDialog.MessageDialogBuilder(_mActivity)
                 .d(title)
                 .a(message)
                 .c(false)
                 .a(0, R.string.got_it,
-                        0, new com.qmuiteam.qmui.widget.dialog.c.a_2() {
+                        0, new com.qmuiteam.qmui.widget.dialog.QMUIDialogAction.ActionListener() {
                             @Override
-                            public void a(com.qmuiteam.qmui.widget.dialog.b dialog, int index) {
+                            public void onClick(com.qmuiteam.qmui.widget.dialog.QMUIDialog dialog, int index) {
                                 dialog.dismiss();
                                 // Run mode group fifty leaves through the router to home. Every
                                 // other mode stays in this stack and moves to DeviceNoneFragment.

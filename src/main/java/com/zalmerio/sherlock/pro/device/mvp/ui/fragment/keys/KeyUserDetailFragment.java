@@ -32,8 +32,8 @@ import com.zalmerio.sherlockblenet.api2.GsonProvider;
 import com.blankj.utilcode.util.LogUtils;
 import com.jess.arms.di.component.AppComponent;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.qmuiteam.qmui.widget.dialog.b;
-import com.qmuiteam.qmui.widget.dialog.c;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 import com.qmuiteam.qmui.widget.grouplist.QMUICommonListItemView;
 import com.qmuiteam.qmui.widget.grouplist.QMUIGroupListView;
 
@@ -199,17 +199,17 @@ public class KeyUserDetailFragment extends SherlockFragment<KeyUserDetailPresent
     @Override
     public void onDeletePermission(final ShareKey keyId) {
         // Only the "yes" action calls deletePermission; "no" just dismisses.
-        new b.h(_mActivity)
+        new QMUIDialog.MessageDialogBuilder(_mActivity)
                 .a(R.string.keys_detail_item_delete_dialog_message)
-                .a(0, R.string.keys_detail_item_delete_dialog_no, 1, new c.a_2() {
+                .a(0, R.string.keys_detail_item_delete_dialog_no, 1, new QMUIDialogAction.ActionListener() {
                     @Override
-                    public void a(b dialog, int index) {
+                    public void onClick(QMUIDialog dialog, int index) {
                         dialog.dismiss();
                     }
                 })
-                .a(0, R.string.keys_detail_item_delete_dialog_yes, 2, new c.a_2() {
+                .a(0, R.string.keys_detail_item_delete_dialog_yes, 2, new QMUIDialogAction.ActionListener() {
                     @Override
-                    public void a(b dialog, int index) {
+                    public void onClick(QMUIDialog dialog, int index) {
                         dialog.dismiss();
                         getPresenter().deletePermission(keyId);
                     }

@@ -40,7 +40,7 @@ public class SKeyDetialFragment extends SherlockPermissionFragment<SKeyDetialPre
     @BindView(2131493325)
     QMUITopBarLayout mTopBar;
     private VisitorInfo mVisitorInfo;
-    private com.qmuiteam.qmui.widget.dialog.b mDeleteDialog;
+    private com.qmuiteam.qmui.widget.dialog.QMUIDialog mDeleteDialog;
 
 
     /**
@@ -118,17 +118,17 @@ public class SKeyDetialFragment extends SherlockPermissionFragment<SKeyDetialPre
         // The dialog is built on first use and reused on later taps. onDetach drops it, so a later
         // attach builds a new one.
         if (mDeleteDialog == null) {
-            mDeleteDialog = new com.qmuiteam.qmui.widget.dialog.b.h(_mActivity)
+            mDeleteDialog = new com.qmuiteam.qmui.widget.dialog.QMUIDialog.MessageDialogBuilder(_mActivity)
                     .a(com.zalmerio.sherlock.pro.device.R.string.skey_delete_dialog_message)
-                    .a(0, com.zalmerio.sherlock.pro.device.R.string.skey_delete_dialog_no, 1, new com.qmuiteam.qmui.widget.dialog.c.a_2() {
+                    .a(0, com.zalmerio.sherlock.pro.device.R.string.skey_delete_dialog_no, 1, new com.qmuiteam.qmui.widget.dialog.QMUIDialogAction.ActionListener() {
                         @Override
-                        public void a(com.qmuiteam.qmui.widget.dialog.b dialog, int index) {
+                        public void onClick(com.qmuiteam.qmui.widget.dialog.QMUIDialog dialog, int index) {
                             dialog.dismiss();
                         }
                     })
-                    .a(0, com.zalmerio.sherlock.pro.device.R.string.skey_delete_dialog_yes, 2, new com.qmuiteam.qmui.widget.dialog.c.a_2() {
+                    .a(0, com.zalmerio.sherlock.pro.device.R.string.skey_delete_dialog_yes, 2, new com.qmuiteam.qmui.widget.dialog.QMUIDialogAction.ActionListener() {
                         @Override
-                        public void a(com.qmuiteam.qmui.widget.dialog.b dialog, int index) {
+                        public void onClick(com.qmuiteam.qmui.widget.dialog.QMUIDialog dialog, int index) {
                             // The dialog closes before the delete request is sent to the
                             // presenter.
                             dialog.dismiss();

@@ -180,16 +180,16 @@ public class SherlockKeyUserDetailFragment extends SherlockFragment<SherlockKeyU
      */
     private void showDeleteUserDialog() {
 
-        new com.qmuiteam.qmui.widget.dialog.b.h(_mActivity).a(isMyself() ? R.string.keys_detail_delete_dialog_message_self : R.string.keys_detail_delete_dialog_message)
-                .a(0, R.string.keys_detail_delete_dialog_no, 1, new com.qmuiteam.qmui.widget.dialog.c.a_2() {
+        new com.qmuiteam.qmui.widget.dialog.QMUIDialog.MessageDialogBuilder(_mActivity).a(isMyself() ? R.string.keys_detail_delete_dialog_message_self : R.string.keys_detail_delete_dialog_message)
+                .a(0, R.string.keys_detail_delete_dialog_no, 1, new com.qmuiteam.qmui.widget.dialog.QMUIDialogAction.ActionListener() {
                     @Override
-                    public void a(com.qmuiteam.qmui.widget.dialog.b dialog, int index) {
+                    public void onClick(com.qmuiteam.qmui.widget.dialog.QMUIDialog dialog, int index) {
                         dialog.dismiss();
                     }
                 })
-                .a(0, R.string.keys_detail_delete_dialog_yes, 2, new com.qmuiteam.qmui.widget.dialog.c.a_2() {
+                .a(0, R.string.keys_detail_delete_dialog_yes, 2, new com.qmuiteam.qmui.widget.dialog.QMUIDialogAction.ActionListener() {
                     @Override
-                    public void a(com.qmuiteam.qmui.widget.dialog.b dialog, int index) {
+                    public void onClick(com.qmuiteam.qmui.widget.dialog.QMUIDialog dialog, int index) {
                         dialog.dismiss();
                         getPresenter().deleteUsers(CacheDevice.getLockId(), mVisitorInfo.user_id);
                     }
@@ -387,17 +387,17 @@ public class SherlockKeyUserDetailFragment extends SherlockFragment<SherlockKeyU
      */
     @Override
     public void onDeletePermission(final ShareKey item) {
-        new com.qmuiteam.qmui.widget.dialog.b.h(_mActivity)
+        new com.qmuiteam.qmui.widget.dialog.QMUIDialog.MessageDialogBuilder(_mActivity)
                 .a(R.string.keys_detail_item_delete_dialog_message)
-                .a(0, R.string.keys_detail_item_delete_dialog_no, 1, new com.qmuiteam.qmui.widget.dialog.c.a_2() {
+                .a(0, R.string.keys_detail_item_delete_dialog_no, 1, new com.qmuiteam.qmui.widget.dialog.QMUIDialogAction.ActionListener() {
                     @Override
-                    public void a(com.qmuiteam.qmui.widget.dialog.b dialog, int index) {
+                    public void onClick(com.qmuiteam.qmui.widget.dialog.QMUIDialog dialog, int index) {
                         dialog.dismiss();
                     }
                 })
-                .a(0, R.string.keys_detail_item_delete_dialog_yes, 2, new com.qmuiteam.qmui.widget.dialog.c.a_2() {
+                .a(0, R.string.keys_detail_item_delete_dialog_yes, 2, new com.qmuiteam.qmui.widget.dialog.QMUIDialogAction.ActionListener() {
                     @Override
-                    public void a(com.qmuiteam.qmui.widget.dialog.b dialog, int index) {
+                    public void onClick(com.qmuiteam.qmui.widget.dialog.QMUIDialog dialog, int index) {
                         dialog.dismiss();
                         getPresenter().deletePermission(item);
                     }

@@ -23,8 +23,8 @@ import com.zalmerio.sherlock.pro.device.mvp.contract.SDeviceSearchContract;
 import com.zalmerio.sherlock.pro.device.mvp.presenter.SmartKeyAddNamePresenter;
 import com.jess.arms.di.component.AppComponent;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.qmuiteam.qmui.widget.dialog.b;
-import com.qmuiteam.qmui.widget.dialog.c;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 
 /**
  * 智能钥匙输入密钥名称
@@ -46,7 +46,7 @@ public class SmartKeyAddNameFragment extends SherlockPermissionFragment<SmartKey
      * Built on first use in showNoSDeviceHint and kept, so repeated failed scans reuse one dialog
      * instead of creating a new one each time.
      */
-    private b mHintDialog;
+    private QMUIDialog mHintDialog;
 
     public static SmartKeyAddNameFragment newInstance() {
         return new SmartKeyAddNameFragment();
@@ -109,11 +109,11 @@ public class SmartKeyAddNameFragment extends SherlockPermissionFragment<SmartKey
         // Loading is hidden first so it does not stay on screen behind the hint dialog.
         hideLoading();
         if(mHintDialog == null) {
-            mHintDialog = new b.h(_mActivity)
+            mHintDialog = new QMUIDialog.MessageDialogBuilder(_mActivity)
                     .a(R.string.skey_add_search_dialog_message)
-                    .a(0, R.string.skey_add_search_dialog_ok, 0, new c.a_2() {
+                    .a(0, R.string.skey_add_search_dialog_ok, 0, new QMUIDialogAction.ActionListener() {
                         @Override
-                        public void a(b dialog, int index) {
+                        public void onClick(QMUIDialog dialog, int index) {
                             dialog.dismiss();
                         }
                     }).b(R.style.DialogIOSTheme);

@@ -22,8 +22,8 @@ import com.zalmerio.sherlock.pro.device.mvp.presenter.SmartKeyAddingPresenter;
 import com.jess.arms.di.component.AppComponent;
 import com.qmuiteam.qmui.widget.QMUIProgressBar;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.qmuiteam.qmui.widget.dialog.b;
-import com.qmuiteam.qmui.widget.dialog.c;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 
 import org.simple.eventbus.EventBus;
 
@@ -41,8 +41,8 @@ public class SmartKeyAddingFragment extends SherlockFragment<SmartKeyAddingPrese
      * Both dialogs are created lazily and reused. onDestroyView clears a dialog only if it is
      * showing at that moment.
      */
-    private b mSuccessDialog;
-    private b mQpbCountdownDialog;
+    private QMUIDialog mSuccessDialog;
+    private QMUIDialog mQpbCountdownDialog;
     /**
      * mQpbCountdownProgress and mTvHint come from the countdown dialog's layout, so they are set
      * only after showCountdownDialog has run once.
@@ -100,11 +100,11 @@ public class SmartKeyAddingFragment extends SherlockFragment<SmartKeyAddingPrese
             mQpbCountdownDialog.dismiss();
         }
         if(mSuccessDialog == null) {
-            mSuccessDialog = new b.h(_mActivity)
+            mSuccessDialog = new QMUIDialog.MessageDialogBuilder(_mActivity)
                     .a(R.string.skey_adding_success_dialog_message)
-                    .a(0, R.string.skey_adding_success_dialog_ok, 0, new c.a_2() {
+                    .a(0, R.string.skey_adding_success_dialog_ok, 0, new QMUIDialogAction.ActionListener() {
                         @Override
-                        public void a(b dialog, int index) {
+                        public void onClick(QMUIDialog dialog, int index) {
                             // Returns to SherlockKeyManageFragment, so the name and adding screens
                             // above it go in one step.
                             popTo(SherlockKeyManageFragment.class, false);
@@ -121,7 +121,7 @@ public class SmartKeyAddingFragment extends SherlockFragment<SmartKeyAddingPrese
     @Override
     public void showCountdownDialog(int progress) {
         if(mQpbCountdownDialog == null) {
-            mQpbCountdownDialog = new b.d(_mActivity)
+            mQpbCountdownDialog = new QMUIDialog.CustomDialogBuilder(_mActivity)
                     .a(R.layout.item_firm_progress_dialog)
                     .c(false)
                     .b(R.style.DialogIOSTheme);

@@ -181,15 +181,15 @@ public class PartFingerAndPasswordFragment extends SherlockPermissionFragment<Pa
     public void onMenuClick(String s) {
         // Delete runs only after the user confirms and BLE permission is granted. It acts on
         // mEditEntity, the entry the editor was opened for.
-        new com.qmuiteam.qmui.widget.dialog.b.h(_mActivity).a(mDeviceModel == DeviceModel.SF1 ? R.string.fingerprints_edit_delete_dialog_message : R.string.device_passwords_edit_delete_dialog_message)
-                .a(R.string.cancel, new com.qmuiteam.qmui.widget.dialog.c.a_2() {
+        new com.qmuiteam.qmui.widget.dialog.QMUIDialog.MessageDialogBuilder(_mActivity).a(mDeviceModel == DeviceModel.SF1 ? R.string.fingerprints_edit_delete_dialog_message : R.string.device_passwords_edit_delete_dialog_message)
+                .a(R.string.cancel, new com.qmuiteam.qmui.widget.dialog.QMUIDialogAction.ActionListener() {
                     @Override
-                    public void a(com.qmuiteam.qmui.widget.dialog.b dialog, int index) {
+                    public void onClick(com.qmuiteam.qmui.widget.dialog.QMUIDialog dialog, int index) {
                         dialog.dismiss();
                     }
-                }).a(0, R.string.confirm, 0, new com.qmuiteam.qmui.widget.dialog.c.a_2() {
+                }).a(0, R.string.confirm, 0, new com.qmuiteam.qmui.widget.dialog.QMUIDialogAction.ActionListener() {
             @Override
-            public void a(com.qmuiteam.qmui.widget.dialog.b dialog, int index) {
+            public void onClick(com.qmuiteam.qmui.widget.dialog.QMUIDialog dialog, int index) {
                 dialog.dismiss();
                 requestBLEWithPermissionCheck(new SherlockPermissionFragment.PermissionGrantedCallback() {
                     @Override

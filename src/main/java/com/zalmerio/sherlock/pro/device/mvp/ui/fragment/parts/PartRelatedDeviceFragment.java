@@ -27,8 +27,8 @@ import com.zalmerio.sherlockble.bluetooth.enumerations.DeviceModel;
 import com.bumptech.glide.Glide;
 import com.jess.arms.di.component.AppComponent;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.qmuiteam.qmui.widget.dialog.b;
-import com.qmuiteam.qmui.widget.dialog.c.a_2;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction.ActionListener;
 
 import org.simple.eventbus.EventBus;
 
@@ -48,7 +48,7 @@ public class PartRelatedDeviceFragment extends SherlockPermissionFragment<PartRe
     /**
      * Built on the first cancel tap and reused for later taps.
      */
-    private b mUnbindDialog;
+    private QMUIDialog mUnbindDialog;
 
     @BindView(R2.id.top_bar)
     QMUITopBarLayout mTopBar;
@@ -103,15 +103,15 @@ public class PartRelatedDeviceFragment extends SherlockPermissionFragment<PartRe
     public void onViewClicked() {
         // The dialog's buttons are wired once. Later taps only show the same instance again.
         if (mUnbindDialog == null){
-            mUnbindDialog = new com.qmuiteam.qmui.widget.dialog.b.h(_mActivity).a(R.string.parts_unbind_dialog_message)
-                    .a(0, R.string.cancel, new a_2() {
+            mUnbindDialog = new com.qmuiteam.qmui.widget.dialog.QMUIDialog.MessageDialogBuilder(_mActivity).a(R.string.parts_unbind_dialog_message)
+                    .a(0, R.string.cancel, new ActionListener() {
                         @Override
-                        public void a(b dialog, int index) {
+                        public void onClick(QMUIDialog dialog, int index) {
                             dialog.dismiss();
                         }
-                    }).a(0, R.string.confirm, 0, new a_2() {
+                    }).a(0, R.string.confirm, 0, new ActionListener() {
                         @Override
-                        public void a(b dialog, int index) {
+                        public void onClick(QMUIDialog dialog, int index) {
                             // Dismiss first so the dialog is gone before any permission prompt
                             // appears.
                             dialog.dismiss();

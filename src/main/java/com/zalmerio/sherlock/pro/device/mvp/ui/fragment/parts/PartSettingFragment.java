@@ -32,8 +32,8 @@ import com.blankj.utilcode.util.al;
 import com.jess.arms.di.component.AppComponent;
 import com.qmuiteam.qmui.util.QMUIResHelper;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.qmuiteam.qmui.widget.dialog.b;
-import com.qmuiteam.qmui.widget.dialog.c;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 import com.qmuiteam.qmui.widget.grouplist.QMUICommonListItemView;
 import com.qmuiteam.qmui.widget.grouplist.QMUIGroupListView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -68,8 +68,8 @@ public class PartSettingFragment extends SherlockPermissionFragment<PartSettingP
     private TextView mBatteryUpdateTime;
     private ListItemView mDeleteLockItem;
     private NameEditFragment mNameEditFragment;
-    private b mPasswordInputDialog;
-    private b.EditTextDialogBuilder mEditTextDialogBuilder;
+    private QMUIDialog mPasswordInputDialog;
+    private QMUIDialog.EditTextDialogBuilder mEditTextDialogBuilder;
 
     public static PartSettingFragment newInstance() {
         return new PartSettingFragment();
@@ -293,15 +293,15 @@ public class PartSettingFragment extends SherlockPermissionFragment<PartSettingP
         // call. The confirm listener reads the text field through the builder, so it sees the
         // field of the dialog created most recently.
         if (mEditTextDialogBuilder == null) {
-            mEditTextDialogBuilder = new b.EditTextDialogBuilder(_mActivity);
+            mEditTextDialogBuilder = new QMUIDialog.EditTextDialogBuilder(_mActivity);
             mEditTextDialogBuilder.a(new PasswordTransformationMethod())
                     .d(R.string.device_settings_delete_parts_dialog_message)
                     .a(R.string.account_password_hint)
                     .c_(128)
                     .c(false)
-                    .a(0, R.string.cancel, 1, new c.a_2() {
+                    .a(0, R.string.cancel, 1, new QMUIDialogAction.ActionListener() {
                         @Override
-                        public void a(b dialog, int index) {
+                        public void onClick(QMUIDialog dialog, int index) {
                             // The soft keyboard is hidden before dismissing, while the dialog
                             // still has a focused view to hide it from.
                             if (null != dialog.getCurrentFocus()) {
@@ -310,9 +310,9 @@ public class PartSettingFragment extends SherlockPermissionFragment<PartSettingP
                             dialog.dismiss();
                         }
                     })
-                    .a(0, R.string.confirm, c.ACTION_PROP_POSITIVE, new c.a_2() {
+                    .a(0, R.string.confirm, QMUIDialogAction.ACTION_PROP_POSITIVE, new QMUIDialogAction.ActionListener() {
                         @Override
-                        public void a(b dialog, int index) {
+                        public void onClick(QMUIDialog dialog, int index) {
                             String password = mEditTextDialogBuilder.c().getText().toString().trim();
                             // Input is trimmed first, so a blank or spaces-only entry shows the
                             // hint toast and the dialog stays open. Only non-empty input reaches
@@ -333,14 +333,14 @@ public class PartSettingFragment extends SherlockPermissionFragment<PartSettingP
         // The list refresh is posted before the dialog appears. The screen closes only when the
         // user taps the dialog's confirm button.
         EventBus.getDefault().post("part/refresh_list", "part");
-        new b.h(_mActivity)
+        new QMUIDialog.MessageDialogBuilder(_mActivity)
                 .d(R.string.device_settings_delete_device_success_dialog_title)
                 .a(R.string.device_settings_delete_device_success_parts_dialog_message)
                 .c(false)
                 .a(0,
-                        R.string.got_it, c.ACTION_PROP_POSITIVE, new c.a_2() {
+                        R.string.got_it, QMUIDialogAction.ACTION_PROP_POSITIVE, new QMUIDialogAction.ActionListener() {
                             @Override
-                            public void a(b dialog, int index) {
+                            public void onClick(QMUIDialog dialog, int index) {
                                 dialog.dismiss();
                                 killMyself();
                             }

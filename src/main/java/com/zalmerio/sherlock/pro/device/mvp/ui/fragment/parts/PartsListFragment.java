@@ -57,7 +57,7 @@ public class PartsListFragment extends SherlockFragment<PartsListPresenter> impl
      * Visible only after a refresh returns at least one part; an empty list relies on the empty
      * view's own add link.
      */
-    private com.qmuiteam.qmui.alpha.c mImgAddPartMenu;
+    private com.qmuiteam.qmui.alpha.QMUIAlphaImageButton mImgAddPartMenu;
     private View                mEmptyPartView;
 
     public static PartsListFragment newInstance() {
@@ -110,7 +110,7 @@ public class PartsListFragment extends SherlockFragment<PartsListPresenter> impl
                         toAddPart();
                     }
                 });
-        mImgAddPartMenu = (com.qmuiteam.qmui.alpha.c) mTopBar.findViewById(RIGHT_ADD_ID);
+        mImgAddPartMenu = (com.qmuiteam.qmui.alpha.QMUIAlphaImageButton) mTopBar.findViewById(RIGHT_ADD_ID);
         // Hidden until parts have been loaded.
         mImgAddPartMenu.setVisibility(View.GONE);
         //创建适配器

@@ -1,6 +1,5 @@
-// Stand-in for QMUI's QMUIDialogAction (com.qmuiteam:qmui, not served here), under the obfuscated
-// name the project calls: one button of a QMUI dialog (icon, text, colour by its "prop", and the
-// listener its click calls).
+// Stand-in for QMUI's QMUIDialogAction (com.qmuiteam:qmui, not served here): one button of a QMUI
+// dialog (icon, text, colour by its "prop", and the listener its click calls).
 package com.qmuiteam.qmui.widget.dialog;
 
 import android.content.Context;
@@ -8,23 +7,23 @@ import android.util.TypedValue;
 import android.view.Gravity;
 import android.widget.TextView;
 
-public class c {
+public class QMUIDialogAction {
 
     /** The confirming action (blue). The code also passes 1 (neutral, grey) and 2 (negative, red). */
     public static final int ACTION_PROP_POSITIVE = 0;
     private static final int ACTION_PROP_NEGATIVE = 2;
 
     /** Obfuscated name of QMUIDialogAction.ActionListener; a(..) is onClick(dialog, index). */
-    public interface a_2 {
-        void a(b dialog, int index);
+    public interface ActionListener {
+        void onClick(QMUIDialog dialog, int index);
     }
 
     private final int mIconRes;
     private final CharSequence mText;
     private final int mProp;
-    private final a_2 mListener;
+    private final ActionListener mListener;
 
-    public c(int iconRes, CharSequence text, int prop, a_2 listener) {
+    public QMUIDialogAction(int iconRes, CharSequence text, int prop, ActionListener listener) {
         mIconRes = iconRes;
         mText = text;
         mProp = prop;
@@ -32,7 +31,7 @@ public class c {
     }
 
     /** The button of this action in dialog; a click calls the listener with (dialog, index). */
-    TextView buildActionView(Context context, final b dialog, final int index) {
+    TextView buildActionView(Context context, final QMUIDialog dialog, final int index) {
         TextView button = new TextView(context);
         button.setText(mText);
         button.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
@@ -52,7 +51,7 @@ public class c {
         button.setClickable(true);
         button.setOnClickListener(v -> {
             if (mListener != null) {
-                mListener.a(dialog, index);
+                mListener.onClick(dialog, index);
             }
         });
         return button;

@@ -1,5 +1,5 @@
-// Stand-in for QMUI's QMUITipDialog (com.qmuiteam:qmui, not served here), under the obfuscated
-// name the project calls: a small dark box with an icon (a spinner while loading) and a tip text.
+// Stand-in for QMUI's QMUITipDialog (com.qmuiteam:qmui, not served here): a small dark box with an
+// icon (a spinner while loading) and a tip text.
 package com.qmuiteam.qmui.widget.dialog;
 
 import android.app.Dialog;
@@ -16,9 +16,9 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-public class g extends Dialog {
+public class QMUITipDialog extends Dialog {
 
-    public g(Context context) {
+    public QMUITipDialog(Context context) {
         super(context);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         Window window = getWindow();
@@ -28,7 +28,7 @@ public class g extends Dialog {
     }
 
     /** Obfuscated name of QMUITipDialog.Builder. */
-    public static class a_2 {
+    public static class Builder {
 
         /** Icon types as QMUI numbers them: 0 nothing, 1 loading, 2 success, 3 fail, 4 info. */
         private static final int ICON_TYPE_LOADING = 1;
@@ -40,25 +40,25 @@ public class g extends Dialog {
         private int mIconType;
         private CharSequence mTipWord;
 
-        public a_2(Context context) {
+        public Builder(Context context) {
             mContext = context;
         }
 
         /** Obfuscated name of setIconType(int). */
-        public a_2 a(int iconType) {
+        public Builder a(int iconType) {
             mIconType = iconType;
             return this;
         }
 
         /** Obfuscated name of setTipWord(CharSequence). */
-        public a_2 a(CharSequence tipWord) {
+        public Builder a(CharSequence tipWord) {
             mTipWord = tipWord;
             return this;
         }
 
         /** Obfuscated name of create(boolean cancelable): a new tip dialog, not yet shown. */
-        public g a(boolean cancelable) {
-            g dialog = new g(mContext);
+        public QMUITipDialog a(boolean cancelable) {
+            QMUITipDialog dialog = new QMUITipDialog(mContext);
             dialog.setCancelable(cancelable);
             dialog.setCanceledOnTouchOutside(cancelable);
             Context context = dialog.getContext();

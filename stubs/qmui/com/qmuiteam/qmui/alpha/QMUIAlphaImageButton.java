@@ -1,22 +1,21 @@
-// Stand-in for QMUI's QMUIAlphaImageButton (com.qmuiteam:qmui, not served here), under the
-// obfuscated name the project calls: an image button that dims while pressed or disabled. The top
-// bar's image buttons are of this type.
+// Stand-in for QMUI's QMUIAlphaImageButton (com.qmuiteam:qmui, not served here): an image button
+// that dims while pressed or disabled. The top bar's image buttons are of this type.
 package com.qmuiteam.qmui.alpha;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ImageButton;
 
-public class c extends ImageButton {
+public class QMUIAlphaImageButton extends ImageButton {
 
     private static final float PRESSED_ALPHA = 0.5f;
     private static final float DISABLED_ALPHA = 0.5f;
 
-    public c(Context context) {
+    public QMUIAlphaImageButton(Context context) {
         this(context, null);
     }
 
-    public c(Context context, AttributeSet attrs) {
+    public QMUIAlphaImageButton(Context context, AttributeSet attrs) {
         super(context, attrs);
         setBackground(null);
     }

@@ -1,6 +1,6 @@
-// Stand-in for QMUI's QMUIDialog (com.qmuiteam:qmui, not served here), under the obfuscated name
-// the project calls: a dialog made by one of the builders nested here (message, edit text,
-// custom layout, checkable list). The builders' shared members are in QMUIDialogBuilder.
+// Stand-in for QMUI's QMUIDialog (com.qmuiteam:qmui, not served here): a dialog made by one of the
+// builders nested here (message, edit text, custom layout, checkable list). The builders' shared
+// members are in QMUIDialogBuilder.
 package com.qmuiteam.qmui.widget.dialog;
 
 import android.app.Dialog;
@@ -20,35 +20,35 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-public class b extends Dialog {
+public class QMUIDialog extends Dialog {
 
-    public b(Context context, int themeResId) {
+    public QMUIDialog(Context context, int themeResId) {
         super(context, themeResId);
     }
 
     /** Obfuscated name of QMUIDialog.MessageDialogBuilder: a dialog showing a message. */
-    public static class h extends QMUIDialogBuilder<h> {
+    public static class MessageDialogBuilder extends QMUIDialogBuilder<MessageDialogBuilder> {
 
         private CharSequence mMessage;
 
-        public h(Context context) {
+        public MessageDialogBuilder(Context context) {
             super(context);
         }
 
         /** Obfuscated name of setMessage(int). */
-        public h a(@StringRes int messageRes) {
+        public MessageDialogBuilder a(@StringRes int messageRes) {
             mMessage = mContext.getString(messageRes);
             return this;
         }
 
         /** Obfuscated name of setMessage(CharSequence). */
-        public h a(CharSequence message) {
+        public MessageDialogBuilder a(CharSequence message) {
             mMessage = message;
             return this;
         }
 
         @Override
-        protected View onCreateContent(b dialog, ViewGroup parent, Context context) {
+        protected View onCreateContent(QMUIDialog dialog, ViewGroup parent, Context context) {
             if (mMessage == null || mMessage.length() == 0) {
                 return null;
             }
@@ -103,7 +103,7 @@ public class b extends Dialog {
         }
 
         @Override
-        protected View onCreateContent(b dialog, ViewGroup parent, Context context) {
+        protected View onCreateContent(QMUIDialog dialog, ViewGroup parent, Context context) {
             mEditText = new EditText(context);
             int inputType = mInputType;
             if ((inputType & InputType.TYPE_MASK_CLASS) == 0) {
@@ -125,22 +125,22 @@ public class b extends Dialog {
     }
 
     /** Obfuscated name of QMUIDialog.CustomDialogBuilder: a dialog whose content is a layout. */
-    public static class d extends QMUIDialogBuilder<d> {
+    public static class CustomDialogBuilder extends QMUIDialogBuilder<CustomDialogBuilder> {
 
         private int mLayoutRes;
 
-        public d(Context context) {
+        public CustomDialogBuilder(Context context) {
             super(context);
         }
 
         /** Obfuscated name of setLayout(int): the layout inflated as the dialog's content. */
-        public d a(@LayoutRes int layoutRes) {
+        public CustomDialogBuilder a(@LayoutRes int layoutRes) {
             mLayoutRes = layoutRes;
             return this;
         }
 
         @Override
-        protected View onCreateContent(b dialog, ViewGroup parent, Context context) {
+        protected View onCreateContent(QMUIDialog dialog, ViewGroup parent, Context context) {
             if (mLayoutRes == 0) {
                 return null;
             }
@@ -152,18 +152,18 @@ public class b extends Dialog {
      * Obfuscated name of QMUIDialog.CheckableDialogBuilder: a dialog listing items of which one is
      * checked.
      */
-    public static class c extends QMUIDialogBuilder<c> {
+    public static class CheckableDialogBuilder extends QMUIDialogBuilder<CheckableDialogBuilder> {
 
         private CharSequence[] mItems = new CharSequence[0];
         private DialogInterface.OnClickListener mOnItemClickListener;
         private int mCheckedIndex = -1;
 
-        public c(Context context) {
+        public CheckableDialogBuilder(Context context) {
             super(context);
         }
 
         /** Obfuscated name of setCheckedIndex(int). */
-        public c a(int checkedIndex) {
+        public CheckableDialogBuilder a(int checkedIndex) {
             mCheckedIndex = checkedIndex;
             return this;
         }
@@ -177,14 +177,14 @@ public class b extends Dialog {
          * Obfuscated name of addItems(CharSequence[], OnClickListener): the items; checking one
          * calls listener with (dialog, its index).
          */
-        public c a(CharSequence[] items, DialogInterface.OnClickListener listener) {
+        public CheckableDialogBuilder a(CharSequence[] items, DialogInterface.OnClickListener listener) {
             mItems = items;
             mOnItemClickListener = listener;
             return this;
         }
 
         @Override
-        protected View onCreateContent(final b dialog, ViewGroup parent, Context context) {
+        protected View onCreateContent(final QMUIDialog dialog, ViewGroup parent, Context context) {
             RadioGroup group = new RadioGroup(context);
             group.setOrientation(RadioGroup.VERTICAL);
             group.setPadding(dp(24), 0, dp(24), 0);
