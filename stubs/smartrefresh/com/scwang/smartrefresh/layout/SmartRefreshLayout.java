@@ -1,8 +1,7 @@
 // Stand-in for SmartRefreshLayout (com.scwang.smartrefresh:SmartRefreshLayout 1.x, not served here): a layout
 // around one content view (a list) with a refresh header (MaterialHeader). A refresh starts by autoRefresh or by
 // pulling the content down at its top; load-more starts when the list is scrolled to its end or pulled up there.
-// Each calls its listener once and runs until the caller finishes it. Members keep the names the project calls
-// (mostly obfuscated; each says what it is).
+// Each calls its listener once and runs until the caller finishes it.
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
@@ -16,17 +15,17 @@ import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 
 import com.scwang.smartrefresh.header.MaterialHeader;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.d.b;
-import com.scwang.smartrefresh.layout.d.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-public class SmartRefreshLayout extends FrameLayout implements j {
+public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
     /** How far (dp) the content must be pulled before a release starts a refresh or a load-more. */
     private static final int TRIGGER_DISTANCE_DP = 64;
 
-    private d mRefreshListener;
-    private b mLoadMoreListener;
+    private OnRefreshListener mRefreshListener;
+    private OnLoadMoreListener mLoadMoreListener;
     private boolean mEnableRefresh = true;
     private boolean mEnableAutoLoadMore = true;
     private boolean mRefreshing;
@@ -110,71 +109,65 @@ public class SmartRefreshLayout extends FrameLayout implements j {
         return mHeader;
     }
 
-    /** getRefreshHeader(). */
     public MaterialHeader getRefreshHeader() {
         return header();
     }
 
-    /** setOnRefreshListener (the name the project uses with a lambda, where a(..) would be ambiguous). */
-    public SmartRefreshLayout setOnRefreshListener(d listener) {
-        return a(listener);
-    }
-
     @Override
-    public SmartRefreshLayout a(d listener) {
+    public SmartRefreshLayout setOnRefreshListener(OnRefreshListener listener) {
         mRefreshListener = listener;
         return this;
     }
 
     @Override
-    public SmartRefreshLayout a(b listener) {
+    public SmartRefreshLayout setOnLoadMoreListener(OnLoadMoreListener listener) {
         mLoadMoreListener = listener;
         return this;
     }
 
     @Override
-    public boolean i() {
+    public boolean autoRefresh() {
         return startRefresh();
     }
 
     @Override
-    public SmartRefreshLayout e() {
-        return u(true);
+    public SmartRefreshLayout finishRefresh() {
+        return finishRefresh(true);
     }
 
     @Override
-    public SmartRefreshLayout u(boolean success) {
+    public SmartRefreshLayout finishRefresh(boolean success) {
         mRefreshing = false;
         header().setVisibility(View.GONE);
         return this;
     }
 
     @Override
-    public SmartRefreshLayout f() {
-        return v(true);
+    public SmartRefreshLayout finishLoadMore() {
+        return finishLoadMore(true);
     }
 
     @Override
-    public SmartRefreshLayout v(boolean success) {
+    public SmartRefreshLayout finishLoadMore(boolean success) {
         mLoading = false;
         return this;
     }
 
     @Override
-    public SmartRefreshLayout g() {
+    public SmartRefreshLayout finishLoadMoreWithNoMoreData() {
         mLoading = false;
         mNoMoreData = true;
         return this;
     }
 
     @Override
-    public SmartRefreshLayout b(boolean enabled) {
+    public SmartRefreshLayout setEnableAutoLoadMore(boolean enabled) {
         mEnableAutoLoadMore = enabled;
         return this;
     }
 
     @Override
-    public SmartRefreshLayout c(boolean enabled) {
+    public SmartRefreshLayout setEnableRefresh(boolean enabled) {
         mEnableRefresh = enabled;
         return this;
     }
@@ -187,7 +180,7 @@ public class SmartRefreshLayout extends FrameLayout implements j {
         mNoMoreData = false;
         header().setVisibility(View.VISIBLE);
         if (mRefreshListener != null) {
-            mRefreshListener.a_(this);
+            mRefreshListener.onRefresh(this);
         }
         return true;
     }
@@ -197,7 +190,7 @@ public class SmartRefreshLayout extends FrameLayout implements j {
             return false;
         }
         mLoading = true;
-        mLoadMoreListener.a(this);
+        mLoadMoreListener.onLoadMore(this);
         return true;
     }
 

@@ -245,7 +245,7 @@ public class MineFragment extends SherlockFragment<MinePresenter>
     @Override
     public void finishRefreshUserInfo(boolean isSuccess) {
         // The rows are redrawn from AccountManager whether the refresh succeeded or not.
-        this.mRefresh.u(isSuccess);
+        this.mRefresh.finishRefresh(isSuccess);
         this.initUserInfo();
     }
 

@@ -26,8 +26,8 @@ import com.zalmerio.sherlockble.bluetooth.crypto.IntUtil;
 import com.blankj.utilcode.util.al;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.d.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -87,15 +87,15 @@ public class LogsCenterFragment extends SherlockFragment<LogsCenterPresenter> im
                         killMyself();
                     }
                 });
-        mRefresh.a(new d() {
+        mRefresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 getPresenter().refresh();
             }
         });
-        mRefresh.a(new com.scwang.smartrefresh.layout.d.b() {
+        mRefresh.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(@NonNull j refreshlayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 getPresenter().loadMore();
             }
         });
@@ -104,7 +104,7 @@ public class LogsCenterFragment extends SherlockFragment<LogsCenterPresenter> im
         mRvLogs.setAdapter(mAdapter);
         // This runs last, so the listeners and the adapter exist before anything it triggers calls
         // back into them.
-        mRefresh.i();
+        mRefresh.autoRefresh();
     }
 
     /**
@@ -130,13 +130,13 @@ public class LogsCenterFragment extends SherlockFragment<LogsCenterPresenter> im
 
     @Override
     public void loadNoMoreData() {
-        mRefresh.g();
+        mRefresh.finishLoadMoreWithNoMoreData();
     }
 
     @Override
     public void addData(List<MsgInfo> msgInfos, boolean isRefresh) {
         if (isRefresh) {
-            mRefresh.u(true);
+            mRefresh.finishRefresh(true);
             mHeaders.clear();
             List<SherlockLog> list = new ArrayList<>();
             if (msgInfos != null && !msgInfos.isEmpty()) {
@@ -185,7 +185,7 @@ public class LogsCenterFragment extends SherlockFragment<LogsCenterPresenter> im
         } else {
             // The header keys are kept here, so a date already headed on an earlier page gets no
             // second header. An empty or null page adds nothing.
-            mRefresh.v(true);
+            mRefresh.finishLoadMore(true);
             List<SherlockLog> list = new ArrayList<>();
             if (msgInfos != null && !msgInfos.isEmpty()) {
                 for (MsgInfo msgInfo : msgInfos) {
@@ -237,9 +237,9 @@ public class LogsCenterFragment extends SherlockFragment<LogsCenterPresenter> im
     @Override
     public void onLoadDataError(boolean isRefresh) {
         if (isRefresh) {
-            mRefresh.u(true);
+            mRefresh.finishRefresh(true);
         } else {
-            mRefresh.v(true);
+            mRefresh.finishLoadMore(true);
         }
     }
 }

@@ -79,27 +79,27 @@ public class DeviceLogsFragment extends SherlockFragment<DeviceLogsPresenter> im
                 killMyself();
             }
         });
-        mRefresh.a(new com.scwang.smartrefresh.layout.d.d() {
+        mRefresh.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(@NonNull com.scwang.smartrefresh.layout.a.j refreshlayout) {
+            public void onRefresh(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
                 getPresenter().refreshLogs();
             }
         });
-        mRefresh.a(new com.scwang.smartrefresh.layout.d.b() {
+        mRefresh.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(@NonNull com.scwang.smartrefresh.layout.a.j refreshlayout) {
+            public void onLoadMore(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
                 getPresenter().loadMoreLogs();
             }
         });
         // The adapter starts with no data; the first refresh fills it.
         mAdapter = new DeviceLogAdapter(null, _mActivity, this);
         mRvList.setAdapter(mAdapter);
-        mRefresh.i();
+        mRefresh.autoRefresh();
     }
 
     @Override
     public void onRefreshDeviceLogs(List<MsgInfo> list) {
-        mRefresh.e();
+        mRefresh.finishRefresh();
         // Cleared on every refresh so headers are rebuilt from the new first page.
         mHeaders.clear();
         List<SherlockLog> logList = new ArrayList<>();
@@ -148,7 +148,7 @@ public class DeviceLogsFragment extends SherlockFragment<DeviceLogsPresenter> im
     @Override
     public void onLoadMoreDeviceLogs(List<MsgInfo> list) {
         // Unlike refresh, an empty page adds nothing and leaves the existing rows as they are.
-        mRefresh.f();
+        mRefresh.finishLoadMore();
         List<SherlockLog> logList = new ArrayList<>();
         if (list == null || list.isEmpty()) {
             return;
@@ -183,7 +183,7 @@ public class DeviceLogsFragment extends SherlockFragment<DeviceLogsPresenter> im
 
     @Override
     public void onLoadNoMoreData() {
-        mRefresh.g();
+        mRefresh.finishLoadMoreWithNoMoreData();
     }
 
     @Override

@@ -106,22 +106,22 @@ public class FingerprintAndPwdListFragment extends SherlockPermissionFragment<Fi
                 break;
         }
 
-        mRefresh.a(new com.scwang.smartrefresh.layout.d.d() {
+        mRefresh.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(@NonNull com.scwang.smartrefresh.layout.a.j refreshLayout) {
+            public void onRefresh(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 getPresenter().refresh();
             }
         });
 
-        mRefresh.a(new com.scwang.smartrefresh.layout.d.b() {
+        mRefresh.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(@NonNull com.scwang.smartrefresh.layout.a.j refreshLayout) {
+            public void onLoadMore(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 getPresenter().loadMore();
             }
         });
         // The same call is repeated when the added event arrives, so the list is loaded again
         // after each add.
-        mRefresh.i();
+        mRefresh.autoRefresh();
     }
 
     @Override
@@ -145,7 +145,7 @@ public class FingerprintAndPwdListFragment extends SherlockPermissionFragment<Fi
 
     @Override
     public void loadNoMoreData() {
-        mRefresh.g();
+        mRefresh.finishLoadMoreWithNoMoreData();
     }
 
 
@@ -158,10 +158,10 @@ public class FingerprintAndPwdListFragment extends SherlockPermissionFragment<Fi
             mAdapter.getData().clear();
             mAdapter.notifyDataSetChanged();
             mAdapter.addData(data);
-            mRefresh.u(true);
+            mRefresh.finishRefresh(true);
         } else {
             mAdapter.addData(data);
-            mRefresh.v(true);
+            mRefresh.finishLoadMore(true);
         }
     }
 
@@ -170,9 +170,9 @@ public class FingerprintAndPwdListFragment extends SherlockPermissionFragment<Fi
         // isRefresh chooses which of the two finish calls receives false, matching the calls made
         // with true in addData.
         if (isRefresh) {
-            mRefresh.u(false);
+            mRefresh.finishRefresh(false);
         } else {
-            mRefresh.v(false);
+            mRefresh.finishLoadMore(false);
         }
     }
 
@@ -181,7 +181,7 @@ public class FingerprintAndPwdListFragment extends SherlockPermissionFragment<Fi
      */
     @Subscriber(tag = "fingerprint_or_pwd/added")
     private void updateUserAsync(Object object) {
-        mRefresh.i();
+        mRefresh.autoRefresh();
     }
 
     /**

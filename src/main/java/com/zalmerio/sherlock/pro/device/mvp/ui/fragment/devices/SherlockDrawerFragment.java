@@ -150,18 +150,18 @@ public class SherlockDrawerFragment extends SherlockPermissionDrawerFragment<She
 
         MaterialHeader header = (MaterialHeader) mRefresh.getRefreshHeader();
         header.b(R.color.colorPrimary);
-        mRefresh.a(new com.scwang.smartrefresh.layout.d.d() {
+        mRefresh.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(@NonNull com.scwang.smartrefresh.layout.a.j refreshLayout) {
+            public void onRefresh(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 ((SherlockDrawerPresenter) getPresenter()).loadLocalDevices();
             }
         });
 
-        mRefresh.b(false);
+        mRefresh.setEnableAutoLoadMore(false);
 
-        mRefresh.a(new com.scwang.smartrefresh.layout.d.b() {
+        mRefresh.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(@NonNull com.scwang.smartrefresh.layout.a.j refreshLayout) {
+            public void onLoadMore(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 getPresenter().loadNextPage();
             }
         });
@@ -233,7 +233,7 @@ public class SherlockDrawerFragment extends SherlockPermissionDrawerFragment<She
     @Override
     public void refreshDevices(List<Device> devices, boolean refresh) {
         if (refresh) {
-            mRefresh.e();
+            mRefresh.finishRefresh();
             // The list is cleared and notified before the new data is added, so old rows never mix
             // with the new result.
             mDeviceListAdapter.getData().clear();
@@ -245,7 +245,7 @@ public class SherlockDrawerFragment extends SherlockPermissionDrawerFragment<She
                 EventBus.getDefault().post("DEVICE/removed", "DEVICE");
             }
         } else {
-            mRefresh.f();
+            mRefresh.finishLoadMore();
             if (devices != null) {
                 mDeviceListAdapter.addData(devices);
             } else {
@@ -259,15 +259,15 @@ public class SherlockDrawerFragment extends SherlockPermissionDrawerFragment<She
 
     @Override
     public void loadNoMoreData() {
-        mRefresh.g();
+        mRefresh.finishLoadMoreWithNoMoreData();
     }
 
     @Override
     public void onLoadDataError(boolean refresh) {
         if (refresh) {
-            mRefresh.u(false);
+            mRefresh.finishRefresh(false);
         } else {
-            mRefresh.v(false);
+            mRefresh.finishLoadMore(false);
         }
     }
 

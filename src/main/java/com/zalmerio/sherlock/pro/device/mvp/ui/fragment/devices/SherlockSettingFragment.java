@@ -160,9 +160,9 @@ public class SherlockSettingFragment extends SherlockPermissionFragment<Sherlock
             }
         });
         // 蓝牙下拉刷新
-        mRefresh.a(new com.scwang.smartrefresh.layout.d.d() {
+        mRefresh.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(@NonNull com.scwang.smartrefresh.layout.a.j refreshLayout) {
+            public void onRefresh(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 // The status query runs only after BLE permission is granted. finishSyncSetting
                 // ends the refresh with its success flag.
                 requestBLEWithPermissionCheck(new SherlockPermissionFragment.PermissionGrantedCallback() {
@@ -193,7 +193,7 @@ public class SherlockSettingFragment extends SherlockPermissionFragment<Sherlock
         hideLoading();
         Device deviceInfo = CacheDevice.getDevice();
         if (deviceInfo != null && deviceInfo.isSModel()) {
-            mRefresh.c(false);
+            mRefresh.setEnableRefresh(false);
         }
         mDeviceModel = DeviceModel.fromValue(deviceInfo.getModel());
         mNameItem = mSettings.createItemView(getString(R.string.device_settings_preference_name));
@@ -269,13 +269,13 @@ public class SherlockSettingFragment extends SherlockPermissionFragment<Sherlock
                 getPresenter().queryDeviceStatus();
             }
         } else {
-            mRefresh.i();
+            mRefresh.autoRefresh();
         }
     }
 
     @Override
     public void finishSyncSetting(boolean success) {
-        mRefresh.u(success);
+        mRefresh.finishRefresh(success);
         hideLoading();
     }
 

@@ -22,8 +22,8 @@ import com.zalmerio.sherlockble.bluetooth.enumerations.KeyStatus;
 import com.blankj.utilcode.util.LogUtils;
 import com.jess.arms.di.component.AppComponent;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.d.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
@@ -62,18 +62,18 @@ public class KeyManageNormalUserFragment extends SherlockFragment<KeyManageNorma
     public void initData(@Nullable Bundle savedInstanceState) {
         mUserAdapter = new KeyUserAdapter((KeyManageFragment)getParentFragment(), KeyStatus.Normal);
         mRvNormalUsers.setAdapter(mUserAdapter);
-        mRefresh.a(new d() {
+        mRefresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(@NonNull j refreshlayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 getPresenter().loadNormalUsers();
             }
         });
-        mRefresh.i();
+        mRefresh.autoRefresh();
     }
 
     @Override
     public void showUsers(List<VisitorInfo> list) {
-        mRefresh.e();
+        mRefresh.finishRefresh();
         if (list != null && !list.isEmpty()) {
             mUserAdapter.replaceData(list);
         } else {

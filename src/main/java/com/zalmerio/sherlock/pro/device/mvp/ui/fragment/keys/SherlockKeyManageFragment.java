@@ -117,9 +117,9 @@ public class SherlockKeyManageFragment extends SherlockFragment<SherlockKeyManag
         mRvVisitors.setLayoutManager(new GridLayoutManager(_mActivity, 5, GridLayoutManager.VERTICAL, false));
         mRvVisitors.setAdapter(mVisitorSectionAdapter);
         // Pull-to-refresh runs the same loadVisitors call as the first load.
-        mRefresh.a(new com.scwang.smartrefresh.layout.d.d() {
+        mRefresh.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(@NonNull com.scwang.smartrefresh.layout.a.j refreshlayout) {
+            public void onRefresh(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
                 getPresenter().loadVisitors();
             }
         });
@@ -181,7 +181,7 @@ public class SherlockKeyManageFragment extends SherlockFragment<SherlockKeyManag
 
     @Override
     public void finishRefresh() {
-        mRefresh.e();
+        mRefresh.finishRefresh();
     }
 
     @Override

@@ -97,22 +97,22 @@ public class PartFingerAndPasswordFragment extends SherlockPermissionFragment<Pa
             mTopBar.a(R.string.device_passwords_list);
         }
 
-        mRefresh.a(new com.scwang.smartrefresh.layout.d.d() {
+        mRefresh.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(@NonNull com.scwang.smartrefresh.layout.a.j refreshLayout) {
+            public void onRefresh(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 getPresenter().refresh();
             }
         });
-        mRefresh.a(new com.scwang.smartrefresh.layout.d.b() {
+        mRefresh.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(@NonNull com.scwang.smartrefresh.layout.a.j refreshLayout) {
+            public void onLoadMore(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 getPresenter().loadMore();
             }
         });
 
         // Called only after both the refresh and load-more listeners are attached. The added-event
         // subscriber makes the same call, so the list reloads the same way in both cases.
-        mRefresh.i();
+        mRefresh.autoRefresh();
     }
 
     @Override
@@ -135,7 +135,7 @@ public class PartFingerAndPasswordFragment extends SherlockPermissionFragment<Pa
 
     @Override
     public void loadNoMoreData() {
-        mRefresh.g();
+        mRefresh.finishLoadMoreWithNoMoreData();
     }
 
     @Override
@@ -146,10 +146,10 @@ public class PartFingerAndPasswordFragment extends SherlockPermissionFragment<Pa
             mAdapter.getData().clear();
             mAdapter.notifyDataSetChanged();
             mAdapter.addData(data);
-            mRefresh.u(true);
+            mRefresh.finishRefresh(true);
         } else {
             mAdapter.addData(data);
-            mRefresh.v(true);
+            mRefresh.finishLoadMore(true);
         }
     }
 
@@ -158,8 +158,8 @@ public class PartFingerAndPasswordFragment extends SherlockPermissionFragment<Pa
         // Ends the same refresh or load-more branch that addData ends on success, but passes false
         // instead of true.
         if (isRefresh)
-            mRefresh.u(false);
-        else mRefresh.v(false);
+            mRefresh.finishRefresh(false);
+        else mRefresh.finishLoadMore(false);
     }
 
     /**
@@ -168,7 +168,7 @@ public class PartFingerAndPasswordFragment extends SherlockPermissionFragment<Pa
      */
     @Subscriber(tag = "fingerprint_or_pwd/added")
     private void updateUserAsync(Object o) {
-        mRefresh.i();
+        mRefresh.autoRefresh();
     }
 
     @Override

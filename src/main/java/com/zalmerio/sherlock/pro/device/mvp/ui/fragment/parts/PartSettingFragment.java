@@ -37,8 +37,8 @@ import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 import com.qmuiteam.qmui.widget.grouplist.QMUICommonListItemView;
 import com.qmuiteam.qmui.widget.grouplist.QMUIGroupListView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.d.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
@@ -107,9 +107,9 @@ public class PartSettingFragment extends SherlockPermissionFragment<PartSettingP
         });
         // Pull-to-refresh asks the device for its status only once BLE permission is granted. The
         // spinner stops in refreshPartInfo(boolean).
-        mRefresh.a(new d() {
+        mRefresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 requestBLEWithPermissionCheck(new PermissionGrantedCallback() {
                     @Override
                     public void onPermissionGranted() {
@@ -235,7 +235,7 @@ public class PartSettingFragment extends SherlockPermissionFragment<PartSettingP
      */
     @Override
     public void refreshPartInfo(boolean success) {
-        mRefresh.u(success);
+        mRefresh.finishRefresh(success);
         if (success)
             refreshPartInfo();
     }

@@ -118,19 +118,19 @@ public class PartsListFragment extends SherlockFragment<PartsListPresenter> impl
         mRvPartList.setAdapter(mPartsAdapter);
 
         //设置SmartRefreshLayout
-        mRefresh.a(new com.scwang.smartrefresh.layout.d.d() {
+        mRefresh.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(@NonNull com.scwang.smartrefresh.layout.a.j refreshLayout) {
+            public void onRefresh(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 getPresenter().refreshParts();
             }
         });
-        mRefresh.a(new com.scwang.smartrefresh.layout.d.b() {
+        mRefresh.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(@NonNull com.scwang.smartrefresh.layout.a.j refreshLayout) {
+            public void onLoadMore(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 getPresenter().loadMoreParts();
             }
         });
-        mRefresh.i();
+        mRefresh.autoRefresh();
     }
 
     @Override
@@ -142,7 +142,7 @@ public class PartsListFragment extends SherlockFragment<PartsListPresenter> impl
     public void finishRefreshParts(boolean isSuccess, List<PartsListResp> data) {
         // Old rows are removed only on success, so a failed refresh leaves the previous list on
         // screen.
-        mRefresh.u(isSuccess);
+        mRefresh.finishRefresh(isSuccess);
         if (isSuccess) {
             mPartsAdapter.getData().clear();
             mPartsAdapter.notifyDataSetChanged();
@@ -175,10 +175,10 @@ public class PartsListFragment extends SherlockFragment<PartsListPresenter> impl
         // A successful null or empty page is handled as the last page; a failed load is reported
         // as a failed load.
         if (isSuccess && (data == null || data.isEmpty())) {
-            mRefresh.g();
+            mRefresh.finishLoadMoreWithNoMoreData();
             return;
         }
-        mRefresh.v(isSuccess);
+        mRefresh.finishLoadMore(isSuccess);
         // A failed page adds no rows.
         if (isSuccess) {
             mPartsAdapter.addData(data);
@@ -202,6 +202,6 @@ public class PartsListFragment extends SherlockFragment<PartsListPresenter> impl
     /*刷新列表*/
     @Subscriber(tag = "part")
     public void refreshList(String msg) {
-        mRefresh.i();
+        mRefresh.autoRefresh();
     }
 }

@@ -80,15 +80,15 @@ public class SLockListFragment extends SherlockFragment<SLockListPresenter> impl
         mRvDevices.setAdapter(mDeviceAdapter);
 
         //设置刷新控件
-        mRefresh.a(new com.scwang.smartrefresh.layout.d.d() {
+        mRefresh.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(@NonNull com.scwang.smartrefresh.layout.a.j refreshLayout) {
+            public void onRefresh(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 getPresenter().refreshSLocks();
             }
         });
-        mRefresh.a(new com.scwang.smartrefresh.layout.d.b() {
+        mRefresh.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(@NonNull com.scwang.smartrefresh.layout.a.j refreshLayout) {
+            public void onLoadMore(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 getPresenter().loadMoreSLocks();
             }
         });
@@ -102,14 +102,14 @@ public class SLockListFragment extends SherlockFragment<SLockListPresenter> impl
     @Override
     public void onSupportVisible() {
         super.onSupportVisible();
-        mRefresh.i();
+        mRefresh.autoRefresh();
     }
 
 
     @Override
     public void finishRefreshSDevices(boolean isSuccess, List<DeviceInfoResp> data) {
         // Old rows are removed only on success, so a failed refresh keeps what was shown.
-        mRefresh.u(isSuccess);
+        mRefresh.finishRefresh(isSuccess);
         if (isSuccess) {
             mDeviceAdapter.getData().clear();
             mDeviceAdapter.notifyDataSetChanged();
@@ -127,10 +127,10 @@ public class SLockListFragment extends SherlockFragment<SLockListPresenter> impl
         // A successful null or empty page is handled as the last page; a failed load is reported
         // as a failed load.
         if (isSuccess && (data == null || data.isEmpty())) {
-            mRefresh.g();
+            mRefresh.finishLoadMoreWithNoMoreData();
             return;
         }
-        mRefresh.v(isSuccess);
+        mRefresh.finishLoadMore(isSuccess);
         if (isSuccess) {
             mDeviceAdapter.addData(data);
         }
