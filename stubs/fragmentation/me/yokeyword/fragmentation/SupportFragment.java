@@ -14,19 +14,19 @@ import android.view.animation.Animation;
 
 import me.yokeyword.fragmentation.anim.FragmentAnimator;
 
-public class SupportFragment extends Fragment implements e {
+public class SupportFragment extends Fragment implements ISupportFragment {
 
-    final i mDelegate = new i(this);
+    final SupportFragmentDelegate mDelegate = new SupportFragmentDelegate(this);
     /** The activity this fragment is attached to; null until onAttach. */
     protected FragmentActivity _mActivity;
 
     @Override
-    public i getSupportDelegate() {
+    public SupportFragmentDelegate getSupportDelegate() {
         return mDelegate;
     }
 
     @Override
-    public b_2 extraTransaction() {
+    public ExtraTransaction extraTransaction() {
         return mDelegate.a();
     }
 
@@ -185,31 +185,31 @@ public class SupportFragment extends Fragment implements e {
      * Loads several fragments into a container of this fragment's child manager, showing the one at
      * showPosition; switch between them with showHideFragment.
      */
-    public void loadMultipleRootFragment(int containerId, int showPosition, e... toFragments) {
+    public void loadMultipleRootFragment(int containerId, int showPosition, ISupportFragment... toFragments) {
         TransactionDelegate.loadMultipleRootFragment(getChildFragmentManager(), containerId, showPosition,
                 toFragments);
     }
 
     /** Shows one child fragment loaded by loadMultipleRootFragment and hides the other one. */
-    public void showHideFragment(e showFragment, e hideFragment) {
+    public void showHideFragment(ISupportFragment showFragment, ISupportFragment hideFragment) {
         TransactionDelegate.showHideFragment(getChildFragmentManager(), showFragment, hideFragment);
     }
 
-    public void start(e toFragment) {
+    public void start(ISupportFragment toFragment) {
         mDelegate.b(toFragment);
     }
 
-    public void startForResult(e toFragment, int requestCode) {
+    public void startForResult(ISupportFragment toFragment, int requestCode) {
         mDelegate.b(toFragment, requestCode);
     }
 
     /** Starts toFragment in this fragment's place: this one leaves the stack. */
-    public void startWithPop(e toFragment) {
+    public void startWithPop(ISupportFragment toFragment) {
         mDelegate.c(toFragment);
     }
 
     /** Pops the stack to the target class (that one too when includeTargetFragment), then starts toFragment. */
-    public void startWithPopTo(e toFragment, Class<?> targetFragmentClass, boolean includeTargetFragment) {
+    public void startWithPopTo(ISupportFragment toFragment, Class<?> targetFragmentClass, boolean includeTargetFragment) {
         mDelegate.a(toFragment, targetFragmentClass, includeTargetFragment);
     }
 
@@ -222,7 +222,7 @@ public class SupportFragment extends Fragment implements e {
     }
 
     /** The child fragment of this class, or null. */
-    public <T extends e> T findChildFragment(Class<T> fragmentClass) {
+    public <T extends ISupportFragment> T findChildFragment(Class<T> fragmentClass) {
         return SupportHelper.findFragment(getChildFragmentManager(), fragmentClass);
     }
 }

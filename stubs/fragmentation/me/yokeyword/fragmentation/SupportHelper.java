@@ -15,12 +15,12 @@ public class SupportHelper {
     /**
      * getTopFragment: the last added fragment of the manager that is an {@link e}, or null.
      */
-    public static e a(FragmentManager fragmentManager) {
+    public static ISupportFragment a(FragmentManager fragmentManager) {
         List<Fragment> fragments = fragmentManager.getFragments();
         for (int k = fragments.size() - 1; k >= 0; k--) {
             Fragment fragment = fragments.get(k);
-            if (fragment instanceof e && fragment.isAdded() && !fragment.isRemoving()) {
-                return (e) fragment;
+            if (fragment instanceof ISupportFragment && fragment.isAdded() && !fragment.isRemoving()) {
+                return (ISupportFragment) fragment;
             }
         }
         return null;
@@ -30,11 +30,11 @@ public class SupportHelper {
      * The latest fragment of exactly this class on the manager, or null.
      */
     @SuppressWarnings("unchecked")
-    public static <T extends e> T findFragment(FragmentManager fragmentManager, Class<T> fragmentClass) {
+    public static <T extends ISupportFragment> T findFragment(FragmentManager fragmentManager, Class<T> fragmentClass) {
         List<Fragment> fragments = fragmentManager.getFragments();
         for (int k = fragments.size() - 1; k >= 0; k--) {
             Fragment fragment = fragments.get(k);
-            if (fragment instanceof e && fragment.getClass().getName().equals(fragmentClass.getName())
+            if (fragment instanceof ISupportFragment && fragment.getClass().getName().equals(fragmentClass.getName())
                     && !fragment.isRemoving()) {
                 return (T) fragment;
             }
@@ -46,26 +46,26 @@ public class SupportHelper {
      * The fragment added under this tag (its class name unless a tag was set), or null.
      */
     @SuppressWarnings("unchecked")
-    public static <T extends e> T findFragment(FragmentManager fragmentManager, String fragmentTag) {
+    public static <T extends ISupportFragment> T findFragment(FragmentManager fragmentManager, String fragmentTag) {
         Fragment fragment = fragmentManager.findFragmentByTag(fragmentTag);
-        if (fragment instanceof e && !fragment.isRemoving()) {
+        if (fragment instanceof ISupportFragment && !fragment.isRemoving()) {
             return (T) fragment;
         }
         return null;
     }
 
     /** The active (shown, resumed) fragment at the top of the manager, descending into its child stacks. */
-    static e getActiveFragment(FragmentManager fragmentManager) {
+    static ISupportFragment getActiveFragment(FragmentManager fragmentManager) {
         return getActiveFragment(fragmentManager, null);
     }
 
-    private static e getActiveFragment(FragmentManager fragmentManager, e parent) {
+    private static ISupportFragment getActiveFragment(FragmentManager fragmentManager, ISupportFragment parent) {
         List<Fragment> fragments = fragmentManager.getFragments();
         for (int k = fragments.size() - 1; k >= 0; k--) {
             Fragment fragment = fragments.get(k);
-            if (fragment instanceof e && fragment.isResumed() && !fragment.isHidden()
+            if (fragment instanceof ISupportFragment && fragment.isResumed() && !fragment.isHidden()
                     && fragment.getUserVisibleHint()) {
-                return getActiveFragment(fragment.getChildFragmentManager(), (e) fragment);
+                return getActiveFragment(fragment.getChildFragmentManager(), (ISupportFragment) fragment);
             }
         }
         return parent;

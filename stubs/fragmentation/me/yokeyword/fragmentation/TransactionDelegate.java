@@ -29,11 +29,11 @@ final class TransactionDelegate {
     private TransactionDelegate() {
     }
 
-    static String tagOf(e fragment, String tag) {
+    static String tagOf(ISupportFragment fragment, String tag) {
         return tag != null ? tag : fragment.getClass().getName();
     }
 
-    static void loadRootFragment(FragmentManager fm, int containerId, e to, String tag, boolean addToBackStack) {
+    static void loadRootFragment(FragmentManager fm, int containerId, ISupportFragment to, String tag, boolean addToBackStack) {
         String toTag = tagOf(to, tag);
         bindContainerId(containerId, to);
         FragmentTransaction ft = fm.beginTransaction().add(containerId, (Fragment) to, toTag);
@@ -44,7 +44,7 @@ final class TransactionDelegate {
     }
 
     /** Adds all fragments to the container off the back stack and shows only the one at showPosition. */
-    static void loadMultipleRootFragment(FragmentManager fm, int containerId, int showPosition, e... tos) {
+    static void loadMultipleRootFragment(FragmentManager fm, int containerId, int showPosition, ISupportFragment... tos) {
         FragmentTransaction ft = fm.beginTransaction();
         for (int k = 0; k < tos.length; k++) {
             Fragment to = (Fragment) tos[k];
@@ -58,14 +58,14 @@ final class TransactionDelegate {
     }
 
     /** Shows one fragment and hides the other one (all other ones of the manager when it is null). */
-    static void showHideFragment(FragmentManager fm, e show, e hide) {
+    static void showHideFragment(FragmentManager fm, ISupportFragment show, ISupportFragment hide) {
         if (show == hide) {
             return;
         }
         FragmentTransaction ft = fm.beginTransaction().show((Fragment) show);
         if (hide == null) {
             for (Fragment fragment : fm.getFragments()) {
-                if (fragment != show && fragment instanceof e) {
+                if (fragment != show && fragment instanceof ISupportFragment) {
                     ft.hide(fragment);
                 }
             }
@@ -79,7 +79,7 @@ final class TransactionDelegate {
      * Starts {@code to} on top of {@code from} (the manager's top fragment when from is null). A request code of
      * zero or more makes the result set by {@code to} go to {@code from} when {@code to} leaves the stack.
      */
-    static void start(FragmentManager fm, e from, e to, String tag, int launchMode, int requestCode) {
+    static void start(FragmentManager fm, ISupportFragment from, ISupportFragment to, String tag, int launchMode, int requestCode) {
         if (from == null || ((Fragment) from).isInLayout()) {
             // A fragment of the activity's layout (the home's drawer) is on no stack: what it starts goes on
             // top of the stack of the activity's container.
@@ -109,7 +109,7 @@ final class TransactionDelegate {
     }
 
     /** Starts {@code to} in place of {@code from}: from leaves the stack, to is put where it was. */
-    static void startWithPop(FragmentManager fm, e from, e to, String tag) {
+    static void startWithPop(FragmentManager fm, ISupportFragment from, ISupportFragment to, String tag) {
         if (from == null) {
             from = SupportHelper.a(fm);
         }
@@ -118,7 +118,7 @@ final class TransactionDelegate {
             return;
         }
         int containerId = containerIdOf(from);
-        e below = fragmentBelow(fm, (Fragment) from);
+        ISupportFragment below = fragmentBelow(fm, (Fragment) from);
         removeUpTo(fm, (Fragment) from, true);
         addOnTop(fm, containerId, below, to, tagOf(to, tag));
     }
@@ -128,7 +128,7 @@ final class TransactionDelegate {
      * starts {@code to} on top of what is left. Asked from a fragment that is no longer added (it has no
      * manager), it does nothing but warn, as the library does.
      */
-    static void startWithPopTo(FragmentManager fm, e from, e to, String tag, String targetTag,
+    static void startWithPopTo(FragmentManager fm, ISupportFragment from, ISupportFragment to, String tag, String targetTag,
                                boolean includeTarget) {
         if (fm == null) {
             Log.w(TAG, "startWithPopTo: no fragment manager (the fragment is no longer added), nothing done");
@@ -143,8 +143,8 @@ final class TransactionDelegate {
         if (from == null) {
             from = SupportHelper.a(fm);
         }
-        int containerId = from != null ? containerIdOf(from) : containerIdOf((e) target);
-        e newTop = includeTarget ? fragmentBelow(fm, target) : (e) target;
+        int containerId = from != null ? containerIdOf(from) : containerIdOf((ISupportFragment) target);
+        ISupportFragment newTop = includeTarget ? fragmentBelow(fm, target) : (ISupportFragment) target;
         removeUpTo(fm, target, includeTarget);
         addOnTop(fm, containerId, newTop, to, tagOf(to, tag));
     }
@@ -186,7 +186,7 @@ final class TransactionDelegate {
     }
 
     /** Replaces what the container of {@code from} shows by {@code to}. */
-    static void replace(FragmentManager fm, e from, e to, boolean addToBackStack) {
+    static void replace(FragmentManager fm, ISupportFragment from, ISupportFragment to, boolean addToBackStack) {
         int containerId = containerIdOf(from);
         String toTag = tagOf(to, null);
         bindContainerId(containerId, to);
@@ -198,8 +198,8 @@ final class TransactionDelegate {
     }
 
     /** SINGLETOP: the top fragment of the same class takes the new bundle; SINGLETASK: pop down to it first. */
-    private static boolean handleLaunchMode(FragmentManager fm, e top, e to, String toTag, int launchMode) {
-        e existing = SupportHelper.findFragment(fm, toTag);
+    private static boolean handleLaunchMode(FragmentManager fm, ISupportFragment top, ISupportFragment to, String toTag, int launchMode) {
+        ISupportFragment existing = SupportHelper.findFragment(fm, toTag);
         if (existing == null) {
             existing = SupportHelper.findFragment(fm, to.getClass());
         }
@@ -244,7 +244,7 @@ final class TransactionDelegate {
         }
     }
 
-    private static void addOnTop(FragmentManager fm, int containerId, e below, e to, String toTag) {
+    private static void addOnTop(FragmentManager fm, int containerId, ISupportFragment below, ISupportFragment to, String toTag) {
         bindContainerId(containerId, to);
         FragmentTransaction ft = fm.beginTransaction()
                 .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
@@ -266,30 +266,30 @@ final class TransactionDelegate {
     }
 
     /** The stack fragment added to the same container just before this one, or null. */
-    private static e fragmentBelow(FragmentManager fm, Fragment fragment) {
+    private static ISupportFragment fragmentBelow(FragmentManager fm, Fragment fragment) {
         List<Fragment> stack = new ArrayList<>();
         for (Fragment f : fm.getFragments()) {
-            if (f instanceof e && f.getId() == fragment.getId() && !f.isRemoving()) {
+            if (f instanceof ISupportFragment && f.getId() == fragment.getId() && !f.isRemoving()) {
                 stack.add(f);
             }
         }
         int index = stack.indexOf(fragment);
-        return index > 0 ? (e) stack.get(index - 1) : null;
+        return index > 0 ? (ISupportFragment) stack.get(index - 1) : null;
     }
 
     /** The last added fragment of the manager's stack (not one of the activity's layout), or null. */
-    private static e topOfStack(FragmentManager fm) {
+    private static ISupportFragment topOfStack(FragmentManager fm) {
         List<Fragment> fragments = fm.getFragments();
         for (int k = fragments.size() - 1; k >= 0; k--) {
             Fragment fragment = fragments.get(k);
-            if (fragment instanceof e && fragment.isAdded() && !fragment.isRemoving() && !fragment.isInLayout()) {
-                return (e) fragment;
+            if (fragment instanceof ISupportFragment && fragment.isAdded() && !fragment.isRemoving() && !fragment.isInLayout()) {
+                return (ISupportFragment) fragment;
             }
         }
         return null;
     }
 
-    static int containerIdOf(e fragment) {
+    static int containerIdOf(ISupportFragment fragment) {
         if (fragment == null) {
             return 0;
         }
@@ -300,7 +300,7 @@ final class TransactionDelegate {
         return ((Fragment) fragment).getId();
     }
 
-    private static void bindContainerId(int containerId, e to) {
+    private static void bindContainerId(int containerId, ISupportFragment to) {
         Fragment fragment = (Fragment) to;
         Bundle args = fragment.getArguments();
         if (args == null) {

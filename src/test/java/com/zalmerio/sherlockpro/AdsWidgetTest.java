@@ -303,7 +303,7 @@ public class AdsWidgetTest {
         return null;
     }
 
-    private <T extends me.yokeyword.fragmentation.e> T fragment(Class<T> type) {
+    private <T extends me.yokeyword.fragmentation.ISupportFragment> T fragment(Class<T> type) {
         return ((SherlockDeviceActivity) mHost.top()).findFragment(type);
     }
 

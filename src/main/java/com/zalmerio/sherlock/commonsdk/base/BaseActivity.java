@@ -22,7 +22,7 @@ import javax.inject.Inject;
  * Base activity with an injected presenter, a lazily built cache, and a lifecycle subject that
  * replays its latest event to new subscribers.
  */
-public abstract class BaseActivity<P extends com.jess.arms.mvp.IPresenter> extends me.yokeyword.fragmentation.f
+public abstract class BaseActivity<P extends com.jess.arms.mvp.IPresenter> extends me.yokeyword.fragmentation.SupportActivity
         implements com.jess.arms.integration.lifecycle.ActivityLifecycleable, com.jess.arms.base.delegate.IActivity {
 
     protected final String tag = this.getClass().getSimpleName();

@@ -19,8 +19,8 @@ import io.reactivex.subjects.Subject;
 import javax.inject.Inject;
 
 import me.yokeyword.fragmentation.anim.FragmentAnimator;
-import me.yokeyword.fragmentation.b_2;
-import me.yokeyword.fragmentation.e;
+import me.yokeyword.fragmentation.ExtraTransaction;
+import me.yokeyword.fragmentation.ISupportFragment;
 
 /**
  * Base fragment that forwards most lifecycle, animation, result and navigation calls to a
@@ -28,7 +28,7 @@ import me.yokeyword.fragmentation.e;
  * and a replaying lifecycle subject.
  */
 public abstract class BaseFragment<P extends com.jess.arms.mvp.IPresenter> extends DialogFragment
-        implements com.jess.arms.integration.lifecycle.FragmentLifecycleable, com.jess.arms.base.delegate.IFragment, e {
+        implements com.jess.arms.integration.lifecycle.FragmentLifecycleable, com.jess.arms.base.delegate.IFragment, ISupportFragment {
 
     protected final String TAG = this.getClass().getSimpleName();
     @Inject
@@ -44,7 +44,7 @@ public abstract class BaseFragment<P extends com.jess.arms.mvp.IPresenter> exten
     /**
      * Built together with the fragment, so it exists before any lifecycle callback forwards to it.
      */
-    final me.yokeyword.fragmentation.i mDelegate = new me.yokeyword.fragmentation.i(this);
+    final me.yokeyword.fragmentation.SupportFragmentDelegate mDelegate = new me.yokeyword.fragmentation.SupportFragmentDelegate(this);
 
     /**
      * 是否使用EventBus
@@ -81,7 +81,7 @@ public abstract class BaseFragment<P extends com.jess.arms.mvp.IPresenter> exten
 
 
     @Override
-    public me.yokeyword.fragmentation.i getSupportDelegate() {
+    public me.yokeyword.fragmentation.SupportFragmentDelegate getSupportDelegate() {
         return mDelegate;
     }
 
@@ -89,7 +89,7 @@ public abstract class BaseFragment<P extends com.jess.arms.mvp.IPresenter> exten
      * Perform some extra transactions.
      */
     @Override
-    public b_2 extraTransaction() {
+    public ExtraTransaction extraTransaction() {
         return mDelegate.a();
     }
 
@@ -299,27 +299,27 @@ public abstract class BaseFragment<P extends com.jess.arms.mvp.IPresenter> exten
      * @param containerId 容器id
      * @param toFragment  目标Fragment
      */
-    public void loadRootFragment(int containerId, e toFragment) {
+    public void loadRootFragment(int containerId, ISupportFragment toFragment) {
 
         // Same as the four-argument overload, using the delegate's defaults for back stack and
         // animation.
         mDelegate.a(containerId, toFragment);
     }
 
-    public void loadRootFragment(int containerId, e toFragment, boolean addToBackStack, boolean allowAnimation) {
+    public void loadRootFragment(int containerId, ISupportFragment toFragment, boolean addToBackStack, boolean allowAnimation) {
         mDelegate.a(containerId, toFragment, addToBackStack, allowAnimation);
     }
 
-    public void start(e toFragment) {
+    public void start(ISupportFragment toFragment) {
         mDelegate.b(toFragment);
     }
 
-    public void start(e toFragment, int launchMode) {
+    public void start(ISupportFragment toFragment, int launchMode) {
         // launchMode is passed through to the delegate unchanged.
         mDelegate.a(toFragment, launchMode);
     }
 
-    public void startForResult(e toFragment, int requestCode) {
+    public void startForResult(ISupportFragment toFragment, int requestCode) {
         mDelegate.b(toFragment, requestCode);
     }
 
@@ -328,7 +328,7 @@ public abstract class BaseFragment<P extends com.jess.arms.mvp.IPresenter> exten
      *
      * @param toFragment 目标Fragment
      */
-    public void startWithPop(e toFragment) {
+    public void startWithPop(ISupportFragment toFragment) {
         mDelegate.c(toFragment);
     }
 
@@ -338,11 +338,11 @@ public abstract class BaseFragment<P extends com.jess.arms.mvp.IPresenter> exten
      * @param targetFragmentClass   出栈的目标fragment
      * @param includeTargetFragment 是否包含该fragment
      */
-    public void startWithPopTo(e toFragment, Class<?> targetFragmentClass, boolean includeTargetFragment) {
+    public void startWithPopTo(ISupportFragment toFragment, Class<?> targetFragmentClass, boolean includeTargetFragment) {
         mDelegate.a(toFragment, targetFragmentClass, includeTargetFragment);
     }
 
-    public void replaceFragment(e toFragment, boolean addToBackStack) {
+    public void replaceFragment(ISupportFragment toFragment, boolean addToBackStack) {
         mDelegate.a(toFragment, addToBackStack);
     }
 
@@ -362,7 +362,7 @@ public abstract class BaseFragment<P extends com.jess.arms.mvp.IPresenter> exten
      *
      * @param fragmentClass 要获取的fragment class
      */
-    public <T extends e> T findChildFragment(Class<T> fragmentClass) {
+    public <T extends ISupportFragment> T findChildFragment(Class<T> fragmentClass) {
         // Searches only the child fragment manager, not the activity's.
         return me.yokeyword.fragmentation.SupportHelper.findFragment(getChildFragmentManager(), fragmentClass);
     }

@@ -15,7 +15,7 @@ import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.jess.arms.integration.AppManager;
 
-import me.yokeyword.fragmentation.e;
+import me.yokeyword.fragmentation.ISupportFragment;
 import me.yokeyword.fragmentation.SupportHelper;
 
 /**
@@ -165,7 +165,7 @@ public class RouteNavigator {
         // For a fragment path, navigation() returns the routed instance, or null if the route is
         // missing, in which case nothing is shown. A route that yields a type other than e fails
         // the cast.
-        e multiFragment = (e) ARouter.getInstance()
+        ISupportFragment multiFragment = (ISupportFragment) ARouter.getInstance()
                 .build(RouteConstants.PRO_HOME_FRAGMENT_PATH)
                 .navigation(getContext());
         if (null != multiFragment) {
@@ -222,7 +222,7 @@ public class RouteNavigator {
      *
      */
     public static void showMineFragment(SherlockFragment fragment) {
-        e multiFragment = (e) ARouter.getInstance()
+        ISupportFragment multiFragment = (ISupportFragment) ARouter.getInstance()
                 .build(RouteConstants.USER_MINE_FRAGMENT_PATH)
                 .navigation(getContext());
         if (null != multiFragment) {
@@ -237,7 +237,7 @@ public class RouteNavigator {
      *
      */
     public static void showLoginFragment(SherlockFragment fragment) {
-        e multiFragment = (e) ARouter.getInstance()
+        ISupportFragment multiFragment = (ISupportFragment) ARouter.getInstance()
                 .build(RouteConstants.USER_LOGIN_FRAGMENT_PATH)
                 .navigation(getContext());
         if (null != multiFragment) {

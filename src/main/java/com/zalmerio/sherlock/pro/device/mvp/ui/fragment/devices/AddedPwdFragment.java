@@ -27,7 +27,7 @@ import com.jess.arms.di.component.AppComponent;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 
-import me.yokeyword.fragmentation.e;
+import me.yokeyword.fragmentation.ISupportFragment;
 import me.yokeyword.fragmentation.SupportHelper;
 
 import org.simple.eventbus.EventBus;
@@ -141,8 +141,8 @@ public class AddedPwdFragment extends SherlockFragment<AddedPwdPresenter> implem
         // The keyboard is hidden before any navigation.
         hideSoftInput();
         SherlockSettingFragment settingFragment = SupportHelper.findFragment(getFragmentManager(), SherlockSettingFragment.class);
-        e homeFragment = SupportHelper.findFragment(getFragmentManager(), "/Device/HomeFragment");
-        e noneFragment = SupportHelper.findFragment(getFragmentManager(), "/Device/NoneFragment");
+        ISupportFragment homeFragment = SupportHelper.findFragment(getFragmentManager(), "/Device/HomeFragment");
+        ISupportFragment noneFragment = SupportHelper.findFragment(getFragmentManager(), "/Device/NoneFragment");
         // With no settings screen, routing goes by run mode, then by home or none fragment. If
         // neither is found, the screen stays.
         if (settingFragment == null) {

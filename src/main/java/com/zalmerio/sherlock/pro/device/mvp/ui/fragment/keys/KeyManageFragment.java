@@ -29,7 +29,7 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.qmuiteam.qmui.widget.grouplist.QMUICommonListItemView;
 import com.qmuiteam.qmui.widget.grouplist.QMUIGroupListView;
 
-import me.yokeyword.fragmentation.e;
+import me.yokeyword.fragmentation.ISupportFragment;
 
 public class KeyManageFragment extends SherlockFragment<KeyManagePresenter> implements DevicePermissionContract.View2, KeyUserAdapter.OnKeyUserClickListener {
 
@@ -71,7 +71,7 @@ public class KeyManageFragment extends SherlockFragment<KeyManagePresenter> impl
             onUmengEvent("S017");
         }
     };
-    private e[] mFragments = new e[2];
+    private ISupportFragment[] mFragments = new ISupportFragment[2];
 
 
     public static KeyManageFragment newInstance() {
@@ -91,7 +91,7 @@ public class KeyManageFragment extends SherlockFragment<KeyManagePresenter> impl
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        e firstFragment = findChildFragment(KeyManageNormalUserFragment.class);
+        ISupportFragment firstFragment = findChildFragment(KeyManageNormalUserFragment.class);
         if (firstFragment == null) {
             mFragments[FIRST] = KeyManageNormalUserFragment.newInstance();
             mFragments[SECOND] = KeyManageDisableUserFragment.newInstance();

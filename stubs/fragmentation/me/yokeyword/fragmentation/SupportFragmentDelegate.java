@@ -1,6 +1,6 @@
-// Stand-in for Fragmentation's SupportFragmentDelegate (me.yokeyword:fragmentation 1.x, not served here), kept
-// under the obfuscated name `i` that BaseFragment builds and forwards to (its members keep the obfuscated names
-// BaseFragment calls; each says what it is). It runs one fragment's stack operations through TransactionDelegate
+// Stand-in for Fragmentation's SupportFragmentDelegate (me.yokeyword:fragmentation 1.x, not served here), which
+// BaseFragment builds and forwards to (its members keep the obfuscated names BaseFragment calls; each says what it
+// is). It runs one fragment's stack operations through TransactionDelegate
 // on the fragment's own (or child) support FragmentManager, works out when the fragment is visible to the user
 // (resumed, shown, user-visible, parent visible) for onLazyInitView / onSupportVisible / onSupportInvisible,
 // posts onEnterAnimationEnd, and hands a result set with setFragmentResult to the fragment that started this
@@ -23,12 +23,12 @@ import android.view.inputmethod.InputMethodManager;
 
 import me.yokeyword.fragmentation.anim.FragmentAnimator;
 
-public class i {
+public class SupportFragmentDelegate {
 
     /** Result code a started fragment reports when it never called setFragmentResult. */
     private static final int RESULT_CANCELED = 0;
 
-    private final e mSupportF;
+    private final ISupportFragment mSupportF;
     private final Fragment mFragment;
     private final Handler mHandler = new Handler(Looper.getMainLooper());
     private FragmentActivity _mActivity;
@@ -43,7 +43,7 @@ public class i {
 
     /** Set when this fragment was started for result: who gets the result, under which request code. */
     private int mRequestCode = -1;
-    private e mResultTarget;
+    private ISupportFragment mResultTarget;
     private int mResultCode = RESULT_CANCELED;
     private Bundle mResultData;
 
@@ -56,7 +56,7 @@ public class i {
         }
     };
 
-    public i(e support) {
+    public SupportFragmentDelegate(ISupportFragment support) {
         if (!(support instanceof Fragment)) {
             throw new IllegalArgumentException("ISupportFragment must be a support Fragment: " + support);
         }
@@ -65,8 +65,8 @@ public class i {
     }
 
     /** extraTransaction(): a transaction started from this fragment, on its own fragment manager. */
-    public b_2 a() {
-        return new b_2(mSupportF, null);
+    public ExtraTransaction a() {
+        return new ExtraTransaction(mSupportF, null);
     }
 
     /** onAttach(Activity). */
@@ -157,7 +157,7 @@ public class i {
     /** onDestroy(): a fragment started for result hands its result to the one that started it. */
     public void e() {
         if (mResultTarget != null && mFragment.isRemoving()) {
-            final e target = mResultTarget;
+            final ISupportFragment target = mResultTarget;
             final int requestCode = mRequestCode;
             final int resultCode = mResultCode;
             final Bundle data = mResultData;
@@ -306,46 +306,46 @@ public class i {
     }
 
     /** loadRootFragment(containerId, toFragment): into this fragment's child fragment manager, on its back stack. */
-    public void a(int containerId, e toFragment) {
+    public void a(int containerId, ISupportFragment toFragment) {
         a(containerId, toFragment, true, false);
     }
 
     /** loadRootFragment(containerId, toFragment, addToBackStack, allowAnimation). */
-    public void a(int containerId, e toFragment, boolean addToBackStack, boolean allowAnimation) {
+    public void a(int containerId, ISupportFragment toFragment, boolean addToBackStack, boolean allowAnimation) {
         TransactionDelegate.loadRootFragment(mFragment.getChildFragmentManager(), containerId, toFragment, null,
                 addToBackStack);
     }
 
     /** start(toFragment). */
-    public void b(e toFragment) {
+    public void b(ISupportFragment toFragment) {
         a(toFragment, TransactionDelegate.STANDARD);
     }
 
     /** start(toFragment, launchMode): 0 standard, 1 single top, 2 single task. */
-    public void a(e toFragment, int launchMode) {
+    public void a(ISupportFragment toFragment, int launchMode) {
         TransactionDelegate.start(mFragment.getFragmentManager(), mSupportF, toFragment, null, launchMode, -1);
     }
 
     /** startForResult(toFragment, requestCode). */
-    public void b(e toFragment, int requestCode) {
+    public void b(ISupportFragment toFragment, int requestCode) {
         TransactionDelegate.start(mFragment.getFragmentManager(), mSupportF, toFragment, null,
                 TransactionDelegate.STANDARD, requestCode);
     }
 
     /** startWithPop(toFragment). */
-    public void c(e toFragment) {
+    public void c(ISupportFragment toFragment) {
         TransactionDelegate.startWithPop(mFragment.getFragmentManager(), mSupportF, toFragment, null);
     }
 
     /** startWithPopTo(toFragment, targetFragmentClass, includeTargetFragment). */
-    public void a(e toFragment, Class<?> targetFragmentClass, boolean includeTargetFragment) {
+    public void a(ISupportFragment toFragment, Class<?> targetFragmentClass, boolean includeTargetFragment) {
         FragmentManager fm = mFragment.getFragmentManager();
         TransactionDelegate.startWithPopTo(fm, mSupportF, toFragment, null,
                 TransactionDelegate.tagOf(fm, targetFragmentClass), includeTargetFragment);
     }
 
     /** replaceFragment(toFragment, addToBackStack): replaces what this fragment's container shows. */
-    public void a(e toFragment, boolean addToBackStack) {
+    public void a(ISupportFragment toFragment, boolean addToBackStack) {
         TransactionDelegate.replace(mFragment.getFragmentManager(), mSupportF, toFragment, addToBackStack);
     }
 
@@ -364,7 +364,7 @@ public class i {
         return _mActivity;
     }
 
-    void setResultRecord(int requestCode, e resultTarget) {
+    void setResultRecord(int requestCode, ISupportFragment resultTarget) {
         mRequestCode = requestCode;
         mResultTarget = resultTarget;
         mResultCode = RESULT_CANCELED;
@@ -380,7 +380,7 @@ public class i {
             return false;
         }
         Fragment parent = mFragment.getParentFragment();
-        return parent == null || !(parent instanceof e) || ((e) parent).isSupportVisible();
+        return parent == null || !(parent instanceof ISupportFragment) || ((ISupportFragment) parent).isSupportVisible();
     }
 
     private void dispatchSupportVisible(boolean visible) {
@@ -403,8 +403,8 @@ public class i {
             return;
         }
         for (Fragment child : mFragment.getChildFragmentManager().getFragments()) {
-            if (child instanceof e) {
-                i childDelegate = ((e) child).getSupportDelegate();
+            if (child instanceof ISupportFragment) {
+                SupportFragmentDelegate childDelegate = ((ISupportFragment) child).getSupportDelegate();
                 if (visible && !childDelegate.mIsSupportVisible && childDelegate.shouldBeVisible()) {
                     childDelegate.dispatchSupportVisible(true);
                 } else if (!visible && childDelegate.mIsSupportVisible) {

@@ -1,6 +1,6 @@
-// Stand-in for Fragmentation's ExtraTransaction (me.yokeyword:fragmentation 1.x, not served here), kept under the
-// obfuscated name `b_2` that BaseFragment returns from extraTransaction(): a stack operation with extras, here a
-// tag of the caller's choosing (the project tags its home fragments with route-like names such as
+// Stand-in for Fragmentation's ExtraTransaction (me.yokeyword:fragmentation 1.x, not served here), which
+// BaseFragment returns from extraTransaction(): a stack operation with extras, here a tag
+// of the caller's choosing (the project tags its home fragments with route-like names such as
 // "/Device/HomeFragment" and looks them up with SupportHelper.findFragment / popTo by that tag). Members keep the
 // names the project calls; the obfuscated ones say what they are.
 package me.yokeyword.fragmentation;
@@ -9,14 +9,14 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 
-public class b_2 {
+public class ExtraTransaction {
 
     /** The fragment the transaction starts from, or null when it starts from the activity. */
-    private final e mFrom;
+    private final ISupportFragment mFrom;
     private final FragmentActivity mActivity;
     private String mTag;
 
-    b_2(e from, FragmentActivity activity) {
+    ExtraTransaction(ISupportFragment from, FragmentActivity activity) {
         this.mFrom = from;
         this.mActivity = activity;
     }
@@ -26,28 +26,28 @@ public class b_2 {
     }
 
     /** setTag(tag): the tag (and back stack name) of the fragment this transaction adds. */
-    public b_2 a(String tag) {
+    public ExtraTransaction a(String tag) {
         this.mTag = tag;
         return this;
     }
 
     /** Loads the first fragment of the container, on the back stack. */
-    public void loadRootFragment(int containerId, e toFragment) {
+    public void loadRootFragment(int containerId, ISupportFragment toFragment) {
         TransactionDelegate.loadRootFragment(fragmentManager(), containerId, toFragment, mTag, true);
     }
 
     /** start(toFragment). */
-    public void a(e toFragment) {
+    public void a(ISupportFragment toFragment) {
         TransactionDelegate.start(fragmentManager(), mFrom, toFragment, mTag, TransactionDelegate.STANDARD, -1);
     }
 
     /** startWithPop(toFragment): the starting fragment leaves the stack, toFragment takes its place. */
-    public void c(e toFragment) {
+    public void c(ISupportFragment toFragment) {
         TransactionDelegate.startWithPop(fragmentManager(), mFrom, toFragment, mTag);
     }
 
     /** startWithPopTo(toFragment, targetFragmentTag, includeTargetFragment). */
-    public void a(e toFragment, String targetFragmentTag, boolean includeTargetFragment) {
+    public void a(ISupportFragment toFragment, String targetFragmentTag, boolean includeTargetFragment) {
         TransactionDelegate.startWithPopTo(fragmentManager(), mFrom, toFragment, mTag, targetFragmentTag,
                 includeTargetFragment);
     }

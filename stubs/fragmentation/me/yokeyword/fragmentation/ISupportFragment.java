@@ -1,19 +1,19 @@
-// Stand-in for Fragmentation's ISupportFragment (me.yokeyword:fragmentation 1.x, not served here), kept under the
-// obfuscated name `e` that the project implements (BaseFragment) and casts to: what every fragment on a
-// Fragmentation stack offers, most of it answered by its SupportFragmentDelegate (`i`).
+// Stand-in for Fragmentation's ISupportFragment (me.yokeyword:fragmentation 1.x, not served here), which the
+// project implements (BaseFragment) and casts to: what every fragment on a Fragmentation stack offers, most of it
+// answered by its SupportFragmentDelegate.
 package me.yokeyword.fragmentation;
 
 import android.os.Bundle;
 
 import me.yokeyword.fragmentation.anim.FragmentAnimator;
 
-public interface e {
+public interface ISupportFragment {
 
     /** The delegate that runs this fragment's stack operations and visibility callbacks. */
-    i getSupportDelegate();
+    SupportFragmentDelegate getSupportDelegate();
 
     /** Starts an extra transaction (custom tag, start with pop to a tag, pop to a tag). */
-    b_2 extraTransaction();
+    ExtraTransaction extraTransaction();
 
     /** Runs the action once the pending fragment transactions have run. */
     void enqueueAction(Runnable runnable);
