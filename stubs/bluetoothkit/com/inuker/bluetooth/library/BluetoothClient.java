@@ -9,7 +9,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.inuker.bluetooth.library.connect.c.i;
+import com.inuker.bluetooth.library.connect.response.BleWriteResponse;
 import com.inuker.bluetooth.library.connect.options.BleConnectOptions;
 import com.inuker.bluetooth.library.connect.response.BleConnectResponse;
 import com.inuker.bluetooth.library.connect.response.BleNotifyResponse;
@@ -40,7 +40,7 @@ public class BluetoothClient {
     private static final int SEARCH_REPEAT_MS = 500;
 
     private final Handler main = new Handler(Looper.getMainLooper());
-    private final Map<String, List<com.inuker.bluetooth.library.connect.a.a_2>> statusListeners = new HashMap<>();
+    private final Map<String, List<com.inuker.bluetooth.library.connect.listener.BleConnectStatusListener>> statusListeners = new HashMap<>();
     private final Map<String, BleNotifyResponse> notifySinks = new HashMap<>();
     private Object searchToken;
 
@@ -78,9 +78,9 @@ public class BluetoothClient {
         return key(mac) + "/" + service + "/" + characteristic;
     }
 
-    public void registerConnectStatusListener(String mac, com.inuker.bluetooth.library.connect.a.a_2 listener) {
+    public void registerConnectStatusListener(String mac, com.inuker.bluetooth.library.connect.listener.BleConnectStatusListener listener) {
         synchronized (statusListeners) {
-            List<com.inuker.bluetooth.library.connect.a.a_2> list = statusListeners.get(key(mac));
+            List<com.inuker.bluetooth.library.connect.listener.BleConnectStatusListener> list = statusListeners.get(key(mac));
             if (list == null) {
                 list = new ArrayList<>();
                 statusListeners.put(key(mac), list);
@@ -91,9 +91,9 @@ public class BluetoothClient {
         }
     }
 
-    public void unregisterConnectStatusListener(String mac, com.inuker.bluetooth.library.connect.a.a_2 listener) {
+    public void unregisterConnectStatusListener(String mac, com.inuker.bluetooth.library.connect.listener.BleConnectStatusListener listener) {
         synchronized (statusListeners) {
-            List<com.inuker.bluetooth.library.connect.a.a_2> list = statusListeners.get(key(mac));
+            List<com.inuker.bluetooth.library.connect.listener.BleConnectStatusListener> list = statusListeners.get(key(mac));
             if (list != null) {
                 list.remove(listener);
             }
@@ -105,14 +105,14 @@ public class BluetoothClient {
         main.post(new Runnable() {
             @Override
             public void run() {
-                List<com.inuker.bluetooth.library.connect.a.a_2> list;
+                List<com.inuker.bluetooth.library.connect.listener.BleConnectStatusListener> list;
                 synchronized (statusListeners) {
-                    List<com.inuker.bluetooth.library.connect.a.a_2> registered = statusListeners.get(key(mac));
-                    list = registered == null ? new ArrayList<com.inuker.bluetooth.library.connect.a.a_2>()
+                    List<com.inuker.bluetooth.library.connect.listener.BleConnectStatusListener> registered = statusListeners.get(key(mac));
+                    list = registered == null ? new ArrayList<com.inuker.bluetooth.library.connect.listener.BleConnectStatusListener>()
                             : new ArrayList<>(registered);
                 }
-                for (com.inuker.bluetooth.library.connect.a.a_2 listener : list) {
-                    listener.a(mac, status);
+                for (com.inuker.bluetooth.library.connect.listener.BleConnectStatusListener listener : list) {
+                    listener.onConnectStatusChanged(mac, status);
                 }
             }
         });
@@ -204,12 +204,12 @@ public class BluetoothClient {
         }, ok);
     }
 
-    public void write(String mac, UUID service, UUID characteristic, byte[] value, final i response) {
+    public void write(String mac, UUID service, UUID characteristic, byte[] value, final BleWriteResponse response) {
         boolean ok = StandInRadio.write(mac, service, characteristic, value);
         postCode(response == null ? null : new CodeSink() {
             @Override
             public void code(int code) {
-                response.a(code);
+                response.onResponse(code);
             }
         }, ok);
     }
@@ -234,14 +234,14 @@ public class BluetoothClient {
      * Scans for the request's duration: started, each advertising device in range (again every
      * SEARCH_REPEAT_MS), then stopped (or canceled by stopSearch).
      */
-    public void search(SearchRequest request, final com.inuker.bluetooth.library.search.c.b response) {
+    public void search(SearchRequest request, final com.inuker.bluetooth.library.search.response.SearchResponse response) {
         final Object token = new Object();
         searchToken = token;
         main.post(new Runnable() {
             @Override
             public void run() {
                 if (searchToken == token) {
-                    response.a();
+                    response.onSearchStarted();
                 }
             }
         });
@@ -255,7 +255,7 @@ public class BluetoothClient {
                     if (searchToken != token) {
                         return;
                     }
-                    response.a(new SearchResult(adv.mac, adv.name, adv.rssi, adv.scanRecord));
+                    response.onDeviceFounded(new SearchResult(adv.mac, adv.name, adv.rssi, adv.scanRecord));
                 }
                 // Locks advertise over and over: each is heard again, as it advertises then.
                 main.postDelayed(this, SEARCH_REPEAT_MS);
@@ -266,25 +266,25 @@ public class BluetoothClient {
             public void run() {
                 if (searchToken == token) {
                     searchToken = null;
-                    response.b();
+                    response.onSearchStopped();
                 }
             }
         }, Math.max(0, request.getDuration()));
         pendingCancel = response;
     }
 
-    private com.inuker.bluetooth.library.search.c.b pendingCancel;
+    private com.inuker.bluetooth.library.search.response.SearchResponse pendingCancel;
 
     public void stopSearch() {
         if (searchToken != null) {
             searchToken = null;
-            final com.inuker.bluetooth.library.search.c.b response = pendingCancel;
+            final com.inuker.bluetooth.library.search.response.SearchResponse response = pendingCancel;
             pendingCancel = null;
             if (response != null) {
                 main.post(new Runnable() {
                     @Override
                     public void run() {
-                        response.c();
+                        response.onSearchCanceled();
                     }
                 });
             }

@@ -157,7 +157,7 @@ public class SherlockBluetooth {
     }
 
     private static void checkInit() {
-        com.inuker.bluetooth.library.c.b_2.c();
+        com.inuker.bluetooth.library.utils.BluetoothUtils.isBluetoothEnabled();
     }
 
 
@@ -261,13 +261,13 @@ public class SherlockBluetooth {
      * Package-private static reference to the latest wait's listener. Only one wait is
      * tracked at a time; a second connectAndWait replaces this reference.
      */
-    static com.inuker.bluetooth.library.connect.a.a_2 connectListener;
+    static com.inuker.bluetooth.library.connect.listener.BleConnectStatusListener connectListener;
 
     public static void connectAndWait(final String mac, final CompletionListener listener) {
         // 等待指定设备的状态回调后，延时通知调用方
-        connectListener = new com.inuker.bluetooth.library.connect.a.a_2() {
+        connectListener = new com.inuker.bluetooth.library.connect.listener.BleConnectStatusListener() {
             @Override
-            public void a(String addr, int state) {
+            public void onConnectStatusChanged(String addr, int state) {
                 // Reacts only when the given mac reaches STATUS_READY (0x20). Other devices and
                 // states are ignored.
                 if (TextUtils.equals(addr, mac)

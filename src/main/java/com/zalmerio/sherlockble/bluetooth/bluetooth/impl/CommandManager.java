@@ -33,7 +33,7 @@ import com.zalmerio.sherlockblenet.api2.RxUtils;
 import com.zalmerio.sherlock.commonsdk.entity.SherlockResponse;
 import com.zalmerio.sherlockblenet.entity.resp.DeviceAuthResp;
 import com.zalmerio.sherlockdb.entity.Device;
-import com.inuker.bluetooth.library.c.b_2;
+import com.inuker.bluetooth.library.utils.BluetoothUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -53,7 +53,7 @@ public class CommandManager {
     private Device device;
     private Command command;
     private SherlockListener listener;
-    private com.inuker.bluetooth.library.connect.a.a_2 connectListener;
+    private com.inuker.bluetooth.library.connect.listener.BleConnectStatusListener connectListener;
     private boolean authCached;
 
     private CommandManager() {
@@ -128,10 +128,10 @@ public class CommandManager {
                     sendCommandData();
                     return;
                 }
-                // With no logged-in connection, a non-null b_2.b result for this MAC lets the code
+                // With no logged-in connection, a non-null BluetoothUtils.b result for this MAC lets the code
                 // connect directly without scanning.
                 String cacheMac = this.device.getMacAddress();
-                if (b_2.b(cacheMac) != null) {
+                if (BluetoothUtils.getRemoteDevice(cacheMac) != null) {
                     connectDevice(false, cacheMac);
                     return;
                 }
@@ -397,8 +397,8 @@ public class CommandManager {
         if (device.isSModel()) {
             SherlockBluetoothClientManager.getInstance().setAuthKey(entity.getAuthKey());
             final String cacheMac = device.getMacAddress();
-            // As in sendCommand, a non-null b_2.b result for the MAC skips the scan.
-            if (b_2.b(cacheMac) != null) {
+            // As in sendCommand, a non-null BluetoothUtils.b result for the MAC skips the scan.
+            if (BluetoothUtils.getRemoteDevice(cacheMac) != null) {
                 connectDevice(true, cacheMac);
                 return;
             }
@@ -628,9 +628,9 @@ public class CommandManager {
             return;
         }
         // Report the error once the device has disconnected (status 32)
-        connectListener = new com.inuker.bluetooth.library.connect.a.a_2() {
+        connectListener = new com.inuker.bluetooth.library.connect.listener.BleConnectStatusListener() {
             @Override
-            public void a(String mac, int status) {
+            public void onConnectStatusChanged(String mac, int status) {
                 if (listener != null && status == 32 &&
                         TextUtils.equals(device.getMacAddress(), mac) && listener != null) {
                     DebugLog.debug(mac, status);
@@ -724,7 +724,7 @@ public class CommandManager {
      */
     private void connectWithAuth(@NonNull final String mac, DeviceAuthEntity authEntity) {
         SherlockBluetoothClientManager.getInstance().setAuthKey(authEntity.getAuthKey());
-        if (b_2.b(mac) != null) {
+        if (BluetoothUtils.getRemoteDevice(mac) != null) {
             connectDevice(true, mac);
             return;
         }

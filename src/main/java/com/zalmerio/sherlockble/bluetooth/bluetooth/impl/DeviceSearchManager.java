@@ -75,25 +75,25 @@ public class DeviceSearchManager implements ScanController {
             .a(timeout)
             .a();
 
-        BluetoothClientHolder.getClient().search(request, new com.inuker.bluetooth.library.search.c.b() {
+        BluetoothClientHolder.getClient().search(request, new com.inuker.bluetooth.library.search.response.SearchResponse() {
 
             @Override
-            public void a() {
+            public void onSearchStarted() {
                 foundAddresses.clear();
                 Log.v(TAG, "onSearchStarted: ");
             }
 
             @Override
-            public void a(SearchResult result) {
+            public void onDeviceFounded(SearchResult result) {
                 // Drops results after stopScan, so no onDeviceFound arrives after a bind has
                 // stopped the scan.
                 if (stopped) return;
                 foundAddresses.add(result.device.getAddress());
                 ParsedAdv adv = null;
                 // 解析adv数据
-                com.inuker.bluetooth.library.a.a_2 dataUtils = new com.inuker.bluetooth.library.a.a_2(result.scanRecord);
-                List<com.inuker.bluetooth.library.a.b> structures = dataUtils.b;
-                for (com.inuker.bluetooth.library.a.b structure : structures) {
+                com.inuker.bluetooth.library.beacon.Beacon dataUtils = new com.inuker.bluetooth.library.beacon.Beacon(result.scanRecord);
+                List<com.inuker.bluetooth.library.beacon.BeaconItem> structures = dataUtils.mItems;
+                for (com.inuker.bluetooth.library.beacon.BeaconItem structure : structures) {
                     String deviceName = result.device.getName();
                     // "SherLock_" names are parsed from manufacturer data (0xFF). A structure
                     // whose model is None does not end the loop, so a later 0xFF structure can
@@ -101,8 +101,8 @@ public class DeviceSearchManager implements ScanController {
                     if (!TextUtils.isEmpty(deviceName) && deviceName.startsWith("SherLock_")) {
 
                         // 制造商数据
-                        if (structure.b == 0xFF) {
-                            adv = new ParsedAdv(structure.b, structure.c_3);
+                        if (structure.type == 0xFF) {
+                            adv = new ParsedAdv(structure.type, structure.bytes);
                         }
 
                         // 采集到数据，跳出,防止无效数据
@@ -111,9 +111,9 @@ public class DeviceSearchManager implements ScanController {
                         }
                     } else {
                         // 16bit uuid 数据
-                        if (structure.b == 0x16) {
+                        if (structure.type == 0x16) {
                             // 采集到数据，跳出
-                            adv = new ParsedAdv(structure.b, structure.c_3);
+                            adv = new ParsedAdv(structure.type, structure.bytes);
                             break;
                         }
                     }
@@ -131,7 +131,7 @@ public class DeviceSearchManager implements ScanController {
             }
 
             @Override
-            public void b() {
+            public void onSearchStopped() {
                 Log.v(TAG, "onSearchStopped: ");
                 // Any device seen counts, not only the target, so onStart means something was
                 // found during the scan.
@@ -144,7 +144,7 @@ public class DeviceSearchManager implements ScanController {
             }
 
             @Override
-            public void c() {
+            public void onSearchCanceled() {
                 Log.v(TAG, "onSearchCanceled: ");
             }
         });

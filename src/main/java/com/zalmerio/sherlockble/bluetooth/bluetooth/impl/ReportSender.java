@@ -163,9 +163,9 @@ public class ReportSender {
         return chunks;
     }
 
-    private com.inuker.bluetooth.library.connect.c.i writeCallback = new com.inuker.bluetooth.library.connect.c.i() {
+    private com.inuker.bluetooth.library.connect.response.BleWriteResponse writeCallback = new com.inuker.bluetooth.library.connect.response.BleWriteResponse() {
         @Override
-        public void a(int status) {
+        public void onResponse(int status) {
             // Only status 0 advances the queue. Any other status leaves the rest queued until the
             // next sendCommand clears it.
             if (status == 0) {

@@ -62,7 +62,7 @@ public class SherlockBindManager {
      * after success.
      */
     private BindCallback callback;
-    private com.inuker.bluetooth.library.connect.a.a_2 connectListener;
+    private com.inuker.bluetooth.library.connect.listener.BleConnectStatusListener connectListener;
     private String connectMac;
     private DeviceModel deviceModel;
 
@@ -404,12 +404,12 @@ public class SherlockBindManager {
     private void watchDisconnect(Sherlock sherlock) {
         releaseConnectListener();
         connectMac = sherlock.getMacAddress();
-        connectListener = new com.inuker.bluetooth.library.connect.a.a_2() {
+        connectListener = new com.inuker.bluetooth.library.connect.listener.BleConnectStatusListener() {
             /**
              * 设备连接状态发生改变的回调
              */
             @Override
-            public void a(String mac, int status) {
+            public void onConnectStatusChanged(String mac, int status) {
                 // callback is cleared after success, so this check makes any later event for the
                 // same MAC do nothing.
                 if (null != callback && TextUtils.equals(mac, sherlock.getMacAddress())) {

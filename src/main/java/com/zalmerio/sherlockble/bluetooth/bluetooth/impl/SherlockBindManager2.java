@@ -44,7 +44,7 @@ public class SherlockBindManager2 {
      * replaces it, and success sets it to null.
      */
     private BindCallback bleManager;
-    private com.inuker.bluetooth.library.connect.a.a_2 connectListener;
+    private com.inuker.bluetooth.library.connect.listener.BleConnectStatusListener connectListener;
     private String connectMac;
 
     /**
@@ -346,10 +346,10 @@ public class SherlockBindManager2 {
         // the sherlock captured when it was built.
         releaseConnectListener();
         connectMac = sherlock.getMacAddress();
-        connectListener = new com.inuker.bluetooth.library.connect.a.a_2() {
+        connectListener = new com.inuker.bluetooth.library.connect.listener.BleConnectStatusListener() {
 
             @Override
-            public void a(String mac, int status) {
+            public void onConnectStatusChanged(String mac, int status) {
                 if (bleManager == null) return;
                 if (TextUtils.equals(mac, sherlock.getMacAddress())) {
                     // Success is reported only for this device's address with status 32. The

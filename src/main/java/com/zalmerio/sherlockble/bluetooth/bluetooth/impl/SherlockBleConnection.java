@@ -114,9 +114,9 @@ public class SherlockBleConnection implements DeviceSession {
         }
     };
 
-    final com.inuker.bluetooth.library.connect.a.a_2 connectStatusListener = new com.inuker.bluetooth.library.connect.a.a_2() {
+    final com.inuker.bluetooth.library.connect.listener.BleConnectStatusListener connectStatusListener = new com.inuker.bluetooth.library.connect.listener.BleConnectStatusListener() {
         @Override
-        public void a(String address, int status) {
+        public void onConnectStatusChanged(String address, int status) {
             // Only status 16 counts as connected. Any other status is handled as a disconnect.
             connected = status == 16;
             if (connected) {
@@ -159,9 +159,9 @@ public class SherlockBleConnection implements DeviceSession {
         }
     };
 
-    private com.inuker.bluetooth.library.connect.c.i writeCallback = new com.inuker.bluetooth.library.connect.c.i() {
+    private com.inuker.bluetooth.library.connect.response.BleWriteResponse writeCallback = new com.inuker.bluetooth.library.connect.response.BleWriteResponse() {
         @Override
-        public void a(int status) {
+        public void onResponse(int status) {
             // Chunks go out one at a time, each only after the previous write reports status 0. A
             // failed write leaves the rest unsent, and the response timeout then fires.
             if (status == 0 && sendQueue.peek() != null) {

@@ -726,9 +726,9 @@ public class SherlockBluetoothClientManager implements BluetoothClient {
     }
 
     @Keep
-    com.inuker.bluetooth.library.connect.a.a_2 mConnectStatusListener = new com.inuker.bluetooth.library.connect.a.a_2() {
+    com.inuker.bluetooth.library.connect.listener.BleConnectStatusListener mConnectStatusListener = new com.inuker.bluetooth.library.connect.listener.BleConnectStatusListener() {
         @Override
-        public void a(String address, int status) {
+        public void onConnectStatusChanged(String address, int status) {
             connected = (status == 16);
             if (connected) {
                 connectedTime = System.currentTimeMillis();
@@ -769,9 +769,9 @@ public class SherlockBluetoothClientManager implements BluetoothClient {
         }
     };
 
-    private com.inuker.bluetooth.library.connect.c.i writeCallback = new com.inuker.bluetooth.library.connect.c.i() {
+    private com.inuker.bluetooth.library.connect.response.BleWriteResponse writeCallback = new com.inuker.bluetooth.library.connect.response.BleWriteResponse() {
         @Override
-        public void a(int status) {
+        public void onResponse(int status) {
             if (status == 0) {
                 if (sendQueue.peek() != null) {
                     sendNextChunk();

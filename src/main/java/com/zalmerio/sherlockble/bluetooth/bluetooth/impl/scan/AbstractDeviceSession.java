@@ -78,7 +78,7 @@ public abstract class AbstractDeviceSession implements DeviceLink {
     protected boolean ready;            //设备已经过授权标识
     @SessionState
     private int state;
-    protected com.inuker.bluetooth.library.connect.a.a_2 bluetoothClient;
+    protected com.inuker.bluetooth.library.connect.listener.BleConnectStatusListener bluetoothClient;
     protected CompositeDisposable disposables;
     protected SherlockListener callback;    //蓝牙通信结果回调
     protected long timeoutMillis;       //命令超时时间

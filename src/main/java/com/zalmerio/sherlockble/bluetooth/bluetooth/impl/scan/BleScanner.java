@@ -9,8 +9,8 @@ import com.zalmerio.sherlockble.bluetooth.crypto.DebugLog;
 import com.zalmerio.sherlockble.bluetooth.entities.ParsedAdv;
 import com.zalmerio.sherlockble.bluetooth.enumerations.DeviceModel;
 import com.zalmerio.sherlockblenet.api2.GsonProvider;
-import com.inuker.bluetooth.library.a.a_2;
-import com.inuker.bluetooth.library.a.b;
+import com.inuker.bluetooth.library.beacon.Beacon;
+import com.inuker.bluetooth.library.beacon.BeaconItem;
 import com.polidea.rxandroidble2.scan.ScanFilter;
 import com.polidea.rxandroidble2.scan.ScanResult;
 import com.polidea.rxandroidble2.scan.ScanSettings;
@@ -58,20 +58,20 @@ public class BleScanner implements ScanController {
 
             private void handleScanResult(ScanResult result) {
                 ParsedAdv parsedAdv = null;
-                a_2 scanRecordParser = new a_2(result.e().g());
-                for (b structure : scanRecordParser.b) {
+                Beacon scanRecordParser = new Beacon(result.e().g());
+                for (BeaconItem structure : scanRecordParser.mItems) {
                     String name = result.a().c();
 
                     if (!TextUtils.isEmpty(name) && name.startsWith("SherLock_")) {
-                        if (structure.b == 0xFF) {
-                            parsedAdv = new ParsedAdv(structure.b, structure.c_3);
+                        if (structure.type == 0xFF) {
+                            parsedAdv = new ParsedAdv(structure.type, structure.bytes);
                         }
                         if (parsedAdv == null || parsedAdv.getModel() == DeviceModel.None) {
                             continue;
                         }
                         break;
-                    } else if (structure.b == 22) {
-                        parsedAdv = new ParsedAdv(structure.b, structure.c_3);
+                    } else if (structure.type == 22) {
+                        parsedAdv = new ParsedAdv(structure.type, structure.bytes);
                         break;
                     }
                 }

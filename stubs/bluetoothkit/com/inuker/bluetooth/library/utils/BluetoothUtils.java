@@ -1,22 +1,21 @@
-// Stand-in for BluetoothKit's BluetoothUtils (called under its obfuscated name c.b_2 here).
-package com.inuker.bluetooth.library.c;
+// Stand-in for BluetoothKit's BluetoothUtils.
+package com.inuker.bluetooth.library.utils;
 
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 
 import com.zalmerio.standin.lock.StandInRadio;
 
-public class b_2 {
-    private b_2() {
+public class BluetoothUtils {
+    private BluetoothUtils() {
     }
 
-    /** isBluetoothEnabled. */
-    public static boolean c() {
+    public static boolean isBluetoothEnabled() {
         return StandInRadio.isEnabled();
     }
 
-    /** getRemoteDevice(mac): the device handle for a valid MAC while Bluetooth is on, else null. */
-    public static BluetoothDevice b(String mac) {
+    /** The device handle for a valid MAC while Bluetooth is on, else null. */
+    public static BluetoothDevice getRemoteDevice(String mac) {
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         if (adapter == null || !StandInRadio.isEnabled() || mac == null
                 || !BluetoothAdapter.checkBluetoothAddress(mac.toUpperCase())) {

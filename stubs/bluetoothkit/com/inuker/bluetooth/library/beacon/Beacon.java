@@ -1,15 +1,17 @@
-// Stand-in for BluetoothKit's Beacon (called under its obfuscated name a.a_2 here): splits a scan
+// Stand-in for BluetoothKit's Beacon: splits a scan
 // record into its AD structures.
-package com.inuker.bluetooth.library.a;
+package com.inuker.bluetooth.library.beacon;
+
+import com.inuker.bluetooth.library.beacon.BeaconItem;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class a_2 {
+public class Beacon {
     /** The AD structures (mItems), in order. */
-    public final List<b> b = new ArrayList<>();
+    public final List<BeaconItem> mItems = new ArrayList<>();
 
-    public a_2(byte[] scanRecord) {
+    public Beacon(byte[] scanRecord) {
         if (scanRecord == null) {
             return;
         }
@@ -22,7 +24,7 @@ public class a_2 {
             int type = scanRecord[pos + 1] & 0xFF;
             byte[] bytes = new byte[len - 1];
             System.arraycopy(scanRecord, pos + 2, bytes, 0, len - 1);
-            b.add(new b(len, type, bytes));
+            mItems.add(new BeaconItem(len, type, bytes));
             pos += len + 1;
         }
     }
