@@ -12,18 +12,16 @@ public class SearchRequest {
         return duration;
     }
 
-    /** SearchRequest.Builder, called under its obfuscated name. */
-    public static class a_2 {
+    public static class Builder {
         private int duration;
 
-        /** searchBluetoothLeDevice(duration ms). */
-        public a_2 a(int duration) {
+        /** A BLE scan of this duration (ms). */
+        public Builder searchBluetoothLeDevice(int duration) {
             this.duration = duration;
             return this;
         }
 
-        /** build(). */
-        public SearchRequest a() {
+        public SearchRequest build() {
             return new SearchRequest(duration);
         }
     }

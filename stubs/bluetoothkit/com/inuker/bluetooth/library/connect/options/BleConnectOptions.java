@@ -23,33 +23,30 @@ public class BleConnectOptions {
         return connectTimeout;
     }
 
-    /** Builder; its setters are called under their obfuscated letters a, b, c, d. */
     public static class Builder {
         int connectRetry;
         int serviceDiscoverRetry;
         int connectTimeout;
         int serviceDiscoverTimeout;
 
-        /** setConnectRetry. */
-        public Builder a(int retry) {
+        public Builder setConnectRetry(int retry) {
             connectRetry = retry;
             return this;
         }
 
-        /** setServiceDiscoverRetry. */
-        public Builder b(int retry) {
+        public Builder setServiceDiscoverRetry(int retry) {
             serviceDiscoverRetry = retry;
             return this;
         }
 
-        /** setConnectTimeout (ms). */
-        public Builder c(int timeout) {
+        /** In ms. */
+        public Builder setConnectTimeout(int timeout) {
             connectTimeout = timeout;
             return this;
         }
 
-        /** setServiceDiscoverTimeout (ms). */
-        public Builder d(int timeout) {
+        /** In ms. */
+        public Builder setServiceDiscoverTimeout(int timeout) {
             serviceDiscoverTimeout = timeout;
             return this;
         }

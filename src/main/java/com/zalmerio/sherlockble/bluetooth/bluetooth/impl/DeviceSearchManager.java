@@ -71,9 +71,9 @@ public class DeviceSearchManager implements ScanController {
         // 启动扫描
         stopped = false;
 
-        SearchRequest request = new SearchRequest.a_2()
-            .a(timeout)
-            .a();
+        SearchRequest request = new SearchRequest.Builder()
+            .searchBluetoothLeDevice(timeout)
+            .build();
 
         BluetoothClientHolder.getClient().search(request, new com.inuker.bluetooth.library.search.response.SearchResponse() {
 

@@ -219,7 +219,7 @@ public class SherlockBleConnection implements DeviceSession {
 
     @Override
     public void subscribeCode(String address, CodeCallback callback) {
-        BleConnectOptions options = new BleConnectOptions.Builder().a(1).c(CONNECT_TIMEOUT_MS).b(CONNECT_RETRY_TIMES).d(RESPONSE_TIMEOUT_MS).build();
+        BleConnectOptions options = new BleConnectOptions.Builder().setConnectRetry(1).setConnectTimeout(CONNECT_TIMEOUT_MS).setServiceDiscoverRetry(CONNECT_RETRY_TIMES).setServiceDiscoverTimeout(RESPONSE_TIMEOUT_MS).build();
         authenticated = false;
         manualDisconnect = false;
         deviceMac = address;

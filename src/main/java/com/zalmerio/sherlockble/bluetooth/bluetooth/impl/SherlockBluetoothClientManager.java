@@ -132,10 +132,10 @@ public class SherlockBluetoothClientManager implements BluetoothClient {
     @Override
     public void connectDevice(String address, DeviceCallback callback) {
         BleConnectOptions options = new BleConnectOptions.Builder()
-                .a(CONNECT_PRIORITY)
-                .c(CONNECT_TIMEOUT_MS)
-                .b(CONNECT_RETRY)
-                .d(SERVICE_DISCOVER_TIMEOUT_MS)
+                .setConnectRetry(CONNECT_PRIORITY)
+                .setConnectTimeout(CONNECT_TIMEOUT_MS)
+                .setServiceDiscoverRetry(CONNECT_RETRY)
+                .setServiceDiscoverTimeout(SERVICE_DISCOVER_TIMEOUT_MS)
                 .build();
         this.connectRetry = 0;
         this.initiativeDisconnect = false;
