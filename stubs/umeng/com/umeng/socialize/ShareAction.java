@@ -11,10 +11,10 @@ import android.content.DialogInterface;
 import android.util.Log;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
-import com.umeng.socialize.media.d;
-import com.umeng.socialize.media.f;
-import com.umeng.socialize.shareboard.c;
-import com.umeng.socialize.shareboard.e;
+import com.umeng.socialize.media.UMMin;
+import com.umeng.socialize.media.UMWeb;
+import com.umeng.socialize.shareboard.ShareBoardConfig;
+import com.umeng.socialize.shareboard.SnsPlatform;
 import com.umeng.socialize.utils.ShareBoardlistener;
 
 import java.util.ArrayList;
@@ -39,7 +39,7 @@ public class ShareAction {
     /**
      * Shares a mini-program card.
      */
-    public ShareAction withMedia(d miniProgram) {
+    public ShareAction withMedia(UMMin miniProgram) {
         mMedia = miniProgram;
         return this;
     }
@@ -47,7 +47,7 @@ public class ShareAction {
     /**
      * Shares a web page.
      */
-    public ShareAction withMedia(f web) {
+    public ShareAction withMedia(UMWeb web) {
         mMedia = web;
         return this;
     }
@@ -99,7 +99,7 @@ public class ShareAction {
     /**
      * Shows the share board.
      */
-    public void open(c config) {
+    public void open(ShareBoardConfig config) {
         final int platforms = mDisplayList.size();
         String[] labels = new String[platforms + mButtonWords.size()];
         for (int i = 0; i < labels.length; i++) {
@@ -114,9 +114,9 @@ public class ShareAction {
                         }
                         if (which < platforms) {
                             SHARE_MEDIA platform = mDisplayList.get(which);
-                            mBoardListener.a(new e(platform.name().toLowerCase(Locale.ROOT)), platform);
+                            mBoardListener.a(new SnsPlatform(platform.name().toLowerCase(Locale.ROOT)), platform);
                         } else {
-                            mBoardListener.a(new e(mButtonKeywords.get(which - platforms)), null);
+                            mBoardListener.a(new SnsPlatform(mButtonKeywords.get(which - platforms)), null);
                         }
                     }
                 })

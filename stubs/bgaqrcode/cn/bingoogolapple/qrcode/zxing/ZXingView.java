@@ -31,7 +31,7 @@ public class ZXingView extends QRCodeView {
     public void a(BarcodeType barcodeType, Map<DecodeHintType, Object> hintMap) {
         Map<DecodeHintType, Object> hints = new EnumMap<>(DecodeHintType.class);
         if (barcodeType == BarcodeType.ONLY_QR_CODE) {
-            hints.putAll(b.qrHints());
+            hints.putAll(QRCodeDecoder.qrHints());
         }
         if (hintMap != null) {
             hints.putAll(hintMap);
@@ -42,11 +42,11 @@ public class ZXingView extends QRCodeView {
     @Override
     protected String processData(byte[] data, int width, int height) {
         PlanarYUVLuminanceSource source = new PlanarYUVLuminanceSource(data, width, height, 0, 0, width, height, false);
-        return b.decode(source, mHints);
+        return QRCodeDecoder.decode(source, mHints);
     }
 
     @Override
     protected String processPicture(String picturePath) {
-        return b.a(picturePath);
+        return QRCodeDecoder.a(picturePath);
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for JPush's TagAliasCallback (cn.jiguang.sdk:jpush, not served here): the type of the last
-// parameter of f.a (setAliasAndTags), told the result code (0 = success).
+// parameter of JPushInterface.a (setAliasAndTags), told the result code (0 = success).
 package cn.jpush.android.api;
 
 import java.util.Set;

@@ -3,12 +3,12 @@
 package com.umeng.socialize.utils;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
-import com.umeng.socialize.shareboard.e;
+import com.umeng.socialize.shareboard.SnsPlatform;
 
 public interface ShareBoardlistener {
 
     /**
      * onclick: share_media is the entry's platform, null for an entry added with addButton.
      */
-    void a(e snsPlatform, SHARE_MEDIA share_media);
+    void a(SnsPlatform snsPlatform, SHARE_MEDIA share_media);
 }

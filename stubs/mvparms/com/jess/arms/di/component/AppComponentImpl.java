@@ -17,7 +17,7 @@ import com.jess.arms.integration.cache.CacheType;
 import com.jess.arms.integration.RepositoryManager;
 import com.jess.arms.integration.cache.LruCache;
 
-import io.rx_cache2.internal.l;
+import io.rx_cache2.internal.RxCache;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.listener.ResponseErrorListener;
 import okhttp3.OkHttpClient;
@@ -34,7 +34,7 @@ public final class AppComponentImpl implements AppComponent {
     private RxErrorHandler rxErrorHandler;
     private OkHttpClient okHttpClient;
     private Retrofit retrofit;
-    private l rxCache;
+    private RxCache rxCache;
 
     public AppComponentImpl(@NonNull Application application, @NonNull GlobalConfigModule config) {
         this.application = application;
@@ -119,7 +119,7 @@ public final class AppComponentImpl implements AppComponent {
     /**
      * The framework's RxCache.
      */
-    public synchronized l rxCache() {
+    public synchronized RxCache rxCache() {
         if (rxCache == null) {
             rxCache = ClientModule.provideRxCache(application, config);
         }

@@ -16,7 +16,7 @@ import com.jess.arms.http.log.RequestInterceptor;
 import java.io.File;
 import java.util.concurrent.TimeUnit;
 
-import io.rx_cache2.internal.l;
+import io.rx_cache2.internal.RxCache;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
@@ -51,7 +51,7 @@ public final class ClientModule {
      */
     public interface RxCacheConfiguration {
         @Nullable
-        l configRxCache(@NonNull Context context, @NonNull l.a_2 builder);
+        RxCache configRxCache(@NonNull Context context, @NonNull RxCache.a_2 builder);
     }
 
     /**
@@ -95,11 +95,11 @@ public final class ClientModule {
     /**
      * The RxCache in the app's cache directory, after the app's RxCacheConfiguration.
      */
-    public static l provideRxCache(Application application, GlobalConfigModule config) {
+    public static RxCache provideRxCache(Application application, GlobalConfigModule config) {
         File cacheDirectory = new File(config.provideCacheFile(application), "RxCache");
-        l.a_2 builder = new l.a_2();
+        RxCache.a_2 builder = new RxCache.a_2();
         if (config.provideRxCacheConfiguration() != null) {
-            l rxCache = config.provideRxCacheConfiguration().configRxCache(application, builder);
+            RxCache rxCache = config.provideRxCacheConfiguration().configRxCache(application, builder);
             if (rxCache != null) {
                 return rxCache;
             }

@@ -3,7 +3,7 @@ package com.zalmerio.pro.baselibrary.user;
 import android.text.TextUtils;
 import android.util.Log;
 
-import cn.jpush.android.api.f;
+import cn.jpush.android.api.JPushInterface;
 
 import com.zalmerio.sherlock.commonsdk.store.KeyValueStore;
 import com.zalmerio.sherlockble.bluetooth.SherlockBluetooth;
@@ -160,7 +160,7 @@ public final class AccountManager {
 
         saveLoginTime(user.login_time);
 
-        f.a(SherlockBluetooth.getApplication(), AccountManager.getInstance().getDeviceIMEI(), null, null);
+        JPushInterface.a(SherlockBluetooth.getApplication(), AccountManager.getInstance().getDeviceIMEI(), null, null);
 
         refreshUserInfoFromServer(user);
         // This is the entity's own save, not the userId-keyed upsert in save().

@@ -17,7 +17,7 @@ import com.jess.arms.di.module.ClientModule;
 import com.jess.arms.di.module.GlobalConfigModule;
 import com.jess.arms.http.log.RequestInterceptor;
 
-import io.rx_cache2.internal.l;
+import io.rx_cache2.internal.RxCache;
 
 import java.util.List;
 
@@ -71,7 +71,7 @@ public class GlobalConfiguration implements com.jess.arms.integration.ConfigModu
                     }
                 })
                 //这里可以自己自定义配置RxCache的参数
-                .rxCacheConfiguration((Context context1, l.a_2 rxCacheBuilder) -> {
+                .rxCacheConfiguration((Context context1, RxCache.a_2 rxCacheBuilder) -> {
                     return GlobalConfiguration
                             .configureRxCache(context1, rxCacheBuilder);
                 })
@@ -100,7 +100,7 @@ public class GlobalConfiguration implements com.jess.arms.integration.ConfigModu
         gson.serializeNulls().enableComplexMapKeySerialization();
     }
 
-    private static l configureRxCache(Context context, l.a_2 rxCacheBuilder) {
+    private static RxCache configureRxCache(Context context, RxCache.a_2 rxCacheBuilder) {
         rxCacheBuilder.a(true);
         return null;
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.zalmerio.pro.baselibrary.fragment.BaseBindingFragment;
-import com.goldze.mvvmhabit.b.a_2;
+import com.goldze.mvvmhabit.utils.MaterialDialogUtils;
 
 /**
  * Holds at most one loading dialog per helper. It is created on the first show call and reused
@@ -52,7 +52,7 @@ public abstract class LoadingDialogHelper {
         if (this.dialog != null) {
             this.dialog.show();
         } else {
-            this.dialog = a_2.a(this.context, message, false).i();
+            this.dialog = MaterialDialogUtils.a(this.context, message, false).i();
         }
 
     }
@@ -61,7 +61,7 @@ public abstract class LoadingDialogHelper {
         if (this.dialog != null) {
             this.dialog.show();
         } else {
-            this.dialog = a_2.a(this.context, this.context.getString(messageRes), false).i();
+            this.dialog = MaterialDialogUtils.a(this.context, this.context.getString(messageRes), false).i();
         }
 
     }

@@ -13,7 +13,7 @@ import com.zalmerio.sherlock.pro.device.cache.CachePart;
 import com.zalmerio.sherlockble.bluetooth.SherlockBluetooth;
 import com.zalmerio.sherlockble.bluetooth.log.SherlockLog;
 import com.jess.arms.base.delegate.AppLifecycles;
-import com.liulishuo.filedownloader.v;
+import com.liulishuo.filedownloader.FileDownloader;
 import com.squareup.leakcanary.LeakCanary;
 
 import no.nordicsemi.android.dfu.DfuServiceInitiator;
@@ -43,7 +43,7 @@ public class AppInitializer implements AppLifecycles {
         CachePart.init();
         CacheKey.init();
         CacheAddingSmartKey.init();
-        v.a((Context) app);
+        FileDownloader.a((Context) app);
 
         // 初始化 SherLock 蓝牙 SDK
         SherlockBluetooth.init(app);

@@ -2,7 +2,7 @@ package com.zalmerio.sherlock.pro.device.download;
 
 import com.zalmerio.sherlockble.bluetooth.SherlockBluetooth;
 import com.blankj.utilcode.util.LogUtils;
-import com.liulishuo.filedownloader.l;
+import com.liulishuo.filedownloader.FileDownloadListener;
 
 import java.io.File;
 
@@ -33,39 +33,39 @@ public class FirmwareDownloader {
         }
         LogUtils.d(model, name, downloadFile);
 
-        com.liulishuo.filedownloader.v.a().a(model)
+        com.liulishuo.filedownloader.FileDownloader.a().a(model)
                 .a(downloadFile)
-                .a(new l() {
+                .a(new FileDownloadListener() {
                     @Override
-                    protected void b(com.liulishuo.filedownloader.a_2 task, int soFarBytes, int totalBytes) {
+                    protected void b(com.liulishuo.filedownloader.BaseDownloadTask task, int soFarBytes, int totalBytes) {
                         // Bytes to a whole percent: 512 of 2048 gives 25. Multiplying by 100.0
                         // keeps the division in floating point, so it is not truncated to 0.
                         callback.onProgress((int) (soFarBytes * 100.0 / totalBytes));
                     }
 
                     @Override
-                    protected void a(com.liulishuo.filedownloader.a_2 task) {
+                    protected void a(com.liulishuo.filedownloader.BaseDownloadTask task) {
                         // Hands back the local path built above, not the source path.
                         callback.onComplete(downloadFile);
                     }
 
                     @Override
-                    protected void c(com.liulishuo.filedownloader.a_2 task, int soFarBytes, int totalBytes) {
+                    protected void c(com.liulishuo.filedownloader.BaseDownloadTask task, int soFarBytes, int totalBytes) {
                         LogUtils.d(soFarBytes, totalBytes);
                     }
 
                     @Override
-                    protected void a(com.liulishuo.filedownloader.a_2 task, Throwable e) {
+                    protected void a(com.liulishuo.filedownloader.BaseDownloadTask task, Throwable e) {
                         callback.onError(e);
                     }
 
                     @Override
-                    protected void b(com.liulishuo.filedownloader.a_2 task) {
+                    protected void b(com.liulishuo.filedownloader.BaseDownloadTask task) {
                         LogUtils.d(task);
                     }
 
                     @Override
-                    protected void a(com.liulishuo.filedownloader.a_2 task, int soFarBytes, int totalBytes) {
+                    protected void a(com.liulishuo.filedownloader.BaseDownloadTask task, int soFarBytes, int totalBytes) {
 
                     }
                 }).h();

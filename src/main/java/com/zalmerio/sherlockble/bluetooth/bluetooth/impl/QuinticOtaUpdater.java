@@ -37,7 +37,7 @@ public class QuinticOtaUpdater implements BindListener {
     private final Context context;
     private OtaCallback callback;
 
-    private com.quintic.libota.b ota;
+    private com.quintic.libota.otaApi ota;
 
     private static final int MSG_PROGRESS = 1;
     private static final int MSG_ERROR = 2;
@@ -192,7 +192,7 @@ public class QuinticOtaUpdater implements BindListener {
         }
 
         this.context = context;
-        this.ota = new com.quintic.libota.b();
+        this.ota = new com.quintic.libota.otaApi();
     }
 
     private boolean initBluetooth() {

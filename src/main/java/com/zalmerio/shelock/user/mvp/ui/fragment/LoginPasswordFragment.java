@@ -145,7 +145,7 @@ public class LoginPasswordFragment extends SherlockUPermissionFragment<LoginPwdP
                 });
             } else {
                 // On newer versions there is no permission prompt, and login always proceeds.
-                String imei = cn.jpush.android.api.f.e(_mActivity);
+                String imei = cn.jpush.android.api.JPushInterface.e(_mActivity);
                 LogUtils.d("imei = " + imei);
                 // Fall back to a random id when no device id is available
                 if (imei != null){

@@ -122,7 +122,7 @@ public class LoginPhoneFragment extends SherlockUPermissionFragment<LoginMobileP
                 }
             });
         } else {
-            String imei = cn.jpush.android.api.f.e(_mActivity);
+            String imei = cn.jpush.android.api.JPushInterface.e(_mActivity);
             LogUtils.d("imei = " + imei);
             // Fall back to a random id when no device id is available
             if (imei != null){

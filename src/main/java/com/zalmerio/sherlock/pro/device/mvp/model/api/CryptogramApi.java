@@ -7,7 +7,7 @@ import com.zalmerio.sherlock.pro.device.mvp.model.entity.req.CryptogramDelReq;
 import com.zalmerio.sherlock.pro.device.mvp.model.entity.req.CryptogramEditReq;
 import com.zalmerio.sherlock.pro.device.mvp.model.entity.resp.CryptogramInfo;
 import com.zalmerio.sherlockblenet.api2.ApiClient;
-import com.goldze.mvvmhabit.b.b;
+import com.goldze.mvvmhabit.utils.RxUtils;
 
 import io.reactivex.Observable;
 
@@ -28,7 +28,7 @@ public class CryptogramApi {
         CryptogramDelReq req = new CryptogramDelReq(AccountManager.getUserToken(), id);
         return ApiClient.getInstance().create2(com.zalmerio.sherlock.pro.device.mvp.model.api2.CryptogramApi.class)
                 .deleteCryptogram(req)
-                .compose(b.a());
+                .compose(RxUtils.a());
     }
 
     /**
@@ -40,7 +40,7 @@ public class CryptogramApi {
         CryptogramAddReq req = new CryptogramAddReq(AccountManager.getUserToken(), index, id, name);
         return ApiClient.getInstance().create2(com.zalmerio.sherlock.pro.device.mvp.model.api2.CryptogramApi.class)
                 .addCryptogram(req)
-                .compose(b.a());
+                .compose(RxUtils.a());
     }
 
     /**
@@ -50,7 +50,7 @@ public class CryptogramApi {
         CryptogramEditReq req = new CryptogramEditReq(AccountManager.getUserToken(), id, name);
         return ApiClient.getInstance().create2(com.zalmerio.sherlock.pro.device.mvp.model.api2.CryptogramApi.class)
                 .editCryptogram(req)
-                .compose(b.a());
+                .compose(RxUtils.a());
     }
 
     /**
@@ -60,6 +60,6 @@ public class CryptogramApi {
         // page and limit go to the service unchanged; no range check is made here.
         return ApiClient.getInstance().create2(com.zalmerio.sherlock.pro.device.mvp.model.api2.CryptogramApi.class)
                 .listCryptograms(AccountManager.getUserToken(), id, page, limit)
-                .compose(b.a());
+                .compose(RxUtils.a());
     }
 }

@@ -10,7 +10,7 @@ import com.zalmerio.sherlock.pro.device.mvp.model.entity.resp.DeviceSettingsResp
 import com.zalmerio.sherlock.pro.device.mvp.model.entity.resp.DeviceSupremeResp;
 import com.zalmerio.sherlockblenet.api2.ApiClient;
 import com.zalmerio.sherlockblenet.api2.GsonProvider;
-import com.goldze.mvvmhabit.b.b;
+import com.goldze.mvvmhabit.utils.RxUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
@@ -30,7 +30,7 @@ public class DeviceApi {
         DeviceEditReq req = new DeviceEditReq(AccountManager.getUserToken(), id, name, notify);
         return ApiClient.getInstance().create2(com.zalmerio.sherlock.pro.device.mvp.model.api2.DeviceApi.class)
                 .editDevice(req)
-                .compose(b.a());
+                .compose(RxUtils.a());
     }
 
     /**
@@ -41,7 +41,7 @@ public class DeviceApi {
     public static Observable<SherlockResponse<DeviceSupremeResp>> getSupremeInfo(String id) {
         return ApiClient.getInstance().create2(com.zalmerio.sherlock.pro.device.mvp.model.api2.DeviceApi.class)
                 .getSupremeDevice(AccountManager.getUserToken(), id)
-                .compose(b.a());
+                .compose(RxUtils.a());
     }
 
     /**
@@ -52,7 +52,7 @@ public class DeviceApi {
     public static Observable<SherlockResponse<DeviceSettingsResp>> getDeviceSettings(String id) {
         return ApiClient.getInstance().create2(com.zalmerio.sherlock.pro.device.mvp.model.api2.DeviceApi.class)
                 .getDeviceSettings(AccountManager.getUserToken(), id)
-                .compose(b.a());
+                .compose(RxUtils.a());
     }
 
     /**
@@ -66,7 +66,7 @@ public class DeviceApi {
         // single string.
         return ApiClient.getInstance().create2(com.zalmerio.sherlock.pro.device.mvp.model.api2.DeviceApi.class)
                 .getDeviceWechatQrCode(req)
-                .compose(b.a());
+                .compose(RxUtils.a());
     }
 
     /**
@@ -78,7 +78,7 @@ public class DeviceApi {
         DeviceResetReq req = new DeviceResetReq(AccountManager.getUserToken(), id);
         return ApiClient.getInstance().create2(com.zalmerio.sherlock.pro.device.mvp.model.api2.DeviceApi.class)
                 .resetDevice(req)
-                .compose(b.a());
+                .compose(RxUtils.a());
     }
 
     /**

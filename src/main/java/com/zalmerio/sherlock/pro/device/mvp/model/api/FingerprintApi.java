@@ -7,7 +7,7 @@ import com.zalmerio.sherlock.pro.device.mvp.model.entity.req.FingerprintDelReq;
 import com.zalmerio.sherlock.pro.device.mvp.model.entity.req.FingerprintEditReq;
 import com.zalmerio.sherlock.pro.device.mvp.model.entity.resp.FingerprintListResp;
 import com.zalmerio.sherlockblenet.api2.ApiClient;
-import com.goldze.mvvmhabit.b.b;
+import com.goldze.mvvmhabit.utils.RxUtils;
 
 import io.reactivex.Observable;
 
@@ -24,7 +24,7 @@ public class FingerprintApi {
         FingerprintDelReq req = new FingerprintDelReq(AccountManager.getUserToken(), id);
         return ApiClient.getInstance().create2(com.zalmerio.sherlock.pro.device.mvp.model.api2.FingerprintApi.class)
                 .deleteFingerprint(req)
-                .compose(b.a());
+                .compose(RxUtils.a());
     }
 
     /**
@@ -36,7 +36,7 @@ public class FingerprintApi {
         FingerprintAddReq req = new FingerprintAddReq(index, lockId, name);
         return ApiClient.getInstance().create2(com.zalmerio.sherlock.pro.device.mvp.model.api2.FingerprintApi.class)
                 .addFingerprint(req)
-                .compose(b.a());
+                .compose(RxUtils.a());
     }
 
     /**
@@ -46,7 +46,7 @@ public class FingerprintApi {
         FingerprintEditReq req = new FingerprintEditReq(AccountManager.getUserToken(), id, name);
         return ApiClient.getInstance().create2(com.zalmerio.sherlock.pro.device.mvp.model.api2.FingerprintApi.class)
                 .editFingerprint(req)
-                .compose(b.a());
+                .compose(RxUtils.a());
     }
 
     /**
@@ -57,6 +57,6 @@ public class FingerprintApi {
         // service.
         return ApiClient.getInstance().create2(com.zalmerio.sherlock.pro.device.mvp.model.api2.FingerprintApi.class)
                 .listFingerprints(AccountManager.getUserToken(), lockId, page, limit)
-                .compose(b.a());
+                .compose(RxUtils.a());
     }
 }

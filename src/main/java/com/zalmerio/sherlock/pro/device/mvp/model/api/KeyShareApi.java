@@ -4,7 +4,7 @@ import com.zalmerio.sherlock.commonsdk.entity.SherlockResponse;
 import com.zalmerio.sherlock.pro.device.mvp.model.entity.req.KeyShareReq;
 import com.zalmerio.sherlock.pro.device.mvp.model.api2.KeyApi;
 import com.zalmerio.sherlockblenet.api2.ApiClient;
-import com.goldze.mvvmhabit.b.b;
+import com.goldze.mvvmhabit.utils.RxUtils;
 
 import io.reactivex.Observable;
 
@@ -17,7 +17,7 @@ public class KeyShareApi {
         // The caller fills the whole KeyShareReq, token included; this method adds nothing to it.
         return ApiClient.getInstance().create2(KeyApi.class)
                 .shareKey(req)
-                .compose(b.a());
+                .compose(RxUtils.a());
     }
 
 }

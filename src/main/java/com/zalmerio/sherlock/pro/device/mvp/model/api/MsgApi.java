@@ -5,7 +5,7 @@ import com.zalmerio.sherlock.commonsdk.entity.SherlockResponse;
 import com.zalmerio.sherlock.pro.device.mvp.model.entity.req.MsgUploadReq;
 import com.zalmerio.sherlock.pro.device.mvp.model.entity.resp.MsgInfo;
 import com.zalmerio.sherlockblenet.api2.ApiClient;
-import com.goldze.mvvmhabit.b.b;
+import com.goldze.mvvmhabit.utils.RxUtils;
 
 import io.reactivex.Observable;
 
@@ -24,7 +24,7 @@ public class MsgApi {
         // listProjectMsgs instead.
         return ApiClient.getInstance().create2(com.zalmerio.sherlock.pro.device.mvp.model.api2.MsgApi.class)
                 .listLockMsgs(AccountManager.getUserToken(), page, limit, start_time, end_time, lock_id, operator_id, action)
-                .compose(b.a());
+                .compose(RxUtils.a());
     }
 
 
@@ -36,7 +36,7 @@ public class MsgApi {
         // after the token.
         return ApiClient.getInstance().create2(com.zalmerio.sherlock.pro.device.mvp.model.api2.MsgApi.class)
                 .listProjectMsgs(AccountManager.getUserToken(), page, limit, start_time, end_time, lock_id, operator_id, action)
-                .compose(b.a());
+                .compose(RxUtils.a());
     }
 
     /**
@@ -46,7 +46,7 @@ public class MsgApi {
         // The request is sent as given, so its token and data must already be filled in.
         return ApiClient.getInstance().create2(com.zalmerio.sherlock.pro.device.mvp.model.api2.MsgApi.class)
                 .uploadLockMsg(req)
-                .compose(b.a());
+                .compose(RxUtils.a());
     }
 
 }

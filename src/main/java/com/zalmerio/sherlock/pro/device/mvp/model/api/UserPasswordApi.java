@@ -6,7 +6,7 @@ import com.zalmerio.sherlock.pro.device.mvp.model.entity.req.UserPasswordCheckRe
 import com.zalmerio.sherlock.pro.device.mvp.model.entity.resp.UserPasswordCheckResp;
 import com.zalmerio.sherlock.pro.device.mvp.model.api2.UserApi;
 import com.zalmerio.sherlockblenet.api2.ApiClient;
-import com.goldze.mvvmhabit.b.b;
+import com.goldze.mvvmhabit.utils.RxUtils;
 
 import io.reactivex.Observable;
 
@@ -21,6 +21,6 @@ public class UserPasswordApi {
         UserPasswordCheckReq req = new UserPasswordCheckReq(AccountManager.getUserToken(), password);
         return ApiClient.getInstance().create2(UserApi.class)
                 .checkUserPassword(req)
-                .compose(b.a());
+                .compose(RxUtils.a());
     }
 }

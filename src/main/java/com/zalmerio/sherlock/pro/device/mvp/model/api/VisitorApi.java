@@ -6,7 +6,7 @@ import com.zalmerio.sherlock.pro.device.mvp.model.entity.req.VisitorDelReq;
 import com.zalmerio.sherlock.pro.device.mvp.model.entity.req.VisitorEditReq;
 import com.zalmerio.sherlock.pro.device.mvp.model.entity.resp.VisitorInfo;
 import com.zalmerio.sherlockblenet.api2.ApiClient;
-import com.goldze.mvvmhabit.b.b;
+import com.goldze.mvvmhabit.utils.RxUtils;
 
 import io.reactivex.Observable;
 
@@ -31,7 +31,7 @@ public class VisitorApi {
         // listProjectVisitors endpoint.
         return ApiClient.getInstance().create2(com.zalmerio.sherlock.pro.device.mvp.model.api2.VisitorApi.class)
                 .listProjectVisitors(AccountManager.getUserToken(), homeId, lockId, roleName)
-                .compose(b.a());
+                .compose(RxUtils.a());
     }
 
     /**
@@ -41,7 +41,7 @@ public class VisitorApi {
         // The request is sent exactly as the caller built it; no token is added here.
         return ApiClient.getInstance().create2(com.zalmerio.sherlock.pro.device.mvp.model.api2.VisitorApi.class)
                 .editVisitor(req)
-                .compose(b.a());
+                .compose(RxUtils.a());
     }
 
     /**
@@ -51,6 +51,6 @@ public class VisitorApi {
         // As with editVisitor, the caller supplies the full request, token included.
         return ApiClient.getInstance().create2(com.zalmerio.sherlock.pro.device.mvp.model.api2.VisitorApi.class)
                 .deleteVisitor(req)
-                .compose(b.a());
+                .compose(RxUtils.a());
     }
 }

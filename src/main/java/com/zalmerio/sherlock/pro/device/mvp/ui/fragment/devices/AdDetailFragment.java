@@ -59,7 +59,7 @@ public class AdDetailFragment extends SherlockFragment<AdDetailPresenter> implem
     /**
      * Created lazily on the first share-board open and reused afterwards.
      */
-    private com.umeng.socialize.shareboard.c mBoardConfig;
+    private com.umeng.socialize.shareboard.ShareBoardConfig mBoardConfig;
     /**
      * Loaded in initData. Board clicks are matched against this same string, so it must equal the
      * label passed to addButton.
@@ -257,7 +257,7 @@ public class AdDetailFragment extends SherlockFragment<AdDetailPresenter> implem
     public void shareToWeChat(FetchShareUrlResp resp) {
         // Logs the event before the mini-program share is built.
         onUmengEvent("S049");
-        com.umeng.socialize.media.d miniProgram = new com.umeng.socialize.media.d(resp.getWebpageurl());
+        com.umeng.socialize.media.UMMin miniProgram = new com.umeng.socialize.media.UMMin(resp.getWebpageurl());
         miniProgram.a(new UMImage(_mActivity, resp.getThumb()));
         miniProgram.b(resp.getTitle());
         miniProgram.a(resp.getDescr());
@@ -269,8 +269,8 @@ public class AdDetailFragment extends SherlockFragment<AdDetailPresenter> implem
 
     private void showShareBoard() {
         if (mBoardConfig == null) {
-            mBoardConfig = new com.umeng.socialize.shareboard.c();
-            mBoardConfig.f(com.umeng.socialize.shareboard.c.e);
+            mBoardConfig = new com.umeng.socialize.shareboard.ShareBoardConfig();
+            mBoardConfig.f(com.umeng.socialize.shareboard.ShareBoardConfig.e);
             mBoardConfig.d(false);
         }
         getShareAction().open(mBoardConfig);
@@ -285,7 +285,7 @@ public class AdDetailFragment extends SherlockFragment<AdDetailPresenter> implem
             mShareAction = new ShareAction(_mActivity).setDisplayList(SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE)
                     .setShareboardclickCallback(new ShareBoardlistener() {
                         @Override
-                        public void a(com.umeng.socialize.shareboard.e snsPlatform, SHARE_MEDIA share_media) {
+                        public void a(com.umeng.socialize.shareboard.SnsPlatform snsPlatform, SHARE_MEDIA share_media) {
                             // The two custom buttons are recognised by their labels, and are
                             // checked before the platform so they never fall through to a WeChat
                             // share.
@@ -295,13 +295,13 @@ public class AdDetailFragment extends SherlockFragment<AdDetailPresenter> implem
                             } else if (snsPlatform.b.equals(mOpenApp)) {
                                 openInApp();
                             } else if (share_media == SHARE_MEDIA.WEIXIN) {
-                                com.umeng.socialize.media.f web = new com.umeng.socialize.media.f(CacheAd.getAd().getDetail());
+                                com.umeng.socialize.media.UMWeb web = new com.umeng.socialize.media.UMWeb(CacheAd.getAd().getDetail());
                                 web.b(com.blankj.utilcode.util.AppUtils.getAppName());//附带文字
                                 web.a(mTitle);//标题
                                 web.a(new UMImage(_mActivity, R.mipmap.ic_launcher_zalmerio));//缩略图
                                 share(share_media, web);
                             } else if (share_media == SHARE_MEDIA.WEIXIN_CIRCLE) {//微信朋友圈
-                                com.umeng.socialize.media.f web = new com.umeng.socialize.media.f(CacheAd.getAd().getDetail());
+                                com.umeng.socialize.media.UMWeb web = new com.umeng.socialize.media.UMWeb(CacheAd.getAd().getDetail());
                                 web.b(mTitle);//标题、附带文字
                                 web.a(new UMImage(_mActivity, R.mipmap.ic_launcher_zalmerio));//缩略图
                                 share(share_media, web);
@@ -344,7 +344,7 @@ public class AdDetailFragment extends SherlockFragment<AdDetailPresenter> implem
         return mUMShareListener;
     }
 
-    private void share(SHARE_MEDIA share_media, com.umeng.socialize.media.f web) {
+    private void share(SHARE_MEDIA share_media, com.umeng.socialize.media.UMWeb web) {
         new ShareAction(_mActivity).withMedia(web).setPlatform(share_media).setCallback(getShareListener()).share();
     }
 

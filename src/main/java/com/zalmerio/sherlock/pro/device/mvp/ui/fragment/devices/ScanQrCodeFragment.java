@@ -190,7 +190,7 @@ public class ScanQrCodeFragment extends SherlockPermissionFragment<ScanQrCodePre
         public void subscribe(ObservableEmitter<String> emitter) throws Exception {
           // RxJava 2 rejects null in onNext(), so a null decode becomes "", which then means "no
           // code found".
-          String result = cn.bingoogolapple.qrcode.zxing.b.a(filePath);
+          String result = cn.bingoogolapple.qrcode.zxing.QRCodeDecoder.a(filePath);
           if (result == null) {
             result = "";
           }

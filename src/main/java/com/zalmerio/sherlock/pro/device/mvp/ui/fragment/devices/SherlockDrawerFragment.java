@@ -361,7 +361,7 @@ public class SherlockDrawerFragment extends SherlockPermissionDrawerFragment<She
      * 分享公司简介微信小程序
      */
     private void shareMiniProgram() {
-        com.umeng.socialize.media.d umWeb = new com.umeng.socialize.media.d(getString(R.string.url_company));
+        com.umeng.socialize.media.UMMin umWeb = new com.umeng.socialize.media.UMMin(getString(R.string.url_company));
         umWeb.a(new UMImage(_mActivity, BitmapFactory.decodeResource(_mActivity.getResources(), R.drawable.ic_logo)));
         umWeb.b(getString(R.string.weixin_share_title));
         umWeb.a(getString(R.string.weixin_share_description));

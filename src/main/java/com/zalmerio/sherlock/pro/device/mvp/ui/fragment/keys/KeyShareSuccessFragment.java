@@ -25,7 +25,7 @@ import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
-import com.umeng.socialize.media.d;
+import com.umeng.socialize.media.UMMin;
 
 /**
  * Shown after a successful share. In group-thirty mode the button only closes the screen;
@@ -97,7 +97,7 @@ public class KeyShareSuccessFragment extends SherlockFragment<KeyShareSuccessPre
             onUmengEvent("S045");
             // Builds a WeChat mini-program card with the logo as thumbnail, the share title and
             // description, and the page path opened inside the mini program.
-            d web = new d(getString(R.string.url_company));
+            UMMin web = new UMMin(getString(R.string.url_company));
             web.a(new UMImage(_mActivity, BitmapFactory.decodeResource(_mActivity.getResources(), R.drawable.ic_logo)));
             web.b(getString(R.string.weixin_share_title));
             web.a(getString(R.string.weixin_share_description));

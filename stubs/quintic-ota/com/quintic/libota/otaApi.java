@@ -1,8 +1,7 @@
-// Stand-in for the Quintic OTA library's otaApi (called under its obfuscated name b): sends a firmware
-// file to the device of the adapter's GATT connection. The file goes to
-// com.zalmerio.standin.lock.StandInRadio.updateFirmware; the caller polls the progress. When the
-// device has taken the whole file it restarts: the GATT link is disconnected, as a rebooting lock
-// drops it.
+// Stand-in for the Quintic OTA library's otaApi: sends a firmware file to the device of the adapter's GATT
+// connection. The file goes to com.zalmerio.standin.lock.StandInRadio.updateFirmware; the caller polls the
+// progress. When the device has taken the whole file it restarts: the GATT link is disconnected, as a
+// rebooting lock drops it.
 package com.quintic.libota;
 
 import android.bluetooth.BluetoothGatt;
@@ -11,7 +10,7 @@ import com.zalmerio.standin.lock.StandInRadio;
 
 import java.io.File;
 
-public class b {
+public class otaApi {
     private int percent;
     private int sentBytes;
     private int totalBytes;
@@ -44,7 +43,7 @@ public class b {
                 StandInRadio.updateFirmware(mac, firmware, new StandInRadio.FirmwareListener() {
                     @Override
                     public void onProgress(int p) {
-                        synchronized (b.this) {
+                        synchronized (otaApi.this) {
                             if (running) {
                                 percent = Math.min(99, p);
                                 sentBytes = (int) ((long) totalBytes * percent / 100);
@@ -54,7 +53,7 @@ public class b {
 
                     @Override
                     public void onCompleted() {
-                        synchronized (b.this) {
+                        synchronized (otaApi.this) {
                             if (running) {
                                 percent = 100;
                                 sentBytes = totalBytes;
@@ -64,7 +63,7 @@ public class b {
 
                     @Override
                     public void onFailed(String reason) {
-                        synchronized (b.this) {
+                        synchronized (otaApi.this) {
                             if (running) {
                                 failure = bleGlobalVariables.otaResult.OTA_RESULT_DATA_RESPONSE_TIMEOUT;
                             }

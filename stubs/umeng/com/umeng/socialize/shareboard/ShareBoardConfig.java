@@ -1,9 +1,9 @@
-// Stand-in for Umeng share's ShareBoardConfig (com.umeng.umsdk share, not served here), under the
-// obfuscated name `c` the project calls: how the share board looks. The plain board of ShareAction.open
-// is a list, which has neither page indicator nor item backgrounds, so these are only kept.
+// Stand-in for Umeng share's ShareBoardConfig (com.umeng.umsdk share, not served here): how the share board
+// looks. The plain board of ShareAction.open is a list, which has neither page indicator nor item
+// backgrounds, so these are only kept.
 package com.umeng.socialize.shareboard;
 
-public class c {
+public class ShareBoardConfig {
     /**
      * BG_SHAPE_NONE: menu items without a background shape.
      */
@@ -15,7 +15,7 @@ public class c {
     /**
      * setIndicatorVisibility.
      */
-    public c d(boolean visible) {
+    public ShareBoardConfig d(boolean visible) {
         mIndicatorVisible = visible;
         return this;
     }
@@ -23,7 +23,7 @@ public class c {
     /**
      * setMenuItemBackgroundShape.
      */
-    public c f(int shape) {
+    public ShareBoardConfig f(int shape) {
         mMenuItemBackgroundShape = shape;
         return this;
     }

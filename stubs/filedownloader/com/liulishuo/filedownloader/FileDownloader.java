@@ -1,7 +1,6 @@
-// Stand-in for FileDownloader's FileDownloader (com.liulishuo.filedownloader), called only under its
-// obfuscated name `v`. The served library runs its downloads in a separate service process; this one
-// downloads in the app's own process over OkHttp (served), one thread per task, and reports to the task's
-// listener on the main thread.
+// Stand-in for FileDownloader's FileDownloader (com.liulishuo.filedownloader). The served library runs its
+// downloads in a separate service process; this one downloads in the app's own process over OkHttp
+// (served), one thread per task, and reports to the task's listener on the main thread.
 package com.liulishuo.filedownloader;
 
 import android.content.Context;
@@ -10,14 +9,14 @@ import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
 
-public final class v {
+public final class FileDownloader {
 
-    private static volatile v sInstance;
+    private static volatile FileDownloader sInstance;
 
     private final Context mContext;
     private final OkHttpClient mClient;
 
-    private v(Context context) {
+    private FileDownloader(Context context) {
         mContext = context.getApplicationContext() == null ? context : context.getApplicationContext();
         mClient = new OkHttpClient.Builder()
                 .connectTimeout(15, TimeUnit.SECONDS)
@@ -27,16 +26,16 @@ public final class v {
 
     /** setup(context): must run once (at the application's start) before getImpl(). */
     public static void a(Context context) {
-        synchronized (v.class) {
+        synchronized (FileDownloader.class) {
             if (sInstance == null) {
-                sInstance = new v(context);
+                sInstance = new FileDownloader(context);
             }
         }
     }
 
     /** getImpl(): the downloader that setup() made. */
-    public static v a() {
-        v instance = sInstance;
+    public static FileDownloader a() {
+        FileDownloader instance = sInstance;
         if (instance == null) {
             throw new IllegalStateException("FileDownloader is not set up: call setup(context) first");
         }
@@ -44,8 +43,8 @@ public final class v {
     }
 
     /** create(url): a new download task for the url; give it a path and a listener, then start it. */
-    public a_2 a(String url) {
-        return new a_2(mClient, url);
+    public BaseDownloadTask a(String url) {
+        return new BaseDownloadTask(mClient, url);
     }
 
     Context context() {

@@ -1,5 +1,5 @@
-// Stand-in for BGAQRCode's QRCodeDecoder (cn.bingoogolapple.qrcode, not served here), called under its
-// obfuscated name `b`: decodes a QR code in a picture file with ZXing core (com.google.zxing:core).
+// Stand-in for BGAQRCode's QRCodeDecoder (cn.bingoogolapple.qrcode, not served here): decodes a QR code in
+// a picture file with ZXing core (com.google.zxing:core).
 package cn.bingoogolapple.qrcode.zxing;
 
 import android.graphics.Bitmap;
@@ -19,12 +19,12 @@ import java.util.Collections;
 import java.util.EnumMap;
 import java.util.Map;
 
-public final class b {
+public final class QRCodeDecoder {
 
     /** Longest side a picture is scaled down to before decoding. */
     private static final int MAX_PICTURE_SIDE = 1200;
 
-    private b() {
+    private QRCodeDecoder() {
     }
 
     /** syncDecodeQRCode(path): the text of the QR code in the picture, or null when none is found. */

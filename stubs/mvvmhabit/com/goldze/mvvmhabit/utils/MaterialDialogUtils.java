@@ -1,14 +1,13 @@
-// Stand-in for MVVMHabit's MaterialDialogUtils (com.goldze.mvvmhabit, not served here), under the
-// obfuscated name `a_2` the project calls.
-package com.goldze.mvvmhabit.b;
+// Stand-in for MVVMHabit's MaterialDialogUtils (com.goldze.mvvmhabit, not served here).
+package com.goldze.mvvmhabit.utils;
 
 import android.content.Context;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 
-public class a_2 {
+public class MaterialDialogUtils {
 
-    private a_2() {
+    private MaterialDialogUtils() {
     }
 
     /**

@@ -1,14 +1,14 @@
-// Stand-in for Umeng share's UMWeb (com.umeng.umsdk share, not served here), under the obfuscated name `f`
-// the project calls: a web page to share (URL, title, description, thumbnail).
+// Stand-in for Umeng share's UMWeb (com.umeng.umsdk share, not served here): a web page to share (URL,
+// title, description, thumbnail).
 package com.umeng.socialize.media;
 
-public class f {
+public class UMWeb {
     private final String mUrl;
     private String mTitle;
     private String mDescription;
     private UMImage mThumb;
 
-    public f(String url) {
+    public UMWeb(String url) {
         mUrl = url;
     }
 

@@ -1,6 +1,5 @@
-// Stand-in for MVVMHabit's RxUtils (com.goldze.mvvmhabit, not served here), under the obfuscated name `b`
-// the project calls.
-package com.goldze.mvvmhabit.b;
+// Stand-in for MVVMHabit's RxUtils (com.goldze.mvvmhabit, not served here).
+package com.goldze.mvvmhabit.utils;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
@@ -8,9 +7,9 @@ import io.reactivex.ObservableTransformer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
-public class b {
+public class RxUtils {
 
-    private b() {
+    private RxUtils() {
     }
 
     /**

@@ -1,7 +1,6 @@
-// Stand-in for RxCache 2's RxCache (com.github.VictorAlbertos.RxCache, not served here). The
-// project names it only by its obfuscated name io.rx_cache2.internal.l, and only configures it
-// (useExpiredDataIfLoaderNotAvailable = a(boolean)) through the MVPArms global config; it defines
-// no cache providers, so this holds the configuration the framework built.
+// Stand-in for RxCache 2's RxCache (com.github.VictorAlbertos.RxCache, not served here). The project only
+// configures it (useExpiredDataIfLoaderNotAvailable = a(boolean)) through the MVPArms global config; it
+// defines no cache providers, so this holds the configuration the framework built.
 package io.rx_cache2.internal;
 
 import java.io.File;
@@ -9,11 +8,11 @@ import java.io.File;
 /**
  * RxCache.
  */
-public final class l {
+public final class RxCache {
     private final File cacheDirectory;
     private final boolean useExpiredDataIfLoaderNotAvailable;
 
-    private l(a_2 builder, File cacheDirectory) {
+    private RxCache(a_2 builder, File cacheDirectory) {
         this.cacheDirectory = cacheDirectory;
         this.useExpiredDataIfLoaderNotAvailable = builder.useExpiredDataIfLoaderNotAvailable;
     }
@@ -35,11 +34,11 @@ public final class l {
         /**
          * Builds the cache kept in the given directory (created if missing).
          */
-        public l persistence(File cacheDirectory) {
+        public RxCache persistence(File cacheDirectory) {
             if (!cacheDirectory.exists() && !cacheDirectory.mkdirs()) {
                 throw new IllegalStateException("cannot create " + cacheDirectory);
             }
-            return new l(this, cacheDirectory);
+            return new RxCache(this, cacheDirectory);
         }
     }
 }

@@ -1,9 +1,8 @@
-// Stand-in for Umeng share's UMMin (com.umeng.umsdk share, not served here), under the obfuscated name
-// `d` the project calls: a WeChat mini-program card (page URL, thumbnail, title, description, path inside
-// the mini program, the program's original id).
+// Stand-in for Umeng share's UMMin (com.umeng.umsdk share, not served here): a WeChat mini-program card
+// (page URL, thumbnail, title, description, path inside the mini program, the program's original id).
 package com.umeng.socialize.media;
 
-public class d {
+public class UMMin {
     private final String mUrl;
     private UMImage mThumb;
     private String mTitle;
@@ -11,7 +10,7 @@ public class d {
     private String mPath;
     private String mUserName;
 
-    public d(String url) {
+    public UMMin(String url) {
         mUrl = url;
     }
 

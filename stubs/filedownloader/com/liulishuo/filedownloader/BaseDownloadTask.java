@@ -1,6 +1,6 @@
-// Stand-in for FileDownloader's BaseDownloadTask (com.liulishuo.filedownloader), called only under its
-// obfuscated name `a_2`. Downloads the url into "<path>.temp" beside the target and renames it to the
-// path when the body is complete, so a broken download never leaves a partial file at the path.
+// Stand-in for FileDownloader's BaseDownloadTask (com.liulishuo.filedownloader). Downloads the url into
+// "<path>.temp" beside the target and renames it to the path when the body is complete, so a broken
+// download never leaves a partial file at the path.
 package com.liulishuo.filedownloader;
 
 import android.os.Handler;
@@ -21,7 +21,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
-public class a_2 {
+public class BaseDownloadTask {
 
     private static final AtomicInteger NEXT_ID = new AtomicInteger(1);
     /** "url -> path" keys of the tasks now running. */
@@ -34,22 +34,22 @@ public class a_2 {
     private final String mUrl;
     private final int mId = NEXT_ID.getAndIncrement();
     private String mPath;
-    private l mListener;
+    private FileDownloadListener mListener;
     private boolean mStarted;
 
-    a_2(OkHttpClient client, String url) {
+    BaseDownloadTask(OkHttpClient client, String url) {
         mClient = client;
         mUrl = url;
     }
 
     /** setPath(path): the file the download is saved as; its folders are made when missing. */
-    public a_2 a(String path) {
+    public BaseDownloadTask a(String path) {
         mPath = path;
         return this;
     }
 
     /** setListener(listener). */
-    public a_2 a(l listener) {
+    public BaseDownloadTask a(FileDownloadListener listener) {
         mListener = listener;
         return this;
     }

@@ -1,6 +1,6 @@
-// Stand-in for JPush's JPushInterface (cn.jiguang.sdk:jpush, not served here), under the obfuscated name
-// `f` and members the project calls. There is no push server here: this install's registration id is made
-// once and kept, and the alias and tags given are kept, both in SharedPreferences.
+// Stand-in for JPush's JPushInterface (cn.jiguang.sdk:jpush, not served here). There is no push server
+// here: this install's registration id is made once and kept, and the alias and tags given are kept, both
+// in SharedPreferences.
 package cn.jpush.android.api;
 
 import android.content.Context;
@@ -10,13 +10,13 @@ import java.util.HashSet;
 import java.util.Set;
 import java.util.UUID;
 
-public class f {
+public class JPushInterface {
     private static final String PREFS = "jpush";
     private static final String KEY_REGISTRATION_ID = "registration_id";
     private static final String KEY_ALIAS = "alias";
     private static final String KEY_TAGS = "tags";
 
-    private f() {
+    private JPushInterface() {
     }
 
     /**
