@@ -70,7 +70,7 @@ public class AddFingerprintFragment extends SherlockPermissionFragment<AddFinger
     public void initData(@Nullable Bundle savedInstanceState) {
         // throttleFirst drops toolbar clicks for one second after the first, so killMyself cannot
         // run twice from a double tap.
-        com.jakewharton.rxbinding2.support.v7.a.h.b(mToolbar)
+        com.jakewharton.rxbinding2.support.v7.widget.RxToolbar.navigationClicks(mToolbar)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(new Consumer<Object>() {
                     @Override
