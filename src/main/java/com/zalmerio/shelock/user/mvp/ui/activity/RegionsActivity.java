@@ -27,7 +27,7 @@ import com.zalmerio.shelock.user.mvp.ui.fragment.indexrecyclerview.widget.Divide
 import com.zalmerio.shelock.user.mvp.ui.fragment.indexrecyclerview.widget.SideBar;
 import com.zalmerio.sherlock.commonsdk.base.BaseActivity;
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.jiang.android.lib.a.a.i;
+import com.jiang.android.lib.adapter.expand.StickyRecyclerHeadersDecoration;
 import com.miguelcatalan.materialsearchview.MaterialSearchView;
 
 import io.michaelrocks.libphonenumber.android.PhoneNumberUtil;
@@ -164,7 +164,7 @@ public class RegionsActivity extends BaseActivity<RegionsPresenter> implements R
             mRvRegions.setLayoutManager(manager);
             mRvRegions.setAdapter(mAdapter);
 
-            final i itemDecoration = new i(mAdapter);
+            final StickyRecyclerHeadersDecoration itemDecoration = new StickyRecyclerHeadersDecoration(mAdapter);
             mRvRegions.addItemDecoration(itemDecoration);
             // Add decoration for dividers between list items
             mRvRegions.addItemDecoration(new DividerDecoration(this));

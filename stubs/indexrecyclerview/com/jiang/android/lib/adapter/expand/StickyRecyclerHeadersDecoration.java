@@ -1,8 +1,8 @@
 // Stand-in for IndexRecyclerView's sticky-header item decoration (com.jiang.android.lib, not served
-// here), called under its obfuscated name `i`: above the first row of each section it leaves room for
+// here): above the first row of each section it leaves room for
 // and draws that section's header, and the header of the topmost visible section stays pinned to the
 // top until the next section's header pushes it up. Works with a vertical list.
-package com.jiang.android.lib.a.a;
+package com.jiang.android.lib.adapter.expand;
 
 import android.graphics.Canvas;
 import android.graphics.Rect;
@@ -15,14 +15,14 @@ import com.jiang.android.lib.adapter.sticky.StickyHeadersAdapter;
 import java.util.HashMap;
 import java.util.Map;
 
-public class i extends RecyclerView.ItemDecoration {
+public class StickyRecyclerHeadersDecoration extends RecyclerView.ItemDecoration {
 
     private final StickyHeadersAdapter<RecyclerView.ViewHolder> mAdapter;
     /** Laid-out header holders by header id. */
     private final Map<Long, RecyclerView.ViewHolder> mHeaders = new HashMap<>();
 
     @SuppressWarnings("unchecked")
-    public i(StickyHeadersAdapter<? extends RecyclerView.ViewHolder> adapter) {
+    public StickyRecyclerHeadersDecoration(StickyHeadersAdapter<? extends RecyclerView.ViewHolder> adapter) {
         mAdapter = (StickyHeadersAdapter<RecyclerView.ViewHolder>) adapter;
     }
 
