@@ -14,7 +14,7 @@ import android.widget.Button;
 import com.zalmerio.pro.baselibrary.R;
 import com.zalmerio.pro.baselibrary.view.ClearableEditText;
 import com.zalmerio.sherlock.commonsdk.base.BaseFragment;
-import com.blankj.utilcode.util.am;
+import com.blankj.utilcode.util.ToastUtils;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 import java.io.Serializable;
@@ -90,7 +90,7 @@ public class NameEditFragment extends BaseFragment {
                         // 没有确定按钮 则 执行空判断
                         name = mEditName.getText().toString().trim();
                         if (TextUtils.isEmpty(name) && !TextUtils.isEmpty(mEditInfo.getEmptyHint())) {
-                            am.a(mEditInfo.getEmptyHint());
+                            ToastUtils.showShort(mEditInfo.getEmptyHint());
                             return;
                         }
                     }
@@ -115,7 +115,7 @@ public class NameEditFragment extends BaseFragment {
                     // 判断是否可以提交
                     if (TextUtils.isEmpty(name) && !TextUtils.isEmpty(mEditInfo.getEmptyHint())) {
                         // 输入框为空 且 设置了空提示则 提示
-                        am.a(mEditInfo.getEmptyHint());
+                        ToastUtils.showShort(mEditInfo.getEmptyHint());
                         return;
                     }
                     if (mSubmitClickListener != null) {

@@ -9,7 +9,7 @@ import com.zalmerio.sherlock.commonsdk.http.HttpError;
 import com.zalmerio.sherlock.commonsdk.http.HttpErrorConverter;
 import com.zalmerio.sherlock.commonsdk.router.RouteNavigator;
 import com.blankj.utilcode.util.NetworkUtils;
-import com.blankj.utilcode.util.am;
+import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.LogUtils;
 
 import io.reactivex.Observer;
@@ -23,7 +23,7 @@ public abstract class ResponseObserver<T> implements Observer<SherlockResponse<T
         // subscription is then disposed.
         if (!NetworkUtils.e()) {
             if (!NetworkUtils.h()) {
-                am.e(R.string.public_net_not_available);
+                ToastUtils.showShort(R.string.public_net_not_available);
                 onRequestFailed(new HttpError(new NetworkErrorException(), 1002));
                 d.dispose();
             }

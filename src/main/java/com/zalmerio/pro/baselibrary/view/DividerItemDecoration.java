@@ -10,7 +10,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.blankj.utilcode.util.ai;
+import com.blankj.utilcode.util.SizeUtils;
 
 /**
  * Adds divider spacing around RecyclerView items and can draw a line under each visible child.
@@ -30,7 +30,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
     @SuppressLint("ResourceAsColor")
     public DividerItemDecoration(Context context, float dividerHeight,
                                  @ColorRes int dividerColor, boolean hasHeader, boolean hasFooter, boolean draw) {
-        this.mDividerHeight = ai.a(dividerHeight);
+        this.mDividerHeight = SizeUtils.dp2px(dividerHeight);
         mPaint = new Paint();
         mPaint.setAntiAlias(true);
         mPaint.setColor(context.getResources().getColor(dividerColor));
@@ -43,7 +43,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
 
     @SuppressLint("ResourceAsColor")
     public DividerItemDecoration(Fragment fragment, float dividerHeight, @ColorRes int dividerColor, boolean hasHeader, boolean hasFooter, boolean draw) {
-        this.mDividerHeight = ai.a(dividerHeight);
+        this.mDividerHeight = SizeUtils.dp2px(dividerHeight);
         mPaint = new Paint();
         mPaint.setAntiAlias(true);
         mPaint.setColor(fragment.getResources().getColor(dividerColor));

@@ -6,7 +6,7 @@ import android.support.annotation.StringRes;
 import android.text.TextUtils;
 
 import com.zalmerio.sherlock.commonsdk.R;
-import com.blankj.utilcode.util.am;
+import com.blankj.utilcode.util.ToastUtils;
 import com.jess.arms.integration.AppManager;
 import com.jess.arms.mvp.IView;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
@@ -51,12 +51,12 @@ public interface MessageDisplay extends IView {
     default void showMessage(@NonNull String message) {
         // A null or empty message shows no toast.
         if (!TextUtils.isEmpty(message)) {
-            am.a(message);
+            ToastUtils.showShort(message);
         }
     }
 
     default void showToast(@NonNull @StringRes int messageResId) {
-        am.e(messageResId);
+        ToastUtils.showShort(messageResId);
     }
 
     @Override

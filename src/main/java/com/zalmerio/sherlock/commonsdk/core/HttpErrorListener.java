@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.zalmerio.sherlock.commonsdk.http.HttpError;
 import com.zalmerio.sherlock.commonsdk.http.HttpErrorConverter;
-import com.blankj.utilcode.util.am;
+import com.blankj.utilcode.util.ToastUtils;
 import com.tencent.bugly.crashreport.BuglyLog;
 
 import me.jessyan.rxerrorhandler.handler.listener.ResponseErrorListener;
@@ -19,7 +19,7 @@ public class HttpErrorListener implements ResponseErrorListener {
         HttpError httpError = HttpErrorConverter.toHttpError(t);
         if (null != httpError) {
             BuglyLog.d(TAG,httpError.getMessage());
-            am.a(httpError.getMessage());
+            ToastUtils.showShort(httpError.getMessage());
         }
     }
 }

@@ -7,7 +7,7 @@ import com.zalmerio.sherlock.commonsdk.router.RouteNavigator;
 import com.zalmerio.sherlock.commonsdk.entity.SherlockResponse;
 import com.zalmerio.sherlockble.bluetooth.SherlockBluetooth;
 import com.blankj.utilcode.util.NetworkUtils;
-import com.blankj.utilcode.util.am;
+import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.tencent.bugly.crashreport.BuglyLog;
 
@@ -65,7 +65,7 @@ public abstract class HttpErrorHandler<T> extends ErrorHandleSubscriber {
 
     public void showError(@NonNull String message) {
         BuglyLog.d(TAG, message);
-        am.a(message);
+        ToastUtils.showShort(message);
     }
 
     @Override

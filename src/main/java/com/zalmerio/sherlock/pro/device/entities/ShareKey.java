@@ -14,7 +14,7 @@ import com.zalmerio.sherlockble.bluetooth.enumerations.IdentityType;
 import com.zalmerio.sherlockble.bluetooth.enumerations.NotifyStatus;
 import com.zalmerio.sherlockble.bluetooth.enumerations.OfflineStatus;
 import com.zalmerio.sherlockblenet.api2.GsonProvider;
-import com.blankj.utilcode.util.al;
+import com.blankj.utilcode.util.TimeUtils;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.Serializable;
@@ -92,12 +92,12 @@ public class ShareKey implements Serializable {
                             // The "HH:mm" value is prefixed with today's date and parsed, then
                             // reduced to seconds. For example, "08:30" becomes today at 08:30.
                             // Only the time of day matters later.
-                            long startTime = al.a(al.a(new SimpleDateFormat("yyyy-MM-dd")) + " " + oftenRuleTime.start, 
+                            long startTime = TimeUtils.string2Millis(TimeUtils.getNowString(new SimpleDateFormat("yyyy-MM-dd")) + " " + oftenRuleTime.start, 
                                     new SimpleDateFormat("yyyy-MM-dd HH:mm"));
                             shareKey.beginTime = startTime / 1000;
                         }
                         if (!TextUtils.isEmpty(oftenRuleTime.end)) {
-                            long endTime = al.a(al.a(new SimpleDateFormat("yyyy-MM-dd")) + " " + oftenRuleTime.end, 
+                            long endTime = TimeUtils.string2Millis(TimeUtils.getNowString(new SimpleDateFormat("yyyy-MM-dd")) + " " + oftenRuleTime.end, 
                                     new SimpleDateFormat("yyyy-MM-dd HH:mm"));
                             shareKey.endTime = endTime / 1000;
                         }
@@ -172,9 +172,9 @@ public class ShareKey implements Serializable {
             if (days.isEmpty() || beginTime <= 0 || endTime <= 0) {
                 return "";
             }
-            String timeString = al.a(beginTime * 1000,
+            String timeString = TimeUtils.millis2String(beginTime * 1000,
                     new SimpleDateFormat("HH:mm")) + "~"
-                    + al.a(endTime * 1000, new SimpleDateFormat("HH:mm"));
+                    + TimeUtils.millis2String(endTime * 1000, new SimpleDateFormat("HH:mm"));
 
             List<String> dayStrings = new ArrayList<>();
             // Five days counts as a workday set unless one of them is 6 or 7.
@@ -214,13 +214,13 @@ public class ShareKey implements Serializable {
                 return "";
             }
             // Gives "yyyy-MM-dd~yyyy-MM-dd" on the first line and "HH:mm~HH:mm" on the second.
-            String dateString = al.a(beginTime * 1000,
+            String dateString = TimeUtils.millis2String(beginTime * 1000,
                             new SimpleDateFormat("yyyy-MM-dd"))
                     + "~"
-                    + al.a(endTime * 1000, new SimpleDateFormat("yyyy-MM-dd"));
-            String timeString = al.a(beginTime * 1000,
+                    + TimeUtils.millis2String(endTime * 1000, new SimpleDateFormat("yyyy-MM-dd"));
+            String timeString = TimeUtils.millis2String(beginTime * 1000,
                     new SimpleDateFormat("HH:mm")) + "~"
-                    + al.a(endTime * 1000, new SimpleDateFormat("HH:mm"));
+                    + TimeUtils.millis2String(endTime * 1000, new SimpleDateFormat("HH:mm"));
             return dateString + "\n" + timeString;
         }
 

@@ -41,8 +41,8 @@ import com.zalmerio.sherlockdb.entity.Account;
 import com.zalmerio.sherlockdb.entity.Device;
 import com.zalmerio.sherlockdb.entity.KeyStore;
 import com.zalmerio.sherlockdb.entity.UploadingLog;
-import com.blankj.utilcode.util.al;
-import com.blankj.utilcode.util.am;
+import com.blankj.utilcode.util.TimeUtils;
+import com.blankj.utilcode.util.ToastUtils;
 
 import io.reactivex.functions.Consumer;
 
@@ -227,7 +227,7 @@ public class DeviceWidgetService extends com.jess.arms.base.BaseService
             @Override
             public void onStop() {
                 sendStepBroadcast(0);
-                am.e(R.string.tip_open_gps);
+                ToastUtils.showShort(R.string.tip_open_gps);
                 stopSelf();
             }
         }, 2000);
@@ -262,7 +262,7 @@ public class DeviceWidgetService extends com.jess.arms.base.BaseService
         final MsgUploadData data = new MsgUploadData();
         data.lock_id = CacheDevice.getDevice().getLock_id();
         data.operator_user_id = AccountManager.getUserId();
-        data.log_time = String.valueOf(al.a()/1000L);
+        data.log_time = String.valueOf(TimeUtils.getNowMills()/1000L);
 
         if(response.getCommandType() == CommandType.Lock){
             data.action = "4";
@@ -396,7 +396,7 @@ public class DeviceWidgetService extends com.jess.arms.base.BaseService
     }
 
     private void showToast(@StringRes int strResId){
-        am.e(strResId);
+        ToastUtils.showShort(strResId);
     }
 
     private @StringRes

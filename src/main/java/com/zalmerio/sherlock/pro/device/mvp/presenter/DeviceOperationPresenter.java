@@ -44,7 +44,7 @@ import com.zalmerio.sherlockdb.entity.DevicePermission;
 import com.zalmerio.sherlockdb.entity.DeviceSettings;
 import com.zalmerio.sherlockdb.entity.UploadingLog;
 import com.blankj.utilcode.util.NetworkUtils;
-import com.blankj.utilcode.util.al;
+import com.blankj.utilcode.util.TimeUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.jess.arms.di.scope.FragmentScope;
 import com.jess.arms.http.imageloader.ImageLoader;
@@ -520,7 +520,7 @@ public class DeviceOperationPresenter extends SherlockDevicePresenter<DeviceSett
         final MsgUploadData uploadData = new MsgUploadData();
         uploadData.lock_id = CacheDevice.getDevice().getLock_id();
         uploadData.operator_user_id = AccountManager.getUserId();
-        uploadData.log_time = String.valueOf(al.a() / 1000L);
+        uploadData.log_time = String.valueOf(TimeUtils.getNowMills() / 1000L);
         if (deviceResponse.getCommandType() == CommandType.Lock) {
             uploadData.action = "4";
         } else if (deviceResponse.getCommandType() == CommandType.Unlock) {

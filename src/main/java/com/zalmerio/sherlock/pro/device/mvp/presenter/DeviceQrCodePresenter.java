@@ -15,8 +15,8 @@ import com.zalmerio.sherlock.commonsdk.util.RxSchedulers;
 import com.zalmerio.sherlock.pro.device.R;
 import com.zalmerio.sherlock.pro.device.mvp.contract.QrCodeContract;
 import com.zalmerio.sherlockdb.entity.Device;
-import com.blankj.utilcode.util.ad;
-import com.blankj.utilcode.util.al;
+import com.blankj.utilcode.util.SDCardUtils;
+import com.blankj.utilcode.util.TimeUtils;
 import com.blankj.utilcode.util.EncodeUtils;
 import com.blankj.utilcode.util.ImageUtils;
 import com.trello.rxlifecycle2.android.FragmentEvent;
@@ -109,17 +109,17 @@ public class DeviceQrCodePresenter extends SherlockPresenter<QrCodeContract.Mode
     public void saveQrCode() {
         getRootView().showLoading();
         Device device = CacheDevice.getDevice();
-        String rootPath = ad.b();
+        String rootPath = SDCardUtils.getSDCardPathByEnvironment();
         String relativePath;
         // Xiaomi devices get the file under DCIM/Camera, and every other brand under
         // DCIM/Sherlock. The name is built from the device name, a time formatted as
         // MM-dd-hh-mm-ss, the 二维码 suffix and .jpg.
         if (Build.BRAND.equals("Xiaomi")) {
             // 小米
-            relativePath = "/DCIM/Camera/" + device.getName() + "-" + al.a(new SimpleDateFormat("MM-dd-hh-mm-ss")) + "二维码.jpg";
+            relativePath = "/DCIM/Camera/" + device.getName() + "-" + TimeUtils.getNowString(new SimpleDateFormat("MM-dd-hh-mm-ss")) + "二维码.jpg";
         } else {
             // 华为，三星等其他的
-            relativePath = "/DCIM/Sherlock/" + device.getName() + "-" + al.a(new SimpleDateFormat("MM-dd-hh-mm-ss")) + "二维码.jpg";
+            relativePath = "/DCIM/Sherlock/" + device.getName() + "-" + TimeUtils.getNowString(new SimpleDateFormat("MM-dd-hh-mm-ss")) + "二维码.jpg";
         }
         final File fileDst = new File(rootPath + "/" + relativePath);
         // The write runs inside an Observable. An exception thrown there reaches onError below,

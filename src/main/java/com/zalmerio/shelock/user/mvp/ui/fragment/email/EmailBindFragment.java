@@ -20,7 +20,7 @@ import com.zalmerio.shelock.user.di.DaggerEmailBindComponent;
 import com.zalmerio.shelock.user.mvp.account.EmailBindContract.EmailBindView;
 import com.zalmerio.shelock.user.mvp.presenter.EmailBindPresenter;
 import com.zalmerio.sherlock.commonsdk.base.SherlockFragment;
-import com.blankj.utilcode.util.ab;
+import com.blankj.utilcode.util.RegexUtils;
 import com.jess.arms.di.component.AppComponent;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
@@ -89,7 +89,7 @@ public class EmailBindFragment extends SherlockFragment<EmailBindPresenter> impl
             public void afterTextChanged(Editable s) {
                 // The button's enabled state is recomputed from the full text after every edit.
                 // This is the only place it changes.
-                mBtnBindEmail.setEnabled(ab.g(s));
+                mBtnBindEmail.setEnabled(RegexUtils.isEmail(s));
             }
         });
     }

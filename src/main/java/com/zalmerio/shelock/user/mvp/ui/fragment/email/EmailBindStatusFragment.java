@@ -18,7 +18,7 @@ import com.zalmerio.shelock.user.di.DaggerEmailBindStatusComponent;
 import com.zalmerio.shelock.user.mvp.account.EmailBindStatusContract.EmailBindStatusView;
 import com.zalmerio.shelock.user.mvp.presenter.EmailBindStatusPresenter;
 import com.zalmerio.sherlock.commonsdk.base.SherlockFragment;
-import com.blankj.utilcode.util.al;
+import com.blankj.utilcode.util.TimeUtils;
 import com.jess.arms.di.component.AppComponent;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
@@ -93,7 +93,7 @@ public class EmailBindStatusFragment extends SherlockFragment<EmailBindStatusPre
         // 1000 * 60 * 10 = 600,000 ms.
         SimpleDateFormat format = new SimpleDateFormat("yyyy:MM:dd HH:mm");
         // activation link expires ten minutes from now
-        String endTime = al.a(al.a() + 1000 * 60 * 10, format);
+        String endTime = TimeUtils.millis2String(TimeUtils.getNowMills() + 1000 * 60 * 10, format);
         String endTimeText = getString(R.string.email_end_activation_time, endTime);
         mTvEndTime.setText(endTimeText);
     }

@@ -21,7 +21,7 @@ import com.zalmerio.shelock.user.di.DaggerEmailLoginBindComponent;
 import com.zalmerio.shelock.user.mvp.account.EmailLoginBindContract;
 import com.zalmerio.shelock.user.mvp.presenter.EmailLoginBindPresenter;
 import com.zalmerio.sherlock.commonsdk.base.SherlockFragment;
-import com.blankj.utilcode.util.ab;
+import com.blankj.utilcode.util.RegexUtils;
 import com.jess.arms.di.component.AppComponent;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
@@ -85,7 +85,7 @@ public class EmailLoginBindFragment extends SherlockFragment<EmailLoginBindPrese
             public void afterTextChanged(Editable s) {
                 // The button state follows a check on the raw text. The click handler still trims
                 // the input and rejects it when empty.
-                mBtnBindEmail.setEnabled(ab.g(s));
+                mBtnBindEmail.setEnabled(RegexUtils.isEmail(s));
             }
         });
         // Opens the keyboard on the email field so typing can start at once.

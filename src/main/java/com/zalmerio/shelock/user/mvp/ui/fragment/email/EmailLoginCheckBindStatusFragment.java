@@ -20,7 +20,7 @@ import com.zalmerio.shelock.user.mvp.presenter.EmailLoginCheckBindStatusPresente
 import com.zalmerio.shelock.user.mvp.ui.fragment.CaptchaFragment;
 import com.zalmerio.shelock.user.mvp.ui.fragment.PasswordSetFragment;
 import com.zalmerio.sherlock.commonsdk.base.SherlockFragment;
-import com.blankj.utilcode.util.al;
+import com.blankj.utilcode.util.TimeUtils;
 import com.jess.arms.di.component.AppComponent;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
@@ -84,8 +84,8 @@ public class EmailLoginCheckBindStatusFragment extends SherlockFragment<EmailLog
         // The end time is the start value plus 600000 ms (10 * 60 * 1000), which is ten minutes.
         // The L suffix makes the sum a long. The time is formatted with colons between the date
         // parts and is computed once, so it does not update while the screen stays open.
-        long currentTimeMillis = al.a();
-        String endTime = al.a(currentTimeMillis + 10 * 60 * 1000L, new SimpleDateFormat("yyyy:MM:dd HH:mm"));
+        long currentTimeMillis = TimeUtils.getNowMills();
+        String endTime = TimeUtils.millis2String(currentTimeMillis + 10 * 60 * 1000L, new SimpleDateFormat("yyyy:MM:dd HH:mm"));
         mTvEndTimeHint.setText(getString(R.string.email_end_activation_time, endTime));
     }
 

@@ -13,7 +13,7 @@ import com.zalmerio.sherlock.pro.device.R;
 import com.zalmerio.sherlock.pro.device.mvp.model.entity.SherlockLog;
 import com.zalmerio.sherlock.pro.device.mvp.ui.view.LinkSpan;
 import com.zalmerio.sherlockble.bluetooth.crypto.IntUtil;
-import com.blankj.utilcode.util.al;
+import com.blankj.utilcode.util.TimeUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -131,7 +131,7 @@ public class HistoryDetailProvider extends BaseItemProvider<SherlockLog, BaseVie
         long timestamp = IntUtil.parseLong(sherlockLog.getLogTime()) * 1000L;
         // SimpleDateFormat uses the device's default locale and time zone, and a new formatter is
         // built on every bind.
-        helper.setText(R.id.tv_time, al.a(timestamp,new SimpleDateFormat("HH:mm")));
+        helper.setText(R.id.tv_time, TimeUtils.millis2String(timestamp,new SimpleDateFormat("HH:mm")));
     }
 
     private SpannableString buildSpannable(String actionDesc, String operatorName, String targetName) {

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.zalmerio.sherlock.pro.device.R;
 import com.zalmerio.sherlock.pro.device.entities.ScannedDevice;
 import com.zalmerio.sherlockble.bluetooth.enumerations.DeviceModel;
-import com.blankj.utilcode.util.ai;
+import com.blankj.utilcode.util.SizeUtils;
 import com.qmuiteam.qmui.layout.QMUIFrameLayout;
 
 import java.util.ArrayList;
@@ -50,7 +50,7 @@ public class ScannedDeviceAdapter extends RecyclerView.Adapter<ScannedDeviceAdap
             this.countText = (TextView) itemView.findViewById(R.id.tv_count);
             this.container = (QMUIFrameLayout) itemView.findViewById(R.id.qfl_container);
             // The corner radius is set once when the holder is created, not on each bind.
-            this.container.setRadius(ai.a(8f));
+            this.container.setRadius(SizeUtils.dp2px(8f));
         }
 
     }

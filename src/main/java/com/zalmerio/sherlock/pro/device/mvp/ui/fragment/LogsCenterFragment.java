@@ -23,7 +23,7 @@ import com.zalmerio.sherlock.pro.device.mvp.ui.adapter.HistoryDetailProvider;
 import com.zalmerio.sherlock.pro.device.mvp.ui.fragment.devices.DeviceNoneFragment;
 import com.zalmerio.sherlock.pro.device.mvp.ui.fragment.devices.DeviceOperationFragment;
 import com.zalmerio.sherlockble.bluetooth.crypto.IntUtil;
-import com.blankj.utilcode.util.al;
+import com.blankj.utilcode.util.TimeUtils;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -156,13 +156,13 @@ public class LogsCenterFragment extends SherlockFragment<LogsCenterPresenter> im
                     // own header with an HH:mm:ss title. In the other branch the key comes from
                     // the date-only pattern, so entries with the same yyyy-MM-dd text share one
                     // header.
-                    if (al.d(logTime)) {
+                    if (TimeUtils.isToday(logTime)) {
                         headerKey = log.getLogTime() + log.getLogId();
-                        title = al.a(logTime, new SimpleDateFormat("HH:mm:ss"));
+                        title = TimeUtils.millis2String(logTime, new SimpleDateFormat("HH:mm:ss"));
                     } else {
                         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-                        headerKey = String.valueOf(al.a(al.a(logTime, sdf), sdf));
-                        title = al.a(logTime, sdf);
+                        headerKey = String.valueOf(TimeUtils.string2Millis(TimeUtils.millis2String(logTime, sdf), sdf));
+                        title = TimeUtils.millis2String(logTime, sdf);
                     }
                     // The header goes in just before the first log with that key, and only once.
                     if (!mHeaders.containsKey(headerKey)) {
@@ -196,13 +196,13 @@ public class LogsCenterFragment extends SherlockFragment<LogsCenterPresenter> im
                     long logTime = IntUtil.parseLong(log.getLogTime()) * 1000L;
                     String headerKey;
                     String title;
-                    if (al.d(logTime)) {
+                    if (TimeUtils.isToday(logTime)) {
                         headerKey = log.getLogTime() + log.getLogId();
-                        title = al.a(logTime, new SimpleDateFormat("HH:mm:ss"));
+                        title = TimeUtils.millis2String(logTime, new SimpleDateFormat("HH:mm:ss"));
                     } else {
                         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-                        headerKey = String.valueOf(al.a(al.a(logTime, sdf), sdf));
-                        title = al.a(logTime, sdf);
+                        headerKey = String.valueOf(TimeUtils.string2Millis(TimeUtils.millis2String(logTime, sdf), sdf));
+                        title = TimeUtils.millis2String(logTime, sdf);
                     }
                     if (!mHeaders.containsKey(headerKey)) {
                         mHeaders.put(headerKey, title);

@@ -23,7 +23,7 @@ import com.zalmerio.sherlock.pro.device.di.module.AddedFingerprintModule;
 import com.zalmerio.sherlock.pro.device.mvp.contract.FingerprintContract;
 import com.zalmerio.sherlock.pro.device.mvp.model.entity.AddedFingerprint;
 import com.zalmerio.sherlock.pro.device.mvp.presenter.AddedFingerprintPresenter;
-import com.blankj.utilcode.util.am;
+import com.blankj.utilcode.util.ToastUtils;
 import com.jess.arms.di.component.AppComponent;
 
 import me.yokeyword.fragmentation.SupportHelper;
@@ -96,7 +96,7 @@ public class AddedFingerprintFragment extends SherlockFragment<AddedFingerprintP
         // Whitespace-only names trim to empty and are rejected.
         String name = mEditName.getText().toString().trim();
         if (TextUtils.isEmpty(name)) {
-            am.e(R.string.fingerprints_added_name_empty);
+            ToastUtils.showShort(R.string.fingerprints_added_name_empty);
             return;
         }
         // Requires a cached device, since the lock id comes from it.

@@ -22,7 +22,7 @@ import com.zalmerio.sherlock.pro.device.mvp.presenter.DeviceLogsPresenter;
 import com.zalmerio.sherlock.pro.device.mvp.ui.adapter.DeviceLogAdapter;
 import com.zalmerio.sherlock.pro.device.mvp.ui.adapter.HistoryDetailProvider;
 import com.zalmerio.sherlockble.bluetooth.crypto.IntUtil;
-import com.blankj.utilcode.util.al;
+import com.blankj.utilcode.util.TimeUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.jess.arms.di.component.AppComponent;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
@@ -121,17 +121,17 @@ public class DeviceLogsFragment extends SherlockFragment<DeviceLogsPresenter> im
             String headerKey = "", headerTitle = "";
             // Log time is taken as seconds, e.g. "1500000000" becomes 1500000000000 ms.
             long millis = IntUtil.parseLong(log.getLogTime()) * 1000L;
-            if (al.d(millis)) {
+            if (TimeUtils.isToday(millis)) {
                 // In this branch the key joins time and id, so each entry normally gets its own
                 // header showing its time of day.
                 headerKey = log.getLogTime() + log.getLogId();
-                headerTitle = al.a(millis, new SimpleDateFormat("HH:mm:ss"));
+                headerTitle = TimeUtils.millis2String(millis, new SimpleDateFormat("HH:mm:ss"));
             } else {
                 SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
                 // In this branch key and title both come from the yyyy-MM-dd pattern, so entries
                 // of the same date share one header.
-                headerKey = String.valueOf(al.a(al.a(millis, format), format));
-                headerTitle = al.a(millis, format);
+                headerKey = String.valueOf(TimeUtils.string2Millis(TimeUtils.millis2String(millis, format), format));
+                headerTitle = TimeUtils.millis2String(millis, format);
             }
             // Only the first entry with a given key adds a header, and its title is the one shown.
             if (!mHeaders.containsKey(headerKey)) {
@@ -163,13 +163,13 @@ public class DeviceLogsFragment extends SherlockFragment<DeviceLogsPresenter> im
 
             String headerKey = "", headerTitle = "";
             long millis = IntUtil.parseLong(log.getLogTime()) * 1000L;
-            if (al.d(millis)) {
+            if (TimeUtils.isToday(millis)) {
                 headerKey = log.getLogTime() + log.getLogId();
-                headerTitle = al.a(millis, new SimpleDateFormat("HH:mm:ss"));
+                headerTitle = TimeUtils.millis2String(millis, new SimpleDateFormat("HH:mm:ss"));
             } else {
                 SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
-                headerKey = String.valueOf(al.a(al.a(millis, format), format));
-                headerTitle = al.a(millis, format);
+                headerKey = String.valueOf(TimeUtils.string2Millis(TimeUtils.millis2String(millis, format), format));
+                headerTitle = TimeUtils.millis2String(millis, format);
             }
             if (!mHeaders.containsKey(headerKey)) {
                 mHeaders.put(headerKey, headerTitle);

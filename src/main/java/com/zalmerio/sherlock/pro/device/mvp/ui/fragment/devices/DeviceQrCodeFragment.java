@@ -21,7 +21,7 @@ import com.zalmerio.sherlock.pro.device.component.DaggerDeviceQrCodeComponent;
 import com.zalmerio.sherlock.pro.device.di.module.DeviceQrCodeModule;
 import com.zalmerio.sherlock.pro.device.mvp.contract.QrCodeContract;
 import com.zalmerio.sherlock.pro.device.mvp.presenter.DeviceQrCodePresenter;
-import com.blankj.utilcode.util.ad;
+import com.blankj.utilcode.util.SDCardUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.jess.arms.di.component.AppComponent;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
@@ -105,7 +105,7 @@ public class DeviceQrCodeFragment extends SherlockPermissionFragment<DeviceQrCod
      */
     @OnLongClick(R2.id.img_qr_code)
     public boolean onViewClicked() {
-        LogUtils.d(ad.b());
+        LogUtils.d(SDCardUtils.getSDCardPathByEnvironment());
         new com.qmuiteam.qmui.widget.dialog.QMUIDialog.MessageDialogBuilder(_mActivity)
                 .d(R.string.device_settings_qrcode_dialog_save)
                 .a(0, getString(R.string.cancel), new com.qmuiteam.qmui.widget.dialog.QMUIDialogAction.ActionListener() {

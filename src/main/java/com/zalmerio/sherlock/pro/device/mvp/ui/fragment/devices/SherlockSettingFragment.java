@@ -40,7 +40,7 @@ import com.zalmerio.sherlockdb.SherlockDbHelper;
 import com.zalmerio.sherlockdb.entity.Device;
 import com.zalmerio.sherlockdb.entity.DevicePermission;
 import com.zalmerio.sherlockdb.entity.DeviceSettings;
-import com.blankj.utilcode.util.al;
+import com.blankj.utilcode.util.TimeUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.qmuiteam.qmui.widget.grouplist.QMUICommonListItemView;
@@ -295,7 +295,7 @@ public class SherlockSettingFragment extends SherlockPermissionFragment<Sherlock
             // The stored update time is whole seconds as text and is scaled to milliseconds before
             // formatting. For example, "120" becomes 120000. Text that is not a number makes
             // Long.parseLong throw.
-            mBatteryUpdateTime.setText("( " + al.a(Long.parseLong(dSettings.getUpdateTime()) * 1000) + getString(R.string.device_settings_preference_summary_battery) + " )");
+            mBatteryUpdateTime.setText("( " + TimeUtils.millis2String(Long.parseLong(dSettings.getUpdateTime()) * 1000) + getString(R.string.device_settings_preference_summary_battery) + " )");
         }
         // 根据身份判断
         if (deviceInfo.isSModel() && mIdentity == IdentityType.Admin) {

@@ -41,7 +41,7 @@ import com.zalmerio.sherlockble.bluetooth.enumerations.OfflineStatus;
 import com.zalmerio.smartlock.R;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.blankj.utilcode.util.ab;
+import com.blankj.utilcode.util.RegexUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.jess.arms.di.component.AppComponent;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
@@ -123,11 +123,11 @@ public class KeyShareUserFragment extends SherlockPermissionFragment<KeyShareUse
 
             @Override
             public void afterTextChanged(Editable editable) {
-                // For "86", Next is enabled only while ab.a accepts the text. For any other code
+                // For "86", Next is enabled only while RegexUtils.isMobileSimple accepts the text. For any other code
                 // every edit enables it, even clearing the field, so the empty check in
                 // onViewClicked is the only guard there.
                 if (TextUtils.equals(mCountryCode, "86")) {
-                    if (ab.a(editable)) {
+                    if (RegexUtils.isMobileSimple(editable)) {
                         mBtnNext.setEnabled(true);
                     } else {
                         mBtnNext.setEnabled(false);

@@ -28,7 +28,7 @@ import com.zalmerio.sherlock.pro.device.mvp.presenter.PartSettingPresenter;
 import com.zalmerio.sherlock.pro.device.mvp.ui.fragment.devices.FirmFragment;
 import com.zalmerio.sherlockble.bluetooth.enumerations.DeviceModel;
 import com.blankj.utilcode.util.KeyboardUtils;
-import com.blankj.utilcode.util.al;
+import com.blankj.utilcode.util.TimeUtils;
 import com.jess.arms.di.component.AppComponent;
 import com.qmuiteam.qmui.util.QMUIResHelper;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
@@ -253,7 +253,7 @@ public class PartSettingFragment extends SherlockPermissionFragment<PartSettingP
         if (TextUtils.isEmpty(CachePart.getPart().getUpdateTime()))
             mBatteryUpdateTime.setText(getString(R.string.device_settings_preference_summary_battery_unknown));
         else
-            mBatteryUpdateTime.setText("( " + al.a(Long.parseLong(CachePart.getPart().getUpdateTime())
+            mBatteryUpdateTime.setText("( " + TimeUtils.millis2String(Long.parseLong(CachePart.getPart().getUpdateTime())
                     * 1000) + getString(R.string.device_settings_preference_summary_battery) + " )");
         // The battery status is kept as a string and parsed to an int before it is mapped to an
         // icon.

@@ -112,7 +112,7 @@ public class PartsFingerAddedFragment extends SherlockFragment<PartsFingerAddedP
         // request is sent.
         String name = mEditName.getText().toString().trim();
         if (TextUtils.isEmpty(name)) {
-            com.blankj.utilcode.util.am.e(R.string.fingerprints_added_name_empty);
+            com.blankj.utilcode.util.ToastUtils.showShort(R.string.fingerprints_added_name_empty);
             return;
         }
         mAddedFingerprint.setName(name);

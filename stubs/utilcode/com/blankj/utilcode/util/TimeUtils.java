@@ -1,5 +1,5 @@
-// Stand-in for AndroidUtilCode's TimeUtils (com.blankj:utilcode, not served here), under the
-// obfuscated name the project calls: time stamps and their text forms.
+// Stand-in for AndroidUtilCode's TimeUtils (com.blankj:utilcode, not served here): time stamps and
+// their text forms.
 package com.blankj.utilcode.util;
 
 import java.text.DateFormat;
@@ -9,35 +9,32 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-public final class al {
+public final class TimeUtils {
 
     private static final String DEFAULT_PATTERN = "yyyy-MM-dd HH:mm:ss";
 
-    private al() {
+    private TimeUtils() {
     }
 
-    /** getNowMills(). */
-    public static long a() {
+    public static long getNowMills() {
         return System.currentTimeMillis();
     }
 
-    /** getNowString(format). */
-    public static String a(DateFormat format) {
-        return a(a(), format);
+    public static String getNowString(DateFormat format) {
+        return millis2String(getNowMills(), format);
     }
 
-    /** millis2String(millis) in yyyy-MM-dd HH:mm:ss. */
-    public static String a(long millis) {
-        return a(millis, new SimpleDateFormat(DEFAULT_PATTERN, Locale.getDefault()));
+    /** In yyyy-MM-dd HH:mm:ss. */
+    public static String millis2String(long millis) {
+        return millis2String(millis, new SimpleDateFormat(DEFAULT_PATTERN, Locale.getDefault()));
     }
 
-    /** millis2String(millis, format). */
-    public static String a(long millis, DateFormat format) {
+    public static String millis2String(long millis, DateFormat format) {
         return format.format(new Date(millis));
     }
 
-    /** string2Millis(time, format); -1 when the text does not parse. */
-    public static long a(String time, DateFormat format) {
+    /** -1 when the text does not parse. */
+    public static long string2Millis(String time, DateFormat format) {
         try {
             return format.parse(time).getTime();
         } catch (ParseException e) {
@@ -45,8 +42,8 @@ public final class al {
         }
     }
 
-    /** isToday(millis): the moment falls on the current local day. */
-    public static boolean d(long millis) {
+    /** The moment falls on the current local day. */
+    public static boolean isToday(long millis) {
         Calendar today = Calendar.getInstance();
         today.set(Calendar.HOUR_OF_DAY, 0);
         today.set(Calendar.MINUTE, 0);

@@ -1,5 +1,5 @@
-// Stand-in for AndroidUtilCode's ToastUtils (com.blankj:utilcode, not served here), under the
-// obfuscated name the project calls: shows a short android Toast on the main thread.
+// Stand-in for AndroidUtilCode's ToastUtils (com.blankj:utilcode, not served here): shows a short
+// android Toast on the main thread.
 package com.blankj.utilcode.util;
 
 import android.os.Handler;
@@ -7,20 +7,18 @@ import android.os.Looper;
 import android.support.annotation.StringRes;
 import android.widget.Toast;
 
-public final class am {
+public final class ToastUtils {
 
     private static Toast sToast;
 
-    private am() {
+    private ToastUtils() {
     }
 
-    /** showShort(text). */
-    public static void a(final CharSequence text) {
+    public static void showShort(final CharSequence text) {
         show(text == null ? "null" : text);
     }
 
-    /** showShort(@StringRes resId). */
-    public static void e(@StringRes int resId) {
+    public static void showShort(@StringRes int resId) {
         show(Utils.a().getResources().getText(resId));
     }
 
