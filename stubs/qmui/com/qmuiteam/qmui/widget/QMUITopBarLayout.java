@@ -1,6 +1,5 @@
 // Stand-in for QMUI's QMUITopBarLayout (com.qmuiteam:qmui, not served here): a title bar with a
-// centred title and image/text buttons on the left and right. The project calls it under
-// obfuscated member names; each method says which QMUI method it is.
+// centred title and image/text buttons on the left and right.
 package com.qmuiteam.qmui.widget;
 
 import android.content.Context;
@@ -60,52 +59,52 @@ public class QMUITopBarLayout extends RelativeLayout {
         addView(mRightContainer, rightLp);
     }
 
-    /** Obfuscated name of setTitle(String): shows title in the centre of the bar. */
-    public TextView a(String title) {
+    /** Shows title in the centre of the bar. */
+    public TextView setTitle(String title) {
         TextView titleView = ensureTitleView();
         titleView.setText(title);
         titleView.setVisibility(TextUtils.isEmpty(title) ? View.GONE : View.VISIBLE);
         return titleView;
     }
 
-    /** Obfuscated name of setTitle(int): shows the string resource in the centre of the bar. */
-    public TextView a(@StringRes int titleRes) {
-        return a(getContext().getString(titleRes));
+    /** Shows the string resource in the centre of the bar. */
+    public TextView setTitle(@StringRes int titleRes) {
+        return setTitle(getContext().getString(titleRes));
     }
 
     /**
-     * Obfuscated name of addLeftImageButton(int, int): adds an image button with the given id
+     * Adds an image button with the given id
      * after the left buttons already there, and returns it for a click listener.
      */
-    public QMUIAlphaImageButton b(@DrawableRes int drawableRes, int viewId) {
+    public QMUIAlphaImageButton addLeftImageButton(@DrawableRes int drawableRes, int viewId) {
         QMUIAlphaImageButton button = createImageButton(drawableRes, viewId);
         mLeftContainer.addView(button, buttonParams());
         return button;
     }
 
     /**
-     * Obfuscated name of addRightImageButton(int, int): adds an image button with the given id to
+     * Adds an image button with the given id to
      * the left of the right buttons already there, and returns it for a click listener.
      */
-    public QMUIAlphaImageButton a(@DrawableRes int drawableRes, int viewId) {
+    public QMUIAlphaImageButton addRightImageButton(@DrawableRes int drawableRes, int viewId) {
         QMUIAlphaImageButton button = createImageButton(drawableRes, viewId);
         mRightContainer.addView(button, 0, buttonParams());
         return button;
     }
 
     /**
-     * Obfuscated name of addRightTextButton(int, int): adds a text button with the given id to the
+     * Adds a text button with the given id to the
      * left of the right buttons already there, and returns it for a click listener.
      */
-    public Button d(@StringRes int stringRes, int viewId) {
-        return b(getContext().getString(stringRes), viewId);
+    public Button addRightTextButton(@StringRes int stringRes, int viewId) {
+        return addRightTextButton(getContext().getString(stringRes), viewId);
     }
 
     /**
-     * Obfuscated name of addRightTextButton(String, int): adds a text button with the given id to
+     * Adds a text button with the given id to
      * the left of the right buttons already there, and returns it for a click listener.
      */
-    public Button b(String text, int viewId) {
+    public Button addRightTextButton(String text, int viewId) {
         Button button = new Button(getContext());
         button.setId(viewId);
         button.setText(text);

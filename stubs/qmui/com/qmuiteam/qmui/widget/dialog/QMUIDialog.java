@@ -26,7 +26,7 @@ public class QMUIDialog extends Dialog {
         super(context, themeResId);
     }
 
-    /** Obfuscated name of QMUIDialog.MessageDialogBuilder: a dialog showing a message. */
+    /** A dialog showing a message. */
     public static class MessageDialogBuilder extends QMUIDialogBuilder<MessageDialogBuilder> {
 
         private CharSequence mMessage;
@@ -35,14 +35,12 @@ public class QMUIDialog extends Dialog {
             super(context);
         }
 
-        /** Obfuscated name of setMessage(int). */
-        public MessageDialogBuilder a(@StringRes int messageRes) {
+        public MessageDialogBuilder setMessage(@StringRes int messageRes) {
             mMessage = mContext.getString(messageRes);
             return this;
         }
 
-        /** Obfuscated name of setMessage(CharSequence). */
-        public MessageDialogBuilder a(CharSequence message) {
+        public MessageDialogBuilder setMessage(CharSequence message) {
             mMessage = message;
             return this;
         }
@@ -62,8 +60,8 @@ public class QMUIDialog extends Dialog {
     }
 
     /**
-     * QMUIDialog.EditTextDialogBuilder: a dialog with one text field. Each created dialog gets a
-     * new field; c() returns the field of the dialog created last.
+     * A dialog with one text field. Each created dialog gets a new field; getEditText() returns
+     * the field of the dialog created last.
      */
     public static class EditTextDialogBuilder extends QMUIDialogBuilder<EditTextDialogBuilder> {
 
@@ -76,29 +74,28 @@ public class QMUIDialog extends Dialog {
             super(context);
         }
 
-        /** Obfuscated name of setTransformationMethod(TransformationMethod), e.g. to mask a password. */
-        public EditTextDialogBuilder a(TransformationMethod transformationMethod) {
+        /** , e.g. to mask a password. */
+        public EditTextDialogBuilder setTransformationMethod(TransformationMethod transformationMethod) {
             mTransformationMethod = transformationMethod;
             return this;
         }
 
-        /** Obfuscated name of setPlaceholder(int): the field's hint. */
-        public EditTextDialogBuilder a(@StringRes int placeholderRes) {
+        /** The field's hint. */
+        public EditTextDialogBuilder setPlaceholder(@StringRes int placeholderRes) {
             mPlaceholder = mContext.getString(placeholderRes);
             return this;
         }
 
         /**
-         * Obfuscated name of setInputType(int): the InputType flags of the field (the code passes
+         * The InputType flags of the field (the code passes
          * 128, TYPE_TEXT_VARIATION_PASSWORD, which is combined with TYPE_CLASS_TEXT).
          */
-        public EditTextDialogBuilder c_(int inputType) {
+        public EditTextDialogBuilder setInputType(int inputType) {
             mInputType = inputType;
             return this;
         }
 
-        /** Obfuscated name of getEditText(). */
-        public EditText c() {
+        public EditText getEditText() {
             return mEditText;
         }
 
@@ -124,7 +121,7 @@ public class QMUIDialog extends Dialog {
         }
     }
 
-    /** Obfuscated name of QMUIDialog.CustomDialogBuilder: a dialog whose content is a layout. */
+    /** A dialog whose content is a layout. */
     public static class CustomDialogBuilder extends QMUIDialogBuilder<CustomDialogBuilder> {
 
         private int mLayoutRes;
@@ -133,8 +130,8 @@ public class QMUIDialog extends Dialog {
             super(context);
         }
 
-        /** Obfuscated name of setLayout(int): the layout inflated as the dialog's content. */
-        public CustomDialogBuilder a(@LayoutRes int layoutRes) {
+        /** The layout inflated as the dialog's content. */
+        public CustomDialogBuilder setLayout(@LayoutRes int layoutRes) {
             mLayoutRes = layoutRes;
             return this;
         }
@@ -149,8 +146,7 @@ public class QMUIDialog extends Dialog {
     }
 
     /**
-     * Obfuscated name of QMUIDialog.CheckableDialogBuilder: a dialog listing items of which one is
-     * checked.
+     * A dialog listing items of which one is checked.
      */
     public static class CheckableDialogBuilder extends QMUIDialogBuilder<CheckableDialogBuilder> {
 
@@ -162,22 +158,21 @@ public class QMUIDialog extends Dialog {
             super(context);
         }
 
-        /** Obfuscated name of setCheckedIndex(int). */
-        public CheckableDialogBuilder a(int checkedIndex) {
+        public CheckableDialogBuilder setCheckedIndex(int checkedIndex) {
             mCheckedIndex = checkedIndex;
             return this;
         }
 
-        /** Obfuscated name of getCheckedIndex(): the item checked now, -1 for none. */
-        public int a() {
+        /** The item checked now, -1 for none. */
+        public int getCheckedIndex() {
             return mCheckedIndex;
         }
 
         /**
-         * Obfuscated name of addItems(CharSequence[], OnClickListener): the items; checking one
+         * The items; checking one
          * calls listener with (dialog, its index).
          */
-        public CheckableDialogBuilder a(CharSequence[] items, DialogInterface.OnClickListener listener) {
+        public CheckableDialogBuilder addItems(CharSequence[] items, DialogInterface.OnClickListener listener) {
             mItems = items;
             mOnItemClickListener = listener;
             return this;

@@ -13,7 +13,6 @@ public class QMUIDialogAction {
     public static final int ACTION_PROP_POSITIVE = 0;
     private static final int ACTION_PROP_NEGATIVE = 2;
 
-    /** Obfuscated name of QMUIDialogAction.ActionListener; a(..) is onClick(dialog, index). */
     public interface ActionListener {
         void onClick(QMUIDialog dialog, int index);
     }

@@ -1,6 +1,5 @@
 // Stand-in for QMUI's QMUIDialogBuilder (com.qmuiteam:qmui, not served here): what every QMUI
-// dialog builder shares (title, cancelable, actions, create). The project calls these members
-// under obfuscated names; each says which QMUI method it is.
+// dialog builder shares (title, cancelable, actions, create).
 package com.qmuiteam.qmui.widget.dialog;
 
 import android.content.Context;
@@ -37,49 +36,43 @@ public abstract class QMUIDialogBuilder<T extends QMUIDialogBuilder<T>> {
         return (T) this;
     }
 
-    /** Obfuscated name of setTitle(int). */
-    public T d(@StringRes int titleRes) {
+    public T setTitle(@StringRes int titleRes) {
         mTitle = mContext.getString(titleRes);
         return self();
     }
 
-    /** Obfuscated name of setCancelable(boolean): whether back and outside touches close it. */
-    public T c(boolean cancelable) {
+    /** Whether back and outside touches close it. */
+    public T setCancelable(boolean cancelable) {
         mCancelable = cancelable;
         return self();
     }
 
-    /** Obfuscated name of addAction(int iconRes, int textRes, int prop, ActionListener). */
-    public T a(int iconRes, @StringRes int textRes, int prop, QMUIDialogAction.ActionListener listener) {
-        return a(iconRes, mContext.getString(textRes), prop, listener);
+    public T addAction(int iconRes, @StringRes int textRes, int prop, QMUIDialogAction.ActionListener listener) {
+        return addAction(iconRes, mContext.getString(textRes), prop, listener);
     }
 
-    /** Obfuscated name of addAction(int iconRes, CharSequence text, int prop, ActionListener). */
-    public T a(int iconRes, CharSequence text, int prop, QMUIDialogAction.ActionListener listener) {
+    public T addAction(int iconRes, CharSequence text, int prop, QMUIDialogAction.ActionListener listener) {
         mActions.add(new QMUIDialogAction(iconRes, text, prop, listener));
         return self();
     }
 
-    /** Obfuscated name of addAction(int iconRes, int textRes, ActionListener). */
-    public T a(int iconRes, @StringRes int textRes, QMUIDialogAction.ActionListener listener) {
-        return a(iconRes, mContext.getString(textRes), ACTION_PROP_NEUTRAL, listener);
+    public T addAction(int iconRes, @StringRes int textRes, QMUIDialogAction.ActionListener listener) {
+        return addAction(iconRes, mContext.getString(textRes), ACTION_PROP_NEUTRAL, listener);
     }
 
-    /** Obfuscated name of addAction(int iconRes, CharSequence text, ActionListener). */
-    public T a(int iconRes, CharSequence text, QMUIDialogAction.ActionListener listener) {
-        return a(iconRes, text, ACTION_PROP_NEUTRAL, listener);
+    public T addAction(int iconRes, CharSequence text, QMUIDialogAction.ActionListener listener) {
+        return addAction(iconRes, text, ACTION_PROP_NEUTRAL, listener);
     }
 
-    /** Obfuscated name of addAction(int textRes, ActionListener). */
-    public T a(@StringRes int textRes, QMUIDialogAction.ActionListener listener) {
-        return a(0, mContext.getString(textRes), ACTION_PROP_NEUTRAL, listener);
+    public T addAction(@StringRes int textRes, QMUIDialogAction.ActionListener listener) {
+        return addAction(0, mContext.getString(textRes), ACTION_PROP_NEUTRAL, listener);
     }
 
     /**
-     * Obfuscated name of create(int themeRes): a new dialog in that theme holding the title, the
+     * A new dialog in that theme holding the title, the
      * builder's content and a row with one button per action.
      */
-    public QMUIDialog b(int themeRes) {
+    public QMUIDialog create(int themeRes) {
         QMUIDialog dialog = new QMUIDialog(mContext, themeRes);
         dialog.setCancelable(mCancelable);
         dialog.setCanceledOnTouchOutside(mCancelable);

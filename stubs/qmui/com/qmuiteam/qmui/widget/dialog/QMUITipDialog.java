@@ -27,7 +27,6 @@ public class QMUITipDialog extends Dialog {
         }
     }
 
-    /** Obfuscated name of QMUITipDialog.Builder. */
     public static class Builder {
 
         /** Icon types as QMUI numbers them: 0 nothing, 1 loading, 2 success, 3 fail, 4 info. */
@@ -44,20 +43,18 @@ public class QMUITipDialog extends Dialog {
             mContext = context;
         }
 
-        /** Obfuscated name of setIconType(int). */
-        public Builder a(int iconType) {
+        public Builder setIconType(int iconType) {
             mIconType = iconType;
             return this;
         }
 
-        /** Obfuscated name of setTipWord(CharSequence). */
-        public Builder a(CharSequence tipWord) {
+        public Builder setTipWord(CharSequence tipWord) {
             mTipWord = tipWord;
             return this;
         }
 
-        /** Obfuscated name of create(boolean cancelable): a new tip dialog, not yet shown. */
-        public QMUITipDialog a(boolean cancelable) {
+        /** A new tip dialog, not yet shown. */
+        public QMUITipDialog create(boolean cancelable) {
             QMUITipDialog dialog = new QMUITipDialog(mContext);
             dialog.setCancelable(cancelable);
             dialog.setCanceledOnTouchOutside(cancelable);

@@ -72,7 +72,7 @@ public class NameEditFragment extends BaseFragment {
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
         // 初始化返回按钮
-        mTopBar.b(R.drawable.back_white, R.id.qmui_topbar_item_left_back).setOnClickListener(new View.OnClickListener() {
+        mTopBar.addLeftImageButton(R.drawable.back_white, R.id.qmui_topbar_item_left_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 pop();
@@ -80,7 +80,7 @@ public class NameEditFragment extends BaseFragment {
         });
         // 初始化菜单按钮
         if (!TextUtils.isEmpty(mEditInfo.getMenu())) {
-            mTopBar.b(mEditInfo.getMenu(), RIGHT_MENU_ID).setOnClickListener(new View.OnClickListener() {
+            mTopBar.addRightTextButton(mEditInfo.getMenu(), RIGHT_MENU_ID).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     String name = "";
@@ -99,7 +99,7 @@ public class NameEditFragment extends BaseFragment {
             });
         }
         // 初始化标题栏
-        mTopBar.a(mEditInfo.getTitle());
+        mTopBar.setTitle(mEditInfo.getTitle());
         // 初始化输入框
         mEditName.setText(mEditInfo.getContent());
         mEditName.setHint(mEditInfo.getHint());

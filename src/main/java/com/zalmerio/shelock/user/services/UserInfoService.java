@@ -70,15 +70,15 @@ public class UserInfoService implements IUserInfoService {
                         // onRequestFailed does nothing, so a failed check shows no message.
                         if (response.isSuccess() && response.data != null) {
                             new QMUIDialog.MessageDialogBuilder(AppManager.getAppManager().getCurrentActivity())
-                                    .d(R.string.app_check_dialog_message)
-                                    .a(UserInfoService.this.mContext.getString(R.string.app_check_dialog_update_log_title) + response.data.ver_log)
-                                    .a(0, R.string.later, 2, new QMUIDialogAction.ActionListener() {
+                                    .setTitle(R.string.app_check_dialog_message)
+                                    .setMessage(UserInfoService.this.mContext.getString(R.string.app_check_dialog_update_log_title) + response.data.ver_log)
+                                    .addAction(0, R.string.later, 2, new QMUIDialogAction.ActionListener() {
                                         @Override
                                         public void onClick(QMUIDialog dialog, int index) {
                                             dialog.dismiss();
                                         }
                                     })
-                                    .a(0, R.string.update_now, 0, new QMUIDialogAction.ActionListener() {
+                                    .addAction(0, R.string.update_now, 0, new QMUIDialogAction.ActionListener() {
                                         @Override
                                         public void onClick(QMUIDialog dialog, int index) {
                                             dialog.dismiss();
@@ -88,7 +88,7 @@ public class UserInfoService implements IUserInfoService {
                                             AppManager.getAppManager().getCurrentActivity().startActivity(intent);
                                         }
                                     })
-                                    .b(R.style.DialogIOSTheme)
+                                    .create(R.style.DialogIOSTheme)
                                     .show();
                         }
                     }

@@ -34,8 +34,8 @@ public class LoadingDialogManager {
         // show methods differ only in their message.
         dismissLoading();
         loadingDialog = new QMUITipDialog.Builder(AppManager.getAppManager().getCurrentActivity())
-                .a(1)
-                .a(false);
+                .setIconType(1)
+                .create(false);
         loadingDialog.setOwnerActivity(AppManager.getAppManager().getCurrentActivity());
         loadingDialog.show();
     }
@@ -43,9 +43,9 @@ public class LoadingDialogManager {
     public void showLoadingWithMessage(String content) {
         dismissLoading();
         loadingDialog = new QMUITipDialog.Builder(AppManager.getAppManager().getCurrentActivity())
-                .a(1)
-                .a(content)
-                .a(false);
+                .setIconType(1)
+                .setTipWord(content)
+                .create(false);
         loadingDialog.setOwnerActivity(AppManager.getAppManager().getCurrentActivity());
         loadingDialog.show();
     }
@@ -53,9 +53,9 @@ public class LoadingDialogManager {
     public void showLoadingWithMessageRes(@StringRes int loadingText) {
         dismissLoading();
         loadingDialog = new QMUITipDialog.Builder(AppManager.getAppManager().getCurrentActivity())
-                .a(1)
-                .a(com.jess.arms.utils.ArmsUtils.getString(AppManager.getAppManager().getCurrentActivity(), loadingText))
-                .a(false);
+                .setIconType(1)
+                .setTipWord(com.jess.arms.utils.ArmsUtils.getString(AppManager.getAppManager().getCurrentActivity(), loadingText))
+                .create(false);
         loadingDialog.setOwnerActivity(AppManager.getAppManager().getCurrentActivity());
         loadingDialog.show();
     }

@@ -37,14 +37,14 @@ public interface MessageDisplay extends IView {
      */
     default void showGotItDialog(@StringRes int messageResId) {
         new MessageDialogBuilder(AppManager.getAppManager().getCurrentActivity())
-                .a(messageResId)
-                .a(0, R.string.got_it, 0,
+                .setMessage(messageResId)
+                .addAction(0, R.string.got_it, 0,
                         new ActionListener() {
                             @Override
                             public void onClick(QMUIDialog dialog, int index) {
                                 dialog.dismiss();
                             }
-                        }).b(R.style.DialogIOSTheme).show();
+                        }).create(R.style.DialogIOSTheme).show();
     }
 
     @Override

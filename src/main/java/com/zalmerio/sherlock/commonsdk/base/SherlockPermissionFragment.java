@@ -228,15 +228,15 @@ public abstract class SherlockPermissionFragment<P extends com.jess.arms.mvp.IPr
      */
     private void goSetting(@StringRes int text, final Intent intent) {
         new com.qmuiteam.qmui.widget.dialog.QMUIDialog.MessageDialogBuilder(_mActivity)
-                .d(R.string.permission_dialog_title)
-                .a(text)
-                .a(0, R.string.cancel, 1, new com.qmuiteam.qmui.widget.dialog.QMUIDialogAction.ActionListener() {
+                .setTitle(R.string.permission_dialog_title)
+                .setMessage(text)
+                .addAction(0, R.string.cancel, 1, new com.qmuiteam.qmui.widget.dialog.QMUIDialogAction.ActionListener() {
                     @Override
                     public void onClick(com.qmuiteam.qmui.widget.dialog.QMUIDialog dialog, int index) {
                         dialog.dismiss();
                     }
                 })
-                .a(0, R.string.permission_go_setting, 0, new com.qmuiteam.qmui.widget.dialog.QMUIDialogAction.ActionListener() {
+                .addAction(0, R.string.permission_go_setting, 0, new com.qmuiteam.qmui.widget.dialog.QMUIDialogAction.ActionListener() {
                     @Override
                     public void onClick(com.qmuiteam.qmui.widget.dialog.QMUIDialog dialog, int index) {
                         dialog.dismiss();
@@ -248,7 +248,7 @@ public abstract class SherlockPermissionFragment<P extends com.jess.arms.mvp.IPr
                         }
                     }
                 })
-                .b(R.style.DialogIOSTheme)
+                .create(R.style.DialogIOSTheme)
                 .show();
     }
 
@@ -258,23 +258,23 @@ public abstract class SherlockPermissionFragment<P extends com.jess.arms.mvp.IPr
      */
     private void showRationale(@StringRes int text, final PermissionRequest request) {
         new com.qmuiteam.qmui.widget.dialog.QMUIDialog.MessageDialogBuilder(_mActivity)
-                .d(R.string.permission_dialog_title)
-                .a(text)
-                .a(0, R.string.cancel, 1, new com.qmuiteam.qmui.widget.dialog.QMUIDialogAction.ActionListener() {
+                .setTitle(R.string.permission_dialog_title)
+                .setMessage(text)
+                .addAction(0, R.string.cancel, 1, new com.qmuiteam.qmui.widget.dialog.QMUIDialogAction.ActionListener() {
                     @Override
                     public void onClick(com.qmuiteam.qmui.widget.dialog.QMUIDialog dialog, int index) {
                         dialog.dismiss();
                         request.b();
                     }
                 })
-                .a(0, R.string.confirm, 0, new com.qmuiteam.qmui.widget.dialog.QMUIDialogAction.ActionListener() {
+                .addAction(0, R.string.confirm, 0, new com.qmuiteam.qmui.widget.dialog.QMUIDialogAction.ActionListener() {
                     @Override
                     public void onClick(com.qmuiteam.qmui.widget.dialog.QMUIDialog dialog, int index) {
                         dialog.dismiss();
                         request.a();
                     }
                 })
-                .b(R.style.DialogIOSTheme)
+                .create(R.style.DialogIOSTheme)
                 .show();
     }
 }

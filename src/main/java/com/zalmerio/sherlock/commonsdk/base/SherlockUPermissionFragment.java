@@ -226,23 +226,23 @@ public abstract class SherlockUPermissionFragment<P extends com.jess.arms.mvp.IP
      */
     private void goSetting(@StringRes int messageId, Intent intent) {
         new com.qmuiteam.qmui.widget.dialog.QMUIDialog.MessageDialogBuilder(_mActivity)
-                .d(R.string.permission_dialog_title)
-                .a(messageId)
-                .a(0, R.string.cancel, 1,
+                .setTitle(R.string.permission_dialog_title)
+                .setMessage(messageId)
+                .addAction(0, R.string.cancel, 1,
                         new com.qmuiteam.qmui.widget.dialog.QMUIDialogAction.ActionListener() {
                             @Override
                             public void onClick(com.qmuiteam.qmui.widget.dialog.QMUIDialog dialog, int index) {
                                 dialog.dismiss();
                             }
                         })
-                .a(0, R.string.permission_go_setting, 0,
+                .addAction(0, R.string.permission_go_setting, 0,
                         new com.qmuiteam.qmui.widget.dialog.QMUIDialogAction.ActionListener() {
                             @Override
                             public void onClick(com.qmuiteam.qmui.widget.dialog.QMUIDialog dialog, int index) {
                                 dialog.dismiss();
                                 startActivity(IntentHelper.getSettingIntent());
                             }
-                        }).b(R.style.DialogIOSTheme).show();
+                        }).create(R.style.DialogIOSTheme).show();
     }
 
     /**
@@ -251,9 +251,9 @@ public abstract class SherlockUPermissionFragment<P extends com.jess.arms.mvp.IP
      */
     private void showRationale(@StringRes int messageId, final permissions.dispatcher.PermissionRequest request) {
         new com.qmuiteam.qmui.widget.dialog.QMUIDialog.MessageDialogBuilder(_mActivity)
-                .d(R.string.permission_dialog_title)
-                .a(messageId)
-                .a(0, R.string.cancel, 1,
+                .setTitle(R.string.permission_dialog_title)
+                .setMessage(messageId)
+                .addAction(0, R.string.cancel, 1,
                         new com.qmuiteam.qmui.widget.dialog.QMUIDialogAction.ActionListener() {
                             @Override
                             public void onClick(com.qmuiteam.qmui.widget.dialog.QMUIDialog dialog, int index) {
@@ -261,14 +261,14 @@ public abstract class SherlockUPermissionFragment<P extends com.jess.arms.mvp.IP
                                 request.b();
                             }
                         })
-                .a(0, R.string.confirm, 0,
+                .addAction(0, R.string.confirm, 0,
                         new com.qmuiteam.qmui.widget.dialog.QMUIDialogAction.ActionListener() {
                             @Override
                             public void onClick(com.qmuiteam.qmui.widget.dialog.QMUIDialog dialog, int index) {
                                 dialog.dismiss();
                                 request.a();
                             }
-                        }).b(R.style.DialogIOSTheme).show();
+                        }).create(R.style.DialogIOSTheme).show();
 
     }
 

@@ -22,13 +22,13 @@ public interface BatteryAlertView extends MessageDisplay {
                     break;
             }
             if (tips != 0) {
-                new com.qmuiteam.qmui.widget.dialog.QMUIDialog.MessageDialogBuilder(AppManager.getAppManager().getCurrentActivity()).a(tips)
-                        .a(0, R.string.got_it, 0, new com.qmuiteam.qmui.widget.dialog.QMUIDialogAction.ActionListener() {
+                new com.qmuiteam.qmui.widget.dialog.QMUIDialog.MessageDialogBuilder(AppManager.getAppManager().getCurrentActivity()).setMessage(tips)
+                        .addAction(0, R.string.got_it, 0, new com.qmuiteam.qmui.widget.dialog.QMUIDialogAction.ActionListener() {
                             @Override
                             public void onClick(com.qmuiteam.qmui.widget.dialog.QMUIDialog dialog, int index) {
                                 dialog.dismiss();
                             }
-                        }).b(R.style.DialogIOSTheme).show();
+                        }).create(R.style.DialogIOSTheme).show();
             }
         }
     }
@@ -47,13 +47,13 @@ public interface BatteryAlertView extends MessageDisplay {
                 tips = R.string.message_device_battery_lowest;
             }
             if (tips != 0) {
-                new com.qmuiteam.qmui.widget.dialog.QMUIDialog.MessageDialogBuilder(AppManager.getAppManager().getCurrentActivity()).a(tips)
-                        .a(0, R.string.got_it, 0, new com.qmuiteam.qmui.widget.dialog.QMUIDialogAction.ActionListener() {
+                new com.qmuiteam.qmui.widget.dialog.QMUIDialog.MessageDialogBuilder(AppManager.getAppManager().getCurrentActivity()).setMessage(tips)
+                        .addAction(0, R.string.got_it, 0, new com.qmuiteam.qmui.widget.dialog.QMUIDialogAction.ActionListener() {
                             @Override
                             public void onClick(com.qmuiteam.qmui.widget.dialog.QMUIDialog dialog, int index) {
                                 dialog.dismiss();
                             }
-                        }).b(R.style.DialogIOSTheme).show();
+                        }).create(R.style.DialogIOSTheme).show();
             }
         }
     }

@@ -78,15 +78,15 @@ public class UserActivity extends BaseActivity {
             }
 
             new QMUIDialog.MessageDialogBuilder(this)
-                    .d(R.string.tip_tips)
-                    .a(message)
-                    .a(0, R.string.confirm, 0, new QMUIDialogAction.ActionListener() {
+                    .setTitle(R.string.tip_tips)
+                    .setMessage(message)
+                    .addAction(0, R.string.confirm, 0, new QMUIDialogAction.ActionListener() {
                         @Override
                         public void onClick(QMUIDialog dialog, int index) {
                             dialog.dismiss();
                         }
                     })
-                    .b(R.style.DialogIOSTheme)
+                    .create(R.style.DialogIOSTheme)
                     .show();
         }
     }

@@ -64,8 +64,8 @@ public class AboutFragment extends SherlockFragment<AboutPresenter> implements A
 
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
-        mTopBar.a(R.string.settings_preference_about);
-        mTopBar.b(R.drawable.back_white, R.id.qmui_topbar_item_left_back).setOnClickListener(new View.OnClickListener() {
+        mTopBar.setTitle(R.string.settings_preference_about);
+        mTopBar.addLeftImageButton(R.drawable.back_white, R.id.qmui_topbar_item_left_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 killMyself();
@@ -125,16 +125,16 @@ public class AboutFragment extends SherlockFragment<AboutPresenter> implements A
     @Override
     public void showNewVersion(final VersionInfoResp versionInfo) {
         new com.qmuiteam.qmui.widget.dialog.QMUIDialog.MessageDialogBuilder(_mActivity)
-                .d(R.string.app_check_dialog_message)
-                .a(getString(R.string.app_check_dialog_update_log_title) + versionInfo.ver_log)
-                .a(0, R.string.later, 2,
+                .setTitle(R.string.app_check_dialog_message)
+                .setMessage(getString(R.string.app_check_dialog_update_log_title) + versionInfo.ver_log)
+                .addAction(0, R.string.later, 2,
                         new com.qmuiteam.qmui.widget.dialog.QMUIDialogAction.ActionListener() {
                             @Override
                             public void onClick(com.qmuiteam.qmui.widget.dialog.QMUIDialog dialog, int index) {
                                 dialog.dismiss();
                             }
                         })
-                .a(0, R.string.update_now, 0,
+                .addAction(0, R.string.update_now, 0,
                         new com.qmuiteam.qmui.widget.dialog.QMUIDialogAction.ActionListener() {
                             @Override
                             public void onClick(com.qmuiteam.qmui.widget.dialog.QMUIDialog dialog, int index) {
@@ -149,7 +149,7 @@ public class AboutFragment extends SherlockFragment<AboutPresenter> implements A
                                 startActivity(intent);
                             }
                         })
-                .b(R.style.DialogIOSTheme)
+                .create(R.style.DialogIOSTheme)
                 .show();
     }
 

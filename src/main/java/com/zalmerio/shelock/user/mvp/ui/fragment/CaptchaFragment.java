@@ -86,11 +86,11 @@ public class CaptchaFragment extends SherlockFragment<CaptchaPresenter> implemen
     public void initData(@Nullable Bundle savedInstanceState) {
         // Type "3" gets its own title; every other value, null included, uses the security title.
         if (TextUtils.equals(mCaptchaType, "3")) {
-            mTopBar.a(R.string.captcha_title_forgot);
+            mTopBar.setTitle(R.string.captcha_title_forgot);
         } else {
-            mTopBar.a(R.string.captcha_title_security);
+            mTopBar.setTitle(R.string.captcha_title_security);
         }
-        mTopBar.b(R.drawable.back_white, R.id.qmui_topbar_item_left_back).setOnClickListener(new View.OnClickListener() {
+        mTopBar.addLeftImageButton(R.drawable.back_white, R.id.qmui_topbar_item_left_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 killMyself();

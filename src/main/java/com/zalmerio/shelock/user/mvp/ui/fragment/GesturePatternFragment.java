@@ -73,8 +73,8 @@ public class GesturePatternFragment extends SherlockFragment<GesturePatternPrese
 
   @Override
   public void initData(@Nullable Bundle savedInstanceState) {
-    mTopBar.a(R.string.settings_pattern_edit);
-    mTopBar.b(R.drawable.back_white, R.id.qmui_topbar_item_left_back).setOnClickListener(new View.OnClickListener() {
+    mTopBar.setTitle(R.string.settings_pattern_edit);
+    mTopBar.addLeftImageButton(R.drawable.back_white, R.id.qmui_topbar_item_left_back).setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
         killMyself();
@@ -83,11 +83,11 @@ public class GesturePatternFragment extends SherlockFragment<GesturePatternPrese
     existPwd = AccountManager.getInstance().getGesturePassword();
     if (TextUtils.isEmpty(existPwd)) {
       hasPwd = false;
-      mTopBar.a(R.string.settings_security_preference_pattern);
+      mTopBar.setTitle(R.string.settings_security_preference_pattern);
       setHint(R.string.settings_pattern_edit_new_tip, TIP);
     } else {
       hasPwd = true;
-      mTopBar.a(R.string.settings_pattern_edit);
+      mTopBar.setTitle(R.string.settings_pattern_edit);
       setHint(R.string.settings_pattern_edit_old_tip, TIP);
     }
     // Patterns shorter than 4 are rejected before any comparison, so they never count as a first

@@ -77,8 +77,8 @@ public class LoginPasswordFragment extends SherlockUPermissionFragment<LoginPwdP
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
         // The top-bar back button closes only this fragment through killMyself.
-        mTopBar.a(R.string.account_login_pattern_password);
-        mTopBar.b(R.drawable.back_white, R.id.qmui_topbar_item_left_back).setOnClickListener(new View.OnClickListener() {
+        mTopBar.setTitle(R.string.account_login_pattern_password);
+        mTopBar.addLeftImageButton(R.drawable.back_white, R.id.qmui_topbar_item_left_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 killMyself();

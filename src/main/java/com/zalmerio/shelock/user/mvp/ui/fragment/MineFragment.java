@@ -122,8 +122,8 @@ public class MineFragment extends SherlockFragment<MinePresenter>
 
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
-        mTopBar.a(R.string.settings);
-        mTopBar.b(R.drawable.back_white, R.id.qmui_topbar_item_left_back).setOnClickListener(v -> killMyself());
+        mTopBar.setTitle(R.string.settings);
+        mTopBar.addLeftImageButton(R.drawable.back_white, R.id.qmui_topbar_item_left_back).setOnClickListener(v -> killMyself());
 
         // Pull-to-refresh passes false, while the first load in initData passes true.
         mRefresh.setOnRefreshListener(refreshLayout -> {
@@ -299,13 +299,13 @@ public class MineFragment extends SherlockFragment<MinePresenter>
         // before the presenter logs out.
         if (mLogoutDialog == null) {
             mLogoutDialog = new QMUIDialog.MessageDialogBuilder(_mActivity)
-                    .a(getString(R.string.settings_dialog_logout_message))
-                    .a(0, R.string.cancel, 1, (dialog, index) -> dialog.dismiss())
-                    .a(0, R.string.confirm, 2, (dialog, index) -> {
+                    .setMessage(getString(R.string.settings_dialog_logout_message))
+                    .addAction(0, R.string.cancel, 1, (dialog, index) -> dialog.dismiss())
+                    .addAction(0, R.string.confirm, 2, (dialog, index) -> {
                         dialog.dismiss();
                         this.getPresenter().logout3();
                     })
-                    .b(R.style.DialogIOSTheme);
+                    .create(R.style.DialogIOSTheme);
         }
         mLogoutDialog.show();
     }

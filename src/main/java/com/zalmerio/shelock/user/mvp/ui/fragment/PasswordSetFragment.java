@@ -92,13 +92,13 @@ public class PasswordSetFragment extends SherlockFragment<PasswordSetPresenter> 
         switch (mOpType){
             case OP_TYPE_RESET:
             case OP_TYPE_CHANGE:
-                mTopBar.a(R.string.account_login_reset_password);
+                mTopBar.setTitle(R.string.account_login_reset_password);
                 break;
             case OP_TYPE_REGISTER:
-                mTopBar.a(R.string.account_register_password);
+                mTopBar.setTitle(R.string.account_register_password);
                 break;
         }
-        mTopBar.b(R.drawable.back_white, R.id.qmui_topbar_item_left_back).setOnClickListener(v -> killMyself());
+        mTopBar.addLeftImageButton(R.drawable.back_white, R.id.qmui_topbar_item_left_back).setOnClickListener(v -> killMyself());
         mEditPassword.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

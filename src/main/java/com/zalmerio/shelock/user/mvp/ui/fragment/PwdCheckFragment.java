@@ -61,8 +61,8 @@ public class PwdCheckFragment extends SherlockFragment<PwdCheckPresenter> implem
 
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
-        mTopBar.a(com.zalmerio.shelock.user.R.string.settings_password_change);
-        mTopBar.b(com.zalmerio.shelock.user.R.drawable.back_white, com.zalmerio.shelock.user.R.id.qmui_topbar_item_left_back)
+        mTopBar.setTitle(com.zalmerio.shelock.user.R.string.settings_password_change);
+        mTopBar.addLeftImageButton(com.zalmerio.shelock.user.R.drawable.back_white, com.zalmerio.shelock.user.R.id.qmui_topbar_item_left_back)
                 .setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {

@@ -52,8 +52,8 @@ public class SecurityCenterFragment extends SherlockFragment<SecurityCenterPrese
 
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
-        mTopBar.a(R.string.settings_security);
-        mTopBar.b(R.drawable.back_white, R.id.qmui_topbar_item_left_back)
+        mTopBar.setTitle(R.string.settings_security);
+        mTopBar.addLeftImageButton(R.drawable.back_white, R.id.qmui_topbar_item_left_back)
                 .setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {

@@ -42,7 +42,7 @@ public abstract class SherlockPermissionDrawerFragment<P extends IPresenter> ext
      * when there is no listener.
      */
     protected void initTopBarNav(QMUITopBarLayout topBar) {
-        topBar.b(R.drawable.ic_menu, R.id.qmui_topbar_item_left_back).setOnClickListener(
+        topBar.addLeftImageButton(R.drawable.ic_menu, R.id.qmui_topbar_item_left_back).setOnClickListener(
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -80,8 +80,8 @@ public class EmailBindStatusFragment extends SherlockFragment<EmailBindStatusPre
 
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
-        mTopBar.a(R.string.settings_title_email);
-        mTopBar.b(R.drawable.back_white, R.id.qmui_topbar_item_left_back)
+        mTopBar.setTitle(R.string.settings_title_email);
+        mTopBar.addLeftImageButton(R.drawable.back_white, R.id.qmui_topbar_item_left_back)
                 .setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -76,14 +76,14 @@ public class EmailBoundFragment extends SherlockFragment<EmailBoundPresenter> im
 
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
-        mTopBar.b(R.drawable.back_white, R.id.qmui_topbar_item_left_back)
+        mTopBar.addLeftImageButton(R.drawable.back_white, R.id.qmui_topbar_item_left_back)
                 .setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         killMyself();
                     }
                 });
-        mTopBar.a(R.string.settings_title_email);
+        mTopBar.setTitle(R.string.settings_title_email);
         mTvEmail.setText(AccountManager.getInstance().getEmail());
     }
 
@@ -100,12 +100,12 @@ public class EmailBoundFragment extends SherlockFragment<EmailBoundPresenter> im
             // listeners.
             mEditTextDialogBuilder = new QMUIDialog.EditTextDialogBuilder(_mActivity);
             // Input is masked with the platform password transformation.
-            mEditTextDialogBuilder.a(new PasswordTransformationMethod())
-                    .d(R.string.settings_dialog_password_check_message)
-                    .a(R.string.account_password_hint)
-                    .c_(128)
-                    .c(false)
-                    .a(0, R.string.cancel, 1,
+            mEditTextDialogBuilder.setTransformationMethod(new PasswordTransformationMethod())
+                    .setTitle(R.string.settings_dialog_password_check_message)
+                    .setPlaceholder(R.string.account_password_hint)
+                    .setInputType(128)
+                    .setCancelable(false)
+                    .addAction(0, R.string.cancel, 1,
                             new QMUIDialogAction.ActionListener() {
                                 @Override
                                 public void onClick(QMUIDialog qmuiDialog, int index) {
@@ -117,13 +117,13 @@ public class EmailBoundFragment extends SherlockFragment<EmailBoundPresenter> im
                                     qmuiDialog.dismiss();
                                 }
                             })
-                    .a(0, R.string.confirm, 0,
+                    .addAction(0, R.string.confirm, 0,
                             new QMUIDialogAction.ActionListener() {
                                 @Override
                                 public void onClick(QMUIDialog qmuiDialog, int index) {
                                     // Trimmed, so a password made only of spaces counts as empty.
                                     String pwd =
-                                            mEditTextDialogBuilder.c().getText().toString().trim();
+                                            mEditTextDialogBuilder.getEditText().getText().toString().trim();
                                     // Empty input shows the hint as a toast, sends nothing, and
                                     // leaves the dialog open.
                                     if (TextUtils.isEmpty(pwd)) {
@@ -137,7 +137,7 @@ public class EmailBoundFragment extends SherlockFragment<EmailBoundPresenter> im
                             });
         }
         // Each click builds a new dialog from the builder and overwrites the previous reference.
-        mUnbindDialog = mEditTextDialogBuilder.b(R.style.DialogIOSTheme);
+        mUnbindDialog = mEditTextDialogBuilder.create(R.style.DialogIOSTheme);
         mUnbindDialog.show();
     }
 

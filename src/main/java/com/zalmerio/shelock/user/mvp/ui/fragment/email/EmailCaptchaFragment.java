@@ -91,12 +91,12 @@ public class EmailCaptchaFragment extends SherlockFragment<EmailCaptchaPresenter
         // Only a type that maps to CaptchaType.Forgot gets the forgot title. Every other result
         // falls through to the security title.
         if (CaptchaType.fromValue(mCaptchaType) == CaptchaType.Forgot) {
-            mTopBar.a(R.string.captcha_title_forgot);
+            mTopBar.setTitle(R.string.captcha_title_forgot);
         } else {
-            mTopBar.a(R.string.captcha_title_security);
+            mTopBar.setTitle(R.string.captcha_title_security);
         }
         mTopBar
-                .b(R.drawable.back_white, R.id.qmui_topbar_item_left_back)
+                .addLeftImageButton(R.drawable.back_white, R.id.qmui_topbar_item_left_back)
                 .setOnClickListener(v -> killMyself());
         String email = AccountManager.getInstance().getEmail();
         mTvMessage.setText(getString(R.string.captcha_send) + email);

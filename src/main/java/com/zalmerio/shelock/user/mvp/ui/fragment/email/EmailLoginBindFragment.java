@@ -67,7 +67,7 @@ public class EmailLoginBindFragment extends SherlockFragment<EmailLoginBindPrese
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
         mTopBar
-                .b(R.drawable.back_white, R.id.qmui_topbar_item_left_back)
+                .addLeftImageButton(R.drawable.back_white, R.id.qmui_topbar_item_left_back)
                 .setOnClickListener(v -> killMyself());
 
         mEditEmail.addTextChangedListener(new TextWatcher() {

@@ -77,7 +77,7 @@ public class EmailLoginCheckBindStatusFragment extends SherlockFragment<EmailLog
     public void initData(@Nullable Bundle savedInstanceState) {
         // Makes sure the keyboard from the previous input screen is gone.
         hideSoftInput();
-        mTopBar.b(R.drawable.back_white, R.id.qmui_topbar_item_left_back)
+        mTopBar.addLeftImageButton(R.drawable.back_white, R.id.qmui_topbar_item_left_back)
                 .setOnClickListener(v -> killMyself());
         mTvEmail.setText(mEmail);
 

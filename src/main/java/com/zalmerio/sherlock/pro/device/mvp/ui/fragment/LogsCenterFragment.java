@@ -78,9 +78,9 @@ public class LogsCenterFragment extends SherlockFragment<LogsCenterPresenter> im
 
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
-        mTopBar.a(R.string.logs_central);
+        mTopBar.setTitle(R.string.logs_central);
         mTopBar
-                .b(R.drawable.back_white, R.id.qmui_topbar_item_left_back)
+                .addLeftImageButton(R.drawable.back_white, R.id.qmui_topbar_item_left_back)
                 .setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -90,7 +90,7 @@ public class AdDetailFragment extends SherlockFragment<AdDetailPresenter> implem
 
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
-        mTopBar.b(R.drawable.back_white, R.id.qmui_topbar_item_left_back)
+        mTopBar.addLeftImageButton(R.drawable.back_white, R.id.qmui_topbar_item_left_back)
                 .setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -100,7 +100,7 @@ public class AdDetailFragment extends SherlockFragment<AdDetailPresenter> implem
         // CacheAd.getAd() is read again on every click. SHARE_URL and OPEN_APP both open the share
         // board, and DIALOG hands off to the presenter. Any other activity code makes the button
         // do nothing.
-        mTopBar.d(R.string.share, -1).setOnClickListener(new View.OnClickListener() {
+        mTopBar.addRightTextButton(R.string.share, -1).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (CacheAd.getAd().getActivity() == AdActivityType.ACTIVITY_SHARE_URL.getCode()) {
@@ -139,7 +139,7 @@ public class AdDetailFragment extends SherlockFragment<AdDetailPresenter> implem
                     // Kept for the WeChat share title. It stays null until the first page finishes
                     // loading.
                     mTitle = view.getTitle();
-                    mTopBar.a(view.getTitle());
+                    mTopBar.setTitle(view.getTitle());
                 }
             }
 

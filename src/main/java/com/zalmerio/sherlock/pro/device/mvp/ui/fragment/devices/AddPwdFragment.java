@@ -80,8 +80,8 @@ public class AddPwdFragment extends SherlockPermissionFragment<AddPwdPresenter> 
 
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
-        mTopBar.a(R.string.device_passwords_add);
-        mTopBar.b(R.drawable.back_white, R.id.qmui_topbar_item_left_back)
+        mTopBar.setTitle(R.string.device_passwords_add);
+        mTopBar.addLeftImageButton(R.drawable.back_white, R.id.qmui_topbar_item_left_back)
                 .setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {

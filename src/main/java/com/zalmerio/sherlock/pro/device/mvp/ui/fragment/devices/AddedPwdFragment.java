@@ -123,15 +123,15 @@ public class AddedPwdFragment extends SherlockFragment<AddedPwdPresenter> implem
         } else if (viewId == R.id.tv_learn) {
             // Tip dialog whose single button only dismisses it.
             QMUIDialog dialog = new QMUIDialog.CustomDialogBuilder(_mActivity)
-                    .a(R.layout.dialog_device_password_learn_tip)
-                    .d(R.string.device_passwords_added_learn_dialog_title)
-                    .a(0, R.string.got_it, 0, new QMUIDialogAction.ActionListener() {
+                    .setLayout(R.layout.dialog_device_password_learn_tip)
+                    .setTitle(R.string.device_passwords_added_learn_dialog_title)
+                    .addAction(0, R.string.got_it, 0, new QMUIDialogAction.ActionListener() {
                         @Override
                         public void onClick(QMUIDialog dialog, int index) {
                             dialog.dismiss();
                         }
                     })
-                    .b(R.style.DialogIOSTheme);
+                    .create(R.style.DialogIOSTheme);
             dialog.show();
         }
     }

@@ -82,8 +82,8 @@ public class DeviceAdjustCheckS2Fragment extends SherlockPermissionFragment<Devi
 
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
-        mTopBar.a(R.string.device_test);
-        mTopBar.d(R.string.device_test_menu_help, HELP_MENU_ID).setOnClickListener(new View.OnClickListener() {
+        mTopBar.setTitle(R.string.device_test);
+        mTopBar.addRightTextButton(R.string.device_test_menu_help, HELP_MENU_ID).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 toTestHelp();
@@ -184,9 +184,9 @@ public class DeviceAdjustCheckS2Fragment extends SherlockPermissionFragment<Devi
                 break;
         }
         new QMUIDialog.MessageDialogBuilder(_mActivity)
-                .d(R.string.device_test_key_dialog_message)
-                .c(false)
-                .a(0, dialog_no, new QMUIDialogAction.ActionListener() {
+                .setTitle(R.string.device_test_key_dialog_message)
+                .setCancelable(false)
+                .addAction(0, dialog_no, new QMUIDialogAction.ActionListener() {
                     @Override
                     public void onClick(QMUIDialog dialog, int index) {
                         dialog.dismiss();
@@ -202,7 +202,7 @@ public class DeviceAdjustCheckS2Fragment extends SherlockPermissionFragment<Devi
                         }
                     }
                 })
-                .a(0, R.string.device_test_key_dialog_yes, 0, new QMUIDialogAction.ActionListener() {
+                .addAction(0, R.string.device_test_key_dialog_yes, 0, new QMUIDialogAction.ActionListener() {
                     @Override
                     public void onClick(QMUIDialog dialog, int index) {
                         dialog.dismiss();
@@ -236,20 +236,20 @@ public class DeviceAdjustCheckS2Fragment extends SherlockPermissionFragment<Devi
                         }
                     }
                 })
-                .b(R.style.DialogIOSTheme).show();
+                .create(R.style.DialogIOSTheme).show();
     }
 
     @Override
     public void checkComplete() {
         new QMUIDialog.MessageDialogBuilder(_mActivity)
-                .d(R.string.device_test_key_completed_dialog_message)
-                .a(0, R.string.device_test_key_completed_dialog_yes, 0, new QMUIDialogAction.ActionListener() {
+                .setTitle(R.string.device_test_key_completed_dialog_message)
+                .addAction(0, R.string.device_test_key_completed_dialog_yes, 0, new QMUIDialogAction.ActionListener() {
                     @Override
                     public void onClick(QMUIDialog dialog, int index) {
                         dialog.dismiss();
                         toOperation();
                     }
-                }).b(R.style.DialogIOSTheme).show();
+                }).create(R.style.DialogIOSTheme).show();
     }
 
     @Override

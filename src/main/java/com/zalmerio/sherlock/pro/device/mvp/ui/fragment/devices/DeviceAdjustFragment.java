@@ -74,8 +74,8 @@ public class DeviceAdjustFragment extends SherlockFragment<DeviceAdjustPresenter
 
 	@Override
 	public void initData(@Nullable Bundle savedInstanceState) {
-		mTopBar.a(com.zalmerio.sherlock.pro.device.R.string.device_test);
-		mTopBar.d(com.zalmerio.sherlock.pro.device.R.string.device_test_menu_help, HELP_MENU_ID).setOnClickListener(new View.OnClickListener() {
+		mTopBar.setTitle(com.zalmerio.sherlock.pro.device.R.string.device_test);
+		mTopBar.addRightTextButton(com.zalmerio.sherlock.pro.device.R.string.device_test_menu_help, HELP_MENU_ID).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
 				toAdjustHelp();
@@ -125,7 +125,7 @@ public class DeviceAdjustFragment extends SherlockFragment<DeviceAdjustPresenter
 		// The back arrow is added only for the settings entry. Otherwise the page is left only
 		// through the system back key.
 		if (CacheAdjustDevice.getInstance().isFromDeviceSettings()) {//设备设置过来的
-			mTopBar.b(com.zalmerio.sherlock.pro.device.R.drawable.back_white, com.zalmerio.sherlock.pro.device.R.id.qmui_topbar_item_left_back).setOnClickListener(new View.OnClickListener() {
+			mTopBar.addLeftImageButton(com.zalmerio.sherlock.pro.device.R.drawable.back_white, com.zalmerio.sherlock.pro.device.R.id.qmui_topbar_item_left_back).setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {
 					killMyself();
@@ -164,14 +164,14 @@ public class DeviceAdjustFragment extends SherlockFragment<DeviceAdjustPresenter
 			}
 			if (msgRes != 0) {
 				new QMUIDialog.MessageDialogBuilder(_mActivity)
-						.a(msgRes)
-						.a(0, com.zalmerio.sherlock.pro.device.R.string.got_it, 0, new QMUIDialogAction.ActionListener() {
+						.setMessage(msgRes)
+						.addAction(0, com.zalmerio.sherlock.pro.device.R.string.got_it, 0, new QMUIDialogAction.ActionListener() {
 							@Override
 							public void onClick(QMUIDialog dialog, int index) {
 								dialog.dismiss();
 							}
 						})
-						.b(com.zalmerio.sherlock.pro.device.R.style.DialogIOSTheme)
+						.create(com.zalmerio.sherlock.pro.device.R.style.DialogIOSTheme)
 						.show();
 			}
 		}
@@ -222,16 +222,16 @@ public class DeviceAdjustFragment extends SherlockFragment<DeviceAdjustPresenter
 	@Override
 	public void showCheckDialog(boolean adjustLock) {
 		new QMUIDialog.MessageDialogBuilder(_mActivity)
-				.c(false)
-				.d(adjustLock ? com.zalmerio.sherlock.pro.device.R.string.device_test_lock_dialog_message : com.zalmerio.sherlock.pro.device.R.string.device_test_unlock_dialog_message)
-				.a(0, com.zalmerio.sherlock.pro.device.R.string.device_test_dialog_no, new QMUIDialogAction.ActionListener() {
+				.setCancelable(false)
+				.setTitle(adjustLock ? com.zalmerio.sherlock.pro.device.R.string.device_test_lock_dialog_message : com.zalmerio.sherlock.pro.device.R.string.device_test_unlock_dialog_message)
+				.addAction(0, com.zalmerio.sherlock.pro.device.R.string.device_test_dialog_no, new QMUIDialogAction.ActionListener() {
 					@Override
 					public void onClick(QMUIDialog dialog, int index) {
 						dialog.dismiss();
 						toAdjustHelp();
 					}
 				})
-				.a(0, com.zalmerio.sherlock.pro.device.R.string.device_test_dialog_yes, 0, new QMUIDialogAction.ActionListener() {
+				.addAction(0, com.zalmerio.sherlock.pro.device.R.string.device_test_dialog_yes, 0, new QMUIDialogAction.ActionListener() {
 					@Override
 					public void onClick(QMUIDialog dialog, int index) {
 						dialog.dismiss();
@@ -241,7 +241,7 @@ public class DeviceAdjustFragment extends SherlockFragment<DeviceAdjustPresenter
 						CacheAdjustDevice.getInstance().setAdjustingNo(0);
 					}
 				})
-				.b(com.zalmerio.sherlock.pro.device.R.style.DialogIOSTheme)
+				.create(com.zalmerio.sherlock.pro.device.R.style.DialogIOSTheme)
 				.show();
 	}
 

@@ -64,8 +64,8 @@ public class DeviceAdjustHelpFragment extends SherlockPermissionFragment<DeviceA
 
 	@Override
 	public void initData(@Nullable Bundle savedInstanceState) {
-		mTopBar.a(com.zalmerio.sherlock.pro.device.R.string.device_test);
-		mTopBar.b(com.zalmerio.sherlock.pro.device.R.drawable.back_white, com.zalmerio.sherlock.pro.device.R.id.qmui_topbar_item_left_back).setOnClickListener(new View.OnClickListener() {
+		mTopBar.setTitle(com.zalmerio.sherlock.pro.device.R.string.device_test);
+		mTopBar.addLeftImageButton(com.zalmerio.sherlock.pro.device.R.drawable.back_white, com.zalmerio.sherlock.pro.device.R.id.qmui_topbar_item_left_back).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
 				killMyself();
@@ -101,15 +101,15 @@ public class DeviceAdjustHelpFragment extends SherlockPermissionFragment<DeviceA
 	private void adjustDirection() {
 		// Cancel only closes the dialog. The direction is changed only after confirmation.
 		new QMUIDialog.MessageDialogBuilder(_mActivity)
-				.c(false)
-				.d(com.zalmerio.sherlock.pro.device.R.string.device_test_help_dialog_content)
-				.a(0, com.zalmerio.sherlock.pro.device.R.string.cancel, new QMUIDialogAction.ActionListener() {
+				.setCancelable(false)
+				.setTitle(com.zalmerio.sherlock.pro.device.R.string.device_test_help_dialog_content)
+				.addAction(0, com.zalmerio.sherlock.pro.device.R.string.cancel, new QMUIDialogAction.ActionListener() {
 					@Override
 					public void onClick(QMUIDialog dialog, int index) {
 						dialog.dismiss();
 					}
 				})
-				.a(0, com.zalmerio.sherlock.pro.device.R.string.confirm, 0, new QMUIDialogAction.ActionListener() {
+				.addAction(0, com.zalmerio.sherlock.pro.device.R.string.confirm, 0, new QMUIDialogAction.ActionListener() {
 					@Override
 					public void onClick(QMUIDialog dialog, int index) {
 						dialog.dismiss();
@@ -123,7 +123,7 @@ public class DeviceAdjustHelpFragment extends SherlockPermissionFragment<DeviceA
 
 					}
 				})
-				.b(com.zalmerio.sherlock.pro.device.R.style.DialogIOSTheme)
+				.create(com.zalmerio.sherlock.pro.device.R.style.DialogIOSTheme)
 				.show();
 
 	}

@@ -76,8 +76,8 @@ public class DeviceGuideFragment extends SherlockFragment<DeviceGuidePresenter> 
 
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
-        mTopBar.a(R.string.device_setup_guide);
-        mTopBar.d(R.string.skip, RIGHT_MENU_ID);
+        mTopBar.setTitle(R.string.device_setup_guide);
+        mTopBar.addRightTextButton(R.string.skip, RIGHT_MENU_ID);
         // This lookup only works because RIGHT_MENU_ID is the id passed when the item was added on
         // the line above.
         mRightMenu = (Button) mTopBar.findViewById(RIGHT_MENU_ID);

@@ -72,8 +72,8 @@ public class DeviceLogsFragment extends SherlockFragment<DeviceLogsPresenter> im
 
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
-        mTopBar.a(R.string.logs_list);
-        mTopBar.b(R.drawable.back_white, R.id.qmui_topbar_item_left_back).setOnClickListener(new View.OnClickListener() {
+        mTopBar.setTitle(R.string.logs_list);
+        mTopBar.addLeftImageButton(R.drawable.back_white, R.id.qmui_topbar_item_left_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 killMyself();

@@ -101,7 +101,7 @@ public class DeviceOperationFragment extends SherlockPermissionDrawerFragment<De
 
         // Every entry point here checks needTest first. An untested device gets the test prompt
         // instead of reaching settings, the lock or the keys.
-        mTopBar.a(R.drawable.ic_device_settings, SETTING_ID).setOnClickListener(new View.OnClickListener() {
+        mTopBar.addRightImageButton(R.drawable.ic_device_settings, SETTING_ID).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (needTest()) {
@@ -170,7 +170,7 @@ public class DeviceOperationFragment extends SherlockPermissionDrawerFragment<De
             mBtnScan.setVisibility(View.VISIBLE);
         } else if (RunMode.isModeGroupFifty()) {
             mBtnScan.setVisibility(View.GONE);
-            mTopBar.b(R.drawable.back_white, R.id.qmui_topbar_item_left_back).setOnClickListener(new View.OnClickListener() {
+            mTopBar.addLeftImageButton(R.drawable.back_white, R.id.qmui_topbar_item_left_back).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     killMyself();
@@ -195,7 +195,7 @@ public class DeviceOperationFragment extends SherlockPermissionDrawerFragment<De
      */
     private void initSherlockItems() {
         initTopBarNav(mTopBar);
-        mTopBar.a(R.drawable.ic_activity, AD_ID).setOnClickListener(new View.OnClickListener() {
+        mTopBar.addRightImageButton(R.drawable.ic_activity, AD_ID).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showActivityDialog();
@@ -250,14 +250,14 @@ public class DeviceOperationFragment extends SherlockPermissionDrawerFragment<De
         }
         if (strId != 0) {
             new com.qmuiteam.qmui.widget.dialog.QMUIDialog.MessageDialogBuilder(_mActivity)
-                    .a(strId)
-                    .a(0, R.string.got_it, 0, new com.qmuiteam.qmui.widget.dialog.QMUIDialogAction.ActionListener() {
+                    .setMessage(strId)
+                    .addAction(0, R.string.got_it, 0, new com.qmuiteam.qmui.widget.dialog.QMUIDialogAction.ActionListener() {
                         @Override
                         public void onClick(com.qmuiteam.qmui.widget.dialog.QMUIDialog dialog, int index) {
                             dialog.dismiss();
                         }
                     })
-                    .b(R.style.DialogIOSTheme)
+                    .create(R.style.DialogIOSTheme)
                     .show();
         }
         setSliderStatus();
@@ -300,21 +300,21 @@ public class DeviceOperationFragment extends SherlockPermissionDrawerFragment<De
     public void showTestCheckDialog() {
         if (mTestDialog == null) {
             mTestDialog = new com.qmuiteam.qmui.widget.dialog.QMUIDialog.MessageDialogBuilder(_mActivity)
-                    .a(R.string.device_scan_untested_dialog_message)
-                    .a(0, R.string.cancel, 1, new com.qmuiteam.qmui.widget.dialog.QMUIDialogAction.ActionListener() {
+                    .setMessage(R.string.device_scan_untested_dialog_message)
+                    .addAction(0, R.string.cancel, 1, new com.qmuiteam.qmui.widget.dialog.QMUIDialogAction.ActionListener() {
                         @Override
                         public void onClick(com.qmuiteam.qmui.widget.dialog.QMUIDialog dialog, int index) {
                             dialog.dismiss();
                         }
                     })
-                    .a(0, R.string.go_now, 0, new com.qmuiteam.qmui.widget.dialog.QMUIDialogAction.ActionListener() {
+                    .addAction(0, R.string.go_now, 0, new com.qmuiteam.qmui.widget.dialog.QMUIDialogAction.ActionListener() {
                         @Override
                         public void onClick(com.qmuiteam.qmui.widget.dialog.QMUIDialog dialog, int index) {
                             dialog.dismiss();
                             toTest();
                         }
                     })
-                    .b(R.style.DialogIOSTheme);
+                    .create(R.style.DialogIOSTheme);
         }
         mTestDialog.show();
     }

@@ -65,8 +65,8 @@ public class DeviceQrCodeFragment extends SherlockPermissionFragment<DeviceQrCod
 
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
-        mTopBar.a(R.string.device_settings_qrcode);
-        mTopBar.b(R.drawable.back_white, R.id.qmui_topbar_item_left_back).setOnClickListener(new View.OnClickListener() {
+        mTopBar.setTitle(R.string.device_settings_qrcode);
+        mTopBar.addLeftImageButton(R.drawable.back_white, R.id.qmui_topbar_item_left_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 killMyself();
@@ -107,14 +107,14 @@ public class DeviceQrCodeFragment extends SherlockPermissionFragment<DeviceQrCod
     public boolean onViewClicked() {
         LogUtils.d(SDCardUtils.getSDCardPathByEnvironment());
         new com.qmuiteam.qmui.widget.dialog.QMUIDialog.MessageDialogBuilder(_mActivity)
-                .d(R.string.device_settings_qrcode_dialog_save)
-                .a(0, getString(R.string.cancel), new com.qmuiteam.qmui.widget.dialog.QMUIDialogAction.ActionListener() {
+                .setTitle(R.string.device_settings_qrcode_dialog_save)
+                .addAction(0, getString(R.string.cancel), new com.qmuiteam.qmui.widget.dialog.QMUIDialogAction.ActionListener() {
                     @Override
                     public void onClick(com.qmuiteam.qmui.widget.dialog.QMUIDialog dialog, int index) {
                         dialog.dismiss();
                     }
                 })
-                .a(0, getString(R.string.confirm), 0, new com.qmuiteam.qmui.widget.dialog.QMUIDialogAction.ActionListener() {
+                .addAction(0, getString(R.string.confirm), 0, new com.qmuiteam.qmui.widget.dialog.QMUIDialogAction.ActionListener() {
                     @Override
                     public void onClick(com.qmuiteam.qmui.widget.dialog.QMUIDialog dialog, int index) {
                         dialog.dismiss();
@@ -126,7 +126,7 @@ public class DeviceQrCodeFragment extends SherlockPermissionFragment<DeviceQrCod
                         });
                     }
                 })
-                .b(R.style.DialogIOSTheme)
+                .create(R.style.DialogIOSTheme)
                 .show();
         return true;
     }

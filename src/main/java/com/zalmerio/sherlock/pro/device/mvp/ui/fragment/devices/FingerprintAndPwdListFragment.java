@@ -80,14 +80,14 @@ public class FingerprintAndPwdListFragment extends SherlockPermissionFragment<Fi
         // mDeviceModel must be set before the switches below run. toAdd, onItemClicked and
         // onMenuClick also depend on it.
         mDeviceModel = DeviceModel.fromValue(CacheDevice.getDevice().getModel());
-        mTopBar.b(R.drawable.back_white, R.id.qmui_topbar_item_left_back).
+        mTopBar.addLeftImageButton(R.drawable.back_white, R.id.qmui_topbar_item_left_back).
                 setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         killMyself();
                     }
                 });
-        mTopBar.d(R.string.add, RIGHT_ID).setOnClickListener(new View.OnClickListener() {
+        mTopBar.addRightTextButton(R.string.add, RIGHT_ID).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 toAdd();
@@ -99,10 +99,10 @@ public class FingerprintAndPwdListFragment extends SherlockPermissionFragment<Fi
         mRvList.setAdapter(mAdapter);
         switch (mDeviceModel) {
             case G1:
-                mTopBar.a(R.string.device_passwords_list);
+                mTopBar.setTitle(R.string.device_passwords_list);
                 break;
             case F1:
-                mTopBar.a(R.string.fingerprints_list);
+                mTopBar.setTitle(R.string.fingerprints_list);
                 break;
         }
 
@@ -200,16 +200,16 @@ public class FingerprintAndPwdListFragment extends SherlockPermissionFragment<Fi
     @Override
     public void onMenuClick(String name) {
         new com.qmuiteam.qmui.widget.dialog.QMUIDialog.MessageDialogBuilder(_mActivity)
-                .a(mDeviceModel == DeviceModel.F1 ?
+                .setMessage(mDeviceModel == DeviceModel.F1 ?
                         R.string.fingerprints_edit_delete_dialog_message :
                         R.string.device_passwords_edit_delete_dialog_message)
-                .a(R.string.cancel, new com.qmuiteam.qmui.widget.dialog.QMUIDialogAction.ActionListener() {
+                .addAction(R.string.cancel, new com.qmuiteam.qmui.widget.dialog.QMUIDialogAction.ActionListener() {
                     @Override
                     public void onClick(com.qmuiteam.qmui.widget.dialog.QMUIDialog dialog, int index) {
                         dialog.dismiss();
                     }
                 })
-                .a(0, R.string.confirm, 0, new com.qmuiteam.qmui.widget.dialog.QMUIDialogAction.ActionListener() {
+                .addAction(0, R.string.confirm, 0, new com.qmuiteam.qmui.widget.dialog.QMUIDialogAction.ActionListener() {
                     @Override
                     public void onClick(com.qmuiteam.qmui.widget.dialog.QMUIDialog dialog, int index) {
                         dialog.dismiss();
@@ -222,7 +222,7 @@ public class FingerprintAndPwdListFragment extends SherlockPermissionFragment<Fi
                         });
                     }
                 })
-                .b(R.style.DialogIOSTheme)
+                .create(R.style.DialogIOSTheme)
                 .show();
     }
 

@@ -106,8 +106,8 @@ public class FirmFragment extends SherlockPermissionFragment<FirmPresenter> impl
 
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
-        mTopBar.a(R.string.device_settings_firmware);
-        mTopBar.b(R.drawable.back_white, R.id.qmui_topbar_item_left_back).
+        mTopBar.setTitle(R.string.device_settings_firmware);
+        mTopBar.addLeftImageButton(R.drawable.back_white, R.id.qmui_topbar_item_left_back).
                 setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -206,17 +206,17 @@ public class FirmFragment extends SherlockPermissionFragment<FirmPresenter> impl
         // is_major selects the major or normal message. The download starts only after storage
         // permission is granted.
         mUpdateDialog = new com.qmuiteam.qmui.widget.dialog.QMUIDialog.MessageDialogBuilder(_mActivity)
-                .d(UpdateLevel.fromValue(versionInfo.is_major) == UpdateLevel.Major ?
+                .setTitle(UpdateLevel.fromValue(versionInfo.is_major) == UpdateLevel.Major ?
                         R.string.firmware_check_dialog_message_major :
                         R.string.firmware_check_dialog_message_normal)
-                .a(versionInfo.ver_log)
-                .a(R.string.cancel, new com.qmuiteam.qmui.widget.dialog.QMUIDialogAction.ActionListener() {
+                .setMessage(versionInfo.ver_log)
+                .addAction(R.string.cancel, new com.qmuiteam.qmui.widget.dialog.QMUIDialogAction.ActionListener() {
                     @Override
                     public void onClick(com.qmuiteam.qmui.widget.dialog.QMUIDialog dialog, int index) {
                         dialog.dismiss();
                     }
                 })
-                .a(0, R.string.update_now, 0, new com.qmuiteam.qmui.widget.dialog.QMUIDialogAction.ActionListener() {
+                .addAction(0, R.string.update_now, 0, new com.qmuiteam.qmui.widget.dialog.QMUIDialogAction.ActionListener() {
                     @Override
                     public void onClick(com.qmuiteam.qmui.widget.dialog.QMUIDialog dialog, int index) {
                         dialog.dismiss();
@@ -230,7 +230,7 @@ public class FirmFragment extends SherlockPermissionFragment<FirmPresenter> impl
                         });
                     }
                 })
-                .b(R.style.DialogIOSTheme);
+                .create(R.style.DialogIOSTheme);
         mUpdateDialog.show();
     }
 
@@ -246,8 +246,8 @@ public class FirmFragment extends SherlockPermissionFragment<FirmPresenter> impl
         items = versionCodes.toArray(items);
 
         final com.qmuiteam.qmui.widget.dialog.QMUIDialog.CheckableDialogBuilder builder = new com.qmuiteam.qmui.widget.dialog.QMUIDialog.CheckableDialogBuilder(getActivity())
-                .a(0)
-                .a(items, new DialogInterface.OnClickListener() {
+                .setCheckedIndex(0)
+                .addItems(items, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
 
@@ -256,18 +256,18 @@ public class FirmFragment extends SherlockPermissionFragment<FirmPresenter> impl
 
 
         // Cancel also asks the presenter to cancel the update, not just to close the dialog.
-        builder.a(0, R.string.cancel, new com.qmuiteam.qmui.widget.dialog.QMUIDialogAction.ActionListener() {
+        builder.addAction(0, R.string.cancel, new com.qmuiteam.qmui.widget.dialog.QMUIDialogAction.ActionListener() {
             @Override
             public void onClick(com.qmuiteam.qmui.widget.dialog.QMUIDialog dialog, int index) {
                 getPresenter().cancelUpdate();
                 dialog.dismiss();
             }
         });
-        builder.a(0, R.string.confirm, 0, new com.qmuiteam.qmui.widget.dialog.QMUIDialogAction.ActionListener() {
+        builder.addAction(0, R.string.confirm, 0, new com.qmuiteam.qmui.widget.dialog.QMUIDialogAction.ActionListener() {
             @Override
             public void onClick(com.qmuiteam.qmui.widget.dialog.QMUIDialog dialog, int index) {
                 dialog.dismiss();
-                getPresenter().setVersionInfo(respList.get(builder.a()));
+                getPresenter().setVersionInfo(respList.get(builder.getCheckedIndex()));
 
                 requestWriteExternalStorageWithPermissionCheck(new PermissionGrantedCallback() {
                     @Override
@@ -277,7 +277,7 @@ public class FirmFragment extends SherlockPermissionFragment<FirmPresenter> impl
                 });
             }
         });
-        builder.b(R.style.DialogIOSTheme).show();
+        builder.create(R.style.DialogIOSTheme).show();
 
     }
 
@@ -351,16 +351,16 @@ public class FirmFragment extends SherlockPermissionFragment<FirmPresenter> impl
         // update in the presenter.
         if (mUpdateProgressDialog == null) {
             mUpdateProgressDialog = new com.qmuiteam.qmui.widget.dialog.QMUIDialog.CustomDialogBuilder(_mActivity)
-                    .a(R.layout.item_firm_progress_dialog)
-                    .c(false)
-                    .a(0, R.string.cancel, new com.qmuiteam.qmui.widget.dialog.QMUIDialogAction.ActionListener() {
+                    .setLayout(R.layout.item_firm_progress_dialog)
+                    .setCancelable(false)
+                    .addAction(0, R.string.cancel, new com.qmuiteam.qmui.widget.dialog.QMUIDialogAction.ActionListener() {
                         @Override
                         public void onClick(com.qmuiteam.qmui.widget.dialog.QMUIDialog dialog, int index) {
                             getPresenter().cancelUpdate();
                             dialog.dismiss();
                         }
                     })
-                    .b(R.style.DialogIOSTheme);
+                    .create(R.style.DialogIOSTheme);
             mQpbUpdateProgress = mUpdateProgressDialog.findViewById(R.id.progress_update);
             mTvUpdateStep = mUpdateProgressDialog.findViewById(R.id.tv_update_step);
         }

@@ -84,8 +84,8 @@ public class GlassDeviceBindFragment extends SherlockPermissionFragment<GlassDev
 
   @Override
   public void initData(@Nullable Bundle savedInstanceState) {
-    mTopBar.a(R.string.device_none_add);
-    mTopBar.b(R.drawable.back_white, R.id.qmui_topbar_item_left_back)
+    mTopBar.setTitle(R.string.device_none_add);
+    mTopBar.addLeftImageButton(R.drawable.back_white, R.id.qmui_topbar_item_left_back)
         .setOnClickListener(new View.OnClickListener() {
           @Override
           public void onClick(View v) {
@@ -167,14 +167,14 @@ public class GlassDeviceBindFragment extends SherlockPermissionFragment<GlassDev
           // Without a page, a per-model hint from DeviceResourceMapper is shown with a single
           // dismiss action.
           new com.qmuiteam.qmui.widget.dialog.QMUIDialog.MessageDialogBuilder(_mActivity)
-              .a(DeviceResourceMapper.getResetHintRes(mScannedDevice.getModel()))
-              .a(0, R.string.got_it, 0, new com.qmuiteam.qmui.widget.dialog.QMUIDialogAction.ActionListener() {
+              .setMessage(DeviceResourceMapper.getResetHintRes(mScannedDevice.getModel()))
+              .addAction(0, R.string.got_it, 0, new com.qmuiteam.qmui.widget.dialog.QMUIDialogAction.ActionListener() {
                 @Override
                 public void onClick(com.qmuiteam.qmui.widget.dialog.QMUIDialog dialog, int index) {
                   dialog.dismiss();
 
                 }
-              }).b(R.style.DialogIOSTheme).show();
+              }).create(R.style.DialogIOSTheme).show();
         }
 
         break;

@@ -96,8 +96,8 @@ public class ScanQrCodeFragment extends SherlockPermissionFragment<ScanQrCodePre
   public void initData(@Nullable Bundle savedInstanceState) {
     mQrCodeView.setDelegate(this);
 
-    mTopBar.a(R.string.device_binding);
-    mTopBar.b(R.drawable.back_white, R.id.qmui_topbar_item_left_back)
+    mTopBar.setTitle(R.string.device_binding);
+    mTopBar.addLeftImageButton(R.drawable.back_white, R.id.qmui_topbar_item_left_back)
         .setOnClickListener(new View.OnClickListener() {
           @Override
           public void onClick(View v) {
@@ -264,15 +264,15 @@ public class ScanQrCodeFragment extends SherlockPermissionFragment<ScanQrCodePre
    */
   @Override
   public void showSetupCodeMissError() {
-    new com.qmuiteam.qmui.widget.dialog.QMUIDialog.MessageDialogBuilder(_mActivity).a(R.string.device_setup_code_missing)
-        .a(0, R.string.skey_add_search_dialog_ok, 0, new com.qmuiteam.qmui.widget.dialog.QMUIDialogAction.ActionListener() {
+    new com.qmuiteam.qmui.widget.dialog.QMUIDialog.MessageDialogBuilder(_mActivity).setMessage(R.string.device_setup_code_missing)
+        .addAction(0, R.string.skey_add_search_dialog_ok, 0, new com.qmuiteam.qmui.widget.dialog.QMUIDialogAction.ActionListener() {
           @Override
           public void onClick(com.qmuiteam.qmui.widget.dialog.QMUIDialog dialog, int index) {
             dialog.dismiss();
 
           }
         })
-        .b(R.style.DialogIOSTheme)
+        .create(R.style.DialogIOSTheme)
         .show();
   }
 

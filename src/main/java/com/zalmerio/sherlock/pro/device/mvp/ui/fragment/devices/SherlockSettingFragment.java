@@ -152,8 +152,8 @@ public class SherlockSettingFragment extends SherlockPermissionFragment<Sherlock
 
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
-        mTopBar.a(R.string.device_settings);
-        mTopBar.b(R.drawable.back_white, R.id.qmui_topbar_item_left_back).setOnClickListener(new View.OnClickListener() {
+        mTopBar.setTitle(R.string.device_settings);
+        mTopBar.addLeftImageButton(R.drawable.back_white, R.id.qmui_topbar_item_left_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 killMyself();
@@ -368,15 +368,15 @@ public class SherlockSettingFragment extends SherlockPermissionFragment<Sherlock
             onItemCheckChangeEvent(item);
         } else {
             new com.qmuiteam.qmui.widget.dialog.QMUIDialog.MessageDialogBuilder(_mActivity)
-                    .a(message)
-                    .a(R.string.cancel,
+                    .setMessage(message)
+                    .addAction(R.string.cancel,
                             new com.qmuiteam.qmui.widget.dialog.QMUIDialogAction.ActionListener() {
                                 @Override
                                 public void onClick(com.qmuiteam.qmui.widget.dialog.QMUIDialog dialog, int index) {
                                     dialog.dismiss();
                                 }
                             })
-                    .a(0, turnOn ? R.string.device_settings_switch_dialog_on : R.string.device_settings_switch_dialog_off,
+                    .addAction(0, turnOn ? R.string.device_settings_switch_dialog_on : R.string.device_settings_switch_dialog_off,
                             0, new com.qmuiteam.qmui.widget.dialog.QMUIDialogAction.ActionListener() {
                                 @Override
                                 public void onClick(com.qmuiteam.qmui.widget.dialog.QMUIDialog dialog, int index) {
@@ -384,7 +384,7 @@ public class SherlockSettingFragment extends SherlockPermissionFragment<Sherlock
                                     onItemCheckChangeEvent(item);
                                 }
                             })
-                    .b(R.style.DialogIOSTheme)
+                    .create(R.style.DialogIOSTheme)
                     .show();
         }
     }
@@ -615,8 +615,8 @@ public class SherlockSettingFragment extends SherlockPermissionFragment<Sherlock
                     || IdentityType.fromValue(CacheDevice.getDevice().getDevicePermission().getIdentity()) != IdentityType.Admin) {
                 // 非管理员直接确认删除，管理员需输入密码
                 new com.qmuiteam.qmui.widget.dialog.QMUIDialog.MessageDialogBuilder(_mActivity)
-                        .a(R.string.device_settings_delete_self_dialog_message)
-                        .a(0, R.string.delete,
+                        .setMessage(R.string.device_settings_delete_self_dialog_message)
+                        .addAction(0, R.string.delete,
                                 2, new com.qmuiteam.qmui.widget.dialog.QMUIDialogAction.ActionListener() {
                                     @Override
                                     public void onClick(com.qmuiteam.qmui.widget.dialog.QMUIDialog dialog, int index) {
@@ -624,14 +624,14 @@ public class SherlockSettingFragment extends SherlockPermissionFragment<Sherlock
                                         dialog.dismiss();
                                     }
                                 })
-                        .a(0, R.string.cancel,
+                        .addAction(0, R.string.cancel,
                                 1, new com.qmuiteam.qmui.widget.dialog.QMUIDialogAction.ActionListener() {
                                     @Override
                                     public void onClick(com.qmuiteam.qmui.widget.dialog.QMUIDialog dialog, int index) {
                                         dialog.dismiss();
                                     }
                                 })
-                        .b(R.style.DialogIOSTheme)
+                        .create(R.style.DialogIOSTheme)
                         .show();
             }else {
                 showCheckPasswordDialog();
@@ -659,12 +659,12 @@ public class SherlockSettingFragment extends SherlockPermissionFragment<Sherlock
         // builds and shows a new dialog from it at the line below.
         if (mEditTextDialogBuilder == null) {
             mEditTextDialogBuilder = new com.qmuiteam.qmui.widget.dialog.QMUIDialog.EditTextDialogBuilder(_mActivity);
-            mEditTextDialogBuilder.d(message)
-                    .a(new PasswordTransformationMethod())
-                    .a(R.string.account_password_hint)
-                    .c_(128)
-                    .c(false)
-                    .a(0, R.string.cancel, 1, new com.qmuiteam.qmui.widget.dialog.QMUIDialogAction.ActionListener() {
+            mEditTextDialogBuilder.setTitle(message)
+                    .setTransformationMethod(new PasswordTransformationMethod())
+                    .setPlaceholder(R.string.account_password_hint)
+                    .setInputType(128)
+                    .setCancelable(false)
+                    .addAction(0, R.string.cancel, 1, new com.qmuiteam.qmui.widget.dialog.QMUIDialogAction.ActionListener() {
                         @Override
                         public void onClick(com.qmuiteam.qmui.widget.dialog.QMUIDialog dialog, int index) {
                             // getCurrentFocus can return null when no view in the dialog holds
@@ -674,13 +674,13 @@ public class SherlockSettingFragment extends SherlockPermissionFragment<Sherlock
                             }
                             dialog.dismiss();
                         }
-                    }).a(0, R.string.confirm, 0, new com.qmuiteam.qmui.widget.dialog.QMUIDialogAction.ActionListener() {
+                    }).addAction(0, R.string.confirm, 0, new com.qmuiteam.qmui.widget.dialog.QMUIDialogAction.ActionListener() {
                 @Override
                 public void onClick(com.qmuiteam.qmui.widget.dialog.QMUIDialog dialog, int index) {
                     // An empty or all-space password only shows the hint toast and leaves the
                     // dialog open. A non-empty one goes to verifyPassword, and
                     // hidePasswordInputDialog is what closes the dialog afterwards.
-                    String password = mEditTextDialogBuilder.c().getText().toString().trim();
+                    String password = mEditTextDialogBuilder.getEditText().getText().toString().trim();
                     if (TextUtils.isEmpty(password)) {
                         showToast(R.string.account_password_hint);
                     } else {
@@ -689,7 +689,7 @@ public class SherlockSettingFragment extends SherlockPermissionFragment<Sherlock
                 }
             });
         }
-        mPasswordInputDialog = mEditTextDialogBuilder.b(R.style.DialogIOSTheme);
+        mPasswordInputDialog = mEditTextDialogBuilder.create(R.style.DialogIOSTheme);
         mPasswordInputDialog.show();
     }
 
@@ -724,10 +724,10 @@ public class SherlockSettingFragment extends SherlockPermissionFragment<Sherlock
                 break;
         }
         new com.qmuiteam.qmui.widget.dialog.QMUIDialog.MessageDialogBuilder(_mActivity)
-                .d(title)
-                .a(message)
-                .c(false)
-                .a(0, R.string.got_it,
+                .setTitle(title)
+                .setMessage(message)
+                .setCancelable(false)
+                .addAction(0, R.string.got_it,
                         0, new com.qmuiteam.qmui.widget.dialog.QMUIDialogAction.ActionListener() {
                             @Override
                             public void onClick(com.qmuiteam.qmui.widget.dialog.QMUIDialog dialog, int index) {
@@ -743,7 +743,7 @@ public class SherlockSettingFragment extends SherlockPermissionFragment<Sherlock
                                 }
                             }
                         })
-                .b(R.style.DialogIOSTheme)
+                .create(R.style.DialogIOSTheme)
                 .show();
     }
 

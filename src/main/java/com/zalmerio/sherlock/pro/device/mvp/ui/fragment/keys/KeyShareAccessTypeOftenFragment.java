@@ -96,12 +96,12 @@ public class KeyShareAccessTypeOftenFragment extends SherlockFragment<KeyShareAc
 
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
-        mTopBar.a(R.string.keys_access_type_often);
-        mTopBar.b(R.drawable.back_white, R.id.qmui_topbar_item_left_back).setOnClickListener(v -> {
+        mTopBar.setTitle(R.string.keys_access_type_often);
+        mTopBar.addLeftImageButton(R.drawable.back_white, R.id.qmui_topbar_item_left_back).setOnClickListener(v -> {
             killMyself();
         });
 
-        mTopBar.d(R.string.save, RIGHT_SAVE_MENU_ID).setOnClickListener(v -> {
+        mTopBar.addRightTextButton(R.string.save, RIGHT_SAVE_MENU_ID).setOnClickListener(v -> {
             save();
         });
 

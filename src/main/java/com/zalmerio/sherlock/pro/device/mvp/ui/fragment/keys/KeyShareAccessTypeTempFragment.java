@@ -68,14 +68,14 @@ public class KeyShareAccessTypeTempFragment extends SherlockFragment<KeyShareAcc
 
   @Override
   public void initData(@Nullable Bundle savedInstanceState) {
-    mTopBar.a(R.string.keys_access_type_often);
-    mTopBar.b(R.drawable.back_white, R.id.qmui_topbar_item_left_back).setOnClickListener(new View.OnClickListener() {
+    mTopBar.setTitle(R.string.keys_access_type_often);
+    mTopBar.addLeftImageButton(R.drawable.back_white, R.id.qmui_topbar_item_left_back).setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
         killMyself();
       }
     });
-    mTopBar.d(R.string.save, RIGHT_SAVE_MENU_ID).setOnClickListener(new View.OnClickListener() {
+    mTopBar.addRightTextButton(R.string.save, RIGHT_SAVE_MENU_ID).setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
         save();

@@ -56,8 +56,8 @@ public class KeyShareAccessTypeTimeFragment extends SherlockFragment<KeyShareAcc
 
   @Override
   public void initData(@Nullable Bundle savedInstanceState) {
-    mTopBar.a(R.string.keys_access_type);
-    mTopBar.b(R.drawable.back_white, R.id.qmui_topbar_item_left_back).setOnClickListener(new View.OnClickListener() {
+    mTopBar.setTitle(R.string.keys_access_type);
+    mTopBar.addLeftImageButton(R.drawable.back_white, R.id.qmui_topbar_item_left_back).setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
         killMyself();

@@ -54,8 +54,8 @@ public class KeyShareIdentityFragment extends SherlockFragment {
     mMasterSelected.setImageResource(R.drawable.ic_selected);
     mVisitorSelected.setImageResource(R.drawable.ic_selected);
 
-    mTopBar.a(R.string.keys_identity);
-    mTopBar.b(R.drawable.back_white, R.id.qmui_topbar_item_left_back).setOnClickListener(new View.OnClickListener() {
+    mTopBar.setTitle(R.string.keys_identity);
+    mTopBar.addLeftImageButton(R.drawable.back_white, R.id.qmui_topbar_item_left_back).setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
         killMyself();

@@ -88,8 +88,8 @@ public class KeySharePermissionFragment extends SherlockFragment<KeySharePermiss
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
 
-        mTopBar.a(R.string.keys_share_detail);
-        mTopBar.b(R.drawable.back_white, R.id.qmui_topbar_item_left_back).setOnClickListener(new View.OnClickListener() {
+        mTopBar.setTitle(R.string.keys_share_detail);
+        mTopBar.addLeftImageButton(R.drawable.back_white, R.id.qmui_topbar_item_left_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 killMyself();

@@ -66,8 +66,8 @@ public class KeyShareSuccessFragment extends SherlockFragment<KeyShareSuccessPre
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
 
-        mTopBar.a(R.string.keys_share_success);
-        mTopBar.b(R.drawable.back_white, R.id.qmui_topbar_item_left_back).setOnClickListener(new View.OnClickListener() {
+        mTopBar.setTitle(R.string.keys_share_success);
+        mTopBar.addLeftImageButton(R.drawable.back_white, R.id.qmui_topbar_item_left_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 killMyself();

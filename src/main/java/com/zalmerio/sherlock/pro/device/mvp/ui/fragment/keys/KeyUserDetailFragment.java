@@ -100,15 +100,15 @@ public class KeyUserDetailFragment extends SherlockFragment<KeyUserDetailPresent
 
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
-        mTopBar.a(R.string.keys_share_user_detail);
-        mTopBar.b(R.drawable.back_white, R.id.qmui_topbar_item_left_back).setOnClickListener(new View.OnClickListener() {
+        mTopBar.setTitle(R.string.keys_share_user_detail);
+        mTopBar.addLeftImageButton(R.drawable.back_white, R.id.qmui_topbar_item_left_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 killMyself();
             }
         });
 
-        mTopBar.d(R.string.keys_detail_key_delete_user, RIGHT_MENU_ID).setOnClickListener(new View.OnClickListener() {
+        mTopBar.addRightTextButton(R.string.keys_detail_key_delete_user, RIGHT_MENU_ID).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 getPresenter().deleteUsers(CacheDevice.getLockId(), mVisitorInfo.user_id);
@@ -200,21 +200,21 @@ public class KeyUserDetailFragment extends SherlockFragment<KeyUserDetailPresent
     public void onDeletePermission(final ShareKey keyId) {
         // Only the "yes" action calls deletePermission; "no" just dismisses.
         new QMUIDialog.MessageDialogBuilder(_mActivity)
-                .a(R.string.keys_detail_item_delete_dialog_message)
-                .a(0, R.string.keys_detail_item_delete_dialog_no, 1, new QMUIDialogAction.ActionListener() {
+                .setMessage(R.string.keys_detail_item_delete_dialog_message)
+                .addAction(0, R.string.keys_detail_item_delete_dialog_no, 1, new QMUIDialogAction.ActionListener() {
                     @Override
                     public void onClick(QMUIDialog dialog, int index) {
                         dialog.dismiss();
                     }
                 })
-                .a(0, R.string.keys_detail_item_delete_dialog_yes, 2, new QMUIDialogAction.ActionListener() {
+                .addAction(0, R.string.keys_detail_item_delete_dialog_yes, 2, new QMUIDialogAction.ActionListener() {
                     @Override
                     public void onClick(QMUIDialog dialog, int index) {
                         dialog.dismiss();
                         getPresenter().deletePermission(keyId);
                     }
                 })
-                .b(R.style.DialogIOSTheme)
+                .create(R.style.DialogIOSTheme)
                 .show();
 
     }

@@ -79,14 +79,14 @@ public class SKeyDetialFragment extends SherlockPermissionFragment<SKeyDetialPre
 
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
-        mTopBar.a(com.zalmerio.sherlock.pro.device.R.string.skey);
-        mTopBar.b(com.zalmerio.sherlock.pro.device.R.drawable.back_white, com.zalmerio.sherlock.pro.device.R.id.qmui_topbar_item_left_back).setOnClickListener(new View.OnClickListener() {
+        mTopBar.setTitle(com.zalmerio.sherlock.pro.device.R.string.skey);
+        mTopBar.addLeftImageButton(com.zalmerio.sherlock.pro.device.R.drawable.back_white, com.zalmerio.sherlock.pro.device.R.id.qmui_topbar_item_left_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 killMyself();
             }
         });
-        mTopBar.d(com.zalmerio.sherlock.pro.device.R.string.delete, RIGHT_MENU_ID).setOnClickListener(new View.OnClickListener() {
+        mTopBar.addRightTextButton(com.zalmerio.sherlock.pro.device.R.string.delete, RIGHT_MENU_ID).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showCheckDeleteDialog();
@@ -119,14 +119,14 @@ public class SKeyDetialFragment extends SherlockPermissionFragment<SKeyDetialPre
         // attach builds a new one.
         if (mDeleteDialog == null) {
             mDeleteDialog = new com.qmuiteam.qmui.widget.dialog.QMUIDialog.MessageDialogBuilder(_mActivity)
-                    .a(com.zalmerio.sherlock.pro.device.R.string.skey_delete_dialog_message)
-                    .a(0, com.zalmerio.sherlock.pro.device.R.string.skey_delete_dialog_no, 1, new com.qmuiteam.qmui.widget.dialog.QMUIDialogAction.ActionListener() {
+                    .setMessage(com.zalmerio.sherlock.pro.device.R.string.skey_delete_dialog_message)
+                    .addAction(0, com.zalmerio.sherlock.pro.device.R.string.skey_delete_dialog_no, 1, new com.qmuiteam.qmui.widget.dialog.QMUIDialogAction.ActionListener() {
                         @Override
                         public void onClick(com.qmuiteam.qmui.widget.dialog.QMUIDialog dialog, int index) {
                             dialog.dismiss();
                         }
                     })
-                    .a(0, com.zalmerio.sherlock.pro.device.R.string.skey_delete_dialog_yes, 2, new com.qmuiteam.qmui.widget.dialog.QMUIDialogAction.ActionListener() {
+                    .addAction(0, com.zalmerio.sherlock.pro.device.R.string.skey_delete_dialog_yes, 2, new com.qmuiteam.qmui.widget.dialog.QMUIDialogAction.ActionListener() {
                         @Override
                         public void onClick(com.qmuiteam.qmui.widget.dialog.QMUIDialog dialog, int index) {
                             // The dialog closes before the delete request is sent to the
@@ -134,7 +134,7 @@ public class SKeyDetialFragment extends SherlockPermissionFragment<SKeyDetialPre
                             dialog.dismiss();
                             getPresenter().deleteSKey(mVisitorInfo.mac_address);
                         }
-                    }).b(com.zalmerio.sherlock.pro.device.R.style.DialogIOSTheme);
+                    }).create(com.zalmerio.sherlock.pro.device.R.style.DialogIOSTheme);
         }
         mDeleteDialog.show();
     }

@@ -123,8 +123,8 @@ public class SherlockKeyUserDetailFragment extends SherlockFragment<SherlockKeyU
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
         // Back arrow pops this fragment instead of finishing the activity.
-        mTopBar.a(R.string.keys_share_user_detail);
-        mTopBar.b(R.drawable.back_white, R.id.qmui_topbar_item_left_back).setOnClickListener(new View.OnClickListener() {
+        mTopBar.setTitle(R.string.keys_share_user_detail);
+        mTopBar.addLeftImageButton(R.drawable.back_white, R.id.qmui_topbar_item_left_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 killMyself();
@@ -148,7 +148,7 @@ public class SherlockKeyUserDetailFragment extends SherlockFragment<SherlockKeyU
         if ((isMyself() && !isAdmin())
                 || (!isMyself() && (isMyselfAdmin() || isVisitorFromMe()))
         ) {
-            mTopBar.d(R.string.keys_detail_key_delete_user, RIGHT_MENU_ID).setOnClickListener(new View.OnClickListener() {
+            mTopBar.addRightTextButton(R.string.keys_detail_key_delete_user, RIGHT_MENU_ID).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     showDeleteUserDialog();
@@ -180,21 +180,21 @@ public class SherlockKeyUserDetailFragment extends SherlockFragment<SherlockKeyU
      */
     private void showDeleteUserDialog() {
 
-        new com.qmuiteam.qmui.widget.dialog.QMUIDialog.MessageDialogBuilder(_mActivity).a(isMyself() ? R.string.keys_detail_delete_dialog_message_self : R.string.keys_detail_delete_dialog_message)
-                .a(0, R.string.keys_detail_delete_dialog_no, 1, new com.qmuiteam.qmui.widget.dialog.QMUIDialogAction.ActionListener() {
+        new com.qmuiteam.qmui.widget.dialog.QMUIDialog.MessageDialogBuilder(_mActivity).setMessage(isMyself() ? R.string.keys_detail_delete_dialog_message_self : R.string.keys_detail_delete_dialog_message)
+                .addAction(0, R.string.keys_detail_delete_dialog_no, 1, new com.qmuiteam.qmui.widget.dialog.QMUIDialogAction.ActionListener() {
                     @Override
                     public void onClick(com.qmuiteam.qmui.widget.dialog.QMUIDialog dialog, int index) {
                         dialog.dismiss();
                     }
                 })
-                .a(0, R.string.keys_detail_delete_dialog_yes, 2, new com.qmuiteam.qmui.widget.dialog.QMUIDialogAction.ActionListener() {
+                .addAction(0, R.string.keys_detail_delete_dialog_yes, 2, new com.qmuiteam.qmui.widget.dialog.QMUIDialogAction.ActionListener() {
                     @Override
                     public void onClick(com.qmuiteam.qmui.widget.dialog.QMUIDialog dialog, int index) {
                         dialog.dismiss();
                         getPresenter().deleteUsers(CacheDevice.getLockId(), mVisitorInfo.user_id);
                     }
                 })
-                .b(R.style.DialogIOSTheme)
+                .create(R.style.DialogIOSTheme)
                 .show();
     }
 
@@ -388,21 +388,21 @@ public class SherlockKeyUserDetailFragment extends SherlockFragment<SherlockKeyU
     @Override
     public void onDeletePermission(final ShareKey item) {
         new com.qmuiteam.qmui.widget.dialog.QMUIDialog.MessageDialogBuilder(_mActivity)
-                .a(R.string.keys_detail_item_delete_dialog_message)
-                .a(0, R.string.keys_detail_item_delete_dialog_no, 1, new com.qmuiteam.qmui.widget.dialog.QMUIDialogAction.ActionListener() {
+                .setMessage(R.string.keys_detail_item_delete_dialog_message)
+                .addAction(0, R.string.keys_detail_item_delete_dialog_no, 1, new com.qmuiteam.qmui.widget.dialog.QMUIDialogAction.ActionListener() {
                     @Override
                     public void onClick(com.qmuiteam.qmui.widget.dialog.QMUIDialog dialog, int index) {
                         dialog.dismiss();
                     }
                 })
-                .a(0, R.string.keys_detail_item_delete_dialog_yes, 2, new com.qmuiteam.qmui.widget.dialog.QMUIDialogAction.ActionListener() {
+                .addAction(0, R.string.keys_detail_item_delete_dialog_yes, 2, new com.qmuiteam.qmui.widget.dialog.QMUIDialogAction.ActionListener() {
                     @Override
                     public void onClick(com.qmuiteam.qmui.widget.dialog.QMUIDialog dialog, int index) {
                         dialog.dismiss();
                         getPresenter().deletePermission(item);
                     }
                 })
-                .b(R.style.DialogIOSTheme)
+                .create(R.style.DialogIOSTheme)
                 .show();
 
     }

@@ -73,8 +73,8 @@ public class SmartKeyAddNameFragment extends SherlockPermissionFragment<SmartKey
 
     @Override
     public void initData(@Nullable Bundle bundle) {
-        mTopBar.a(R.string.skey);
-        mTopBar.b(R.drawable.back_white, R.id.qmui_topbar_item_left_back).setOnClickListener(new View.OnClickListener() {
+        mTopBar.setTitle(R.string.skey);
+        mTopBar.addLeftImageButton(R.drawable.back_white, R.id.qmui_topbar_item_left_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 killMyself();
@@ -110,13 +110,13 @@ public class SmartKeyAddNameFragment extends SherlockPermissionFragment<SmartKey
         hideLoading();
         if(mHintDialog == null) {
             mHintDialog = new QMUIDialog.MessageDialogBuilder(_mActivity)
-                    .a(R.string.skey_add_search_dialog_message)
-                    .a(0, R.string.skey_add_search_dialog_ok, 0, new QMUIDialogAction.ActionListener() {
+                    .setMessage(R.string.skey_add_search_dialog_message)
+                    .addAction(0, R.string.skey_add_search_dialog_ok, 0, new QMUIDialogAction.ActionListener() {
                         @Override
                         public void onClick(QMUIDialog dialog, int index) {
                             dialog.dismiss();
                         }
-                    }).b(R.style.DialogIOSTheme);
+                    }).create(R.style.DialogIOSTheme);
         }
         mHintDialog.show();
     }

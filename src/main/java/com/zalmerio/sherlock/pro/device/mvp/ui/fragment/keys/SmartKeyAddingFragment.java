@@ -71,8 +71,8 @@ public class SmartKeyAddingFragment extends SherlockFragment<SmartKeyAddingPrese
 
     @Override
     public void initData(@Nullable Bundle bundle) {
-        mTopBar.a(R.string.skey);
-        mTopBar.b(R.drawable.back_white, R.id.qmui_topbar_item_left_back).setOnClickListener(new View.OnClickListener() {
+        mTopBar.setTitle(R.string.skey);
+        mTopBar.addLeftImageButton(R.drawable.back_white, R.id.qmui_topbar_item_left_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 killMyself();
@@ -101,8 +101,8 @@ public class SmartKeyAddingFragment extends SherlockFragment<SmartKeyAddingPrese
         }
         if(mSuccessDialog == null) {
             mSuccessDialog = new QMUIDialog.MessageDialogBuilder(_mActivity)
-                    .a(R.string.skey_adding_success_dialog_message)
-                    .a(0, R.string.skey_adding_success_dialog_ok, 0, new QMUIDialogAction.ActionListener() {
+                    .setMessage(R.string.skey_adding_success_dialog_message)
+                    .addAction(0, R.string.skey_adding_success_dialog_ok, 0, new QMUIDialogAction.ActionListener() {
                         @Override
                         public void onClick(QMUIDialog dialog, int index) {
                             // Returns to SherlockKeyManageFragment, so the name and adding screens
@@ -110,7 +110,7 @@ public class SmartKeyAddingFragment extends SherlockFragment<SmartKeyAddingPrese
                             popTo(SherlockKeyManageFragment.class, false);
                             dialog.dismiss();
                         }
-                    }).b(R.style.DialogIOSTheme);
+                    }).create(R.style.DialogIOSTheme);
         }
         // Sender and tag are the same string; subscribers must use exactly this value to receive
         // the refresh. It is posted before the dialog is shown.
@@ -122,9 +122,9 @@ public class SmartKeyAddingFragment extends SherlockFragment<SmartKeyAddingPrese
     public void showCountdownDialog(int progress) {
         if(mQpbCountdownDialog == null) {
             mQpbCountdownDialog = new QMUIDialog.CustomDialogBuilder(_mActivity)
-                    .a(R.layout.item_firm_progress_dialog)
-                    .c(false)
-                    .b(R.style.DialogIOSTheme);
+                    .setLayout(R.layout.item_firm_progress_dialog)
+                    .setCancelable(false)
+                    .create(R.style.DialogIOSTheme);
             // Looked up once, right after the dialog is created, and kept for later calls.
             mQpbCountdownProgress = mQpbCountdownDialog.findViewById(R.id.progress_update);
             mTvHint = mQpbCountdownDialog.findViewById(R.id.tv_update_step);

@@ -76,13 +76,13 @@ public class PartFingerAndPasswordFragment extends SherlockPermissionFragment<Pa
         // The model is read once, from the cached part. The titles, toAdd and onItemClicked all
         // branch on it, so it must be set before any of them run.
         mDeviceModel = DeviceModel.fromValue(CachePart.getPart().getModel());
-        mTopBar.b(R.drawable.back_white, R.id.qmui_topbar_item_left_back).setOnClickListener(new View.OnClickListener() {
+        mTopBar.addLeftImageButton(R.drawable.back_white, R.id.qmui_topbar_item_left_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 killMyself();
             }
         });
-        mTopBar.d(R.string.add, RIGHT_ID).setOnClickListener(new View.OnClickListener() {
+        mTopBar.addRightTextButton(R.string.add, RIGHT_ID).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 toAdd();
@@ -92,9 +92,9 @@ public class PartFingerAndPasswordFragment extends SherlockPermissionFragment<Pa
         mRvList.setAdapter(mAdapter);
         // Any model other than SF1 or SG1 gets no title.
         if (mDeviceModel == DeviceModel.SF1) {
-            mTopBar.a(R.string.fingerprints_list);
+            mTopBar.setTitle(R.string.fingerprints_list);
         } else if (mDeviceModel == DeviceModel.SG1) {
-            mTopBar.a(R.string.device_passwords_list);
+            mTopBar.setTitle(R.string.device_passwords_list);
         }
 
         mRefresh.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
@@ -181,13 +181,13 @@ public class PartFingerAndPasswordFragment extends SherlockPermissionFragment<Pa
     public void onMenuClick(String s) {
         // Delete runs only after the user confirms and BLE permission is granted. It acts on
         // mEditEntity, the entry the editor was opened for.
-        new com.qmuiteam.qmui.widget.dialog.QMUIDialog.MessageDialogBuilder(_mActivity).a(mDeviceModel == DeviceModel.SF1 ? R.string.fingerprints_edit_delete_dialog_message : R.string.device_passwords_edit_delete_dialog_message)
-                .a(R.string.cancel, new com.qmuiteam.qmui.widget.dialog.QMUIDialogAction.ActionListener() {
+        new com.qmuiteam.qmui.widget.dialog.QMUIDialog.MessageDialogBuilder(_mActivity).setMessage(mDeviceModel == DeviceModel.SF1 ? R.string.fingerprints_edit_delete_dialog_message : R.string.device_passwords_edit_delete_dialog_message)
+                .addAction(R.string.cancel, new com.qmuiteam.qmui.widget.dialog.QMUIDialogAction.ActionListener() {
                     @Override
                     public void onClick(com.qmuiteam.qmui.widget.dialog.QMUIDialog dialog, int index) {
                         dialog.dismiss();
                     }
-                }).a(0, R.string.confirm, 0, new com.qmuiteam.qmui.widget.dialog.QMUIDialogAction.ActionListener() {
+                }).addAction(0, R.string.confirm, 0, new com.qmuiteam.qmui.widget.dialog.QMUIDialogAction.ActionListener() {
             @Override
             public void onClick(com.qmuiteam.qmui.widget.dialog.QMUIDialog dialog, int index) {
                 dialog.dismiss();
@@ -198,7 +198,7 @@ public class PartFingerAndPasswordFragment extends SherlockPermissionFragment<Pa
                     }
                 });
             }
-        }).b(R.style.DialogIOSTheme)
+        }).create(R.style.DialogIOSTheme)
                 .show();
     }
 

@@ -69,7 +69,7 @@ public class PartRelateDeviceSuccessFragment extends SherlockFragment<PartRelate
 
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
-        mTopBar.a(R.string.device_relate_successful2);
+        mTopBar.setTitle(R.string.device_relate_successful2);
         // The model is null when no related device is cached, and null is then passed to both
         // mapper calls below.
         DeviceModel deviceModel = CachePart.getRelateDevice()!=null?DeviceModel.fromValue(CachePart.getRelateDevice().getModel()):null;

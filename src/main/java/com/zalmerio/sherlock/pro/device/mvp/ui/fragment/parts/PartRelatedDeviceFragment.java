@@ -81,8 +81,8 @@ public class PartRelatedDeviceFragment extends SherlockPermissionFragment<PartRe
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
 
-        mTopBar.a(R.string.parts_related_device);
-        mTopBar.b(R.drawable.back_white, R.id.qmui_topbar_item_left_back)
+        mTopBar.setTitle(R.string.parts_related_device);
+        mTopBar.addLeftImageButton(R.drawable.back_white, R.id.qmui_topbar_item_left_back)
                 .setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -103,13 +103,13 @@ public class PartRelatedDeviceFragment extends SherlockPermissionFragment<PartRe
     public void onViewClicked() {
         // The dialog's buttons are wired once. Later taps only show the same instance again.
         if (mUnbindDialog == null){
-            mUnbindDialog = new com.qmuiteam.qmui.widget.dialog.QMUIDialog.MessageDialogBuilder(_mActivity).a(R.string.parts_unbind_dialog_message)
-                    .a(0, R.string.cancel, new ActionListener() {
+            mUnbindDialog = new com.qmuiteam.qmui.widget.dialog.QMUIDialog.MessageDialogBuilder(_mActivity).setMessage(R.string.parts_unbind_dialog_message)
+                    .addAction(0, R.string.cancel, new ActionListener() {
                         @Override
                         public void onClick(QMUIDialog dialog, int index) {
                             dialog.dismiss();
                         }
-                    }).a(0, R.string.confirm, 0, new ActionListener() {
+                    }).addAction(0, R.string.confirm, 0, new ActionListener() {
                         @Override
                         public void onClick(QMUIDialog dialog, int index) {
                             // Dismiss first so the dialog is gone before any permission prompt
@@ -123,7 +123,7 @@ public class PartRelatedDeviceFragment extends SherlockPermissionFragment<PartRe
                             });
                         }
                     })
-                    .b(R.style.DialogIOSTheme);
+                    .create(R.style.DialogIOSTheme);
         }
         mUnbindDialog.show();
     }

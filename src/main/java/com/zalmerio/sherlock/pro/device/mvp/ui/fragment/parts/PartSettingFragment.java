@@ -98,8 +98,8 @@ public class PartSettingFragment extends SherlockPermissionFragment<PartSettingP
 
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
-        mTopBar.a(R.string.parts_setting);
-        mTopBar.b(R.drawable.back_white, R.id.qmui_topbar_item_left_back).setOnClickListener(new View.OnClickListener() {
+        mTopBar.setTitle(R.string.parts_setting);
+        mTopBar.addLeftImageButton(R.drawable.back_white, R.id.qmui_topbar_item_left_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 killMyself();
@@ -294,12 +294,12 @@ public class PartSettingFragment extends SherlockPermissionFragment<PartSettingP
         // field of the dialog created most recently.
         if (mEditTextDialogBuilder == null) {
             mEditTextDialogBuilder = new QMUIDialog.EditTextDialogBuilder(_mActivity);
-            mEditTextDialogBuilder.a(new PasswordTransformationMethod())
-                    .d(R.string.device_settings_delete_parts_dialog_message)
-                    .a(R.string.account_password_hint)
-                    .c_(128)
-                    .c(false)
-                    .a(0, R.string.cancel, 1, new QMUIDialogAction.ActionListener() {
+            mEditTextDialogBuilder.setTransformationMethod(new PasswordTransformationMethod())
+                    .setTitle(R.string.device_settings_delete_parts_dialog_message)
+                    .setPlaceholder(R.string.account_password_hint)
+                    .setInputType(128)
+                    .setCancelable(false)
+                    .addAction(0, R.string.cancel, 1, new QMUIDialogAction.ActionListener() {
                         @Override
                         public void onClick(QMUIDialog dialog, int index) {
                             // The soft keyboard is hidden before dismissing, while the dialog
@@ -310,10 +310,10 @@ public class PartSettingFragment extends SherlockPermissionFragment<PartSettingP
                             dialog.dismiss();
                         }
                     })
-                    .a(0, R.string.confirm, QMUIDialogAction.ACTION_PROP_POSITIVE, new QMUIDialogAction.ActionListener() {
+                    .addAction(0, R.string.confirm, QMUIDialogAction.ACTION_PROP_POSITIVE, new QMUIDialogAction.ActionListener() {
                         @Override
                         public void onClick(QMUIDialog dialog, int index) {
-                            String password = mEditTextDialogBuilder.c().getText().toString().trim();
+                            String password = mEditTextDialogBuilder.getEditText().getText().toString().trim();
                             // Input is trimmed first, so a blank or spaces-only entry shows the
                             // hint toast and the dialog stays open. Only non-empty input reaches
                             // the presenter.
@@ -324,7 +324,7 @@ public class PartSettingFragment extends SherlockPermissionFragment<PartSettingP
                         }
                     });
         }
-        mPasswordInputDialog = mEditTextDialogBuilder.b(R.style.DialogIOSTheme);
+        mPasswordInputDialog = mEditTextDialogBuilder.create(R.style.DialogIOSTheme);
         mPasswordInputDialog.show();
     }
 
@@ -334,10 +334,10 @@ public class PartSettingFragment extends SherlockPermissionFragment<PartSettingP
         // user taps the dialog's confirm button.
         EventBus.getDefault().post("part/refresh_list", "part");
         new QMUIDialog.MessageDialogBuilder(_mActivity)
-                .d(R.string.device_settings_delete_device_success_dialog_title)
-                .a(R.string.device_settings_delete_device_success_parts_dialog_message)
-                .c(false)
-                .a(0,
+                .setTitle(R.string.device_settings_delete_device_success_dialog_title)
+                .setMessage(R.string.device_settings_delete_device_success_parts_dialog_message)
+                .setCancelable(false)
+                .addAction(0,
                         R.string.got_it, QMUIDialogAction.ACTION_PROP_POSITIVE, new QMUIDialogAction.ActionListener() {
                             @Override
                             public void onClick(QMUIDialog dialog, int index) {
@@ -345,7 +345,7 @@ public class PartSettingFragment extends SherlockPermissionFragment<PartSettingP
                                 killMyself();
                             }
                         })
-                .b(R.style.DialogIOSTheme)
+                .create(R.style.DialogIOSTheme)
                 .show();
     }
 

@@ -83,7 +83,7 @@ public class PartsFingerAddedFragment extends SherlockFragment<PartsFingerAddedP
 
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
-        mTopBar.a(R.string.complete);    //设置标题
+        mTopBar.setTitle(R.string.complete);    //设置标题
 
         // Prefills the current name so the user can keep it unchanged.
         mEditName.setText(mAddedFingerprint.getName());

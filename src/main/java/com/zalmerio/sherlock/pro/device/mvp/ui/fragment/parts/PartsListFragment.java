@@ -92,10 +92,10 @@ public class PartsListFragment extends SherlockFragment<PartsListPresenter> impl
             AppConfig.getInstance().setLoginTime(mUserInfoService.loginTime())
                     .setToken(mUserInfoService.token());
             //设置标题
-            mTopBar.a(R.string.parts);
+            mTopBar.setTitle(R.string.parts);
         }
         /*添加左上角返回按钮*/
-        mTopBar.b(R.drawable.back_white, R.id.qmui_topbar_item_left_back)
+        mTopBar.addLeftImageButton(R.drawable.back_white, R.id.qmui_topbar_item_left_back)
                 .setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -103,7 +103,7 @@ public class PartsListFragment extends SherlockFragment<PartsListPresenter> impl
                     }
                 });
         /*添加右侧添加按钮*/
-        mTopBar.a(R.drawable.add_white, RIGHT_ADD_ID)
+        mTopBar.addRightImageButton(R.drawable.add_white, RIGHT_ADD_ID)
                 .setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

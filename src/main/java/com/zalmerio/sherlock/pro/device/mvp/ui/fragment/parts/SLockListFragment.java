@@ -67,9 +67,9 @@ public class SLockListFragment extends SherlockFragment<SLockListPresenter> impl
 
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
-        mTopBar.a(R.string.parts_relate_device);
+        mTopBar.setTitle(R.string.parts_relate_device);
         /*添加左上角返回按钮*/
-        mTopBar.b(R.drawable.back_white, R.id.qmui_topbar_item_left_back)
+        mTopBar.addLeftImageButton(R.drawable.back_white, R.id.qmui_topbar_item_left_back)
                 .setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
