@@ -22,10 +22,10 @@ public class QMUIResHelper {
     }
 
     /**
-     * Obfuscated name of getAttrDrawable(Context, int): the drawable the theme gives to attr, null
+     * The drawable the theme gives to attr, null
      * when the theme does not set it.
      */
-    public static Drawable d(Context context, int attr) {
+    public static Drawable getAttrDrawable(Context context, int attr) {
         TypedValue value = new TypedValue();
         if (!context.getTheme().resolveAttribute(attr, value, true)) {
             return null;

@@ -18,16 +18,15 @@ public class QMUIProgressBar extends FrameLayout {
     private static final long ANIMATION_DURATION = 300;
 
     /**
-     * Obfuscated name of QMUIProgressBarTextGenerator: turns the bar's value into the text shown
-     * over it; a(..) is generateText(progressBar, value, maxValue).
+     * Turns the bar's value into the text shown over it.
      */
-    public interface a_2 {
-        String a(QMUIProgressBar progressBar, int value, int maxValue);
+    public interface QMUIProgressBarTextGenerator {
+        String generateText(QMUIProgressBar progressBar, int value, int maxValue);
     }
 
     private final ProgressBar mBar;
     private final TextView mTextView;
-    private a_2 mTextGenerator;
+    private QMUIProgressBarTextGenerator mTextGenerator;
     private int mMaxValue = 100;
     private int mValue;
     private ValueAnimator mAnimator;
@@ -60,18 +59,18 @@ public class QMUIProgressBar extends FrameLayout {
         showValue(mValue);
     }
 
-    public void setQMUIProgressBarTextGenerator(a_2 textGenerator) {
+    public void setQMUIProgressBarTextGenerator(QMUIProgressBarTextGenerator textGenerator) {
         mTextGenerator = textGenerator;
         showValue(mBar.getProgress());
     }
 
     /** Moves the bar to value, animated. */
     public void setProgress(int value) {
-        a(value, true);
+        setProgress(value, true);
     }
 
-    /** Obfuscated name of setProgress(int, boolean): moves the bar to value, animated or at once. */
-    public void a(int value, boolean animated) {
+    /** Moves the bar to value, animated or at once. */
+    public void setProgress(int value, boolean animated) {
         value = Math.max(0, Math.min(value, mMaxValue));
         if (mAnimator != null) {
             mAnimator.cancel();
@@ -91,6 +90,6 @@ public class QMUIProgressBar extends FrameLayout {
 
     private void showValue(int value) {
         mBar.setProgress(value);
-        mTextView.setText(mTextGenerator == null ? null : mTextGenerator.a(this, value, mMaxValue));
+        mTextView.setText(mTextGenerator == null ? null : mTextGenerator.generateText(this, value, mMaxValue));
     }
 }

@@ -32,8 +32,8 @@ public class QMUICommonListItemView extends RelativeLayout {
 
     private final ImageView mImageView;
     private final LinearLayout mTextContainer;
-    /** Obfuscated name of QMUI's mTextView: the row's main text (subclasses colour it). */
-    protected TextView k_2;
+    /** The row's main text (subclasses colour it). */
+    protected TextView mTextView;
     private final TextView mDetailTextView;
     private final LinearLayout mAccessoryContainer;
     private CheckBox mSwitch;
@@ -88,22 +88,22 @@ public class QMUICommonListItemView extends RelativeLayout {
         textLp.addRule(CENTER_VERTICAL);
         addView(mTextContainer, textLp);
 
-        k_2 = new TextView(context);
-        k_2.setTextColor(0xFF333333);
-        k_2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
-        k_2.setSingleLine(true);
-        k_2.setEllipsize(TextUtils.TruncateAt.END);
+        mTextView = new TextView(context);
+        mTextView.setTextColor(0xFF333333);
+        mTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
+        mTextView.setSingleLine(true);
+        mTextView.setEllipsize(TextUtils.TruncateAt.END);
         mDetailTextView = new TextView(context);
         mDetailTextView.setTextColor(0xFF999999);
         mDetailTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
         mDetailTextView.setVisibility(GONE);
-        mTextContainer.addView(k_2);
+        mTextContainer.addView(mTextView);
         mTextContainer.addView(mDetailTextView);
         setOrientation(LinearLayout.HORIZONTAL);
     }
 
     public void setText(CharSequence text) {
-        k_2.setText(text);
+        mTextView.setText(text);
     }
 
     public void setDetailText(CharSequence text) {
@@ -139,7 +139,7 @@ public class QMUICommonListItemView extends RelativeLayout {
             detailLp.leftMargin = dp(8);
             mDetailTextView.setGravity(Gravity.END | Gravity.CENTER_VERTICAL);
         }
-        k_2.setLayoutParams(textLp);
+        mTextView.setLayoutParams(textLp);
         mDetailTextView.setLayoutParams(detailLp);
     }
 
@@ -150,7 +150,7 @@ public class QMUICommonListItemView extends RelativeLayout {
         switch (type) {
             case ACCESSORY_TYPE_CHEVRON:
                 ImageView chevron = new ImageView(getContext());
-                chevron.setImageDrawable(QMUIResHelper.d(getContext(), R.attr.qmui_common_list_item_chevron));
+                chevron.setImageDrawable(QMUIResHelper.getAttrDrawable(getContext(), R.attr.qmui_common_list_item_chevron));
                 mAccessoryContainer.addView(chevron);
                 mAccessoryContainer.setVisibility(VISIBLE);
                 break;

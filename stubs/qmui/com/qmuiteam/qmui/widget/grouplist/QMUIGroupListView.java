@@ -37,8 +37,8 @@ public class QMUIGroupListView extends LinearLayout {
     }
 
     /** Starts a new section; its rows appear once the section is added with addTo. */
-    public static a_2 newSection(Context context) {
-        return new a_2(context);
+    public static Section newSection(Context context) {
+        return new Section(context);
     }
 
     /** 0 draws a line between rows, 1 draws none. */
@@ -57,27 +57,27 @@ public class QMUIGroupListView extends LinearLayout {
     }
 
     /**
-     * Obfuscated name of QMUIGroupListView.Section: collects a title and rows with their click
+     * Collects a title and rows with their click
      * listeners, then adds them to a group list view.
      */
-    public static class a_2 {
+    public static class Section {
 
         private final Context mContext;
         private CharSequence mTitle;
         private final List<QMUICommonListItemView> mItems = new ArrayList<>();
 
-        public a_2(Context context) {
+        public Section(Context context) {
             mContext = context;
         }
 
-        /** Obfuscated name of setTitle(CharSequence): a caption shown above the section's rows. */
-        public a_2 a(CharSequence title) {
+        /** A caption shown above the section's rows. */
+        public Section setTitle(CharSequence title) {
             mTitle = title;
             return this;
         }
 
         /** Adds a row; listener (may be null) is called when the row is clicked. */
-        public a_2 addItemView(QMUICommonListItemView itemView, View.OnClickListener listener) {
+        public Section addItemView(QMUICommonListItemView itemView, View.OnClickListener listener) {
             if (listener != null) {
                 itemView.setOnClickListener(listener);
             }

@@ -27,7 +27,7 @@ public class ListItemView extends QMUICommonListItemView {
 
 
     public void setTextColor(@ColorInt int color) {
-        k_2.setTextColor(color);
+        mTextView.setTextColor(color);
     }
 
 }

@@ -131,7 +131,7 @@ public class MineFragment extends SherlockFragment<MinePresenter>
         });
 
         this.mAvatarItem = this.mQglvAccountCenter.createItemView(getString(R.string.settings_preference_avatar));
-        this.mImgMore.setImageDrawable(QMUIResHelper.d(this._mActivity, com.qmuiteam.qmui.R.attr.qmui_common_list_item_chevron));
+        this.mImgMore.setImageDrawable(QMUIResHelper.getAttrDrawable(this._mActivity, com.qmuiteam.qmui.R.attr.qmui_common_list_item_chevron));
         this.mAvatarItem.setAccessoryType(3);
         this.mAvatarItem.addAccessoryCustomView(this.mAvatarView);
 

@@ -289,9 +289,9 @@ public class FirmFragment extends SherlockPermissionFragment<FirmPresenter> impl
             return;
         }
         showProgressDialog(progress);
-        mQpbUpdateProgress.setQMUIProgressBarTextGenerator(new QMUIProgressBar.a_2() {
+        mQpbUpdateProgress.setQMUIProgressBarTextGenerator(new QMUIProgressBar.QMUIProgressBarTextGenerator() {
             @Override
-            public String a(QMUIProgressBar progressBar, int value, int maxValue) {
+            public String generateText(QMUIProgressBar progressBar, int value, int maxValue) {
                 // The bar reads as success at value == maxValue. Otherwise it shows an integer
                 // percentage: 37 of 100 gives "37%", and 1 of 3 gives "33%" because the division
                 // truncates.
@@ -322,9 +322,9 @@ public class FirmFragment extends SherlockPermissionFragment<FirmPresenter> impl
     public void showDownloadFirmProgress(int progress) {
         LogUtils.d(progress);
         showProgressDialog(progress);
-        mQpbUpdateProgress.setQMUIProgressBarTextGenerator(new QMUIProgressBar.a_2() {
+        mQpbUpdateProgress.setQMUIProgressBarTextGenerator(new QMUIProgressBar.QMUIProgressBarTextGenerator() {
             @Override
-            public String a(QMUIProgressBar progressBar, int value, int maxValue) {
+            public String generateText(QMUIProgressBar progressBar, int value, int maxValue) {
                 return (value * 100 / maxValue) + "%";
             }
         });
@@ -334,13 +334,13 @@ public class FirmFragment extends SherlockPermissionFragment<FirmPresenter> impl
         if (progress == 100) {
             //下载完成，先连接，再升级
             mTvUpdateStep.setText(R.string.message_device_connecting);
-            mQpbUpdateProgress.setQMUIProgressBarTextGenerator(new QMUIProgressBar.a_2() {
+            mQpbUpdateProgress.setQMUIProgressBarTextGenerator(new QMUIProgressBar.QMUIProgressBarTextGenerator() {
                 @Override
-                public String a(QMUIProgressBar progressBar, int value, int maxValue) {
+                public String generateText(QMUIProgressBar progressBar, int value, int maxValue) {
                     return getString(R.string.firmware_update_dialog_message_download_success);
                 }
             });
-            mQpbUpdateProgress.a(0, false);
+            mQpbUpdateProgress.setProgress(0, false);
         }
     }
 

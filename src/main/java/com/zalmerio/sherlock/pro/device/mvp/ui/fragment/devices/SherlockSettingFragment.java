@@ -541,7 +541,7 @@ public class SherlockSettingFragment extends SherlockPermissionFragment<Sherlock
         //二维码
         mQrCodeItem = mSettings.createItemView(getString(R.string.device_settings_preference_qrcode));
         mQrCodeItem.setAccessoryType(1);
-        QMUIGroupListView.a_2 builder = QMUIGroupListView.newSection(_mActivity)
+        QMUIGroupListView.Section builder = QMUIGroupListView.newSection(_mActivity)
                 .addItemView(mNameItem, mNameItemListener)
                 .addItemView(mBatteryItem, null)
                 .addItemView(mSnItem, null)

@@ -197,7 +197,7 @@ public class KeyShareAccessTypeOftenFragment extends SherlockFragment<KeyShareAc
         mSundayItem.addAccessoryCustomView(mSundaySelectedImg);
         // share key days are stored as 1 (Monday) through 7 (Sunday)
         QMUIGroupListView.newSection(_mActivity)
-                .a(getString(R.string.keys_access_type_often_day))
+                .setTitle(getString(R.string.keys_access_type_often_day))
                 .addItemView(mMondayItem, v -> {
                     refreshDay(1);
                 })

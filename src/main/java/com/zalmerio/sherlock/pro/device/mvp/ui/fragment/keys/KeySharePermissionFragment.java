@@ -115,7 +115,7 @@ public class KeySharePermissionFragment extends SherlockFragment<KeySharePermiss
         // key, so the switch and the key stay in step.
         mOfflineItem.getSwitch().setEnabled(false);
         mNotifyItem.getSwitch().setEnabled(false);
-        QMUIGroupListView.a_2 listBuilder =
+        QMUIGroupListView.Section listBuilder =
                 QMUIGroupListView
                         .newSection(_mActivity)
                         .addItemView(mAliasItem, mAliasClick)

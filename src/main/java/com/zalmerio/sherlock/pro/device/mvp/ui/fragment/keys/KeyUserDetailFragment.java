@@ -123,7 +123,7 @@ public class KeyUserDetailFragment extends SherlockFragment<KeyUserDetailPresent
         mUserItem = mGlvUserLockInfo.createItemView(getString(R.string.keys_detail_user));
         mUserItem.setAccessoryType(QMUICommonListItemView.ACCESSORY_TYPE_NONE);
         mUserItem.setDetailText(mVisitorInfo.user_name);
-        QMUIGroupListView.newSection(_mActivity).a(getString(R.string.detail)).addItemView(mDeviceItem, null).addItemView(mUserItem, null).addTo(mGlvUserLockInfo);
+        QMUIGroupListView.newSection(_mActivity).setTitle(getString(R.string.detail)).addItemView(mDeviceItem, null).addItemView(mUserItem, null).addTo(mGlvUserLockInfo);
         // refreshStatus also writes status back and posts the refresh event, so that event fires
         // every time this screen opens.
         refreshStatus(KeyStatus.fromValue(mVisitorInfo.status) == KeyStatus.Normal);

@@ -225,8 +225,8 @@ public class SherlockKeyUserDetailFragment extends SherlockFragment<SherlockKeyU
             }
         }
         // Rows are added in this order: alias, offline, notify, disable.
-        QMUIGroupListView.a_2 groupBuilder = QMUIGroupListView.newSection(_mActivity)
-                .a(getString(R.string.detail));
+        QMUIGroupListView.Section groupBuilder = QMUIGroupListView.newSection(_mActivity)
+                .setTitle(getString(R.string.detail));
         if (mAliasItem != null) {
             groupBuilder.addItemView(mAliasItem, new View.OnClickListener() {
                 @Override

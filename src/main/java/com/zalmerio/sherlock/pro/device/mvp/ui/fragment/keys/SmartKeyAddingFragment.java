@@ -130,10 +130,10 @@ public class SmartKeyAddingFragment extends SherlockFragment<SmartKeyAddingPrese
             mTvHint = mQpbCountdownDialog.findViewById(R.id.tv_update_step);
             mTvHint.setText(R.string.skey_adding_process_dialog_message);
             mQpbCountdownProgress.setMaxValue(20);
-            mQpbCountdownProgress.a(20, false);
-            mQpbCountdownProgress.setQMUIProgressBarTextGenerator(new QMUIProgressBar.a_2() {
+            mQpbCountdownProgress.setProgress(20, false);
+            mQpbCountdownProgress.setQMUIProgressBarTextGenerator(new QMUIProgressBar.QMUIProgressBarTextGenerator() {
                 @Override
-                public String a(QMUIProgressBar progressBar, int value, int maxValue) {
+                public String generateText(QMUIProgressBar progressBar, int value, int maxValue) {
                     return value + "s";
                 }
             });
