@@ -1,12 +1,12 @@
-// Stand-in for PermissionsDispatcher's PermissionRequest (permissions.dispatcher, not served for
-// the support library here), with the obfuscated member names the project calls and implements.
+// Stand-in for PermissionsDispatcher's PermissionRequest (permissions.dispatcher, not served for the
+// support library here).
 package permissions.dispatcher;
 
 public interface PermissionRequest {
 
-    /** proceed(): asks the system for the permissions again. */
-    void a();
+    /** Asks the system for the permissions again. */
+    void proceed();
 
-    /** cancel(): gives up; the denied handler runs. */
-    void b();
+    /** Gives up; the denied handler runs. */
+    void cancel();
 }

@@ -1,9 +1,8 @@
-// Stand-in for BGAQRCode's QRCodeView (cn.bingoogolapple.qrcode, not served here): a camera preview with
-// a scan box over it. While "spotting" it hands preview frames to the decoder of its subclass and
+// Stand-in for BGAQRCode's QRCodeView (cn.bingoogolapple.qrcode, not served here): a camera preview
+// with a scan box over it. While "spotting" it hands preview frames to the decoder of its subclass and
 // reports a decoded text to its Delegate. It runs on android.hardware.Camera; where no camera exists
 // (as on this machine), starting it reports onScanQRCodeOpenCameraError() to the Delegate. A picture
 // file can be decoded in place of a camera frame with decodeQRCode(String).
-// The project calls the camera controls under obfuscated names; each says which one it is.
 package cn.bingoogolapple.qrcode.core;
 
 import android.content.Context;
@@ -70,8 +69,8 @@ public abstract class QRCodeView extends FrameLayout implements Camera.PreviewCa
     /** Decodes the picture file at the path; returns the text, or null when none is found. */
     protected abstract String processPicture(String picturePath);
 
-    /** startCamera(): opens the back camera (the first one if none faces back) and starts the preview. */
-    public void d() {
+    /** Opens the back camera (the first one if none faces back) and starts the preview. */
+    public void startCamera() {
         if (mCamera != null) {
             return;
         }
@@ -106,38 +105,38 @@ public abstract class QRCodeView extends FrameLayout implements Camera.PreviewCa
         startPreview();
     }
 
-    /** stopCamera(): stops spotting and the preview, and releases the camera. */
-    public void e() {
+    /** Stops spotting and the preview, and releases the camera. */
+    public void stopCamera() {
         mSpotting = false;
         mDecodes.clear();
         mDecoding = false;
         releaseCamera();
     }
 
-    /** startSpot(): starts handing preview frames to the decoder. */
-    public void i() {
+    /** Starts handing preview frames to the decoder. */
+    public void startSpot() {
         mSpotting = true;
         requestFrame();
     }
 
-    /** openFlashlight(): torch on, where the camera has one. */
-    public void j() {
+    /** Torch on, where the camera has one. */
+    public void openFlashlight() {
         setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
     }
 
-    /** closeFlashlight(): torch off. */
-    public void k() {
+    /** Torch off. */
+    public void closeFlashlight() {
         setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
     }
 
-    /** onDestroy(): stops the camera and forgets the Delegate. */
-    public void l() {
-        e();
+    /** Stops the camera and forgets the Delegate. */
+    public void onDestroy() {
+        stopCamera();
         mDelegate = null;
     }
 
-    /** showScanRect(): shows the scan box over the preview. */
-    public void n() {
+    /** Shows the scan box over the preview. */
+    public void showScanRect() {
         mScanBox.setVisibility(VISIBLE);
     }
 
@@ -214,7 +213,7 @@ public abstract class QRCodeView extends FrameLayout implements Camera.PreviewCa
 
     @Override
     protected void onDetachedFromWindow() {
-        e();
+        stopCamera();
         super.onDetachedFromWindow();
     }
 

@@ -1,6 +1,5 @@
 // Stand-in for CustomPopWindow (com.example.zhouwei.library, not served here): a PopupWindow built from
-// a content view, which can dim the activity's window behind it while it shows. The project calls a
-// few members under obfuscated names; each says which one it is.
+// a content view, which can dim the activity's window behind it while it shows.
 package com.example.zhouwei.library;
 
 import android.app.Activity;
@@ -37,8 +36,8 @@ public class CustomPopWindow {
         });
     }
 
-    /** showAtLocation(parent, gravity, x, y): shows the popup, dimming the window behind it if enabled. */
-    public CustomPopWindow b(View parent, int gravity, int x, int y) {
+    /** Shows the popup, dimming the window behind it if enabled. */
+    public CustomPopWindow showAtLocation(View parent, int gravity, int x, int y) {
         if (mBackgroundDark) {
             setWindowAlpha(mBgDarkAlpha);
         }
@@ -46,8 +45,8 @@ public class CustomPopWindow {
         return this;
     }
 
-    /** dissmiss(): closes the popup; the window's brightness comes back. */
-    public void c() {
+    /** Closes the popup; the window's brightness comes back. */
+    public void dissmiss() {
         if (mPopupWindow.isShowing()) {
             mPopupWindow.dismiss();
         } else {
@@ -91,8 +90,8 @@ public class CustomPopWindow {
             return this;
         }
 
-        /** enableBackgroundDark(enable): dim the activity's window while the popup shows. */
-        public PopupWindowBuilder f(boolean enable) {
+        /** Dim the activity's window while the popup shows. */
+        public PopupWindowBuilder enableBackgroundDark(boolean enable) {
             mBackgroundDark = enable;
             return this;
         }

@@ -1,5 +1,5 @@
-// Stand-in for AndroidUtilCode's NetworkUtils (com.blankj:utilcode, not served here); the project
-// calls it by its real class name with obfuscated member names. Reads ConnectivityManager.
+// Stand-in for AndroidUtilCode's NetworkUtils (com.blankj:utilcode, not served here). Reads
+// ConnectivityManager.
 package com.blankj.utilcode.util;
 
 import android.content.Context;
@@ -12,8 +12,8 @@ public final class NetworkUtils {
     private NetworkUtils() {
     }
 
-    /** isConnected(): the active network is connected. */
-    public static boolean e() {
+    /** The active network is connected. */
+    public static boolean isConnected() {
         ConnectivityManager cm = connectivity();
         if (cm == null) {
             return false;
@@ -22,8 +22,8 @@ public final class NetworkUtils {
         return info != null && info.isConnected();
     }
 
-    /** isAvailable(): any of the device's networks is connected. */
-    public static boolean h() {
+    /** Any of the device's networks is connected. */
+    public static boolean isAvailable() {
         ConnectivityManager cm = connectivity();
         if (cm == null) {
             return false;

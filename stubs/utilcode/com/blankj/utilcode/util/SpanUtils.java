@@ -1,5 +1,4 @@
-// Stand-in for AndroidUtilCode's SpanUtils (com.blankj:utilcode, not served here); the project
-// calls it by its real class name, partly with obfuscated member names. Builds a
+// Stand-in for AndroidUtilCode's SpanUtils (com.blankj:utilcode, not served here). Builds a
 // SpannableStringBuilder segment by segment; style setters apply to the last appended segment.
 package com.blankj.utilcode.util;
 
@@ -23,8 +22,8 @@ public final class SpanUtils {
     public SpanUtils() {
     }
 
-    /** append(text): starts a new segment; the previous one gets its styles. */
-    public SpanUtils a(CharSequence text) {
+    /** Starts a new segment; the previous one gets its styles. */
+    public SpanUtils append(CharSequence text) {
         applyPending();
         mStart = mBuilder.length();
         mBuilder.append(text == null ? "" : text);
@@ -32,8 +31,7 @@ public final class SpanUtils {
         return this;
     }
 
-    /** setForegroundColor(color) for the current segment. */
-    public SpanUtils b(@ColorInt int color) {
+    public SpanUtils setForegroundColor(@ColorInt int color) {
         mHasColor = true;
         mForegroundColor = color;
         return this;
@@ -45,8 +43,8 @@ public final class SpanUtils {
         return this;
     }
 
-    /** create(): the styled text. */
-    public SpannableStringBuilder i() {
+    /** The styled text. */
+    public SpannableStringBuilder create() {
         applyPending();
         return mBuilder;
     }

@@ -21,8 +21,8 @@ public abstract class ResponseObserver<T> implements Observer<SherlockResponse<T
     public void onSubscribe(Disposable d) {
         // Only when both checks fail is the request reported as failed with code 1002. The
         // subscription is then disposed.
-        if (!NetworkUtils.e()) {
-            if (!NetworkUtils.h()) {
+        if (!NetworkUtils.isConnected()) {
+            if (!NetworkUtils.isAvailable()) {
                 ToastUtils.showShort(R.string.public_net_not_available);
                 onRequestFailed(new HttpError(new NetworkErrorException(), 1002));
                 d.dispose();

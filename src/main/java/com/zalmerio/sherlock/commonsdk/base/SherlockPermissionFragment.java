@@ -264,14 +264,14 @@ public abstract class SherlockPermissionFragment<P extends com.jess.arms.mvp.IPr
                     @Override
                     public void onClick(com.qmuiteam.qmui.widget.dialog.QMUIDialog dialog, int index) {
                         dialog.dismiss();
-                        request.b();
+                        request.cancel();
                     }
                 })
                 .addAction(0, R.string.confirm, 0, new com.qmuiteam.qmui.widget.dialog.QMUIDialogAction.ActionListener() {
                     @Override
                     public void onClick(com.qmuiteam.qmui.widget.dialog.QMUIDialog dialog, int index) {
                         dialog.dismiss();
-                        request.a();
+                        request.proceed();
                     }
                 })
                 .create(R.style.DialogIOSTheme)

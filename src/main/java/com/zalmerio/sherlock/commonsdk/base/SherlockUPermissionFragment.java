@@ -258,7 +258,7 @@ public abstract class SherlockUPermissionFragment<P extends com.jess.arms.mvp.IP
                             @Override
                             public void onClick(com.qmuiteam.qmui.widget.dialog.QMUIDialog dialog, int index) {
                                 dialog.dismiss();
-                                request.b();
+                                request.cancel();
                             }
                         })
                 .addAction(0, R.string.confirm, 0,
@@ -266,7 +266,7 @@ public abstract class SherlockUPermissionFragment<P extends com.jess.arms.mvp.IP
                             @Override
                             public void onClick(com.qmuiteam.qmui.widget.dialog.QMUIDialog dialog, int index) {
                                 dialog.dismiss();
-                                request.a();
+                                request.proceed();
                             }
                         }).create(R.style.DialogIOSTheme).show();
 

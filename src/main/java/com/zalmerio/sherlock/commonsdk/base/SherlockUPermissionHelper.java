@@ -209,7 +209,7 @@ final class SherlockUPermissionHelper {
         }
 
         @Override
-        public void a() {
+        public void proceed() {
             SherlockUPermissionFragment<P> target = weakTarget.get();
             // If the fragment has been collected, the call is dropped because nothing remains to
             // act on it.
@@ -218,7 +218,7 @@ final class SherlockUPermissionHelper {
         }
 
         @Override
-        public void b() {
+        public void cancel() {
             SherlockUPermissionFragment<P> target = weakTarget.get();
             if (target == null) return;
             target.onDenyRequestLocationPermissionForBLE();
@@ -237,14 +237,14 @@ final class SherlockUPermissionHelper {
         }
 
         @Override
-        public void a() {
+        public void proceed() {
             SherlockUPermissionFragment<P> target = weakTarget.get();
             if (target == null) return;
             target.requestPermissions(PHONE_STATE_PERMISSIONS, PHONE_STATE_REQUEST_CODE);
         }
 
         @Override
-        public void b() {
+        public void cancel() {
             SherlockUPermissionFragment<P> target = weakTarget.get();
             if (target == null) return;
             target.onDenyReadPhoneStatePermission();
@@ -262,14 +262,14 @@ final class SherlockUPermissionHelper {
         }
 
         @Override
-        public void a() {
+        public void proceed() {
             SherlockUPermissionFragment<P> target = weakTarget.get();
             if (target == null) return;
             target.requestPermissions(STORAGE_PERMISSIONS, STORAGE_REQUEST_CODE);
         }
 
         @Override
-        public void b() {
+        public void cancel() {
             SherlockUPermissionFragment<P> target = weakTarget.get();
             if (target == null) return;
             target.onDenyWriteExternalStoragePermission();
@@ -287,14 +287,14 @@ final class SherlockUPermissionHelper {
         }
 
         @Override
-        public void a() {
+        public void proceed() {
             SherlockUPermissionFragment<P> target = weakTarget.get();
             if (target == null) return;
             target.requestPermissions(CAMERA_PERMISSIONS, CAMERA_REQUEST_CODE);
         }
 
         @Override
-        public void b() {
+        public void cancel() {
             SherlockUPermissionFragment<P> target = weakTarget.get();
             if (target == null) return;
             target.onDenyCameraPermission();
@@ -312,14 +312,14 @@ final class SherlockUPermissionHelper {
         }
 
         @Override
-        public void a() {
+        public void proceed() {
             SherlockUPermissionFragment<P> target = weakTarget.get();
             if (target == null) return;
             target.requestPermissions(CONTACTS_PERMISSIONS, CONTACTS_REQUEST_CODE);
         }
 
         @Override
-        public void b() {
+        public void cancel() {
             SherlockUPermissionFragment<P> target = weakTarget.get();
             if (target == null) return;
             target.onDenyReadContactsPermission();

@@ -38,7 +38,7 @@ public abstract class HttpErrorHandler<T> extends ErrorHandleSubscriber {
     @Override
     public void onSubscribe(Disposable d) {
         // When neither check passes, the subscription is disposed at once, so no response arrives.
-        if (!NetworkUtils.e() && !NetworkUtils.h()) {
+        if (!NetworkUtils.isConnected() && !NetworkUtils.isAvailable()) {
             showError(com.jess.arms.utils.ArmsUtils.getString(SherlockBluetooth.getApplication(), R.string.public_net_not_available));
             d.dispose();
         }

@@ -111,9 +111,9 @@ public class RegionsActivity extends BaseActivity<RegionsPresenter> implements R
             }
         });
 
-        mSearchView.setOnQueryTextListener(new MaterialSearchView.a_2() {
+        mSearchView.setOnQueryTextListener(new MaterialSearchView.OnQueryTextListener() {
             @Override
-            public boolean b(String newText) {
+            public boolean onQueryTextChange(String newText) {
                 // A non-empty query replaces the adapter contents with the matches; an empty one
                 // puts every region back. The cast holds because filterRegions always builds an
                 // ArrayList.
@@ -129,7 +129,7 @@ public class RegionsActivity extends BaseActivity<RegionsPresenter> implements R
             }
 
             @Override
-            public boolean a(String query) {
+            public boolean onQueryTextSubmit(String query) {
                 return false;
             }
         });

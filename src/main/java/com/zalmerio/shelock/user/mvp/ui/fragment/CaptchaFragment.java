@@ -109,9 +109,9 @@ public class CaptchaFragment extends SherlockFragment<CaptchaPresenter> implemen
         mTvUseEmail.setMovementMethod(LinkMovementMethod.getInstance());
         mTvUseEmail.setHighlightColor(ContextCompat.getColor(_mActivity, android.R.color.transparent));
         SpanUtils spanUtils = new SpanUtils();
-        spanUtils.a((CharSequence) getString(R.string.email_hint_can_not_receive_captcha))
-                .a((CharSequence) getString(R.string.use_email))
-                .b(ContextCompat.getColor(_mActivity, R.color.text_accent))
+        spanUtils.append((CharSequence) getString(R.string.email_hint_can_not_receive_captcha))
+                .append((CharSequence) getString(R.string.use_email))
+                .setForegroundColor(ContextCompat.getColor(_mActivity, R.color.text_accent))
                 .setClickSpan(new ClickableSpan() {
                     @Override
                     public void onClick(@NonNull View widget) {
@@ -134,7 +134,7 @@ public class CaptchaFragment extends SherlockFragment<CaptchaPresenter> implemen
                         ds.setUnderlineText(false);
                     }
                 });
-        mTvUseEmail.setText(spanUtils.i());
+        mTvUseEmail.setText(spanUtils.create());
         showSoftInput(mEditCaptcha);
         // The button label is reset, then a code is requested at once. Every entry to this screen
         // sends one code without a tap.

@@ -207,24 +207,24 @@ public class MineFragment extends SherlockFragment<MinePresenter>
             TextView mTvCancel = mPopupImg.findViewById(R.id.tv_cancel);
 
             mTvCamera.setOnClickListener(view -> {
-                mAvatarPopup.c();
+                mAvatarPopup.dissmiss();
                 getTakePhoto().onPickFromCaptureWithCrop(mPhotoUri, getPresenter().getCropOptions());
             });
             mTvFile.setOnClickListener(view -> {
-                mAvatarPopup.c();
+                mAvatarPopup.dissmiss();
                 getTakePhoto().onPickFromGalleryWithCrop(mPhotoUri, getPresenter().getCropOptions());
             });
-            mTvCancel.setOnClickListener(view -> mAvatarPopup.c());
+            mTvCancel.setOnClickListener(view -> mAvatarPopup.dissmiss());
 
             mAvatarPopup = new CustomPopWindow.PopupWindowBuilder(_mActivity)
                     .setView(mPopupImg)
-                    .f(true)
+                    .enableBackgroundDark(true)
                     .setBgDarkAlpha(0.7f)
                     .size(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                     .create();
         }
 
-        mAvatarPopup.b(mImgAvatar, Gravity.BOTTOM, 0, 0);
+        mAvatarPopup.showAtLocation(mImgAvatar, Gravity.BOTTOM, 0, 0);
     }
 
     /**

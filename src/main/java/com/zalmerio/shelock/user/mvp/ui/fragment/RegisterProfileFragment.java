@@ -132,21 +132,21 @@ public class RegisterProfileFragment extends SherlockFragment<RegProfilePresente
             TextView tvCancel = mPopupImg.findViewById(com.zalmerio.shelock.user.R.id.tv_cancel);
             tvCamera.setOnClickListener(view -> {
                 getTakePhoto().onPickFromCaptureWithCrop(mImageUri, getPresenter().buildCropOptions());
-                mAvatarPopup.c();
+                mAvatarPopup.dissmiss();
             });
             tvFile.setOnClickListener(view -> {
                 getTakePhoto().onPickFromGalleryWithCrop(mImageUri, getPresenter().buildCropOptions());
-                mAvatarPopup.c();
+                mAvatarPopup.dissmiss();
             });
-            tvCancel.setOnClickListener(view -> mAvatarPopup.c());
+            tvCancel.setOnClickListener(view -> mAvatarPopup.dissmiss());
             mAvatarPopup = new com.example.zhouwei.library.CustomPopWindow.PopupWindowBuilder(_mActivity)
                     .setView(mPopupImg)
-                    .f(true)
+                    .enableBackgroundDark(true)
                     .setBgDarkAlpha(0.7f)
                     .size(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                     .create();
         }
-        mAvatarPopup.b(mImgAvatar, Gravity.BOTTOM, 0, 0);
+        mAvatarPopup.showAtLocation(mImgAvatar, Gravity.BOTTOM, 0, 0);
     }
 
     @Override

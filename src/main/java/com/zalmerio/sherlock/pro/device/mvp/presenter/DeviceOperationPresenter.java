@@ -193,7 +193,7 @@ public class DeviceOperationPresenter extends SherlockDevicePresenter<DeviceSett
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         // check net
-                        if (!(NetworkUtils.e() || NetworkUtils.h())) {
+                        if (!(NetworkUtils.isConnected() || NetworkUtils.isAvailable())) {
                             ((DeviceSettingsContract2.View2) getRootView()).showToast(R.string.public_net_not_available);
                             disposable.dispose();
                         } else {
@@ -282,7 +282,7 @@ public class DeviceOperationPresenter extends SherlockDevicePresenter<DeviceSett
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         // check net
-                        if (!(NetworkUtils.e() || NetworkUtils.h())) {
+                        if (!(NetworkUtils.isConnected() || NetworkUtils.isAvailable())) {
                             ((DeviceSettingsContract2.View2) getRootView()).showToast(R.string.public_net_not_available);
                             disposable.dispose();
                         } else {

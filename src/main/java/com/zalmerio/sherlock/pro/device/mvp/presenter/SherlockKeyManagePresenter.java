@@ -145,7 +145,7 @@ public class SherlockKeyManagePresenter extends SherlockPresenter<VisitorListCon
                 {
                     // When both network checks fail, a toast is shown and the subscription is
                     // disposed, so neither consumer below runs.
-                    if(!NetworkUtils.e() && !NetworkUtils.h()){
+                    if(!NetworkUtils.isConnected() && !NetworkUtils.isAvailable()){
                         com.blankj.utilcode.util.ToastUtils.showShort(com.zalmerio.pro.baselibrary.R.string.public_net_not_available);
                         disposable.dispose();
                     }
@@ -236,7 +236,7 @@ public class SherlockKeyManagePresenter extends SherlockPresenter<VisitorListCon
                         {
                             // Same offline check as the Admin branch. After disposal neither
                             // consumer runs.
-                            if(!NetworkUtils.e() && !NetworkUtils.h()){
+                            if(!NetworkUtils.isConnected() && !NetworkUtils.isAvailable()){
                                 com.blankj.utilcode.util.ToastUtils.showShort(com.zalmerio.pro.baselibrary.R.string.public_net_not_available);
                                 disposable.dispose();
                             }

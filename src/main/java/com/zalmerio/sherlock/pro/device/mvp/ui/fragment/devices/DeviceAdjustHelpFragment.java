@@ -75,8 +75,8 @@ public class DeviceAdjustHelpFragment extends SherlockPermissionFragment<DeviceA
 		// Without a movement method, the ClickableSpan below never receives taps.
 		mTvAdjust.setMovementMethod(LinkMovementMethod.getInstance());
 		SpanUtils spanUtils = new SpanUtils()
-				.a((CharSequence) getString(com.zalmerio.sherlock.pro.device.R.string.device_test_help_3_content))
-				.a((CharSequence) getString(com.zalmerio.sherlock.pro.device.R.string.device_test_help_switch))
+				.append((CharSequence) getString(com.zalmerio.sherlock.pro.device.R.string.device_test_help_3_content))
+				.append((CharSequence) getString(com.zalmerio.sherlock.pro.device.R.string.device_test_help_switch))
 				.setClickSpan(new ClickableSpan() {
 					@Override
 					public void onClick(@NonNull View view) {
@@ -92,7 +92,7 @@ public class DeviceAdjustHelpFragment extends SherlockPermissionFragment<DeviceA
 						ds.setColor(_mActivity.getResources().getColor(com.zalmerio.sherlock.pro.device.R.color.accent_color));
 					}
 				});
-		mTvAdjust.setText(spanUtils.i());
+		mTvAdjust.setText(spanUtils.create());
 	}
 
 	/**

@@ -119,7 +119,7 @@ public class ScanQrCodeFragment extends SherlockPermissionFragment<ScanQrCodePre
   @Override
   public void onStop() {
     // This runs before super.onStop(), while the fragment is still fully started.
-    mQrCodeView.e();
+    mQrCodeView.stopCamera();
     super.onStop();
   }
 
@@ -127,7 +127,7 @@ public class ScanQrCodeFragment extends SherlockPermissionFragment<ScanQrCodePre
   public void onDestroy() {
     // unbind() nulls this field, so it can be null by the time onDestroy() runs.
     if (mQrCodeView != null) {
-      mQrCodeView.l();
+      mQrCodeView.onDestroy();
     }
 
     super.onDestroy();
@@ -160,10 +160,10 @@ public class ScanQrCodeFragment extends SherlockPermissionFragment<ScanQrCodePre
         // isFlashOpen starts false and only mirrors this button's own calls. Each branch flips it
         // after calling the view.
         if (isFlashOpen) {
-          mQrCodeView.k();
+          mQrCodeView.closeFlashlight();
           isFlashOpen = !isFlashOpen;
         } else {
-          mQrCodeView.j();
+          mQrCodeView.openFlashlight();
           isFlashOpen = !isFlashOpen;
         }
         break;
@@ -212,7 +212,7 @@ public class ScanQrCodeFragment extends SherlockPermissionFragment<ScanQrCodePre
           } else {
             // This is the same call the camera path makes, so both routes leave the scanner in one
             // state before the presenter acts.
-            mQrCodeView.e();
+            mQrCodeView.stopCamera();
             getPresenter().bindDevice(mScannedDevice, value);
           }
         }
@@ -238,7 +238,7 @@ public class ScanQrCodeFragment extends SherlockPermissionFragment<ScanQrCodePre
   public void onScanQRCodeSuccess(String result) {
     LogUtils.d(new Object[]{result});
     vibrate();
-    mQrCodeView.e();
+    mQrCodeView.stopCamera();
     getPresenter().bindDevice(mScannedDevice, result);
   }
 
@@ -253,10 +253,10 @@ public class ScanQrCodeFragment extends SherlockPermissionFragment<ScanQrCodePre
    */
   @Override
   public void readyToScan() {
-    mQrCodeView.d();
-    mQrCodeView.n();
+    mQrCodeView.startCamera();
+    mQrCodeView.showScanRect();
     mQrCodeView.a(BarcodeType.ONLY_QR_CODE, null);
-    mQrCodeView.i();
+    mQrCodeView.startSpot();
   }
 
   /**
