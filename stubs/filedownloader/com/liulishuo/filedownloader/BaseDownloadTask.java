@@ -42,20 +42,19 @@ public class BaseDownloadTask {
         mUrl = url;
     }
 
-    /** setPath(path): the file the download is saved as; its folders are made when missing. */
-    public BaseDownloadTask a(String path) {
+    /** The file the download is saved as; its folders are made when missing. */
+    public BaseDownloadTask setPath(String path) {
         mPath = path;
         return this;
     }
 
-    /** setListener(listener). */
-    public BaseDownloadTask a(FileDownloadListener listener) {
+    public BaseDownloadTask setListener(FileDownloadListener listener) {
         mListener = listener;
         return this;
     }
 
-    /** start(): starts the download on its own thread; returns the task's id. */
-    public int h() {
+    /** Starts the download on its own thread; returns the task's id. */
+    public int start() {
         if (mStarted) {
             throw new IllegalStateException("the task has already started");
         }
@@ -63,11 +62,11 @@ public class BaseDownloadTask {
         final String key = mUrl + " -> " + mPath;
         synchronized (RUNNING) {
             if (!RUNNING.add(key)) {
-                post(() -> mListener.b(this));
+                post(() -> mListener.warn(this));
                 return mId;
             }
         }
-        post(() -> mListener.a(this, 0, -1));
+        post(() -> mListener.pending(this, 0, -1));
         Thread worker = new Thread(() -> {
             try {
                 download();
@@ -83,7 +82,7 @@ public class BaseDownloadTask {
 
     private void download() {
         if (mPath == null) {
-            post(() -> mListener.a(this, new IllegalArgumentException("no path set for " + mUrl)));
+            post(() -> mListener.error(this, new IllegalArgumentException("no path set for " + mUrl)));
             return;
         }
         File target = new File(mPath);
@@ -116,7 +115,7 @@ public class BaseDownloadTask {
                         if (now - lastReport >= PROGRESS_INTERVAL_MS || soFar == length) {
                             lastReport = now;
                             final int written = (int) Math.min(soFar, Integer.MAX_VALUE);
-                            post(() -> mListener.b(this, written, total));
+                            post(() -> mListener.progress(this, written, total));
                         }
                     }
                 }
@@ -130,10 +129,10 @@ public class BaseDownloadTask {
             if (!temp.renameTo(target)) {
                 throw new IOException("cannot move " + temp + " to " + target);
             }
-            post(() -> mListener.a(this));
+            post(() -> mListener.completed(this));
         } catch (IOException | RuntimeException e) {
             temp.delete();
-            post(() -> mListener.a(this, e));
+            post(() -> mListener.error(this, e));
         }
     }
 

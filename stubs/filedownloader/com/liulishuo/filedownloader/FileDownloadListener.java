@@ -5,21 +5,21 @@ package com.liulishuo.filedownloader;
 
 public abstract class FileDownloadListener {
 
-    /** pending(task, soFarBytes, totalBytes): the task is queued and about to connect. */
-    protected abstract void a(BaseDownloadTask task, int soFarBytes, int totalBytes);
+    /** The task is queued and about to connect. */
+    protected abstract void pending(BaseDownloadTask task, int soFarBytes, int totalBytes);
 
-    /** progress(task, soFarBytes, totalBytes): more bytes have been written. */
-    protected abstract void b(BaseDownloadTask task, int soFarBytes, int totalBytes);
+    /** More bytes have been written. */
+    protected abstract void progress(BaseDownloadTask task, int soFarBytes, int totalBytes);
 
-    /** completed(task): the whole file is at the task's path. */
-    protected abstract void a(BaseDownloadTask task);
+    /** The whole file is at the task's path. */
+    protected abstract void completed(BaseDownloadTask task);
 
-    /** paused(task, soFarBytes, totalBytes): the task was paused before it completed. */
-    protected abstract void c(BaseDownloadTask task, int soFarBytes, int totalBytes);
+    /** The task was paused before it completed. */
+    protected abstract void paused(BaseDownloadTask task, int soFarBytes, int totalBytes);
 
-    /** error(task, e): the download failed; nothing is left at the task's path. */
-    protected abstract void a(BaseDownloadTask task, Throwable e);
+    /** The download failed; nothing is left at the task's path. */
+    protected abstract void error(BaseDownloadTask task, Throwable e);
 
-    /** warn(task): the same url and path is already being downloaded, so this task did not start. */
-    protected abstract void b(BaseDownloadTask task);
+    /** The same url and path is already being downloaded, so this task did not start. */
+    protected abstract void warn(BaseDownloadTask task);
 }

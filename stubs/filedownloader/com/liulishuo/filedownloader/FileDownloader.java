@@ -24,8 +24,8 @@ public final class FileDownloader {
                 .build();
     }
 
-    /** setup(context): must run once (at the application's start) before getImpl(). */
-    public static void a(Context context) {
+    /** Must run once (at the application's start) before getImpl(). */
+    public static void setup(Context context) {
         synchronized (FileDownloader.class) {
             if (sInstance == null) {
                 sInstance = new FileDownloader(context);
@@ -33,8 +33,8 @@ public final class FileDownloader {
         }
     }
 
-    /** getImpl(): the downloader that setup() made. */
-    public static FileDownloader a() {
+    /** The downloader that setup() made. */
+    public static FileDownloader getImpl() {
         FileDownloader instance = sInstance;
         if (instance == null) {
             throw new IllegalStateException("FileDownloader is not set up: call setup(context) first");
@@ -42,8 +42,8 @@ public final class FileDownloader {
         return instance;
     }
 
-    /** create(url): a new download task for the url; give it a path and a listener, then start it. */
-    public BaseDownloadTask a(String url) {
+    /** A new download task for the url; give it a path and a listener, then start it. */
+    public BaseDownloadTask create(String url) {
         return new BaseDownloadTask(mClient, url);
     }
 

@@ -1,8 +1,7 @@
 // Stand-in for Fragmentation's ExtraTransaction (me.yokeyword:fragmentation 1.x, not served here), which
-// BaseFragment returns from extraTransaction(): a stack operation with extras, here a tag
-// of the caller's choosing (the project tags its home fragments with route-like names such as
-// "/Device/HomeFragment" and looks them up with SupportHelper.findFragment / popTo by that tag). Members keep the
-// names the project calls; the obfuscated ones say what they are.
+// BaseFragment returns from extraTransaction(): a stack operation with extras, here a tag of the caller's choosing
+// (the project tags its home fragments with route-like names such as "/Device/HomeFragment" and looks them up with
+// SupportHelper.findFragment / popTo by that tag).
 package me.yokeyword.fragmentation;
 
 import android.support.v4.app.Fragment;
@@ -25,8 +24,8 @@ public class ExtraTransaction {
         return mFrom != null ? ((Fragment) mFrom).getFragmentManager() : mActivity.getSupportFragmentManager();
     }
 
-    /** setTag(tag): the tag (and back stack name) of the fragment this transaction adds. */
-    public ExtraTransaction a(String tag) {
+    /** The tag (and back stack name) of the fragment this transaction adds. */
+    public ExtraTransaction setTag(String tag) {
         this.mTag = tag;
         return this;
     }
@@ -36,24 +35,21 @@ public class ExtraTransaction {
         TransactionDelegate.loadRootFragment(fragmentManager(), containerId, toFragment, mTag, true);
     }
 
-    /** start(toFragment). */
-    public void a(ISupportFragment toFragment) {
+    public void start(ISupportFragment toFragment) {
         TransactionDelegate.start(fragmentManager(), mFrom, toFragment, mTag, TransactionDelegate.STANDARD, -1);
     }
 
-    /** startWithPop(toFragment): the starting fragment leaves the stack, toFragment takes its place. */
-    public void c(ISupportFragment toFragment) {
+    /** The starting fragment leaves the stack, toFragment takes its place. */
+    public void startWithPop(ISupportFragment toFragment) {
         TransactionDelegate.startWithPop(fragmentManager(), mFrom, toFragment, mTag);
     }
 
-    /** startWithPopTo(toFragment, targetFragmentTag, includeTargetFragment). */
-    public void a(ISupportFragment toFragment, String targetFragmentTag, boolean includeTargetFragment) {
+    public void startWithPopTo(ISupportFragment toFragment, String targetFragmentTag, boolean includeTargetFragment) {
         TransactionDelegate.startWithPopTo(fragmentManager(), mFrom, toFragment, mTag, targetFragmentTag,
                 includeTargetFragment);
     }
 
-    /** popTo(targetFragmentTag, includeTargetFragment). */
-    public void a(String targetFragmentTag, boolean includeTargetFragment) {
+    public void popTo(String targetFragmentTag, boolean includeTargetFragment) {
         TransactionDelegate.popTo(fragmentManager(), targetFragmentTag, includeTargetFragment);
     }
 }

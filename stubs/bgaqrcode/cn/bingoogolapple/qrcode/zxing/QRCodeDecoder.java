@@ -27,8 +27,8 @@ public final class QRCodeDecoder {
     private QRCodeDecoder() {
     }
 
-    /** syncDecodeQRCode(path): the text of the QR code in the picture, or null when none is found. */
-    public static String a(String picturePath) {
+    /** The text of the QR code in the picture, or null when none is found. */
+    public static String syncDecodeQRCode(String picturePath) {
         if (picturePath == null) {
             return null;
         }

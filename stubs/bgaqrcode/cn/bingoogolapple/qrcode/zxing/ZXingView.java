@@ -27,8 +27,8 @@ public class ZXingView extends QRCodeView {
         super(context, attrs, defStyle);
     }
 
-    /** setType(type, hintMap): the codes to look for; extra ZXing hints, when given, are added. */
-    public void a(BarcodeType barcodeType, Map<DecodeHintType, Object> hintMap) {
+    /** The codes to look for; extra ZXing hints, when given, are added. */
+    public void setType(BarcodeType barcodeType, Map<DecodeHintType, Object> hintMap) {
         Map<DecodeHintType, Object> hints = new EnumMap<>(DecodeHintType.class);
         if (barcodeType == BarcodeType.ONLY_QR_CODE) {
             hints.putAll(QRCodeDecoder.qrHints());
@@ -47,6 +47,6 @@ public class ZXingView extends QRCodeView {
 
     @Override
     protected String processPicture(String picturePath) {
-        return QRCodeDecoder.a(picturePath);
+        return QRCodeDecoder.syncDecodeQRCode(picturePath);
     }
 }

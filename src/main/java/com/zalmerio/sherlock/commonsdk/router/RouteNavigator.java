@@ -170,8 +170,8 @@ public class RouteNavigator {
                 .navigation(getContext());
         if (null != multiFragment) {
             fragment.extraTransaction()
-                    .a(RouteConstants.PRO_HOME_FRAGMENT_PATH)
-                    .a(multiFragment,
+                    .setTag(RouteConstants.PRO_HOME_FRAGMENT_PATH)
+                    .startWithPopTo(multiFragment,
                         fragmentTag,
                         true);
         }
@@ -227,8 +227,8 @@ public class RouteNavigator {
                 .navigation(getContext());
         if (null != multiFragment) {
             fragment.extraTransaction()
-                    .a(RouteConstants.USER_MINE_FRAGMENT_PATH)
-                    .a(multiFragment);
+                    .setTag(RouteConstants.USER_MINE_FRAGMENT_PATH)
+                    .start(multiFragment);
         }
     }
 
@@ -257,8 +257,8 @@ public class RouteNavigator {
             }
             LogUtils.d(tag);
             fragment.extraTransaction()
-                    .a(RouteConstants.USER_LOGIN_FRAGMENT_PATH)
-                    .a(multiFragment,
+                    .setTag(RouteConstants.USER_LOGIN_FRAGMENT_PATH)
+                    .startWithPopTo(multiFragment,
                         tag,
                         true);
         }

@@ -43,7 +43,7 @@ public class AppInitializer implements AppLifecycles {
         CachePart.init();
         CacheKey.init();
         CacheAddingSmartKey.init();
-        FileDownloader.a((Context) app);
+        FileDownloader.setup((Context) app);
 
         // 初始化 SherLock 蓝牙 SDK
         SherlockBluetooth.init(app);

@@ -33,41 +33,41 @@ public class FirmwareDownloader {
         }
         LogUtils.d(model, name, downloadFile);
 
-        com.liulishuo.filedownloader.FileDownloader.a().a(model)
-                .a(downloadFile)
-                .a(new FileDownloadListener() {
+        com.liulishuo.filedownloader.FileDownloader.getImpl().create(model)
+                .setPath(downloadFile)
+                .setListener(new FileDownloadListener() {
                     @Override
-                    protected void b(com.liulishuo.filedownloader.BaseDownloadTask task, int soFarBytes, int totalBytes) {
+                    protected void progress(com.liulishuo.filedownloader.BaseDownloadTask task, int soFarBytes, int totalBytes) {
                         // Bytes to a whole percent: 512 of 2048 gives 25. Multiplying by 100.0
                         // keeps the division in floating point, so it is not truncated to 0.
                         callback.onProgress((int) (soFarBytes * 100.0 / totalBytes));
                     }
 
                     @Override
-                    protected void a(com.liulishuo.filedownloader.BaseDownloadTask task) {
+                    protected void completed(com.liulishuo.filedownloader.BaseDownloadTask task) {
                         // Hands back the local path built above, not the source path.
                         callback.onComplete(downloadFile);
                     }
 
                     @Override
-                    protected void c(com.liulishuo.filedownloader.BaseDownloadTask task, int soFarBytes, int totalBytes) {
+                    protected void paused(com.liulishuo.filedownloader.BaseDownloadTask task, int soFarBytes, int totalBytes) {
                         LogUtils.d(soFarBytes, totalBytes);
                     }
 
                     @Override
-                    protected void a(com.liulishuo.filedownloader.BaseDownloadTask task, Throwable e) {
+                    protected void error(com.liulishuo.filedownloader.BaseDownloadTask task, Throwable e) {
                         callback.onError(e);
                     }
 
                     @Override
-                    protected void b(com.liulishuo.filedownloader.BaseDownloadTask task) {
+                    protected void warn(com.liulishuo.filedownloader.BaseDownloadTask task) {
                         LogUtils.d(task);
                     }
 
                     @Override
-                    protected void a(com.liulishuo.filedownloader.BaseDownloadTask task, int soFarBytes, int totalBytes) {
+                    protected void pending(com.liulishuo.filedownloader.BaseDownloadTask task, int soFarBytes, int totalBytes) {
 
                     }
-                }).h();
+                }).start();
     }
 }

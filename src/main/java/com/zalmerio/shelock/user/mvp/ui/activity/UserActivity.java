@@ -63,7 +63,7 @@ public class UserActivity extends BaseActivity {
         } else if (findFragment(LoginPhoneFragment.class) == null) {
             // Logout happens only when the phone login fragment is newly added.
             AccountManager.logout();
-            extraTransaction().a("/User/LoginFragment")
+            extraTransaction().setTag("/User/LoginFragment")
                     .loadRootFragment(R.id.fl_container, LoginPhoneFragment.newInstance());
         }
 

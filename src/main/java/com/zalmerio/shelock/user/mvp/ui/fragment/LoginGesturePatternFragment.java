@@ -102,7 +102,7 @@ public class LoginGesturePatternFragment extends SherlockFragment<LoginGesturePa
             start(LoginPasswordFragment.newInstance());
         } else if (id == R.id.btn_account) {
             // The route string passed here is the @Route path of LoginPhoneFragment.
-            extraTransaction().a("/User/LoginFragment").a(LoginPhoneFragment.newInstance());
+            extraTransaction().setTag("/User/LoginFragment").start(LoginPhoneFragment.newInstance());
         }
     }
 

@@ -163,7 +163,7 @@ public class PasswordSetFragment extends SherlockFragment<PasswordSetPresenter> 
         // The settings screen is looked up by its route path as a tag. When it is in the stack it
         // takes priority and the login check below is skipped.
         if(SupportHelper.findFragment(getFragmentManager(), "/User/MineFragment") != null){
-            extraTransaction().a("/User/MineFragment",false);
+            extraTransaction().popTo("/User/MineFragment",false);
             return;
         }
         if(SupportHelper.findFragment(getFragmentManager(), LoginPasswordFragment.class) != null){

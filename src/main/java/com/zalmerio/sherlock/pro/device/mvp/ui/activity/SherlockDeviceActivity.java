@@ -97,14 +97,14 @@ public class SherlockDeviceActivity extends BaseActivity implements SherlockPerm
                     // class is already present.
                     if (findFragment(DeviceScanFragment.class) == null) {
                         extraTransaction()
-                                .a(fragmentTag)
+                                .setTag(fragmentTag)
                                 .loadRootFragment(R.id.fl_container, DeviceScanFragment.newInstance());
                     }
                     break;
                 case "/Device/PartFragment":
                     if (findFragment(PartsListFragment.class) == null) {
                         extraTransaction()
-                                .a(fragmentTag)
+                                .setTag(fragmentTag)
                                 .loadRootFragment(R.id.fl_container, PartsListFragment.newInstance());
                     }
                     break;
@@ -115,7 +115,7 @@ public class SherlockDeviceActivity extends BaseActivity implements SherlockPerm
             if (RunMode.isModeGroupFifty()) {
                 if (findFragment(DeviceOperationFragment.class) == null) {
                     extraTransaction()
-                            .a("/Device/HomeFragment")
+                            .setTag("/Device/HomeFragment")
                             .loadRootFragment(R.id.fl_container, DeviceOperationFragment.newInstance());
                 }
             } else {
@@ -127,7 +127,7 @@ public class SherlockDeviceActivity extends BaseActivity implements SherlockPerm
                         // The tag "/Device/NoneFragment" is the one unlockDrawer looks up, so the
                         // two strings must stay identical.
                         extraTransaction()
-                                .a("/Device/NoneFragment")
+                                .setTag("/Device/NoneFragment")
                                 .loadRootFragment(R.id.fl_container, DeviceNoneFragment.newInstance());
                     }
 
@@ -135,7 +135,7 @@ public class SherlockDeviceActivity extends BaseActivity implements SherlockPerm
                 } else {
                     if (findFragment(DeviceOperationFragment.class) == null) {
                         extraTransaction()
-                                .a("/Device/HomeFragment")
+                                .setTag("/Device/HomeFragment")
                                 .loadRootFragment(R.id.fl_container, DeviceOperationFragment.newInstance());
                     }
                 }
@@ -210,8 +210,8 @@ public class SherlockDeviceActivity extends BaseActivity implements SherlockPerm
         SherlockFragment sherlockFragment = (SherlockFragment) SupportHelper.findFragment(getSupportFragmentManager(), "/Device/NoneFragment");
         if (sherlockFragment instanceof DeviceNoneFragment) {
             sherlockFragment.extraTransaction()
-                    .a("/Device/HomeFragment")
-                    .c(DeviceOperationFragment.newInstance());
+                    .setTag("/Device/HomeFragment")
+                    .startWithPop(DeviceOperationFragment.newInstance());
         }
     }
 

@@ -116,14 +116,14 @@ public class AddedFingerprintFragment extends SherlockFragment<AddedFingerprintP
                 RouteNavigator.toHome();
             } else if (deviceOperationFragment != null) {
                 extraTransaction()
-                        .a(
+                        .popTo(
                                 "/Device/HomeFragment",
                                 false
                         );
             } else if (deviceNoneFragment != null) {
                 extraTransaction()
-                        .a( "/Device/HomeFragment")
-                        .a(
+                        .setTag( "/Device/HomeFragment")
+                        .startWithPopTo(
                                 DeviceOperationFragment.newInstance(),
                                 "/Device/NoneFragment",
                                 true

@@ -150,16 +150,16 @@ public class AddedPwdFragment extends SherlockFragment<AddedPwdPresenter> implem
                 RouteNavigator.toHome();
             } else if (homeFragment != null) {
                 extraTransaction()
-                        .a(
+                        .popTo(
                                 "/Device/HomeFragment",
                                 false
                         );
             } else if (noneFragment != null) {
                 extraTransaction()
-                        .a(
+                        .setTag(
                                 "/Device/HomeFragment"
                         )
-                        .a(
+                        .startWithPopTo(
                                 DeviceOperationFragment.newInstance(),
                                 "/Device/NoneFragment",
                                 true

@@ -291,11 +291,11 @@ public class DeviceAdjustCheckS2Fragment extends SherlockPermissionFragment<Devi
         SherlockFragment n = (SherlockFragment) SupportHelper.findFragment(getFragmentManager(), "/Device/NoneFragment");
         DebugLog.log(h, n);
         if (h == null && RunMode.isModeGroupFifty()) {
-            extraTransaction().a("/Device/HomeFragment").a(DeviceOperationFragment.newInstance(), "/Device/Bluetooth_scan_fragment", true);
+            extraTransaction().setTag("/Device/HomeFragment").startWithPopTo(DeviceOperationFragment.newInstance(), "/Device/Bluetooth_scan_fragment", true);
         } else if (n != null) {
-            extraTransaction().a("/Device/HomeFragment").a(DeviceOperationFragment.newInstance(), "/Device/NoneFragment", true);
+            extraTransaction().setTag("/Device/HomeFragment").startWithPopTo(DeviceOperationFragment.newInstance(), "/Device/NoneFragment", true);
         } else if (h != null) {
-            extraTransaction().a("/Device/HomeFragment", false);
+            extraTransaction().popTo("/Device/HomeFragment", false);
         }
     }
 

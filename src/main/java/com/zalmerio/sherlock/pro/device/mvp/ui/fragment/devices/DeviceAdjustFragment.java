@@ -206,15 +206,15 @@ public class DeviceAdjustFragment extends SherlockFragment<DeviceAdjustPresenter
 			// If no branch matches, nothing runs and back leaves the page in place.
 			if (nonDeviceFragment == null && RunMode.isModeGroupFifty()) {//上一页是蓝牙接入也，且不存在对设备进行操作的页面
 				extraTransaction()
-						.a("/Device/HomeFragment")
-						.a(DeviceOperationFragment.newInstance(), "/Device/Bluetooth_scan_fragment", true);
+						.setTag("/Device/HomeFragment")
+						.startWithPopTo(DeviceOperationFragment.newInstance(), "/Device/Bluetooth_scan_fragment", true);
 			} else if (noneFragment != null) { //在没有智能设备的界面。
 				extraTransaction()
-						.a("/Device/HomeFragment")
-						.a(DeviceOperationFragment.newInstance(), "/Device/NoneFragment", true);
+						.setTag("/Device/HomeFragment")
+						.startWithPopTo(DeviceOperationFragment.newInstance(), "/Device/NoneFragment", true);
 			} else if (nonDeviceFragment != null) {
 				extraTransaction()
-						.a("/Device/HomeFragment", false);
+						.popTo("/Device/HomeFragment", false);
 			}
 		}
 	}

@@ -70,7 +70,7 @@ public class DeviceNoneFragment extends SherlockPermissionDrawerFragment<DeviceN
         int id = view.getId();
         if (id == R.id.btn_add) {
             onUmengEvent("S001");
-            extraTransaction().a("/Device/Bluetooth_scan_fragment").a(DeviceScanFragment.newInstance());
+            extraTransaction().setTag("/Device/Bluetooth_scan_fragment").start(DeviceScanFragment.newInstance());
         } else if (id == R.id.btn_load) {
             // The drawer listener may be unset, in which case the load button does nothing.
             if (mOpenDrawerListener != null) {

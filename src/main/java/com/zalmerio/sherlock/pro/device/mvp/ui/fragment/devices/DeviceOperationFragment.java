@@ -407,8 +407,8 @@ public class DeviceOperationFragment extends SherlockPermissionDrawerFragment<De
             case "DEVICE/removed":
                 CacheDevice.setMainDevice(null);//更新本地缓存
                 extraTransaction()
-                        .a("/Device/NoneFragment")
-                        .a(DeviceNoneFragment.newInstance(), "/Device/HomeFragment", true);
+                        .setTag("/Device/NoneFragment")
+                        .startWithPopTo(DeviceNoneFragment.newInstance(), "/Device/HomeFragment", true);
                 return;
             case "DEVICE/change":
                 getPresenter().refreshDevice();

@@ -161,10 +161,10 @@ public class EditDeviceNameFragment extends SherlockFragment<EditDeviceNamePrese
                 if (RunMode.isModeGroupFifty()) {
                     RouteNavigator.toHome();
                 } else if (homeFragment != null) {
-                    extraTransaction().a("/Device/HomeFragment", false);
+                    extraTransaction().popTo("/Device/HomeFragment", false);
                 } else if (noneFragment != null) {
-                    extraTransaction().a("/Device/HomeFragment")
-                            .a(DeviceOperationFragment.newInstance(), "/Device/NoneFragment", true);
+                    extraTransaction().setTag("/Device/HomeFragment")
+                            .startWithPopTo(DeviceOperationFragment.newInstance(), "/Device/NoneFragment", true);
                 }
                 break;
         }

@@ -190,7 +190,7 @@ public class ScanQrCodeFragment extends SherlockPermissionFragment<ScanQrCodePre
         public void subscribe(ObservableEmitter<String> emitter) throws Exception {
           // RxJava 2 rejects null in onNext(), so a null decode becomes "", which then means "no
           // code found".
-          String result = cn.bingoogolapple.qrcode.zxing.QRCodeDecoder.a(filePath);
+          String result = cn.bingoogolapple.qrcode.zxing.QRCodeDecoder.syncDecodeQRCode(filePath);
           if (result == null) {
             result = "";
           }
@@ -255,7 +255,7 @@ public class ScanQrCodeFragment extends SherlockPermissionFragment<ScanQrCodePre
   public void readyToScan() {
     mQrCodeView.startCamera();
     mQrCodeView.showScanRect();
-    mQrCodeView.a(BarcodeType.ONLY_QR_CODE, null);
+    mQrCodeView.setType(BarcodeType.ONLY_QR_CODE, null);
     mQrCodeView.startSpot();
   }
 

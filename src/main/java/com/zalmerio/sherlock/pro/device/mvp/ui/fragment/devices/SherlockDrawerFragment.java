@@ -144,7 +144,7 @@ public class SherlockDrawerFragment extends SherlockPermissionDrawerFragment<She
             @Override
             public void onClick(View v) {
                 mOpenDrawerListener.closeDrawer();
-                extraTransaction().a("/Device/Bluetooth_scan_fragment").a(DeviceScanFragment.newInstance());
+                extraTransaction().setTag("/Device/Bluetooth_scan_fragment").start(DeviceScanFragment.newInstance());
             }
         });
 
@@ -209,7 +209,7 @@ public class SherlockDrawerFragment extends SherlockPermissionDrawerFragment<She
             RouteNavigator.showMineFragment(this);
         } else if (i == R.id.ibtn_add) {
             mOpenDrawerListener.closeDrawer();
-            extraTransaction().a("/Device/Bluetooth_scan_fragment").a(DeviceScanFragment.newInstance());
+            extraTransaction().setTag("/Device/Bluetooth_scan_fragment").start(DeviceScanFragment.newInstance());
         }
     }
 
@@ -309,8 +309,8 @@ public class SherlockDrawerFragment extends SherlockPermissionDrawerFragment<She
                             @Override
                             public void onClick(View v) {
                                 mOpenDrawerListener.closeDrawer();
-                                extraTransaction().a("/Device/PartFragment")
-                                        .a(PartsListFragment.newInstance());
+                                extraTransaction().setTag("/Device/PartFragment")
+                                        .start(PartsListFragment.newInstance());
                             }
                         })
 

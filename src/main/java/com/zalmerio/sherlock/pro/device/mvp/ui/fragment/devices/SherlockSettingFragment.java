@@ -738,8 +738,8 @@ public class SherlockSettingFragment extends SherlockPermissionFragment<Sherlock
                                     RouteNavigator.toHome();
                                 }else {
                                     extraTransaction()
-                                            .a("/Device/NoneFragment")
-                                            .a(DeviceNoneFragment.newInstance(), "/Device/HomeFragment", true);
+                                            .setTag("/Device/NoneFragment")
+                                            .startWithPopTo(DeviceNoneFragment.newInstance(), "/Device/HomeFragment", true);
                                 }
                             }
                         })

@@ -92,7 +92,7 @@ public class PartRelateDeviceSuccessFragment extends SherlockFragment<PartRelate
         if (me.yokeyword.fragmentation.SupportHelper.findFragment(getFragmentManager(), PartSettingFragment.class)!=null){
             popTo(PartSettingFragment.class, false);
         }else{
-            extraTransaction().a("/Device/PartFragment", false);
+            extraTransaction().popTo("/Device/PartFragment", false);
         }
     }
 

@@ -93,7 +93,7 @@ public class PartsFingerAddFragment extends SherlockPermissionFragment<PartsFing
         if (isFromSetting())
             popTo(PartFingerAndPasswordFragment.class, false);
         else
-            extraTransaction().a("/Device/PartFragment", false);
+            extraTransaction().popTo("/Device/PartFragment", false);
     }
 
     @OnClick({R.id.btn_submit})

@@ -153,7 +153,7 @@ public class PartsFingerAddedFragment extends SherlockFragment<PartsFingerAddedP
               如果不是从设置界面跳进来需要发送 pop到partsListFragment
               */
             hideLoading();
-            extraTransaction().a("/Device/PartFragment", false);
+            extraTransaction().popTo("/Device/PartFragment", false);
         } else {
             // Reached from settings: subscribers react to the tag, then this screen closes itself.
             EventBus.getDefault().post("", "fingerprint_or_pwd/added");

@@ -148,11 +148,11 @@ public class SLockListFragment extends SherlockFragment<SLockListPresenter> impl
                         // instead of a lock scan.
                         if (RunMode.isModeGroupFifty()) {
                             /*50组 添加ble配件*/
-                            extraTransaction().a("/Device/PartFragment", true);
+                            extraTransaction().popTo("/Device/PartFragment", true);
                         } else {
                             /*添加s-lock*/
-                            extraTransaction().a("/Device/Bluetooth_scan_fragment")
-                                    .a(DeviceScanFragment.newInstance());
+                            extraTransaction().setTag("/Device/Bluetooth_scan_fragment")
+                                    .start(DeviceScanFragment.newInstance());
                         }
                     }
                 });
