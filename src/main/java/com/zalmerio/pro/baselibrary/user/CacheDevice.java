@@ -39,11 +39,9 @@ public class CacheDevice {
                     if (!TextUtils.isEmpty(mLockId)) {
                         sInstance = SherlockDbHelper.findDeviceByLockId(mLockId);
                         if (sInstance != null) {
-                            LogUtils.v(GsonProvider.getGson().toJson(sInstance),
+                            LogUtils.v(sInstance.getLock_id(),
                                     GsonProvider.getGson().toJson(sInstance.getDevicePermission()),
                                     GsonProvider.getGson().toJson(sInstance.getDeviceSettings()),
-                                    GsonProvider.getGson().toJson(sInstance.getKey()),
-                                    GsonProvider.getGson().toJson(sInstance.getKeyStore()),
                                     GsonProvider.getGson().toJson(sInstance.getUploadingLog())
 
                             );
@@ -70,11 +68,9 @@ public class CacheDevice {
                     if (!TextUtils.isEmpty(mLockId)) {
                         sInstance = SherlockDbHelper.findDeviceByLockId(mLockId);
                         if (sInstance != null) {
-                            LogUtils.v(GsonProvider.getGson().toJson(sInstance),
+                            LogUtils.v(sInstance.getLock_id(),
                                     GsonProvider.getGson().toJson(sInstance.getDevicePermission()),
                                     GsonProvider.getGson().toJson(sInstance.getDeviceSettings()),
-                                    GsonProvider.getGson().toJson(sInstance.getKey()),
-                                    GsonProvider.getGson().toJson(sInstance.getKeyStore()),
                                     GsonProvider.getGson().toJson(sInstance.getUploadingLog())
 
                             );

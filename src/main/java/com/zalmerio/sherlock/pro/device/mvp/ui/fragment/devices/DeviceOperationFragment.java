@@ -36,7 +36,6 @@ import com.zalmerio.sherlock.pro.device.mvp.ui.fragment.parts.SLockListFragment;
 import com.zalmerio.sherlock.pro.device.mvp.ui.view.DeviceToggleView;
 import com.zalmerio.sherlockble.bluetooth.enumerations.DeviceModel;
 import com.zalmerio.sherlockble.bluetooth.enumerations.IdentityType;
-import com.zalmerio.sherlockblenet.api2.GsonProvider;
 import com.zalmerio.sherlockdb.entity.Device;
 import com.zalmerio.sherlockdb.entity.DevicePermission;
 import com.zalmerio.sherlockdb.entity.DeviceSettings;
@@ -421,7 +420,7 @@ public class DeviceOperationFragment extends SherlockPermissionDrawerFragment<De
         if (!TextUtils.isEmpty(device.getAlias())) {
             name = device.getAlias();
         }
-        LogUtils.d(GsonProvider.getGson().toJson(device), name);
+        LogUtils.d(device.getLock_id(), name);
         mTvDeviceName.setText(name);
         notifyWidget();
     }

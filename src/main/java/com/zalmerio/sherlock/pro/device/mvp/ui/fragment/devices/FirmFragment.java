@@ -25,7 +25,6 @@ import com.zalmerio.sherlock.pro.device.mvp.model.entity.resp.VersionInfoResp;
 import com.zalmerio.sherlock.pro.device.mvp.presenter.FirmPresenter;
 import com.zalmerio.sherlockble.bluetooth.enumerations.DeviceModel;
 import com.zalmerio.sherlockble.bluetooth.enumerations.UpdateLevel;
-import com.zalmerio.sherlockblenet.api2.GsonProvider;
 import com.zalmerio.sherlockdb.entity.Device;
 import com.blankj.utilcode.util.LogUtils;
 import com.jess.arms.di.component.AppComponent;
@@ -115,7 +114,7 @@ public class FirmFragment extends SherlockPermissionFragment<FirmPresenter> impl
                     }
                 });
 
-        LogUtils.d(GsonProvider.getGson().toJson(mDevice));
+        LogUtils.d(mDevice.getLock_id());
         // Part devices hold the version on the device itself. Others read it from device settings,
         // which may be null; in that case mFirmVersion stays empty.
         if (mDevice.isPart()) {
