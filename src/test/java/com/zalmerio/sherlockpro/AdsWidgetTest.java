@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.app.Service;
 import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
@@ -340,6 +342,10 @@ public class AdsWidgetTest {
         assertEquals(type.getName(), intent.getComponent().getClassName());
         ServiceController<? extends Service> service = Robolectric.buildService(type, intent).create()
                 .startCommand(0, 1);
+        // In the foreground, with a notification on a channel the app made.
+        Notification shown = shadowOf(service.get()).getLastForegroundNotification();
+        assertNotNull(type.getSimpleName() + "'s notification has its channel",
+                app.getSystemService(NotificationManager.class).getNotificationChannel(shown.getChannelId()));
         run(() -> shadowOf(service.get()).isStoppedBySelf(), 25000);
         assertTrue(type.getSimpleName() + " stopped", shadowOf(service.get()).isStoppedBySelf());
         // The widget's last step broadcast follows the stop.

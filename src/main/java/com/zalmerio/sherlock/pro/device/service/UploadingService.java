@@ -1,6 +1,8 @@
 package com.zalmerio.sherlock.pro.device.service;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.app.Service;
 import android.content.Intent;
 import android.os.Handler;
@@ -9,6 +11,7 @@ import android.os.Looper;
 import android.support.annotation.Nullable;
 
 import com.zalmerio.pro.baselibrary.user.AccountManager;
+import com.zalmerio.sherlock.pro.device.R;
 import com.zalmerio.sherlock.commonsdk.entity.SherlockResponse;
 import com.zalmerio.sherlock.pro.device.mvp.model.api.MsgApi;
 import com.zalmerio.sherlock.pro.device.mvp.model.entity.req.MsgUploadData;
@@ -31,8 +34,13 @@ public class UploadingService extends Service {
         super.onCreate();
         if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O){
             // On Android O and later, a service started as a foreground service must call
-            // startForeground soon after starting. The id must be nonzero.
-            startForeground(Integer.MAX_VALUE, new Notification());
+            // startForeground soon after starting. The id must be nonzero, and the notification
+            // needs a channel (the one DeviceWidgetService uses).
+            NotificationChannel channel = new NotificationChannel(getPackageName(),
+                    getString(R.string.zalmerio_app_name), NotificationManager.IMPORTANCE_MIN);
+            ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).createNotificationChannel(channel);
+            startForeground(Integer.MAX_VALUE, new Notification.Builder(this, getPackageName())
+                    .setSmallIcon(R.mipmap.ic_launcher_zalmerio).build());
         }
     }
 
