@@ -122,6 +122,7 @@ public class KeysTest {
         // A temporary key from today 00:00 to tomorrow 21:00.
         mHost.clickText(string(R.string.keys_share_detail_preference_access_type_title));
         mHost.clickText(string(R.string.keys_access_type_preference_temp));
+        assertTrue(mHost.texts().toString(), mHost.texts().contains(string(R.string.keys_access_type_temp)));
         clickAndRun(R.id.tv_begin_time);
         pickTime(0, 0);
         clickAndRun(R.id.tv_end_date);
@@ -260,18 +261,22 @@ public class KeysTest {
         UserInfoResp guest = receiver();
         shareByApi(guest, "1", null);
         bootAs(sOwner);
-        RunMode.setCurrentMode(RunMode.MODE_50);
-        openKeys();
-        mHost.on(KeyManageFragment.class);
-        // The newest user is the last row.
-        RecyclerView list = mHost.top().findViewById(R.id.rv_normal_users);
-        mHost.run(() -> list.getAdapter().getItemCount() > 0, 5000);
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        mHost.run(() -> mHost.texts().contains(guest.mobile), 3000);
-        assertTrue(mHost.texts().toString(), mHost.texts().contains(guest.mobile));
-        mHost.clickText(guest.mobile);
+        openUserDetailInRunModeFifty(guest);
+    }
+
+    @Test
+    public void runModeFiftyUserDetailTurnsAHostKeyIntoAVisitorKey() {
+        UserInfoResp guest = receiver();
+        shareByApi(guest, "1", null);
+        // The key was made a host's (master) key since (a precondition, not the job).
+        heldBy(guest).identity = "3";
+        bootAs(sOwner);
+        openUserDetailInRunModeFifty(guest);
+        // Only the identity changes: the access time stays always.
+        clickAndRun(R.id.item_identity);
+        mHost.clickText(string(R.string.keys_identity_preference_visitor));
         mHost.run(() -> false, 1500);
-        mHost.on(KeyUserDetailFragment.class);
+        assertEquals("5", heldBy(guest).identity);
     }
 
     // ---------------------------------------------------------------------------------------------
@@ -301,6 +306,22 @@ public class KeysTest {
             }
         }
         return null;
+    }
+
+    /** In run mode fifty, the keys button's user list, then the user's detail. */
+    private void openUserDetailInRunModeFifty(UserInfoResp guest) {
+        RunMode.setCurrentMode(RunMode.MODE_50);
+        openKeys();
+        mHost.on(KeyManageFragment.class);
+        // The newest user is the last row.
+        RecyclerView list = mHost.top().findViewById(R.id.rv_normal_users);
+        mHost.run(() -> list.getAdapter().getItemCount() > 0, 5000);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        mHost.run(() -> mHost.texts().contains(guest.mobile), 3000);
+        assertTrue(mHost.texts().toString(), mHost.texts().contains(guest.mobile));
+        mHost.clickText(guest.mobile);
+        mHost.run(() -> false, 1500);
+        mHost.on(KeyUserDetailFragment.class);
     }
 
     /** The owner shares a visitor key as another phone of the owner would (a precondition, not the job). */

@@ -179,10 +179,12 @@ public class KeyUserDetailPresenter extends SherlockPresenter<KeyUserContract.Mo
                 }
             } else {
                 // nothing changed, no request needed
-                if (newKey.beginTime == key.beginTime && newKey.endTime == key.endTime && (!hasDifferentItems(newKey.days, key.days))) {
+                if (key.identity == newKey.identity && newKey.beginTime == key.beginTime && newKey.endTime == key.endTime
+                        && !hasDifferentItems(newKey.days, key.days) && !hasDifferentItems(key.days, newKey.days)) {
                     return;
                 }
-                // Reached only when the times or days differ while the access type is unchanged.
+                // Reached only when the identity, times or days differ while the access type is
+                // unchanged.
                 if (key.identity != newKey.identity) {
                     req.setIdentity(newKey.identity.getValue());
                     req.setAccess_type(newKey.accessType.getValue());

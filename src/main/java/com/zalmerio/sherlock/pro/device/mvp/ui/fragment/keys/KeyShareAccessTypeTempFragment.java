@@ -68,7 +68,7 @@ public class KeyShareAccessTypeTempFragment extends SherlockFragment<KeyShareAcc
 
   @Override
   public void initData(@Nullable Bundle savedInstanceState) {
-    mTopBar.setTitle(R.string.keys_access_type_often);
+    mTopBar.setTitle(R.string.keys_access_type_temp);
     mTopBar.addLeftImageButton(R.drawable.back_white, R.id.qmui_topbar_item_left_back).setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
