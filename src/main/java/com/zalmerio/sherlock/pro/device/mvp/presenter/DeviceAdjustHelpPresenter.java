@@ -60,7 +60,14 @@ public class DeviceAdjustHelpPresenter extends SherlockDevicePresenter<BaseDevic
     @Override
     public void onResponse(DeviceResponse response) {
         super.onResponse(response);
-        DeviceSettings deviceSettings = CacheDevice.getDevice().getDeviceSettings();
+        Device device = CacheDevice.getDevice();
+        DeviceSettings deviceSettings = device.getDeviceSettings();
+        // A device without stored settings gets them here (not reversed until the toggle below).
+        if (deviceSettings == null) {
+            deviceSettings = new DeviceSettings();
+            deviceSettings.setDeviceId(device.getDeviceId());
+            device.setDeviceSettings(deviceSettings);
+        }
         getRootView().hideLoading();
         clearStatusMap();
         getRootView().showToast(R.string.device_settings_message_reversed_success);
