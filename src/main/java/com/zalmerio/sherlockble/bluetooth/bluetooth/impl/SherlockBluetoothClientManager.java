@@ -748,9 +748,11 @@ public class SherlockBluetoothClientManager implements BluetoothClient {
                         initiativeDisconnect = false;
                         return;
                     }
+                    // removeDevice clears deviceCallback, so the result goes to the one held before.
+                    DeviceCallback callback = deviceCallback;
                     removeDevice(address);
-                    if (deviceCallback != null) {
-                        deviceCallback.onResult(connected);
+                    if (callback != null) {
+                        callback.onResult(connected);
                     }
                 }
             } else {
