@@ -18,6 +18,8 @@ import com.polidea.rxandroidble2.scan.ScanSettings;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
+import java.util.concurrent.TimeUnit;
+
 public class BleScanner implements ScanController {
 
     private static final String TAG = "SherlockBleSearch";
@@ -35,7 +37,8 @@ public class BleScanner implements ScanController {
     public void startScan(ScanCallback callback, int timeout) {
 
         ScanSettings scanSettings = new ScanSettings.Builder().build();
-        RxBleClientHolder.getClient().scanBleDevices(scanSettings, new ScanFilter[0]).subscribe(new Observer<ScanResult>() {
+        RxBleClientHolder.getClient().scanBleDevices(scanSettings, new ScanFilter[0])
+                .take(timeout, TimeUnit.MILLISECONDS).subscribe(new Observer<ScanResult>() {
             @Override
             public void onSubscribe(Disposable d) {
                 scanDisposable = d;
