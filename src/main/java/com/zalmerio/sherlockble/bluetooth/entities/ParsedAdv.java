@@ -106,14 +106,14 @@ public class ParsedAdv {
                     //设置BoundStatus LocalKey是否更新 BindStatus 电量
                     boundStatus = (identity_buffer[0] & 1) == 1 ? BoundStatus.Bound : BoundStatus.Unbound;
                     // Byte 15 flags: bit 0 bound, bit 1 key update, bit 2 key binding, bit 3
-                    // binding.
+                    // binding; bits 2 and 3 together are also read as the battery level.
                     skeyUpdateStatus = (identity_buffer[0] & 2) == 2 ? SkeyUpdateStatus.Update : SkeyUpdateStatus.None;
                     skeyBindingStatus = (identity_buffer[0] & 4) == 4 ? SkeyBindingStatus.Binding : SkeyBindingStatus.None;
                     bindingStatus = (identity_buffer[0] & 8) == 8 ? BindingStatus.Binding : BindingStatus.None;
 
-                    if ((identity_buffer[0] & 0) == 0) batteryStatus = BatteryStatus.Normal;
-                    else if ((identity_buffer[0] & 4) == 4) batteryStatus = BatteryStatus.Mid;
-                    else if ((identity_buffer[0] & 8) == 8) batteryStatus = BatteryStatus.Low;
+                    if ((identity_buffer[0] & 12) == 0) batteryStatus = BatteryStatus.Normal;
+                    else if ((identity_buffer[0] & 12) == 4) batteryStatus = BatteryStatus.Mid;
+                    else if ((identity_buffer[0] & 12) == 8) batteryStatus = BatteryStatus.Low;
                     else if ((identity_buffer[0] & 12) == 12) batteryStatus = BatteryStatus.Lowest;
 
                     //设置DeviceModel 根据分离出来的型号值做区分
