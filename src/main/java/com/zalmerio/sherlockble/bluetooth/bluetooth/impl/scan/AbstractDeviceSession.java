@@ -267,7 +267,7 @@ public abstract class AbstractDeviceSession implements DeviceLink {
             state = STATE_COMMAND;
         }
         // A failed packet build, such as a missing sessionKey, ends the chain before anything is
-        // written.
+        // written, and is reported like a failed write.
         buildPacket(command).flatMap(new Function<byte[], SingleSource<byte[]>>() {
             @Override
             public SingleSource<byte[]> apply(byte[] bytes) throws Exception {
@@ -287,6 +287,9 @@ public abstract class AbstractDeviceSession implements DeviceLink {
 
             @Override
             public void onError(Throwable e) {
+                if (command != null) {
+                    notifyError(new CommandSendException(SherlockError.SEND_COMMAND_FAILED, command.getCommandType()));
+                }
             }
         });
     }
@@ -294,7 +297,7 @@ public abstract class AbstractDeviceSession implements DeviceLink {
     @Override
     public void listenForResponses() {
         // Flattens the notification setup into raw byte arrays and decodes each through exchange.
-        // Only successful responses reach the state machine.
+        // Only successful responses reach the state machine; a failed setup or decode is reported.
         gateway.subscribeNotifications(connection)
                 .flatMap(new Function<Observable<byte[]>, ObservableSource<byte[]>>() {
                     @Override
@@ -322,6 +325,9 @@ public abstract class AbstractDeviceSession implements DeviceLink {
 
                     @Override
                     public void onError(Throwable e) {
+                        if (command != null) {
+                            notifyError(new CommandSendException(SherlockError.SEND_COMMAND_PARSE_FAILURE, command.getCommandType()));
+                        }
                     }
 
                     @Override
@@ -409,7 +415,9 @@ public abstract class AbstractDeviceSession implements DeviceLink {
     }
 
     private void notifyError(CommandSendException ex) {
-
+        if (callback != null) {
+            callback.onError2(ex);
+        }
     }
 
     private void onAuthResult(@NonNull String macAddress, DeviceAuthEntity entity) {
