@@ -673,6 +673,13 @@ public class CommandManager {
     public void startAuth(@NonNull final String mac, @NonNull final String sn,
                           @NonNull final SherlockListener listener) {
         this.listener = listener;
+        // As the first request, it sets the device that handleError needs to report errors.
+        if (device == null) {
+            device = new Device();
+            device.setMacAddress(mac);
+            device.setSn(sn);
+            device.setModel(DeviceModel.fromSn(sn).getValue());
+        }
 
         command = new Command(CommandType.None);
         DebugLog.info(GsonProvider.getGson().toJson(command));
