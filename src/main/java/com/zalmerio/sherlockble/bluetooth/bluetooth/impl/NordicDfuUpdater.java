@@ -131,6 +131,7 @@ public class NordicDfuUpdater implements BindListener {
 
                     case 4101:
                     case 4102:
+                    case 4103:
                         callback.onResult(OTAResult.NOT_SUPPORT_OTA_ERROR);
                         break;
 
@@ -142,6 +143,12 @@ public class NordicDfuUpdater implements BindListener {
 
                     case 4106:
                         callback.onResult(OTAResult.BLUETOOTH_ERROR);
+                        break;
+
+                    default:
+                        // Errors the device reported (0x2000 set), else connection and
+                        // connection-state errors (0x4000, 0x8000) and the rest.
+                        callback.onResult((error & 0x2000) == 0x2000 ? OTAResult.SENDING_ERROR : OTAResult.CONNECT_DEVICE_ERROR);
                         break;
                 }
             }
