@@ -88,6 +88,7 @@ public class QuinticOtaUpdater implements BindListener {
                 String log = "Gatt write fail,errCode:" + String.valueOf(status);
                 sendError(MSG_ERROR, "ERROR_CODE", log);
                 stopped = true;
+                disconnectGatt();
             }
         }
 
@@ -283,6 +284,7 @@ public class QuinticOtaUpdater implements BindListener {
     public void onStart() {
         ota.b();
         stopped = true;
+        disconnectGatt();
     }
 
     private void startOta() {
